@@ -1,0 +1,5 @@
+package com.fondesa.recyclerviewdivider.manager.visibility
+
+internal class AlwaysVisibleManager : VisibilityManager {
+    override fun itemVisibility(groupCount: Int, groupIndex: Int): Long = SHOW_ALL
+}

@@ -1,0 +1,13 @@
+package com.fondesa.recyclerviewdivider.manager.visibility
+
+/**
+ * The last group shows only its first divider, the other groups show all of them.
+ */
+internal class LastItemVisibilityManager : VisibilityManager {
+    override fun itemVisibility(groupCount: Int, groupIndex: Int): Long = when (groupIndex) {
+        // Last group.
+        groupCount - 1 -> SHOW_FIRST
+        // Other groups.
+        else -> SHOW_ALL
+    }
+}

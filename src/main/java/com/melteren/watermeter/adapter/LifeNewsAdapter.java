@@ -1,0 +1,42 @@
+package com.melteren.watermeter.adapter;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.NewsBean;
+
+import java.util.List;
+
+public class LifeNewsAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseViewHolder> {
+
+    public LifeNewsAdapter(List<NewsBean> data) {
+        super(data);
+        b(0, R.layout.life_news_hot_item);
+        b(1, R.layout.life_news_other_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NewsBean item) {
+
+        // Type 0 fills the image and name only, and type 1 also fills the description. Any other
+        // type binds nothing.
+        switch (helper.getItemViewType()) {
+            case 0:
+
+                helper.c(R.id.img,item.getResId());
+                helper.a(R.id.tvName,item.getName());
+                break;
+
+            case 1:
+                helper.c(R.id.img,item.getResId());
+                helper.a(R.id.tvName,item.getName());
+                helper.a(R.id.tvDescribe,item.getDescribe());
+                break;
+
+            default:
+                break;
+        }
+
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.melteren.watermeter.base.e;
+
+/**
+ * Callbacks for the start and the end of a load.
+ */
+public interface LoadStateListener {
+
+    void onLoadStart();
+
+    void onLoadEnd();
+}

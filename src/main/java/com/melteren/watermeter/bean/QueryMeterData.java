@@ -1,0 +1,7 @@
+package com.melteren.watermeter.bean;
+
+/**
+ * Adds no fields. The request is BaseRequestBean under its own type.
+ */
+public class QueryMeterData extends BaseRequestBean {
+}

@@ -1,0 +1,15 @@
+package com.melteren.watermeter.family.device.activity.product.bean;
+
+import com.chad.library.b.a.h.d;
+
+/**
+ * Built either from a header flag and text, or from one BaseAlarmBean.
+ */
+public class MySection extends d<BaseAlarmBean> {
+  public MySection(boolean isHeader, String header) {
+    super(isHeader, header);
+  }
+  public MySection(BaseAlarmBean baseAlarmBean) {
+    super(baseAlarmBean);
+  }
+}

@@ -1,0 +1,14 @@
+package com.melteren.watermeter.family.device.activity.product.door_viewer;
+
+/**
+ * These static values are shared by every door viewer. deviceInitString and deviceDid are filled
+ * in per device at runtime.
+ */
+public class DoorViewerConfig {
+
+    public static String productName = "ybell";
+    public static String deviceInitString = "";
+    public static String serverAddress = "203.0.113.10";
+    public static String deviceDid = "";
+
+}

@@ -1,0 +1,45 @@
+package com.qualerix.mobile.lib.base.http.request;
+
+import androidx.annotation.f0;
+
+import okhttp3.Request;
+
+public final class DownloadRequest extends BaseRequest<DownloadRequest> {
+    protected String downloadUrl = "";
+    protected String filePath = "";
+
+    public DownloadRequest() {
+        method = "DOWNLOAD";
+    }
+
+
+    @Override
+    protected final Request createRequest() {
+        // The verb sent is GET whatever the method field holds.
+        return requestBuilder.get().build();
+    }
+
+    @Override
+    public final HttpCall createCall() {
+        return buildDownloadCall();
+    }
+
+    public final DownloadCall buildDownloadCall(){
+        // The call from super.createCall() is used only for its request; the DownloadCall
+        // constructor then builds its own okhttp Call from that request.
+        DownloadCall downLoadCall = new DownloadCall(super.createCall().getBaseRequest());
+        return downLoadCall;
+    }
+
+
+    public final DownloadRequest setDownloadUrl(@f0 String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+
+
+    public final DownloadRequest setFilePath(@f0 String filePath) {
+        this.filePath = filePath;
+        return this;
+    }
+}

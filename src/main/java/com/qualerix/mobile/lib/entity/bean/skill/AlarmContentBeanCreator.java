@@ -1,0 +1,31 @@
+package com.qualerix.mobile.lib.entity.bean.skill;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * This is the raw Creator behind AlarmContentBean.CREATOR. It must stay in this package to reach
+ * the protected Parcel constructor.
+ */
+final class AlarmContentBeanCreator
+implements Parcelable.Creator
+{
+
+    private static AlarmContentBean fromParcel(Parcel parcel) {
+        return new AlarmContentBean(parcel);
+    }
+
+    private static AlarmContentBean[] createArray(int i) {
+        return new AlarmContentBean[i];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new AlarmContentBean(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new AlarmContentBean[i];
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualerix.mobile.lib.xbase.broadlink;
+
+import cn.com.broadlink.blletasync.callback.BLLetAsyncRequestCallbacker;
+
+import com.qualerix.mobile.lib.xbase.thirdauth.callback.IBLCallback;
+
+/**
+ * Passes the accountManagement result string unchanged to the IBLCallback. The manager field is
+ * unused.
+ */
+final class AccountCallback implements BLLetAsyncRequestCallbacker {
+
+    final BroadlinkManager manager;
+    final IBLCallback callback;
+
+    AccountCallback(BroadlinkManager manager, IBLCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public final void onPostExecute(String s) {
+        this.callback.onResult(s);
+    }
+}

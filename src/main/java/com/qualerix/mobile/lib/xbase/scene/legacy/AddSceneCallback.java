@@ -1,0 +1,68 @@
+package com.qualerix.mobile.lib.xbase.scene.legacy;
+
+import com.qualerix.mobile.lib.base.util.Logger;
+import com.qualerix.mobile.lib.xbase.rapi.RKRapiResponse;
+import com.qualerix.mobile.lib.xbase.rapi.RKRapiResponseCallback;
+import com.qualerix.mobile.lib.xbase.scene.bean.SceneBean;
+import com.qualerix.mobile.lib.xbase.scene.legacy.callback.ILegacySaveSceneCallback;
+
+import java.util.Iterator;
+
+/**
+ * Handles the server reply to adding a scene. On success it stores the returned id on the scene,
+ * refreshes the manager's caches, then notifies the caller.
+ */
+final class AddSceneCallback implements RKRapiResponseCallback {
+    final LegacySceneManager manager;
+
+    final ILegacySaveSceneCallback callback;
+    final SceneBean scene;
+
+    AddSceneCallback(LegacySceneManager manager, SceneBean scene, ILegacySaveSceneCallback callback) {
+        this.manager = manager;
+        this.scene = scene;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSucceed(RKRapiResponse response) {
+        // A null or unsuccessful response is only logged, and the caller's callback is never
+        // invoked.
+        if (response == null || !response.isSuccess()) {
+            Logger.i("add new scene failed with invalid response");
+            return;
+        }
+
+        String sceneId = response.getStringResult();
+        Logger.i("add new scene successfully with result: " + sceneId);
+        // The id must be set first, because the map put and the list lookup below both key on
+        // getRid().
+        scene.setRid(sceneId);
+        if (manager.scenes != null) {
+            manager.scenes.put(scene.getRid(), scene);
+        }
+        // This only replaces an entry that already has the same id; a new id is not appended. The
+        // break right after remove stops iteration before the iterator can be advanced past the
+        // change.
+        Iterator sceneIterator = manager.sceneList.iterator();
+        while (sceneIterator.hasNext()) {
+            SceneBean item = (SceneBean) sceneIterator.next();
+            if (item.getRid().equals(scene.getRid())) {
+                manager.sceneList.remove(item);
+                manager.sceneList.add(scene);
+                break;
+            }
+        }
+        if (callback != null) {
+            callback.onSaveSceneSucceed(scene.getRid());
+        }
+    }
+
+    @Override
+    public final void onFailed(String errCode, String errDesc) {
+        Logger.e("add new scene failed for errorCode: " + errCode + ", errorMsg: " + errDesc);
+        if (callback != null) {
+            callback.onSaveSceneFailed(errCode, errDesc);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.lib.base.json.JsonUtils
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+import com.qualerix.mobile.webview.lib.bean.BLParamInfo
+
+internal class BroadLinkAccountManagementAction(
+    private val link: BridgeModuleBroadLink
+) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+
+    override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
+        Logger.d("The broadLink accountManagement is called.")
+        val blParams = JsonUtils.fromJson(event.params.toString(), BLParamInfo::class.java)
+        if (blParams == null) {
+            Logger.d("The  broadLink accountManagement params is empty.")
+            bridge.nativeToJS(
+                event.toResponse().success(link.paramsError)!!.toEventString()
+            )
+            return
+        }
+
+        link.blHelper.accountManagement(
+            blParams.action,
+            blParams.params,
+            AccountManagementCallback(bridge, event)
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+
+internal class OpenPageAction(
+    private val app: BridgeModuleApp
+) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+
+    override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
+        Logger.d("The navigator open is called.")
+        val title = event.params.optString("title", "")
+        val url = event.params.optString("url", "")
+        if (url.isEmpty()) {
+            bridge.nativeToJS(
+                event.toResponse().errorInvalidateParam("The url is empty.")!!.toEventString()
+            )
+        } else {
+            app.delegate.open(title, url)
+            bridge.nativeToJS(event.toResponse().successDefault()!!.toEventString())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+import wifi.stub.WifiStub
+
+object RetrieveWifiAirKissConfigAction : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+
+    override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
+        Logger.d("retrieveWifiAirKissConfig")
+        // Passes only the "lsnobj" object from the page params; if it is missing or not an object,
+        // WifiStub gets null.
+        WifiStub.retrieveAirKissConfig(null, event.params.optJSONObject("lsnobj"),
+                RetrieveWifiAirKissConfigCallback(bridge, event))
+    }
+}

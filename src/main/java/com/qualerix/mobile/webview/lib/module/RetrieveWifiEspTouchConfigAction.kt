@@ -1,0 +1,17 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+import wifi.stub.WifiStub
+
+object RetrieveWifiEspTouchConfigAction : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+
+    override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
+        Logger.d("retrieveWifiEspTouchConfig")
+        // Passes only the "lsnobj" object from the page params; if it is missing or not an object,
+        // WifiStub gets null.
+        WifiStub.retrieveEsptouchConfig(null, event.params.optJSONObject("lsnobj"),
+                RetrieveWifiEspTouchConfigCallback(bridge, event))
+    }
+}

@@ -1,0 +1,16 @@
+package com.seldato.znwlsocketsdk;
+
+import o.a.b.j_2;
+
+/**
+ * 功能：连接状态通知
+ */
+public interface ConnectionListener {
+    public void onMessageReceived(j_2 msg);
+
+    void onConnectionStateChanged(int state);
+
+    public static final byte STATE_CONNECTED = 1;
+    public static final byte STATE_DISCONNECTED = 0;
+    public static final byte STATE_FAILED = 0;
+}

@@ -1,0 +1,147 @@
+package com.velravik.sdk.device.util;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.a.a;
+
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdRequest;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import u.g_2;
+import u.n_2;
+import u.w.c_2;
+
+public class RxHelper<T extends BaseCmdResponse> {
+
+
+    private g_2<T> _call(final Class<? extends BaseCmd> cmdClass,
+                        final CmdDeviceInfo deviceInfo, final BaseCmdRequest request,
+                        final BaseCmdResponse response) {
+
+
+        if (CheckUtil.checkNull(deviceInfo)) {
+            return g_2.<T>b(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call"));
+        }
+
+        if (CheckUtil.checkNull(request)) {
+            return g_2.<T>b(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call"));
+        }
+
+        if (CheckUtil.checkNull(response)) {
+            return g_2.<T>b(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call"));
+        }
+
+        g_2<T> observable = g_2.a(new g_2.a<T>() {
+            @Override
+            public void call(n_2<? super T> subscriber) {
+
+                if(request.checkNull()){
+                    subscriber.onError(ExceptionUtil.getNullException(request.getClass(),"RxHelper.call request.checkNull is true"));
+                    return;
+                }
+
+                Object object = 0;
+
+
+                int code = 0;
+
+                LogTool.logCmd(cmdClass.getSimpleName()+" begin request:"+request);
+
+                try {
+                    BaseCmd cmdObj = (BaseCmd) cmdClass.newInstance();
+                    Method method = cmdClass.getMethod("call",new Class[]{deviceInfo.getClass(),
+                            request.getClass(), response.getClass()});
+                    object = method.invoke(cmdObj,deviceInfo,request,response);
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
+                }
+                code = (int) object;
+                response.code = code;
+
+                LogTool.logCmd("response : "+response);
+                if(code==0){
+                    LogTool.logCmd(cmdClass.getSimpleName()+" succ " + response);
+                    subscriber.onNext((T) response);
+                    subscriber.onCompleted();
+                }else if (code == 2) {  // code 2 triggers a forced logout broadcast
+                    Intent intent = new Intent("com.velravik.video.force_logout");
+                    a.a(SdkManager.get().getContext()).a(intent);
+                    LogTool.logCmd(cmdClass.getSimpleName() + " fail " + response.getCode() + " ; " + response);
+                    subscriber.onError(response);
+                } else {
+                    LogTool.logCmd(cmdClass.getSimpleName() + " fail " + response.getCode() + " ; " + response);
+                    subscriber.onError(response);
+                }
+                LogTool.logCmd("current thread id : "+Thread.currentThread().getId());
+            }
+        });
+
+        return observable;
+    }
+
+    public static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> clazz){
+        BaseCmdResponse response = null;
+        String requestClassname =  clazz.getSimpleName();
+
+        int index = requestClassname.indexOf("Request");
+        String responseClassname = requestClassname.substring(0, index) + "Response";
+        try {
+            Class<? extends BaseCmdResponse> responseClass = (Class<? extends BaseCmdResponse>) Class
+                    .forName("com.velravik.sdk.device.service.response." + responseClassname);
+            if(responseClass!=null){
+                try {
+                    response = responseClass.newInstance();
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                    response = new BaseCmdResponse();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                    response = new BaseCmdResponse();
+                }
+            }else{
+                response = new BaseCmdResponse();
+            }
+        } catch (ClassNotFoundException e) {
+            response = new BaseCmdResponse();
+        }
+        return response;
+    }
+
+    public g_2<T> call(final Class<? extends BaseCmd> cmdClass,
+                                             final CmdDeviceInfo deviceInfo, final BaseCmdRequest request) {
+
+        BaseCmdResponse response = findResponse(request.getClass());
+
+        return _call(cmdClass, deviceInfo, request,response)
+                .d(c_2.f());
+    }
+
+    public g_2<T> call(final Class<? extends BaseCmd> cmdClass,
+                                             final CmdDeviceInfo deviceInfo, final BaseCmdRequest request,final BaseCmdResponse response) {
+
+        return _call(cmdClass, deviceInfo, request,response)
+                .d(c_2.f());
+    }
+
+    public g_2<T> callImmediate(final Class<? extends BaseCmd> cmdClass,
+                                             final CmdDeviceInfo deviceInfo, final BaseCmdRequest request) {
+
+        BaseCmdResponse response = findResponse(request.getClass());
+
+        return _call(cmdClass, deviceInfo, request,response)
+                .d(c_2.e());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.velravik.video.hub.model;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.base.mvp.IBaseModel;
+
+import java.util.List;
+
+import u.g_2;
+
+/**
+ * Provides sub-device lists for the hub identified by hubId.
+ */
+public interface IHubDeviceModel extends IBaseModel {
+    /**
+     * 获取当前hub下所有设备列表
+     */
+    g_2<List<Device>> obtainSubDeviceList(String hubId);
+
+    /**
+     * 从服务器获取设备列表
+     */
+    g_2<List<Device>> obtainSubDeviceListFromServer(String hubId);
+}

@@ -1,0 +1,19 @@
+package com.velravik.video.setting.time.model;
+
+import com.velravik.sdk.device.service.response.GetTimeResponse;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import u.g_2;
+
+/**
+ * Reads device time through the cached device record.
+ */
+public interface TimeSettingModel {
+
+	/**
+	 * Returns null when the device is not in DeviceCache.
+	 */
+	public Device getCachedDevice(String deviceId) ;
+
+	public g_2<GetTimeResponse> getTime(String deviceId);
+}

@@ -1,0 +1,17 @@
+package h.h.a.c.b.callback;
+
+import com.huawei.hms.core.aidl.b_2;
+import sdk.hms.api.core.client.request.ConnectionRequest;
+
+/**
+ * Callback pair for a ConnectionRequest; each hands over a StatusListener for reporting results.
+ */
+public interface ResultListener {
+    void onFailure(ConnectionRequest request, StatusListener listener);
+
+    void onSuccess(ConnectionRequest request, StatusListener listener);
+
+    interface StatusListener {
+        void onResult(int requestCode, b_2 result);
+    }
+}

@@ -1,0 +1,12 @@
+package h.h.a.c.logging;
+
+/**
+ * Holds an int that starts at 0; nothing in this class changes it.
+ */
+public class ValueHolder {
+  private int value = 0;
+
+  public int getValue() {
+    return this.value;
+  }
+}
