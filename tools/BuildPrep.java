@@ -1,0 +1,195 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Build step run by the pom (generate-sources), from the project root:
+ * unpacks the AARs (rewriting support-library ones to androidx names), puts their classes on the class path,
+ * runs Debian's aapt to make R and target/resources.ap_, writes each AAR package's R, and the Robolectric config.
+ */
+public class BuildPrep {
+    static final String APP_PACKAGE_EXTRAS = "com.example.administrator.danaleplusdemo:com.qualerix.mobile.lib.xbase";
+    static final String[] JETIFY = {"com.afollestad.material-dialogs.", "me.zhanghai.android.materialprogressbar.",
+            "com.sothree.slidinguppanel.", "com.alibaba.android.ultraviewpager", "org.eclipse.paho.android.service"};
+    static final Path TARGET = Path.of("target");
+
+    public static void main(String[] args) throws Exception {
+        List<Path> resDirs = new ArrayList<>();
+        unpackAll(TARGET.resolve("aars"), TARGET.resolve("classes"), resDirs);
+        unpackAll(TARGET.resolve("test-aars"), TARGET.resolve("test-classes"), new ArrayList<>());
+        for (Path jar : list(TARGET.resolve("jetify-jars"), ".jar")) {
+            Path out = TARGET.resolve("jetified").resolve(jar.getFileName());
+            if (!Files.exists(out)) {
+                jetify(jar, out);
+                unzip(Files.newInputStream(out), TARGET.resolve("classes"), n -> n.endsWith(".class"));
+            }
+        }
+        aapt(resDirs);
+        writeAarR();
+        writeTestConfig();
+    }
+
+    static List<Path> list(Path dir, String suffix) throws IOException {
+        if (!Files.isDirectory(dir)) return Collections.emptyList();
+        try (Stream<Path> s = Files.list(dir)) {
+            return s.filter(p -> p.toString().endsWith(suffix)).sorted().toList();
+        }
+    }
+
+    static void unpackAll(Path aars, Path classes, List<Path> resDirs) throws Exception {
+        for (Path aar : list(aars, ".aar")) {
+            String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+            Path dir = TARGET.resolve("aar").resolve(name);
+            Path done = dir.resolve(".unpacked");
+            if (!Files.exists(done)) {
+                Path src = aar;
+                for (String j : JETIFY) {
+                    if (name.startsWith(j)) {
+                        src = TARGET.resolve("jetified").resolve(aar.getFileName());
+                        jetify(aar, src);
+                    }
+                }
+                unzip(Files.newInputStream(src), dir, n -> true);
+                fixResources(dir.resolve("res"));
+                Path jar = dir.resolve("classes.jar");
+                if (Files.exists(jar)) unzip(Files.newInputStream(jar), classes, n -> n.endsWith(".class"));
+                for (Path lib : list(dir.resolve("libs"), ".jar")) {
+                    unzip(Files.newInputStream(lib), classes, n -> n.endsWith(".class"));
+                }
+                Files.writeString(done, "");
+            }
+            Path res = dir.resolve("res");
+            if (Files.isDirectory(res) && Files.exists(dir.resolve("R.txt"))) resDirs.add(res);
+        }
+    }
+
+    interface NameFilter { boolean take(String name); }
+
+    static void unzip(InputStream in, Path to, NameFilter filter) throws IOException {
+        try (ZipInputStream z = new ZipInputStream(in)) {
+            for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
+                if (e.isDirectory() || !filter.take(e.getName()) || e.getName().contains("..")) continue;
+                if (e.getName().startsWith("META-INF/versions/")) continue;
+                Path out = to.resolve(e.getName());
+                Files.createDirectories(out.getParent());
+                Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** Rewrites android.support names to androidx ones, classes and resources alike. */
+    static void jetify(Path from, Path to) {
+        try {
+            Files.createDirectories(to.getParent());
+            Processor p = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                    false, false, true, false, false, null);
+            p.transform2(Collections.singleton(new FileMapping(from.toFile(), to.toFile())), false, true);
+        } catch (Exception e) {
+            throw new RuntimeException("jetifier failed on " + from, e);
+        }
+    }
+
+    /** The three changes Debian's aapt 1 needs on AAR resources. */
+    static void fixResources(Path res) throws IOException {
+        if (!Files.isDirectory(res)) return;
+        try (Stream<Path> s = Files.walk(res)) {
+            for (Path f : s.filter(p -> p.toString().endsWith(".xml")).toList()) {
+                String dir = f.getParent().getFileName().toString();
+                String x = Files.readString(f, StandardCharsets.UTF_8), y = x;
+                if (dir.startsWith("values")) {
+                    y = y.replaceAll("<id name=\"([^\"]*)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                    y = y.replaceAll("(<attr[^>]*name=\"android:[^\"]*\"[^>]*?)\\s+format=\"[^\"]*\"", "$1");
+                    y = y.replaceAll("(<attr[^>]*?)\\s+format=\"[^\"]*\"([^>]*name=\"android:[^\"]*\")", "$1$2");
+                }
+                if (dir.startsWith("layout")) y = y.replace("\"@id/", "\"@+id/");
+                if (!y.equals(x)) Files.writeString(f, y, StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    static void aapt(List<Path> aarRes) throws Exception {
+        Path gen = TARGET.resolve("generated-sources/r");
+        Files.createDirectories(gen);
+        Files.createDirectories(TARGET.resolve("aapt"));
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "-J", gen.toString(),
+                "--output-text-symbols", TARGET.resolve("aapt").toString(), "-M", "src/main/AndroidManifest.xml",
+                "-S", "src/main/res"));
+        for (Path r : aarRes) { cmd.add("-S"); cmd.add(r.toString()); }
+        if (Files.isDirectory(Path.of("src/main/assets"))) { cmd.add("-A"); cmd.add("src/main/assets"); }
+        cmd.addAll(List.of("--auto-add-overlay", "--extra-packages", APP_PACKAGE_EXTRAS,
+                "-I", "/usr/share/android-framework-res/framework-res.apk",
+                "-F", TARGET.resolve("resources.ap_").toString()));
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
+    }
+
+    static final Pattern SYMBOL = Pattern.compile("(int|int\\[\\]) (\\w+) (\\w+) (.*)");
+
+    /** R of each AAR package: the AAR's own symbols, with the ids aapt gave the app. */
+    static void writeAarR() throws IOException {
+        Map<String, String> ids = new HashMap<>();
+        for (String line : Files.readAllLines(TARGET.resolve("aapt/R.txt"))) {
+            Matcher m = SYMBOL.matcher(line);
+            if (m.matches()) ids.put(m.group(1) + " " + m.group(2) + " " + m.group(3), m.group(4));
+        }
+        Map<String, Map<String, List<String>>> byPackage = new LinkedHashMap<>();
+        try (Stream<Path> s = Files.list(TARGET.resolve("aar"))) {
+            for (Path dir : s.sorted().toList()) {
+                Path rtxt = dir.resolve("R.txt"), manifest = dir.resolve("AndroidManifest.xml");
+                if (!Files.exists(rtxt) || !Files.exists(manifest)) continue;
+                Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+                if (!pm.find()) continue;
+                Map<String, List<String>> types = byPackage.computeIfAbsent(pm.group(1), k -> new LinkedHashMap<>());
+                for (String line : Files.readAllLines(rtxt)) {
+                    Matcher m = SYMBOL.matcher(line);
+                    if (!m.matches()) continue;
+                    String key = m.group(1) + " " + m.group(2) + " " + m.group(3);
+                    String value = ids.getOrDefault(key, m.group(4));
+                    String decl = "public static " + ("int".equals(m.group(1)) ? "final int " : "final int[] ")
+                            + m.group(3) + " = " + value + ";";
+                    List<String> list = types.computeIfAbsent(m.group(2), k -> new ArrayList<>());
+                    if (!list.contains(decl)) list.add(decl);
+                }
+            }
+        }
+        for (Map.Entry<String, Map<String, List<String>>> e : byPackage.entrySet()) {
+            StringBuilder b = new StringBuilder("package " + e.getKey() + ";\n\npublic final class R {\n");
+            for (Map.Entry<String, List<String>> t : e.getValue().entrySet()) {
+                b.append("  public static final class ").append(t.getKey()).append(" {\n");
+                for (String d : t.getValue()) b.append("    ").append(d).append('\n');
+                b.append("  }\n");
+            }
+            b.append("}\n");
+            Path out = TARGET.resolve("generated-sources/r").resolve(e.getKey().replace('.', '/')).resolve("R.java");
+            if (("com.melteren.watermeter:" + APP_PACKAGE_EXTRAS).contains(e.getKey())) continue;
+            Files.createDirectories(out.getParent());
+            Files.writeString(out, b.toString());
+        }
+    }
+
+    static void writeTestConfig() throws IOException {
+        Path f = TARGET.resolve("test-classes/com/android/tools/test_config.properties");
+        Files.createDirectories(f.getParent());
+        Files.writeString(f, "android_merged_manifest=" + new File("src/main/AndroidManifest.xml").getAbsolutePath()
+                + "\nandroid_resource_apk=" + TARGET.resolve("resources.ap_").toFile().getAbsolutePath() + "\n");
+    }
+}
