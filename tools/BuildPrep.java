@@ -30,9 +30,10 @@ public class BuildPrep {
     static final String APP_PACKAGE_EXTRAS = "com.example.administrator.danaleplusdemo:com.qualerix.mobile.lib.xbase";
     static final String[] JETIFY = {"com.afollestad.material-dialogs.", "me.zhanghai.android.materialprogressbar.",
             "com.sothree.slidinguppanel.", "com.alibaba.android.ultraviewpager", "org.eclipse.paho.android.service"};
-    static final Path TARGET = Path.of("target");
+    static Path TARGET = Path.of("target");
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0) TARGET = Path.of(args[0]);
         List<Path> resDirs = new ArrayList<>();
         unpackAll(TARGET.resolve("aars"), TARGET.resolve("classes"), resDirs);
         unpackAll(TARGET.resolve("test-aars"), TARGET.resolve("test-classes"), new ArrayList<>());

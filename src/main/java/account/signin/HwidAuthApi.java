@@ -3,7 +3,7 @@ package account.signin;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.huawei.hms.core.aidl.b_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
 
 import hms.sdk.base.client.ApiClient;
 import hms.sdk.base.client.internal.ApiClientImpl;
@@ -37,12 +37,12 @@ public class HwidAuthApi implements HwidApi {
      */
     static class SignOutTask extends ApiCallTask {
 
-        public SignOutTask(ConnectionRequest connectionRequest, String param, b_2 resolveResult) {
+        public SignOutTask(ConnectionRequest connectionRequest, String param, IMessageEntity resolveResult) {
             super(connectionRequest, param, resolveResult);
         }
 
         @Override
-        public Result convertResult(b_2 response) {
+        public Result convertResult(IMessageEntity response) {
             return createResult((SignOutResponse) response);
         }
 

@@ -2,7 +2,7 @@ package account.signin;
 
 import android.content.Intent;
 
-import com.huawei.hms.core.aidl.b_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
 
 import hms.sdk.base.services.kit.ApiCallTask;
 import hms.sdk.base.services.kit.account.SignInResult;
@@ -17,14 +17,14 @@ import hms.sdk.base.services.kit.entity.hwid.SignInResponse;
 class SignInTask extends ApiCallTask {
     final HwidAuthApi authApi;
 
-    SignInTask(HwidAuthApi authApi,ConnectionRequest connectionRequest, String param, b_2 resolveResult) {
+    SignInTask(HwidAuthApi authApi,ConnectionRequest connectionRequest, String param, IMessageEntity resolveResult) {
         super(connectionRequest, param, resolveResult);
 
         this.authApi = authApi;
     }
 
     @Override
-    public Result convertResult(b_2 response) {
+    public Result convertResult(IMessageEntity response) {
         return handleResult((SignInResponse) response);
     }
 

@@ -1,12 +1,12 @@
 package pay.api;
 
-import com.huawei.hms.core.aidl.b_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
 
 /**
  * Plain holder with no checks in any setter. Strings stay null and code stays 0 until set. scope
  * is kept as one raw string and is never split into parts. Getters return exactly what was stored.
  */
-public class AccountInfo2 implements b_2 {
+public class AccountInfo2 implements IMessageEntity {
     private String openId;
     private String accessToken;
     private String photoUrl;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s.a.a.a.j0.d;
+import org.apache.commons.lang3.time.DateUtils;
 
 public class CryptoUtils {
 
@@ -90,7 +90,7 @@ public class CryptoUtils {
     public static Date parseDate(Object dte) {
         if (dte == null) return null;
         try {
-            return d.a(dte.toString(), DATE_FORMATS);
+            return DateUtils.parseDate(dte.toString(), DATE_FORMATS);
         } catch (ParseException e) {
             return null;
         }

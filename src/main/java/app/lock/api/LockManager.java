@@ -231,14 +231,14 @@ public class LockManager {
         }
         bleConnection.setMode(2, null, false);
         LEDevice lockDevice = new LEDevice();
-        lockDevice.c(key.getLockId());
-        lockDevice.a(key.getLockMac());
+        lockDevice.setDeviceId(key.getLockId());
+        lockDevice.setDeviceAddr(key.getLockMac());
         String lockPwd = key.getLockPassword();
         lockPwd = CryptoUtils.encryptAes(lockPwd, appKey);
-        lockDevice.e(lockPwd.substring(0, 8));
+        lockDevice.setDevicePsw(lockPwd.substring(0, 8));
         lockDevice.toString();
-        ((BleLockClient) this.bleConnection).connect(lockDevice, lockDevice.d(),
-                lockDevice.f());
+        ((BleLockClient) this.bleConnection).connect(lockDevice, lockDevice.getDeviceId(),
+                lockDevice.getDevicePsw());
     }
 
     public void syncDevices(List keys) {
@@ -247,13 +247,13 @@ public class LockManager {
 
         for (int i = 0; i < keys.size(); ++i) {
             LEDevice device = new LEDevice();
-            device.c(((DeviceKey) keys.get(i)).getLockId());
-            device.e(((DeviceKey) keys.get(i)).getLockPassword());
-            device.a(((DeviceKey) keys.get(i)).getLockMac());
+            device.setDeviceId(((DeviceKey) keys.get(i)).getLockId());
+            device.setDevicePsw(((DeviceKey) keys.get(i)).getLockPassword());
+            device.setDeviceAddr(((DeviceKey) keys.get(i)).getLockMac());
             String password = ((DeviceKey) keys.get(i)).getLockPassword();
             password = CryptoUtils.encryptAes(password, appKey);
-            device.e(password.substring(0, 8));
-            device.b(-100);
+            device.setDevicePsw(password.substring(0, 8));
+            device.setRssi(-100);
             devices.add(device);
         }
         bleConnection.setMode(3, devices, false);

@@ -1,12 +1,12 @@
 package com.seldato.znwlsocketsdk;
 
-import o.a.b.j_2;
+import io.netty.buffer.ByteBuf;
 
 /**
  * 功能：连接状态通知
  */
 public interface ConnectionListener {
-    public void onMessageReceived(j_2 msg);
+    public void onMessageReceived(ByteBuf msg);
 
     void onConnectionStateChanged(int state);
 

@@ -1,11 +1,11 @@
 package com.seldato.znwlsocketsdk;
 
-import io.netty.channel.r_2;
-import io.netty.channel.t1;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
 
-import o.a.b.j_2;
+import io.netty.buffer.ByteBuf;
 
-public class MessageHandler extends t1<j_2> {
+public class MessageHandler extends SimpleChannelInboundHandler<ByteBuf> {
     private ConnectionListener listener;
 
     public MessageHandler(ConnectionListener listener) {
@@ -13,18 +13,18 @@ public class MessageHandler extends t1<j_2> {
     }
 
     @Override
-    protected void c(r_2 channelHandlerContext, j_2 msg) throws Exception {
+    protected void channelRead0(ChannelHandlerContext channelHandlerContext, ByteBuf msg) throws Exception {
         listener.onMessageReceived(msg);
     }
     @Override
-    public void g(r_2 ctx) throws Exception {
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         SocketClient.getInstance().setConnected(false);
         listener.onConnectionStateChanged(ConnectionListener.STATE_FAILED);
         SocketClient.getInstance().reconnect();
     }
 
     @Override
-    public void i(r_2 ctx) throws Exception {
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
         SocketClient.getInstance().setConnected(true);
         listener.onConnectionStateChanged(ConnectionListener.STATE_CONNECTED);
     }

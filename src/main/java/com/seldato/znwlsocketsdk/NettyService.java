@@ -11,18 +11,18 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import io.netty.channel.n_2;
-import io.netty.channel.o_2;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import o.a.b.j_2;
+import io.netty.buffer.ByteBuf;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class NettyService extends Service implements ConnectionListener {
     private static final String START_MARKER = "#88#";
     private static final String END_MARKER = "#99#";
 
-    @g0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // TODO: Return the communication channel to the service.
@@ -93,10 +93,10 @@ public class NettyService extends Service implements ConnectionListener {
                 e.printStackTrace();
                 bytes = cmd.getBytes(); // 如果 UTF-8 不可用，则使用默认编码
             }
-            SocketClient.getInstance().send(bytes, new o_2() {
+            SocketClient.getInstance().send(bytes, new ChannelFutureListener() {
                 @Override
-                public void a(n_2 future) {
-                    if (future.R0()) {
+                public void operationComplete(ChannelFuture future) {
+                    if (future.isSuccess()) {
                         Logger.d("发送心跳消息成功");
                     } else {
                         Logger.e("发送心跳消息失败");
@@ -119,9 +119,9 @@ public class NettyService extends Service implements ConnectionListener {
 
 
     @Override
-    public void onMessageReceived(j_2 msg) {
-        byte[] buff = new byte[msg.a2()];
-        msg.a(buff);
+    public void onMessageReceived(ByteBuf msg) {
+        byte[] buff = new byte[msg.readableBytes()];
+        msg.readBytes(buff);
 
         try {
             String msgStr = new String(buff, "UTF-8");

@@ -1,17 +1,17 @@
 package com.seldato.znwlsocketsdk;
 
-import io.netty.channel.d0;
-import io.netty.channel.i2.l;
-import io.netty.channel.w;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.ChannelInitializer;
 
-import o.a.c.g.b1;
+import io.netty.handler.ssl.SslContextBuilder;
 
 /**
  * 功能：管道初始化
  * 添加日志Handler以及处理收发消息和连接状态的Handler
  */
 
-public class PipelineInitializer extends w<l> {
+public class PipelineInitializer extends ChannelInitializer<SocketChannel> {
     private int readTimeoutSeconds;
     private int writeTimeoutSeconds;
     private ConnectionListener listener;
@@ -23,10 +23,10 @@ public class PipelineInitializer extends w<l> {
     }
 
     @Override
-    protected void a(l ch) throws Exception {
-        b1.b().a(o.a.c.g.i1.c_2.d).a();
-        d0 pipeline = ch.r();
-        pipeline.a(new o.a.c.e.b_2(o.a.c.e.a.INFO));
-        pipeline.a(new MessageHandler(listener));
+    protected void initChannel(SocketChannel ch) throws Exception {
+        SslContextBuilder.forClient().trustManager(io.netty.handler.ssl.util.InsecureTrustManagerFactory.INSTANCE).build();
+        ChannelPipeline pipeline = ch.pipeline();
+        pipeline.addLast(new io.netty.handler.logging.LoggingHandler(io.netty.handler.logging.LogLevel.INFO));
+        pipeline.addLast(new MessageHandler(listener));
     }
 }

@@ -1,22 +1,22 @@
 package com.seldato.znwlsocketsdk;
 
-import io.netty.channel.f1;
-import io.netty.channel.h_2;
-import io.netty.channel.n_2;
-import io.netty.channel.o_2;
-import io.netty.channel.y;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelOption;
 
-import o.a.b.j_2;
-import o.a.b.u0;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * 功能：Socket连接公共类，单例
  */
 public class SocketClient {
     private static SocketClient INSTANCE = new SocketClient();
-    private h_2 channel;
+    private Channel channel;
     private boolean connected = false;
-    private f1 eventLoopGroup;
+    private EventLoopGroup eventLoopGroup;
     private int retryCount = 2147483647;
     private long retryDelayMillis = 5000;
     private ConnectionListener listener;
@@ -26,7 +26,7 @@ public class SocketClient {
     }
 
     public void shutdown() {
-        eventLoopGroup.J0();
+        eventLoopGroup.shutdownGracefully();
     }
 
     public boolean isConnected() {
@@ -50,21 +50,21 @@ public class SocketClient {
 
     public synchronized SocketClient connect() {
         if (!connected) {
-            eventLoopGroup = new io.netty.channel.d2.e_2();
-            o.a.a.c_2 bootstrap = new o.a.a.c_2().a(eventLoopGroup).a(y.t, true)
-                    .a(io.netty.channel.i2.n.d.class).a(new PipelineInitializer(listener));
+            eventLoopGroup = new io.netty.channel.nio.NioEventLoopGroup();
+            io.netty.bootstrap.Bootstrap bootstrap = new io.netty.bootstrap.Bootstrap().group(eventLoopGroup).option(ChannelOption.SO_KEEPALIVE, true)
+                    .channel(io.netty.channel.socket.nio.NioSocketChannel.class).handler(new PipelineInitializer(listener));
             try {
-                bootstrap.c(ServerConfig.HOST, ServerConfig.PORT).b(new o_2() {
+                bootstrap.connect(ServerConfig.HOST, ServerConfig.PORT).addListener(new ChannelFutureListener() {
                     @Override
-                    public void a(n_2 future) throws Exception {
-                        if (future.R0()) {
+                    public void operationComplete(ChannelFuture future) throws Exception {
+                        if (future.isSuccess()) {
                             connected = true;
-                            channel = future.L0();
+                            channel = future.channel();
                         } else {
                             connected = false;
                         }
                     }
-                }).N0();
+                }).sync();
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onConnectionStateChanged(ConnectionListener.STATE_FAILED);
@@ -74,11 +74,11 @@ public class SocketClient {
         return this;
     }
 
-    public boolean send(byte[] buff, o_2 listener) {
+    public boolean send(byte[] buff, ChannelFutureListener listener) {
         boolean result = channel != null && connected;
         if (result) {
-            j_2 msg = u0.a(buff);
-            channel.a(msg).b(listener);
+            ByteBuf msg = Unpooled.copiedBuffer(buff);
+            channel.writeAndFlush(msg).addListener(listener);
         }
         return result;
     }

@@ -10,7 +10,7 @@ import com.velravik.sdk.push.DanaPushService;
 import com.velravik.sdk.push.permission.DanaPermission;
 import com.velravik.video.jni.DanaPush;
 
-import h.h.a.b.d;
+import com.huawei.hms.api.HuaweiApiClient;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class PushDog {
     private Builder mBuilder;
     public static PushWatcher staticWatcher;
     public static PushWatcher mUserWatcher;
-    private d huaweiApiClient;
+    private HuaweiApiClient huaweiApiClient;
 
     public static class Builder{
         private Context mCtx;
@@ -114,17 +114,17 @@ public class PushDog {
         }
         if (mSupportedPushTypes.get(PushPlatform.XiaoMi)){
             Push push = mSupportedPushs.get(PushPlatform.XiaoMi);
-            com.xiaomi.mipush.sdk.d.d(mBuilder.getContext(), push.getAppId(), push.getKey());
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(mBuilder.getContext(), push.getAppId(), push.getKey());
         }
         if (mSupportedPushTypes.get(PushPlatform.Huawei)){
             HwOnConnectListener hwAppApiListener = new HwOnConnectListener(mBuilder.getContext());
-            huaweiApiClient = new d.a(mBuilder.getContext())
-                    .a(com.huawei.hms.support.api.push.d.a)
-                    .a((d.b_2) hwAppApiListener)
-                    .a((d.c_2) hwAppApiListener)
-                    .a();
+            huaweiApiClient = new HuaweiApiClient.Builder(mBuilder.getContext())
+                    .addApi(com.huawei.hms.support.api.push.HuaweiPush.PUSH_API)
+                    .addConnectionCallbacks((HuaweiApiClient.ConnectionCallbacks) hwAppApiListener)
+                    .addOnConnectionFailedListener((HuaweiApiClient.OnConnectionFailedListener) hwAppApiListener)
+                    .build();
             // The client is kept in a field so that unregister() calls e() on the same instance.
-            huaweiApiClient.d();
+            huaweiApiClient.connect();
         }
         return this;
     }
@@ -135,11 +135,11 @@ public class PushDog {
         if (mSupportedPushTypes.get(PushPlatform.Huawei)){
             // Null when register() has not run on this instance.
             if (huaweiApiClient!=null){
-                huaweiApiClient.e();
+                huaweiApiClient.disconnect();
             }
         }
         if (mSupportedPushTypes.get(PushPlatform.XiaoMi)){
-            com.xiaomi.mipush.sdk.d.u(mBuilder.getContext());
+            com.xiaomi.mipush.sdk.MiPushClient.unregisterPush(mBuilder.getContext());
         }
         // Receivers constructed after this get a null watcher and fall back to reinstalling push.
         uninstallWatcher();

@@ -3,7 +3,7 @@ package com.qualerix.mobile.sdk;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.AppConfig;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -74,8 +74,8 @@ public class QualerixMobileSDK {
    * @param scopeId  Application AccessKey
    */
   public static void init(
-      @f0 Application app, @f0 String appKey, @f0 String appSecret, @f0 String scopeId,
-      @f0 SDKInitCompletedCallback callback) {
+      @NonNull Application app, @NonNull String appKey, @NonNull String appSecret, @NonNull String scopeId,
+      @NonNull SDKInitCompletedCallback callback) {
     // Credentials are stored before validation, so the getters return the supplied values even
     // when init fails.
     mAppKey = appKey;

@@ -2,7 +2,7 @@ package com.qualerix.mobile.sdk;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.entity.bean.account.ThirdLoginBean;
 import com.qualerix.mobile.lib.xbase.XBase;
@@ -35,7 +35,7 @@ public final class SDKAccountManager {
    * @deprecated Deprecated
    */
   @Deprecated
-  public final void login(@f0 String account, @f0 String password, @f0 ILoginResultCallback callback) {
+  public final void login(@NonNull String account, @NonNull String password, @NonNull ILoginResultCallback callback) {
     RKAccountManager.getInstance().login(account, password,
         new AccountLoginResultCallback(this, callback));
   }
@@ -44,7 +44,7 @@ public final class SDKAccountManager {
    * Token Login
    */
   public final void tokenLogin(
-      @f0 String bindId, @f0 String token, @f0 ILoginResultCallback callback) {
+      @NonNull String bindId, @NonNull String token, @NonNull ILoginResultCallback callback) {
 
     // Token login sends the access key given as scopeId to init, with bindId as the company user
     // id. It is signed with the app key and secret stored by init.
@@ -62,7 +62,7 @@ public final class SDKAccountManager {
   /**
    * Logout
    */
-  public final void logout(@f0 ILogoutResultCallback callback) {
+  public final void logout(@NonNull ILogoutResultCallback callback) {
     RKAccountManager.getInstance().logout(callback);
     // The user id is read after logout has been started.
     SDKUTCenter.accountLogout(RKAccountManager.getInstance().getUserId());

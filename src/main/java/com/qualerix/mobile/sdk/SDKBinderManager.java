@@ -2,7 +2,7 @@ package com.qualerix.mobile.sdk;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.entity.bean.bluetooth.DeviceBinderData;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
@@ -29,7 +29,7 @@ public final class SDKBinderManager {
    * Start Scan Bluetooth Device
    */
   public final void startBTScan(
-      @f0 final String filterPrefix, @f0 final IBTScanCallBack callBack) {
+      @NonNull final String filterPrefix, @NonNull final IBTScanCallBack callBack) {
 
     BTBinderManager.getScanner().startScan(filterPrefix, callBack);
     // The filter prefix is reported when scanning is requested, whatever the scan finds.
@@ -54,14 +54,14 @@ public final class SDKBinderManager {
   /**
    * Connect Bluetooth Device
    */
-  public final void connectBT(@f0 String address, @f0 IBTConnectCallBack callBack) {
+  public final void connectBT(@NonNull String address, @NonNull IBTConnectCallBack callBack) {
     BTBinderManager.getConnector().connect(address, callBack);
     // The address is reported when the connection is requested, regardless of its result.
     SDKUTCenter.binderBleConnect(address);
   }
 
   public final void sendBTBinderData(
-      @f0 DeviceBinderData deviceBinderData, @f0 IBinderCallBack callBack) {
+      @NonNull DeviceBinderData deviceBinderData, @NonNull IBinderCallBack callBack) {
 
     // The logged-in user id is written into the binding data only when present. Otherwise the data
     // is sent as the caller filled it.
@@ -87,7 +87,7 @@ public final class SDKBinderManager {
   /**
    * Bluetooth Change Register
    */
-  public final void registerBTStateChangeListener(@f0 IBTStateChangeListener stateChangeListener) {
+  public final void registerBTStateChangeListener(@NonNull IBTStateChangeListener stateChangeListener) {
     BTBinderManager.getInstance()
         .registerStateChangeListener(stateChangeListener);
   }

@@ -3,20 +3,20 @@ package com.velravik.push.listener;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.velravik.push.PushDog;
 import com.velravik.push.PushPlatform;
 import com.velravik.push.PushType;
 
-import h.h.a.b.b_2;
-import h.h.a.b.d;
+import com.huawei.hms.api.ConnectionResult;
+import com.huawei.hms.api.HuaweiApiClient;
 
 /**
  * Turns HMS client connection callbacks into Intents tagged Huawei and PASS_BY. The "method" extra
  * names the callback so the watcher can tell them apart.
  */
-public class HwOnConnectListener implements d.b_2, d.c_2, IWatcher {
+public class HwOnConnectListener implements HuaweiApiClient.ConnectionCallbacks, HuaweiApiClient.OnConnectionFailedListener, IWatcher {
     private Context mContext;
     protected PushWatcher mWatcher;
 
@@ -50,7 +50,7 @@ public class HwOnConnectListener implements d.b_2, d.c_2, IWatcher {
     }
 
     @Override
-    public void onConnectionFailed(@f0 b_2 connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.Huawei);
         intent.putExtra("push_type",PushType.PASS_BY);

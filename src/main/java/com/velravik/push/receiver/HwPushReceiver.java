@@ -32,7 +32,7 @@ public class HwPushReceiver extends PushReceiver implements IWatcher{
     }
 
     @Override
-    public void onEvent(final Context context, PushReceiver.b_2 event, final Bundle extras) {
+    public void onEvent(final Context context, PushReceiver.Event event, final Bundle extras) {
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.Huawei);
         // Events are tagged SYS_NOTIFYCATION. Token and state callbacks below are tagged PASS_BY.

@@ -14,8 +14,8 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.utils.LogUtil;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.e_2;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import okhttp3.OkHttpClient;
 
@@ -67,7 +67,7 @@ public class XmPushReceiver  extends PushMessageReceiver implements IWatcher {
     }
 
     @Override
-    public void onReceivePassThroughMessage(final Context context, final f message) {
+    public void onReceivePassThroughMessage(final Context context, final MiPushMessage message) {
         LogUtil.d("dog", "onReceivePassThroughMessage");
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);
@@ -80,7 +80,7 @@ public class XmPushReceiver  extends PushMessageReceiver implements IWatcher {
     }
 
     @Override
-    public void onNotificationMessageClicked(final Context context, final f message) {
+    public void onNotificationMessageClicked(final Context context, final MiPushMessage message) {
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);
         intent.putExtra("push_type", PushType.SYS_NOTIFYCATION);
@@ -92,7 +92,7 @@ public class XmPushReceiver  extends PushMessageReceiver implements IWatcher {
     }
 
     @Override
-    public void onNotificationMessageArrived(final Context context, final f message) {
+    public void onNotificationMessageArrived(final Context context, final MiPushMessage message) {
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);
         intent.putExtra("push_type", PushType.SYS_NOTIFYCATION);
@@ -102,7 +102,7 @@ public class XmPushReceiver  extends PushMessageReceiver implements IWatcher {
     }
 
     @Override
-    public void onCommandResult(final Context context, final e_2 message) {
+    public void onCommandResult(final Context context, final MiPushCommandMessage message) {
         LogUtil.d("dog", "onCommandResult");
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);
@@ -113,7 +113,7 @@ public class XmPushReceiver  extends PushMessageReceiver implements IWatcher {
     }
 
     @Override
-    public void onReceiveRegisterResult(final Context context, final e_2 message) {
+    public void onReceiveRegisterResult(final Context context, final MiPushCommandMessage message) {
         LogUtil.d("dog", "onReceiveRegisterResult");
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.XiaoMi);

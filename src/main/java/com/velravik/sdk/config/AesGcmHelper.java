@@ -3,7 +3,7 @@ package com.velravik.sdk.config;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.google.crypto.tink.subtle.AesGcmJce;
 
@@ -58,7 +58,7 @@ public class AesGcmHelper {
         return decrypt(cipherText, APP_CONF_AAD, APP_CONF_KEY);
     }
 
-    static String decrypt(Context context, @f0 String assetFileName) {
+    static String decrypt(Context context, @NonNull String assetFileName) {
         byte[] cipherText = new byte[0];
         try {
             cipherText = readFile(context, assetFileName); // 密文

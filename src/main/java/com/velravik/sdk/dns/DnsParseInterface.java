@@ -2,19 +2,19 @@ package com.velravik.sdk.dns;
 
 import com.velravik.sdk.http.annotation.ApiVersion;
 
-import t.b_2;
-import t.s.a;
-import t.s.o_2;
-import t.s.x;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import u.g_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V3)
 public interface DnsParseInterface {
 
-    @o_2
-    b_2<DnsParseResponse> parseDns(@x String url, @a DnsParseRequest request);
+    @POST
+    Call<DnsParseResponse> parseDns(@Url String url, @Body DnsParseRequest request);
 
-    @o_2
-    g_2<DnsParseResponse> rxParseDns(@x String url, @a DnsParseRequest request);
+    @POST
+    Observable<DnsParseResponse> rxParseDns(@Url String url, @Body DnsParseRequest request);
 }

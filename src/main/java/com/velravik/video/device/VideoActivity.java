@@ -281,9 +281,9 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         request.setCh_no(1);
         request.setVideo_quality(quality);
         Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), request)
-                .d(u.w.c_2.g())
-                .a(rx.android.d.a.a())
-                .b(new u.r.b_2<SetVideoResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<SetVideoResponse>() {
                     @Override
                     public void call(SetVideoResponse setVideoResponse) {
                         SharedPreferences preferences = ContextUtil.get().getContext()
@@ -296,7 +296,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                         editor.apply();
                         ToastUtil.showToast(VideoActivity.this, "Set Video Quality Success!");
                     }
-                }, new u.r.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -316,13 +316,13 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         request.setCh_no(1);
         request.setFlip_type(flipType);
         Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), request)
-                .d(u.w.c_2.g())
-                .a(rx.android.d.a.a())
-                .b(new u.r.b_2<BaseCmdResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse setFlipResponse) {
                     }
-                }, new u.r.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -340,9 +340,9 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         GetFlipRequest request = new GetFlipRequest();
         request.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request)
-                .d(u.w.c_2.g())
-                .a(rx.android.d.a.a())
-                .b(new u.r.b_2<GetFlipResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<GetFlipResponse>() {
                     @Override
                     public void call(GetFlipResponse getFlipResponse) {
                         // Checking the matching button below triggers onCheckedChanged, which
@@ -365,7 +365,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                                 break;
                         }
                     }
-                }, new u.r.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.getLocalizedMessage();

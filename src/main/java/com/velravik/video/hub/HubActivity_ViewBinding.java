@@ -3,8 +3,8 @@ package com.velravik.video.hub;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,13 +21,13 @@ public class HubActivity_ViewBinding implements Unbinder {
   private View makePairView;
   private View cancelMakePairView;
 
-  @u0
+  @UiThread
   public HubActivity_ViewBinding(HubActivity target) {
     // Binds against the decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public HubActivity_ViewBinding(final HubActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class HubActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HubActivity target = this.target;
     // A second unbind fails here because target is cleared on the first call.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         }
         mPresenter = new DeviceMsgPresenterImpl(this, getApplicationContext());
         mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.l(1);
+        mLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new WarningMessageRecyclerViewAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -89,7 +89,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
                 // footer is hidden before the request, so further idle events cannot send the same
                 // page again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        mLayoutManager.P() + 1 == mLayoutManager.j() &&
+                        mLayoutManager.findLastVisibleItemPosition() + 1 == mLayoutManager.getItemCount() &&
                         mAdapter.isFooterVisible()) {
                     //关闭分页的界面以显示
                     mAdapter.setFooterVisible(false);
@@ -171,7 +171,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     }
 
     @Override
-    public void onLoadWarningMessage(@f0 List<WarningMessage> messages) {
+    public void onLoadWarningMessage(@NonNull List<WarningMessage> messages) {
         cancelLoading();
         if (mRefreshType == RefreshType.SET_DATA) {
             if( messages.size() == 0) {

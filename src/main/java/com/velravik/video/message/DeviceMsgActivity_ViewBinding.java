@@ -3,8 +3,8 @@ package com.velravik.video.message;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -22,13 +22,13 @@ public class DeviceMsgActivity_ViewBinding implements Unbinder {
 
   private View viewTitlebarLeft;
 
-  @u0
+  @UiThread
   public DeviceMsgActivity_ViewBinding(DeviceMsgActivity target) {
     // With no root view given, views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public DeviceMsgActivity_ViewBinding(final DeviceMsgActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class DeviceMsgActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DeviceMsgActivity target = this.target;
     // Unbinding works once; a second call throws.

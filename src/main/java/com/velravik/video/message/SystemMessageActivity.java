@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         tvTitle.setText(getResources().getString(R.string.system_message));
         mPresenter = new SystemMessagePresenterImpl(getApplicationContext(), this);
         mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.l(1);
+        mLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new SystemMessageRecyclerViewAdapter(this);
         mAdapter.setOnHandleSharedDeviceListener(new SystemMessageRecyclerViewAdapter.OnHandleSharedDeviceListener() {
@@ -85,7 +85,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
                 // Load more only when scrolling stops on the last item while the footer shows.
                 // Hiding it first keeps repeated idle events from sending the same page again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        mLayoutManager.P() + 1 == mLayoutManager.j() &&
+                        mLayoutManager.findLastVisibleItemPosition() + 1 == mLayoutManager.getItemCount() &&
                         mAdapter.isFooterVisible()) {
                     mAdapter.setFooterVisible(false);
                     // Set before the request; onLoadSystemMessage reads it to choose replace or
@@ -143,7 +143,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     }
 
     @Override
-    public void onLoadSystemMessage(@f0 List<SystemMessage> messages) {
+    public void onLoadSystemMessage(@NonNull List<SystemMessage> messages) {
         if (mRefreshType == RefreshType.SET_DATA) {
             if (messages.size() == 0) {
                 mRecyclerView.setVisibility(View.GONE);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -23,13 +23,13 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
 
   private View viewTitlebarLeft;
 
-  @u0
+  @UiThread
   public SystemMessageActivity_ViewBinding(SystemMessageActivity target) {
     // With no root view given, views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public SystemMessageActivity_ViewBinding(final SystemMessageActivity target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SystemMessageActivity target = this.target;
     // Unbinding works once; a second call throws.

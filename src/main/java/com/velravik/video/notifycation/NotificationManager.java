@@ -137,10 +137,10 @@ public class NotificationManager {
             return;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(VelravikApplication.getContext());
-        builder.a(true);
+        builder.setAutoCancel(true);
         // 取到报警类型
         int alarmTypeSmallR = WarningMessageType.getWarningMessageType(pushMsg).getRInt();
-        builder.c(VelravikApplication.getContext().getString(alarmTypeSmallR));
+        builder.setContentTitle(VelravikApplication.getContext().getString(alarmTypeSmallR));
         // 取到该设备
         Device device = DeviceCache.getInstance().getDevice(pushMsg.getAlarmDeviceId());
         String name = null;
@@ -154,9 +154,9 @@ public class NotificationManager {
             // Only a null alias falls back to the id. An empty alias is used as it is.
             name = device.getAlias() != null ? device.getAlias() : device.getDeviceId();
         }
-        builder.b(name);
-        builder.e(VelravikApplication.getContext().getString(alarmTypeSmallR));
-        builder.g(R.drawable.messages_unknown);// 小图标
+        builder.setContentText(name);
+        builder.setTicker(VelravikApplication.getContext().getString(alarmTypeSmallR));
+        builder.setSmallIcon(R.drawable.messages_unknown);// 小图标
         Intent intent = new Intent();
         // Without a session, a tap opens LoginActivity as a launcher entry. Otherwise it fires the
         // push action with the device id as an extra.
@@ -175,9 +175,9 @@ public class NotificationManager {
         // swaps in the newest extras, so older alarm notifications still on screen also open the
         // latest device.
         PendingIntent pendingIntent = PendingIntent.getActivity(VelravikApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         android.app.NotificationManager notificationManager = (android.app.NotificationManager) VelravikApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Set after building, so the notification plays the default sound, vibration and lights.
         notification.defaults = Notification.DEFAULT_ALL;
         notificationManager.notify(generatePushMsgNotifyId(pushMsg.getMsgType()), notification);
@@ -185,12 +185,12 @@ public class NotificationManager {
 
     public void showSysMsgNotification(SdkBaseSysMsg sysMsg) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(VelravikApplication.getContext());
-        builder.a(true);
-        builder.c(VelravikApplication.getContext().getString(R.string.msg_system_type));
+        builder.setAutoCancel(true);
+        builder.setContentTitle(VelravikApplication.getContext().getString(R.string.msg_system_type));
         String msgContent = SystemMessagePresenterImpl.messageContent(sysMsg);
-        builder.b(msgContent);
-        builder.g(R.drawable.messages_unknown);// 小图标
-        builder.e(msgContent);
+        builder.setContentText(msgContent);
+        builder.setSmallIcon(R.drawable.messages_unknown);// 小图标
+        builder.setTicker(msgContent);
         Intent intent = new Intent();
         if (isAppBeKilled()) {
             intent.setAction(Intent.ACTION_MAIN);
@@ -201,9 +201,9 @@ public class NotificationManager {
         // This shares request code 0 with the alarm notifications. The two PendingIntents stay
         // separate only because their actions or target class differ.
         PendingIntent pendingIntent = PendingIntent.getActivity(VelravikApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         android.app.NotificationManager notificationManager = (android.app.NotificationManager) VelravikApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_ALL;
         // Share and pay messages each have a fixed id, so a newer message of the same kind
         // replaces the older one.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -110,7 +110,7 @@ public class AddShareActivity extends BaseActivity implements AddSharerViewInter
 	/**
 	 * oldSharers travels as a serializable extra, which is why FriendInfo is Serializable.
 	 */
-	public static void startActivity(Context context, String deviceId, @g0 ArrayList<FriendInfo> oldSharers) {
+	public static void startActivity(Context context, String deviceId, @Nullable ArrayList<FriendInfo> oldSharers) {
 		Intent i = new Intent(context, AddShareActivity.class);
 		i.putExtra("Old_Sharers", oldSharers);
 		i.putExtra("device_id", deviceId);

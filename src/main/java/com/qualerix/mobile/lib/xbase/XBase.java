@@ -3,7 +3,7 @@ package com.qualerix.mobile.lib.xbase;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.AppConfig;
 import com.qualerix.mobile.lib.base.http.HttpRequest;
@@ -244,7 +244,7 @@ public class XBase {
      * @param key    appkey
      * @param secret appsecret.
      */
-    public static void setAppCredentials(@f0 String key, @f0 String secret) {
+    public static void setAppCredentials(@NonNull String key, @NonNull String secret) {
         appKey = key;
         appSecret = secret;
     }
@@ -254,7 +254,7 @@ public class XBase {
      *
      * @param httpRequestAdapter HttpRequestAdapter
      */
-    public static void addHttpInterceptor(@f0 HttpRequestAdapter httpRequestAdapter) {
+    public static void addHttpInterceptor(@NonNull HttpRequestAdapter httpRequestAdapter) {
         HttpRequest.registerAdapter(httpRequestAdapter);
     }
 

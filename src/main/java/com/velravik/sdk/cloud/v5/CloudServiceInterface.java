@@ -63,10 +63,10 @@ import com.velravik.sdk.platform.response.cloud.UserOrderCloudAddResponse;
 import com.velravik.sdk.platform.response.cloud.UserOrderCloudCheckResponse;
 import com.velravik.sdk.platform.response.device.GetAssuranceServiceResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Both annotations sit on the interface, so every method below goes to this host under the CMS v5
@@ -88,125 +88,125 @@ public interface CloudServiceInterface {
      * All methods follow one pattern: the same path, one request object as the only argument, and
      * a response type matching that request.
      */
-    @o_2(path)
-    g_2<AutoPaySupportResponse> checkSupportAutoPay(@a AutoPaySupportRequest autoPayRequest);
+    @POST(path)
+    Observable<AutoPaySupportResponse> checkSupportAutoPay(@Body AutoPaySupportRequest autoPayRequest);
 
-    @o_2(path)
-    g_2<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@a GetUserServicePricesInfoRequest getUserServicePricesInfoRequest);
+    @POST(path)
+    Observable<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@Body GetUserServicePricesInfoRequest getUserServicePricesInfoRequest);
 
-    @o_2(path)
-    g_2<SwapUserServicesPriceResponse> swapUserServicesPrice(@a SwapUserServicesPriceRequest swapUserServicesPriceRequest);
+    @POST(path)
+    Observable<SwapUserServicesPriceResponse> swapUserServicesPrice(@Body SwapUserServicesPriceRequest swapUserServicesPriceRequest);
 
-    @o_2(path)
-    g_2<GetUserCloudInfoResponse> getUserCloudInfo(@a GetUserCloudInfoRequest getUserCloudInfoRequest);
+    @POST(path)
+    Observable<GetUserCloudInfoResponse> getUserCloudInfo(@Body GetUserCloudInfoRequest getUserCloudInfoRequest);
 
     /**
      * This token is asked for with a user-level request; the next method takes a request that also
      * involves a device.
      */
-    @o_2(path)
-    g_2<GetUserCloudTokenResponse> getUserCloudToken(@a GetUserCloudTokenRequest getUserCloudTokenRequest);
+    @POST(path)
+    Observable<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest getUserCloudTokenRequest);
 
-    @o_2(path)
-    g_2<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@a GetUserDeviceCloudTokenRequest request);
+    @POST(path)
+    Observable<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest request);
 
-    @o_2(path)
-    g_2<UserOrderCloudAddResponse> userOrderCloudAdd(@a UserOrderCloudAddRequest userOrderCloudAddRequest);
+    @POST(path)
+    Observable<UserOrderCloudAddResponse> userOrderCloudAdd(@Body UserOrderCloudAddRequest userOrderCloudAddRequest);
 
-    @o_2(path)
-    g_2<UserOrderCloudCheckResponse> userOrderCloudCheck(@a UserOrderCloudCheckRequest userOrderCloudCheckRequest);
+    @POST(path)
+    Observable<UserOrderCloudCheckResponse> userOrderCloudCheck(@Body UserOrderCloudCheckRequest userOrderCloudCheckRequest);
 
-    @o_2(path)
-    g_2<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@a UserGetUpdateCloudInfoRequest userGetUpdateCloudInfoRequest);
+    @POST(path)
+    Observable<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@Body UserGetUpdateCloudInfoRequest userGetUpdateCloudInfoRequest);
 
-    @o_2(path)
-    g_2<DeviceGetCloudStateResponse> getCloudState(@a DeviceGetCloudStateRequest deviceGetCloudStateRequest);
+    @POST(path)
+    Observable<DeviceGetCloudStateResponse> getCloudState(@Body DeviceGetCloudStateRequest deviceGetCloudStateRequest);
 
-    @o_2(path)
-    g_2<GetRecordPeriodResponse> getCloudRecordExistedState(@a GetRecordPeriodRequest getRecordPeriodRequest);
+    @POST(path)
+    Observable<GetRecordPeriodResponse> getCloudRecordExistedState(@Body GetRecordPeriodRequest getRecordPeriodRequest);
 
-    @o_2(path)
-    g_2<UserDeviceRecordListResponse> getCloudRecordList(@a UserDeviceRecordListRequest userDeviceRecordRequest);
+    @POST(path)
+    Observable<UserDeviceRecordListResponse> getCloudRecordList(@Body UserDeviceRecordListRequest userDeviceRecordRequest);
 
-    @o_2(path)
-    g_2<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@a UserDeviceGetRecordInfoRequest userDeviceGetRecordInfoRequest);
+    @POST(path)
+    Observable<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@Body UserDeviceGetRecordInfoRequest userDeviceGetRecordInfoRequest);
 
     /**
      * The parameter holds a CheckMsgIsLinkRecordRequest even though its name ends in Response.
      */
-    @o_2(path)
-    g_2<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@a CheckMsgIsLinkRecordRequest checkMsgIsLinkRecordResponse);
+    @POST(path)
+    Observable<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@Body CheckMsgIsLinkRecordRequest checkMsgIsLinkRecordResponse);
 
-    @o_2(path)
-    g_2<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@a GetStatisticalCloudInfoRequest request);
+    @POST(path)
+    Observable<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@Body GetStatisticalCloudInfoRequest request);
 
-    @o_2(path)
-    g_2<GetFreeServiceResponse> getFreeService(@a GetFreeServiceRequest request);
+    @POST(path)
+    Observable<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
 
-    @o_2(path)
-    g_2<SetFreeServiceResponse> setFreeService(@a SetFreeServiceRequest log);
+    @POST(path)
+    Observable<SetFreeServiceResponse> setFreeService(@Body SetFreeServiceRequest log);
 
-    @o_2(path)
-    g_2<GetFreeServiceStateResponse> getFreeServiceState(@a GetFreeServiceStateRequest log);
+    @POST(path)
+    Observable<GetFreeServiceStateResponse> getFreeServiceState(@Body GetFreeServiceStateRequest log);
 
     /**
      * Request and response come from the device package, yet the call goes to the same
      * cloud-service path as the others.
      */
-    @o_2(path)
-    g_2<GetAssuranceServiceResponse> getAssuranceService(@a GetAssuranceServiceRequest request);
+    @POST(path)
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
     /**
      * objectAdd, objectModify, objectDel and getObjectsList share the path, so only the request
      * class differs between them.
      */
-    @o_2(path)
-    g_2<ObjectAddResponse> objectAdd(@a ObjectAddRequest request);
+    @POST(path)
+    Observable<ObjectAddResponse> objectAdd(@Body ObjectAddRequest request);
 
-    @o_2(path)
-    g_2<ObjectModifyResponse> objectModify(@a ObjectModifyRequest request);
+    @POST(path)
+    Observable<ObjectModifyResponse> objectModify(@Body ObjectModifyRequest request);
 
-    @o_2(path)
-    g_2<ObjectDelResponse> objectDel(@a ObjectDelRequest request);
+    @POST(path)
+    Observable<ObjectDelResponse> objectDel(@Body ObjectDelRequest request);
 
-    @o_2(path)
-    g_2<GetObjectsListResponse> getObjectsList(@a GetObjectsListRequest request);
+    @POST(path)
+    Observable<GetObjectsListResponse> getObjectsList(@Body GetObjectsListRequest request);
 
     /**
      * The response class is spelled GetUpLoadObjectInfoResponse and the request
      * GetUploadObjectInfoRequest; each must be written exactly as it is when imported.
      */
-    @o_2(path)
-    g_2<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@a GetUploadObjectInfoRequest request);
+    @POST(path)
+    Observable<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@Body GetUploadObjectInfoRequest request);
 
-    @o_2(path)
-    g_2<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@a GetDownLoadObjectInfoRequest request);
+    @POST(path)
+    Observable<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@Body GetDownLoadObjectInfoRequest request);
 
-    @o_2(path)
-    g_2<GetDanaServicesListResponse> getDanaServiceList(@a GetDanaServicesListRequest request);
+    @POST(path)
+    Observable<GetDanaServicesListResponse> getDanaServiceList(@Body GetDanaServicesListRequest request);
 
-    @o_2(path)
-    g_2<GetWebPlayUrlResponse> getWebPlayUrl(@a GetWebPlayUrlRequest request);
+    @POST(path)
+    Observable<GetWebPlayUrlResponse> getWebPlayUrl(@Body GetWebPlayUrlRequest request);
 
     /**
      * Takes a single request object, so anything that links a service to a device has to be
      * carried inside it.
      */
-    @o_2(path)
-    g_2<BindServiceToDeviceResponse> bindServiceToDevice(@a BindServiceToDeviceRequest request);
+    @POST(path)
+    Observable<BindServiceToDeviceResponse> bindServiceToDevice(@Body BindServiceToDeviceRequest request);
 
-    @o_2(path)
-    g_2<GetActivityServiceListResponse> getActivityServiceList(@a GetActivityServiceListRequest request);
+    @POST(path)
+    Observable<GetActivityServiceListResponse> getActivityServiceList(@Body GetActivityServiceListRequest request);
 
-    @o_2(path)
-    g_2<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@a CheckDeviceStreamTypeRequest request);
+    @POST(path)
+    Observable<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@Body CheckDeviceStreamTypeRequest request);
 
-    @o_2(path)
-    g_2<GetDeviceServersResponse> getDeviceServers(@a GetDeviceServersRequest request);
+    @POST(path)
+    Observable<GetDeviceServersResponse> getDeviceServers(@Body GetDeviceServersRequest request);
 
-    @o_2(path)
-    g_2<GetPayWebServersResponse> getPayWebServers(@a GetPayWebServersRequest request);
+    @POST(path)
+    Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
 
-    @o_2(path)
-    g_2<GetUserOrderCloudListResponse> getUserOrderCloudList(@a GetUserOrderCloudListRequest request);
+    @POST(path)
+    Observable<GetUserOrderCloudListResponse> getUserOrderCloudList(@Body GetUserOrderCloudListRequest request);
 }

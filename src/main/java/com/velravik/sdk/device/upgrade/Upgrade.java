@@ -2,8 +2,8 @@ package com.velravik.sdk.device.upgrade;
 
 import com.velravik.sdk.device.DeviceManager;
 
-import u.g_2;
-import u.r.p_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class Upgrade {
 
@@ -19,46 +19,46 @@ public class Upgrade {
     private Upgrade() {
     }
 
-    private g_2<Upgrade> help(g_2<Integer> observable) {
+    private Observable<Upgrade> help(Observable<Integer> observable) {
 
-        return observable.m(new p_2<Integer, g_2<Upgrade>>() {
+        return observable.flatMap(new Func1<Integer, Observable<Upgrade>>() {
             @Override
-            public g_2<Upgrade> call(Integer integer) {
+            public Observable<Upgrade> call(Integer integer) {
                 errorNo = integer;
-                return g_2.h(Upgrade.this);
+                return Observable.just(Upgrade.this);
             }
         });
     }
 
-    public g_2<Upgrade> confirmUpgrade() {
+    public Observable<Upgrade> confirmUpgrade() {
         int i = manager.native_confirmUpgrade(0, this);
-        return help(g_2.h(i));
+        return help(Observable.just(i));
     }
 
 
-    public g_2<Upgrade> start() {
-        return g_2.h(manager.native_startUpgrade(0))
-                .m(new p_2<Integer, g_2<Upgrade>>() {
+    public Observable<Upgrade> start() {
+        return Observable.just(manager.native_startUpgrade(0))
+                .flatMap(new Func1<Integer, Observable<Upgrade>>() {
                     @Override
-                    public g_2<Upgrade> call(Integer integer) {
+                    public Observable<Upgrade> call(Integer integer) {
                         if (integer != 0 && integer != 9502) {
-                            return g_2.b(new Throwable(integer + ""));
+                            return Observable.error(new Throwable(integer + ""));
                         }
-                        return g_2.h(Upgrade.this);
+                        return Observable.just(Upgrade.this);
                     }
                 });
     }
 
-    public g_2<Upgrade> pause() {
-        return help(g_2.h(manager.native_pauseUpgrade(0)));
+    public Observable<Upgrade> pause() {
+        return help(Observable.just(manager.native_pauseUpgrade(0)));
     }
 
-    public g_2<Upgrade> restore() {
-        return help(g_2.h(manager.native_restoreUpgrade(0)));
+    public Observable<Upgrade> restore() {
+        return help(Observable.just(manager.native_restoreUpgrade(0)));
     }
 
-    public g_2<Upgrade> cancel() {
-        return help(g_2.h(manager.native_cancelUpgrade(0)));
+    public Observable<Upgrade> cancel() {
+        return help(Observable.just(manager.native_cancelUpgrade(0)));
     }
 
 

@@ -2,9 +2,9 @@ package com.velravik.sdk.device.upgrade;
 
 import com.velravik.sdk.device.constant.UpgradeType;
 
-import u.g_2;
+import rx.Observable;
 
 public interface UpgradeManger {
 
-    g_2<Upgrade> create(String deviceId, String url, UpgradeType upgradeType, String sessionKey);
+    Observable<Upgrade> create(String deviceId, String url, UpgradeType upgradeType, String sessionKey);
 }

@@ -1,10 +1,10 @@
 package com.velravik.sdk.device.util;
 
-import androidx.annotation.f0;
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ExceptionUtil {
-    public static DeviceSdkNullPointerException getNullException(@f0 Class clazz, @g0 String method) {
+    public static DeviceSdkNullPointerException getNullException(@NonNull Class clazz, @Nullable String method) {
         return new DeviceSdkNullPointerException("null pointer in " + clazz.getName() + " in calling method " + method);
     }
 }

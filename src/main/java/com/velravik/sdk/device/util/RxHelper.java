@@ -2,7 +2,7 @@ package com.velravik.sdk.device.util;
 
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -13,33 +13,33 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import u.g_2;
-import u.n_2;
-import u.w.c_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class RxHelper<T extends BaseCmdResponse> {
 
 
-    private g_2<T> _call(final Class<? extends BaseCmd> cmdClass,
+    private Observable<T> _call(final Class<? extends BaseCmd> cmdClass,
                         final CmdDeviceInfo deviceInfo, final BaseCmdRequest request,
                         final BaseCmdResponse response) {
 
 
         if (CheckUtil.checkNull(deviceInfo)) {
-            return g_2.<T>b(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call"));
+            return Observable.<T>error(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call"));
         }
 
         if (CheckUtil.checkNull(request)) {
-            return g_2.<T>b(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call"));
+            return Observable.<T>error(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call"));
         }
 
         if (CheckUtil.checkNull(response)) {
-            return g_2.<T>b(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call"));
+            return Observable.<T>error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call"));
         }
 
-        g_2<T> observable = g_2.a(new g_2.a<T>() {
+        Observable<T> observable = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(n_2<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
 
                 if(request.checkNull()){
                     subscriber.onError(ExceptionUtil.getNullException(request.getClass(),"RxHelper.call request.checkNull is true"));
@@ -77,7 +77,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                     subscriber.onCompleted();
                 }else if (code == 2) {  // code 2 triggers a forced logout broadcast
                     Intent intent = new Intent("com.velravik.video.force_logout");
-                    a.a(SdkManager.get().getContext()).a(intent);
+                    LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(intent);
                     LogTool.logCmd(cmdClass.getSimpleName() + " fail " + response.getCode() + " ; " + response);
                     subscriber.onError(response);
                 } else {
@@ -119,29 +119,29 @@ public class RxHelper<T extends BaseCmdResponse> {
         return response;
     }
 
-    public g_2<T> call(final Class<? extends BaseCmd> cmdClass,
+    public Observable<T> call(final Class<? extends BaseCmd> cmdClass,
                                              final CmdDeviceInfo deviceInfo, final BaseCmdRequest request) {
 
         BaseCmdResponse response = findResponse(request.getClass());
 
         return _call(cmdClass, deviceInfo, request,response)
-                .d(c_2.f());
+                .subscribeOn(Schedulers.newThread());
     }
 
-    public g_2<T> call(final Class<? extends BaseCmd> cmdClass,
+    public Observable<T> call(final Class<? extends BaseCmd> cmdClass,
                                              final CmdDeviceInfo deviceInfo, final BaseCmdRequest request,final BaseCmdResponse response) {
 
         return _call(cmdClass, deviceInfo, request,response)
-                .d(c_2.f());
+                .subscribeOn(Schedulers.newThread());
     }
 
-    public g_2<T> callImmediate(final Class<? extends BaseCmd> cmdClass,
+    public Observable<T> callImmediate(final Class<? extends BaseCmd> cmdClass,
                                              final CmdDeviceInfo deviceInfo, final BaseCmdRequest request) {
 
         BaseCmdResponse response = findResponse(request.getClass());
 
         return _call(cmdClass, deviceInfo, request,response)
-                .d(c_2.e());
+                .subscribeOn(Schedulers.immediate());
     }
 
 }

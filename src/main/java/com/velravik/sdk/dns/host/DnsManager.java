@@ -1,6 +1,6 @@
 package com.velravik.sdk.dns.host;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.velravik.analysis.google.AnalysisCenter;
 import com.velravik.sdk.Velravik;
@@ -21,11 +21,11 @@ import java.util.concurrent.ExecutorService;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import u.g_2;
-import u.r.a;
-import u.r.b_2;
-import u.r.p_2;
-import u.w.c_2;
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class DnsManager {
 
@@ -82,8 +82,8 @@ public class DnsManager {
         }
         final long startTime = System.currentTimeMillis();
         parseState = DNS_PARSING;
-        g_2.h(mainHost)
-                .s(new p_2<String, DnsParseResult>() {
+        Observable.just(mainHost)
+                .map(new Func1<String, DnsParseResult>() {
                     @Override
                     public DnsParseResult call(String host) {
                         parseTime++;
@@ -91,47 +91,47 @@ public class DnsManager {
                         return dnsParseTask.parse();
                     }
                 })
-                .m(new p_2<DnsParseResult, g_2<String>>() {
+                .flatMap(new Func1<DnsParseResult, Observable<String>>() {
                     @Override
-                    public g_2<String> call(DnsParseResult result) {
+                    public Observable<String> call(DnsParseResult result) {
                         if(result == null) {
-                            return g_2.f(alertnativeHosts);
+                            return Observable.from(alertnativeHosts);
                         } else {
-                            return g_2.b(new DnsParseSuccessException("main dns parse success!", result));
+                            return Observable.error(new DnsParseSuccessException("main dns parse success!", result));
                         }
                     }
                 })
-                .s(new p_2<String, DnsParseResult>() {
+                .map(new Func1<String, DnsParseResult>() {
                     @Override
                     public DnsParseResult call(String s) {
                         parseTime++;
                         return new DnsParseTask(okHttpClient, s).parse();
                     }
                 })
-                .a(null, new p_2<DnsParseResult, Boolean>() {
+                .firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
                     @Override
                     public Boolean call(DnsParseResult dnsParseResult) {
                         return dnsParseResult != null;
                     }
                 })
-                .m(new p_2<DnsParseResult, g_2<String>>() {
+                .flatMap(new Func1<DnsParseResult, Observable<String>>() {
                     @Override
-                    public g_2<String> call(DnsParseResult result) {
+                    public Observable<String> call(DnsParseResult result) {
                         if(result == null)
                         {
-                            return g_2.b(new DnsParseFailedException("Dns Parse Failed!"));
+                            return Observable.error(new DnsParseFailedException("Dns Parse Failed!"));
                         } else {
-                            return g_2.b(new DnsParseSuccessException("alert dns parse success!", result));
+                            return Observable.error(new DnsParseSuccessException("alert dns parse success!", result));
                         }
                     }
                 })
-                .d(c_2.g())
-                .b(new b_2<Object>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         LogUtil.i("dnsParse","next o = "+o);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.i("dnsParse","throwable :"+throwable.getMessage());
@@ -151,7 +151,7 @@ public class DnsManager {
                         }
                         parseTime = 0;
                     }
-                }, new a() {
+                }, new Action0() {
                     @Override
                     public void call() {
                         parseTime = 0;
@@ -238,7 +238,7 @@ public class DnsManager {
         parseState = DNS_FAILED;
     }
 
-    public synchronized void parseSucceed(@f0 Map<String, String> dnsResultTemp) {
+    public synchronized void parseSucceed(@NonNull Map<String, String> dnsResultTemp) {
         if(host2Ip != null) {
             LogUtil.i(TAG," DnsParse Successed and give up results ");
             return;

@@ -31,10 +31,10 @@ import com.velravik.sdk.platform.response.user.UserSetPhotoResponse;
 import com.velravik.sdk.platform.response.user.UserSetSignResponse;
 import com.velravik.sdk.platform.response.user.VerifyUserNameResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 此接口是有关于用户账号模块的提供的服务 如登录函数,注册函数等
@@ -53,56 +53,56 @@ public interface AccountServiceInterface {
      * Every method here uses this same path, and so does DeviceInfoInterfaceV3, so the path alone
      * never tells these calls apart. Only the request type differs.
      */
-    @o_2(path)
-    g_2<UserForgetPwdCheckResponse> checkForgetPassword(@a UserForgetPwdCheckRequest request);
+    @POST(path)
+    Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
 
-    @o_2(path)
-    g_2<UserRegCheckResponse> checkRegister(@a UserRegCheckRequest request);
+    @POST(path)
+    Observable<UserRegCheckResponse> checkRegister(@Body UserRegCheckRequest request);
 
-    @o_2(path)
-    g_2<VerifyUserNameResponse> checkVerificationCode(@a VerifyUserNameRequest request);
+    @POST(path)
+    Observable<VerifyUserNameResponse> checkVerificationCode(@Body VerifyUserNameRequest request);
 
-    @o_2(path)
-    g_2<UserForgetPwdResponse> forgetPassword(@a UserForgetPwdRequest request);
+    @POST(path)
+    Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
 
-    @o_2(path)
-    g_2<UserInfoResponse> getUserInfo(@a UserInfoRequest request);
+    @POST(path)
+    Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
 
     /**
      * 注册获得验证码
      */
-    @o_2(path)
-    g_2<UserRegV2Response> registerGetVerificationCode(@a UserRegV2Request request);
+    @POST(path)
+    Observable<UserRegV2Response> registerGetVerificationCode(@Body UserRegV2Request request);
 
-    @o_2(path)
-    g_2<UserAuthResponse> login(@a UserAuthRequest request);
+    @POST(path)
+    Observable<UserAuthResponse> login(@Body UserAuthRequest request);
 
-    @o_2(path)
-    g_2<UserLogoutResponse> logout(@a UserLogoutRequest request);
+    @POST(path)
+    Observable<UserLogoutResponse> logout(@Body UserLogoutRequest request);
 
-    @o_2(path)
-    g_2<UserEditResponse> modifyPassword(@a UserEditRequest request);
+    @POST(path)
+    Observable<UserEditResponse> modifyPassword(@Body UserEditRequest request);
 
     /**
      * register and registerGetVerificationCode take different request types (UserRegRequest and
      * UserRegV2Request) but reach the same path.
      */
-    @o_2(path)
-    g_2<UserRegResponse> register(@a UserRegRequest request);
+    @POST(path)
+    Observable<UserRegResponse> register(@Body UserRegRequest request);
 
     /**
      * checkRegisterV2 shares its path with checkRegister, so choosing between them means choosing
      * the request type, not the endpoint.
      */
-    @o_2(path)
-    g_2<UserRegCheckV2Response> checkRegisterV2(@a UserRegCheckV2Request request);
+    @POST(path)
+    Observable<UserRegCheckV2Response> checkRegisterV2(@Body UserRegCheckV2Request request);
 
-    @o_2(path)
-    g_2<UserSetLikeNameResponse> setAccountAlias(@a UserSetLikeNameRequest request);
+    @POST(path)
+    Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
 
-    @o_2(path)
-    g_2<UserSetPhotoResponse> setAccountPortrait(@a UserSetPhotoRequest request);
+    @POST(path)
+    Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
 
-    @o_2(path)
-    g_2<UserSetSignResponse> setAccountSign(@a UserSetSignRequest request);
+    @POST(path)
+    Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
 }

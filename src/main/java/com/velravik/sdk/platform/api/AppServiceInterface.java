@@ -5,10 +5,10 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.app.AppUpdateCheckRequest;
 import com.velravik.sdk.platform.response.app.AppUpdateCheckResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 此接口是客户端的一些服务接口，如检测app的版本信息函数等
@@ -21,6 +21,6 @@ public interface AppServiceInterface {
      */
     String path = "/v5/client?client_id=%1s&token=";
 
-    @o_2(path)
-    g_2<AppUpdateCheckResponse> checkUpdate(@a AppUpdateCheckRequest request);
+    @POST(path)
+    Observable<AppUpdateCheckResponse> checkUpdate(@Body AppUpdateCheckRequest request);
 }

@@ -59,10 +59,10 @@ import com.velravik.sdk.platform.response.cloud.UserGetUpdateCloudInfoResponse;
 import com.velravik.sdk.platform.response.cloud.UserOrderCloudAddResponse;
 import com.velravik.sdk.platform.response.cloud.UserOrderCloudCheckResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 此接口主要是有关于云存储的各种接口服务，如获取图片/录像流列表函数，获取服务列表函数，获取设备服务列表函数等
@@ -83,100 +83,100 @@ public interface CloudServiceInterface {
      * checking, listing, ordering or deleting. The request class is the only difference between
      * calls.
      */
-    @o_2(path)
-    g_2<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@a CheckDeviceStreamTypeRequest request);
+    @POST(path)
+    Observable<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@Body CheckDeviceStreamTypeRequest request);
 
-    @o_2(path)
-    g_2<UserDeviceRecordListResponse> getCloudRecordList(@a UserDeviceRecordListRequest request);
+    @POST(path)
+    Observable<UserDeviceRecordListResponse> getCloudRecordList(@Body UserDeviceRecordListRequest request);
 
-    @o_2(path)
-    g_2<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@a UserDeviceGetRecordInfoRequest request);
+    @POST(path)
+    Observable<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@Body UserDeviceGetRecordInfoRequest request);
 
-    @o_2(path)
-    g_2<DeviceGetCloudStateResponse> getCloudState(@a DeviceGetCloudStateRequest request);
+    @POST(path)
+    Observable<DeviceGetCloudStateResponse> getCloudState(@Body DeviceGetCloudStateRequest request);
 
-    @o_2(path)
-    g_2<GetDanaServicesListResponse> getDanaServiceList(@a GetDanaServicesListRequest request);
+    @POST(path)
+    Observable<GetDanaServicesListResponse> getDanaServiceList(@Body GetDanaServicesListRequest request);
 
-    @o_2(path)
-    g_2<GetDeviceServersResponse> getDeviceServers(@a GetDeviceServersRequest request);
+    @POST(path)
+    Observable<GetDeviceServersResponse> getDeviceServers(@Body GetDeviceServersRequest request);
 
-    @o_2(path)
-    g_2<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@a GetDownLoadObjectInfoRequest request);
+    @POST(path)
+    Observable<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@Body GetDownLoadObjectInfoRequest request);
 
-    @o_2(path)
-    g_2<GetFreeServiceResponse> getFreeService(@a GetFreeServiceRequest request);
+    @POST(path)
+    Observable<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
 
-    @o_2(path)
-    g_2<GetObjectsListResponse> getObjectsList(@a GetObjectsListRequest request);
+    @POST(path)
+    Observable<GetObjectsListResponse> getObjectsList(@Body GetObjectsListRequest request);
 
-    @o_2(path)
-    g_2<GetPayWebServersResponse> getPayWebServers(@a GetPayWebServersRequest request);
+    @POST(path)
+    Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
 
-    @o_2(path)
-    g_2<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@a GetStatisticalCloudInfoRequest request);
+    @POST(path)
+    Observable<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@Body GetStatisticalCloudInfoRequest request);
 
     /**
      * The response type is spelled GetUpLoadObjectInfoResponse, with a capital L, while the
      * request is GetUploadObjectInfoRequest. A search for one spelling misses the other.
      */
-    @o_2(path)
-    g_2<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@a GetUploadObjectInfoRequest request);
+    @POST(path)
+    Observable<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@Body GetUploadObjectInfoRequest request);
 
-    @o_2(path)
-    g_2<GetUserCloudInfoResponse> getUserCloudInfo(@a GetUserCloudInfoRequest request);
+    @POST(path)
+    Observable<GetUserCloudInfoResponse> getUserCloudInfo(@Body GetUserCloudInfoRequest request);
 
-    @o_2(path)
-    g_2<GetUserCloudTokenResponse> getUserCloudToken(@a GetUserCloudTokenRequest request);
+    @POST(path)
+    Observable<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest request);
 
-    @o_2(path)
-    g_2<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@a GetUserDeviceCloudTokenRequest request);
+    @POST(path)
+    Observable<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest request);
 
-    @o_2(path)
-    g_2<GetUserOrderCloudListResponse> getUserOrderCloudList(@a GetUserOrderCloudListRequest request);
+    @POST(path)
+    Observable<GetUserOrderCloudListResponse> getUserOrderCloudList(@Body GetUserOrderCloudListRequest request);
 
-    @o_2(path)
-    g_2<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@a GetUserServicePricesInfoRequest request);
+    @POST(path)
+    Observable<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@Body GetUserServicePricesInfoRequest request);
 
-    @o_2(path)
-    g_2<GetWebPlayUrlResponse> getWebPlayUrl(@a GetWebPlayUrlRequest request);
+    @POST(path)
+    Observable<GetWebPlayUrlResponse> getWebPlayUrl(@Body GetWebPlayUrlRequest request);
 
     /**
      * objectAdd, objectDel and objectModify all reach the same path. The compiler, not the path,
      * keeps them apart, because each method accepts only its own request class.
      */
-    @o_2(path)
-    g_2<ObjectAddResponse> objectAdd(@a ObjectAddRequest request);
+    @POST(path)
+    Observable<ObjectAddResponse> objectAdd(@Body ObjectAddRequest request);
 
-    @o_2(path)
-    g_2<ObjectDelResponse> objectDel(@a ObjectDelRequest request);
+    @POST(path)
+    Observable<ObjectDelResponse> objectDel(@Body ObjectDelRequest request);
 
-    @o_2(path)
-    g_2<ObjectModifyResponse> objectModify(@a ObjectModifyRequest request);
+    @POST(path)
+    Observable<ObjectModifyResponse> objectModify(@Body ObjectModifyRequest request);
 
-    @o_2(path)
-    g_2<SetFreeServiceResponse> setFreeService(@a SetFreeServiceRequest request);
+    @POST(path)
+    Observable<SetFreeServiceResponse> setFreeService(@Body SetFreeServiceRequest request);
 
-    @o_2(path)
-    g_2<SwapUserServicesPriceResponse> swapUserServicesPrice(@a SwapUserServicesPriceRequest request);
+    @POST(path)
+    Observable<SwapUserServicesPriceResponse> swapUserServicesPrice(@Body SwapUserServicesPriceRequest request);
 
-    @o_2(path)
-    g_2<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@a CheckMsgIsLinkRecordRequest request);
+    @POST(path)
+    Observable<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@Body CheckMsgIsLinkRecordRequest request);
 
     /**
      * userOrderCloudCheck and userOrderCloudAdd also share the path. Nothing in this interface
      * orders them, so any check-before-add sequence has to be kept by the caller.
      */
-    @o_2(path)
-    g_2<UserOrderCloudCheckResponse> userOrderCloudCheck(@a UserOrderCloudCheckRequest request);
+    @POST(path)
+    Observable<UserOrderCloudCheckResponse> userOrderCloudCheck(@Body UserOrderCloudCheckRequest request);
 
-    @o_2(path)
-    g_2<UserOrderCloudAddResponse> userOrderCloudAdd(@a UserOrderCloudAddRequest request);
+    @POST(path)
+    Observable<UserOrderCloudAddResponse> userOrderCloudAdd(@Body UserOrderCloudAddRequest request);
 
-    @o_2(path)
-    g_2<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@a UserGetUpdateCloudInfoRequest request);
+    @POST(path)
+    Observable<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@Body UserGetUpdateCloudInfoRequest request);
 
-    @o_2(path)
-    g_2<BindServiceToDeviceResponse> bindServiceToDevice(@a BindServiceToDeviceRequest request);
+    @POST(path)
+    Observable<BindServiceToDeviceResponse> bindServiceToDevice(@Body BindServiceToDeviceRequest request);
 
 }

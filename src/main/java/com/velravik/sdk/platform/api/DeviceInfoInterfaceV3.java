@@ -11,10 +11,10 @@ import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceBaseInfoResponseV3
 import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceDetailInfoResponseV3;
 import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceFeatureResponseV3;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 此接口是有关于设备信息模块的提供的服务 如获得设备特征信息函数
@@ -26,25 +26,25 @@ public interface DeviceInfoInterfaceV3 {
   /**
    * 获取设备基本信息，设备在线状态
    */
-  @o_2("/apiv3/user")
-  g_2<DeviceBaseInfoResponseV3> getDeviceBaseInfo(@a DeviceBaseInfoRequestV3 deviceBaseInfoRequest);
+  @POST("/apiv3/user")
+  Observable<DeviceBaseInfoResponseV3> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV3 deviceBaseInfoRequest);
 
   /**
    * 设备被添加在线状态
    */
-  @o_2("/apiv3/user")
-  g_2<DeviceAddedOnlineResponseV3> getDeviceAddedOnline(@a DeviceAddedOnlineRequestV3 deviceAddedOnlineRequest);
+  @POST("/apiv3/user")
+  Observable<DeviceAddedOnlineResponseV3> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV3 deviceAddedOnlineRequest);
 
   /**
    * 获取设备详细信息，如上次添加时间等等
    */
-  @o_2("/apiv3/user")
-  g_2<DeviceDetailInfoResponseV3> getDeviceDetailInfo(@a DeviceDetailInfoRequestV3 deviceDetailInfoRequest);
+  @POST("/apiv3/user")
+  Observable<DeviceDetailInfoResponseV3> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV3 deviceDetailInfoRequest);
 
   /**
    * 获取设备特征属性
    */
-  @o_2("/apiv3/user")
-  g_2<DeviceFeatureResponseV3> getDeviceFeature(@a DeviceFeatureRequestV3 deviceFeatureRequest);
+  @POST("/apiv3/user")
+  Observable<DeviceFeatureResponseV3> getDeviceFeature(@Body DeviceFeatureRequestV3 deviceFeatureRequest);
 
 }

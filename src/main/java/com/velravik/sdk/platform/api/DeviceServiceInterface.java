@@ -9,10 +9,10 @@ import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceAddResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 此接口是有关于设备信息模块的提供的服务 如获得用户设备列表函数,添加设备函数
@@ -25,16 +25,16 @@ public interface DeviceServiceInterface {
      * DeviceShareInterface. Only the request type separates adding a device from listing devices
      * or sub-devices.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceAddResponse> addDevice(@a UserDeviceAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
     /**
      * 获取用户绑定的设备列表
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceListResponse> getDeviceList(@a UserDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
 
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SubDeviceListResponse> getSubDeviceList(@a GetSubDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
 }

@@ -9,10 +9,10 @@ import com.velravik.sdk.platform.share.ListDeviceSharerResponse;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.sdk.platform.share.UserDeviceShareResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 设备分享接口
@@ -25,15 +25,15 @@ public interface DeviceShareInterface {
    * These three methods use the same "/v5/device" path as the device-info and device-list calls.
    * Only the request class differs, and %1s stands for client_id.
    */
-  @o_2("/v5/device?client_id=%1s&token=")
-  g_2<UserDeviceShareResponse> ownerShareOrCancelDevice(@a UserDeviceShareRequest request);
+  @POST("/v5/device?client_id=%1s&token=")
+  Observable<UserDeviceShareResponse> ownerShareOrCancelDevice(@Body UserDeviceShareRequest request);
 
   //获取设备的分享用户列表信息
-  @o_2("/v5/device?client_id=%1s&token=")
-  g_2<ListDeviceSharerResponse> getDeviceSharedUser(@a ListDeviceSharerRequest request);
+  @POST("/v5/device?client_id=%1s&token=")
+  Observable<ListDeviceSharerResponse> getDeviceSharedUser(@Body ListDeviceSharerRequest request);
 
   //删除设备的某个分享用户
-  @o_2("/v5/device?client_id=%1s&token=")
-  g_2<DelDeviceSharerResponse> delDeviceSharedUser(@a DelDeviceSharerRequest request);
+  @POST("/v5/device?client_id=%1s&token=")
+  Observable<DelDeviceSharerResponse> delDeviceSharedUser(@Body DelDeviceSharerRequest request);
 
 }

@@ -27,7 +27,7 @@ import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.util.DensityUtil;
 import com.example.administrator.danaleplusdemo.R;
 
-import h.b.a.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen that takes an account for password recovery, has the presenter check it, and moves on to
@@ -161,7 +161,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
         if (countryCode.getRegionCode() != null) {
             tvphoneCode.setText("+" + countryCode.getPhoneCode());
             if (!countryCode.getFlagUrl().isEmpty()) {
-                l.a(this).a(countryCode.getFlagUrl()).a(imgCountryFlag);
+                Glide.with(this).load(countryCode.getFlagUrl()).into(imgCountryFlag);
             } else {
                 imgCountryFlag.setVisibility(View.GONE);
             }

@@ -95,7 +95,7 @@ public class AddDevicePresenterImpl implements IAddDevicePresenter {
         ExistedState existedState = deviceAddedOnlineInfoV4.getExistedState();
         if (existedState==ExistedState.ID_NOT_EXISTED){
             if (mView!=null){
-                mView.onDeviceIdIllegal(VelravikApplication.b().getString(R.string.device_not_exist));
+                mView.onDeviceIdIllegal(VelravikApplication.getContext().getString(R.string.device_not_exist));
             }
             return;
         }

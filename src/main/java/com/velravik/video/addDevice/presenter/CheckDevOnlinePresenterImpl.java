@@ -50,7 +50,7 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
         // The first poll runs 2 s after start, then one runs every 6 s. It always queries
         // mDeviceId, the id fixed in the constructor.
         mCheckSubscrip = Observable.interval(2000, 6000, TimeUnit.MILLISECONDS)
-                .m(new Func1<Long, Observable<DeviceAddedOnlineInfoV4>>() {
+                .flatMap(new Func1<Long, Observable<DeviceAddedOnlineInfoV4>>() {
                     @Override
                     public Observable<DeviceAddedOnlineInfoV4> call(Long aLong) {
                         return mCheckStatusModel.checkDeviceState(mDeviceId);
@@ -83,7 +83,7 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
         // range(0, 101) emits 0..100. Each value waits behind the 1 s sleep, so reaching 100 takes
         // roughly 101 s.
         mProcessSubscrip = Observable.range(0, 101)
-                .b(new Func1<Integer, Observable<Integer>>() {
+                .concatMap(new Func1<Integer, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(Integer integer) {
                         try {
@@ -96,7 +96,7 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
                         return Observable.just(integer);
                     }
                 })
-                .subscribeOn(Schedulers.f())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override

@@ -64,7 +64,7 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
         // it is at that moment, so ids added between ticks are picked up on the next one.
         mOnSearchDeviceInfoResultBack = Observable.interval(0, 10 * 1000,
                 TimeUnit.MILLISECONDS)
-                .m(new Func1<Long, Observable<List<DeviceInfoEntity>>>() {
+                .flatMap(new Func1<Long, Observable<List<DeviceInfoEntity>>>() {
                     @Override
                     public Observable<List<DeviceInfoEntity>> call(Long aLong) {
                         LogUtil.d(TAG, "onSearchDeviceInfoResultBack flatMap");
@@ -171,7 +171,7 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
         // Polling starts at once and repeats every 2 s with the check code from the broadcast. Ids
         // found here only enter the cache; their info arrives through the 10 s query loop.
         mSearchInTargetWifi = Observable.interval(0, 2 * 1000, TimeUnit.MILLISECONDS)
-                .m(new Func1<Long, Observable<GetWifiDevicesResult>>() {
+                .flatMap(new Func1<Long, Observable<GetWifiDevicesResult>>() {
                     @Override
                     public Observable<GetWifiDevicesResult> call(Long aLong) {
                         return Velravik.get().getAirlinkService().getDevicesInTargetWifi(1,
@@ -232,7 +232,7 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(CheckCodeQueryBroadcastReceiver.ACTION_OBTAIN_CHECKCODE);
             intentFilter.addAction(CheckCodeQueryBroadcastReceiver.ACTION_STOP_QUERY_DEV_IN_WIFI);
-            LocalBroadcastManager.getInstance(VelravikApplication.b())
+            LocalBroadcastManager.getInstance(VelravikApplication.getContext())
                     .registerReceiver(mCheckCodeQueryReceiver, intentFilter);
         }
     }
@@ -264,7 +264,7 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
         DevInfoEntityCache.getInstance().clear();
 
         if (null != mCheckCodeQueryReceiver) {
-            LocalBroadcastManager.getInstance(VelravikApplication.b())
+            LocalBroadcastManager.getInstance(VelravikApplication.getContext())
                     .unregisterReceiver(mCheckCodeQueryReceiver);
             mCheckCodeQueryReceiver = null;
         }

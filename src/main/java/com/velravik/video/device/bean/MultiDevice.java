@@ -1,6 +1,6 @@
 package com.velravik.video.device.bean;
 
-import c.a.a;
+import androidx.collection.ArrayMap;
 
 import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.platform.constant.device.OnlineType;
@@ -11,10 +11,10 @@ import java.util.Map;
 
 public class MultiDevice extends VideoDevice {
 
-    private Map<Integer, MediaState> mVideoStateMap = new a<>();
-    private Map<Integer, MediaState> mAudioStateMap = new a<>();
-    private Map<Integer, MediaState> mTalkStateMap = new a<>();
-    private Map<Integer, MediaState> mRecordStateMap = new a<>();
+    private Map<Integer, MediaState> mVideoStateMap = new ArrayMap<>();
+    private Map<Integer, MediaState> mAudioStateMap = new ArrayMap<>();
+    private Map<Integer, MediaState> mTalkStateMap = new ArrayMap<>();
+    private Map<Integer, MediaState> mRecordStateMap = new ArrayMap<>();
 
     MultiDevice() {
     }

@@ -51,7 +51,7 @@ public class DeviceListDialog implements AdapterView.OnItemClickListener {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_devices, null);
         initView(view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        alertDialog = builder.b(view).a();
+        alertDialog = builder.setView(view).create();
     }
 
     private void initData() {

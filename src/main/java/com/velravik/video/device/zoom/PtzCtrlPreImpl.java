@@ -6,9 +6,9 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.PtzCtrlRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u.r.b_2;
+import rx.functions.Action1;
 
 public class PtzCtrlPreImpl implements PtzCtrlPresenter {
     private PtzCtrlView ptzCtrlView;
@@ -26,12 +26,12 @@ public class PtzCtrlPreImpl implements PtzCtrlPresenter {
         // Only success or failure reaches the view; the response and the Throwable are both
         // dropped.
         Velravik.get().getDeviceSdk().command().ptzCtrl(device.getCmdDeviceInfo(), ctrlRequest)
-                .a(a.a()).b(new b_2<BaseCmdResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseCmdResponse>() {
             @Override
             public void call(BaseCmdResponse ptzCtrlResult) {
                 ptzCtrlView.ptzCtrlSucess();
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 ptzCtrlView.ptzCtrlFail();

@@ -8,18 +8,18 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 
 import java.util.List;
 
-import u.g_2;
-import u.r.p_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class HubDeviceModelImpl implements IHubDeviceModel {
 
     @Override
-    public g_2<List<Device>> obtainSubDeviceList(String hubId) {
+    public Observable<List<Device>> obtainSubDeviceList(String hubId) {
         // Both sources are set up when this method is called, and the cached list is read then,
         // not when the result is consumed. Neither list is sorted here, unlike
         // obtainSubDeviceListFromServer.
-        return g_2.e(g_2.h(DeviceCache.getInstance().getSubDeviceList(hubId)), Velravik.get()
-                .getPlatformDeviceService().getSubDeviceList(1, hubId).s(new p_2<GetSubDeviceListResult, List<Device>>() {
+        return Observable.concat(Observable.just(DeviceCache.getInstance().getSubDeviceList(hubId)), Velravik.get()
+                .getPlatformDeviceService().getSubDeviceList(1, hubId).map(new Func1<GetSubDeviceListResult, List<Device>>() {
             @Override
             public List<Device> call(GetSubDeviceListResult getSubDeviceListResult) {
                 return getSubDeviceListResult.getSubDeviceList();
@@ -28,8 +28,8 @@ public class HubDeviceModelImpl implements IHubDeviceModel {
     }
 
     @Override
-    public g_2<List<Device>> obtainSubDeviceListFromServer(String hubId) {
-        return Velravik.get().getPlatformDeviceService().getSubDeviceList(1, hubId).s(new p_2<GetSubDeviceListResult, List<Device>
+    public Observable<List<Device>> obtainSubDeviceListFromServer(String hubId) {
+        return Velravik.get().getPlatformDeviceService().getSubDeviceList(1, hubId).map(new Func1<GetSubDeviceListResult, List<Device>
                 >() {
             @Override
             public List<Device> call(GetSubDeviceListResult getSubDeviceListResult) {

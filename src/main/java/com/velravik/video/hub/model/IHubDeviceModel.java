@@ -5,7 +5,7 @@ import com.velravik.video.base.mvp.IBaseModel;
 
 import java.util.List;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Provides sub-device lists for the hub identified by hubId.
@@ -14,10 +14,10 @@ public interface IHubDeviceModel extends IBaseModel {
     /**
      * 获取当前hub下所有设备列表
      */
-    g_2<List<Device>> obtainSubDeviceList(String hubId);
+    Observable<List<Device>> obtainSubDeviceList(String hubId);
 
     /**
      * 从服务器获取设备列表
      */
-    g_2<List<Device>> obtainSubDeviceListFromServer(String hubId);
+    Observable<List<Device>> obtainSubDeviceListFromServer(String hubId);
 }

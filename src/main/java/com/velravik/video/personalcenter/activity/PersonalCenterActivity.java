@@ -25,7 +25,7 @@ import com.velravik.video.personalcenter.view.ISetAliasView;
 import com.velravik.video.util.ToastUtil;
 import com.example.administrator.danaleplusdemo.R;
 
-import h.b.a.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for the account, nickname and portrait. It is the view for three presenters that report
@@ -73,7 +73,7 @@ public class PersonalCenterActivity extends BaseActivity implements IPersonalVie
     public void notifyGetUserInfoState(String nickName, String portrait) {
         tvAccValue.setText(VelravikApplication.getInstance().getUsername());
         tvNickNameValue.setText(nickName);
-        l.a(this).a(portrait).a(imgPortrait);
+        Glide.with(this).load(portrait).into(imgPortrait);
         // Kept so setPortrait can hand the current portrait to the next screen.
         this.portraitUrl = portrait;
     }

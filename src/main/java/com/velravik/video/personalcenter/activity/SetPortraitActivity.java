@@ -24,7 +24,7 @@ import com.velravik.video.util.BitmapUtil;
 import com.velravik.video.util.FileUtil;
 import com.example.administrator.danaleplusdemo.R;
 
-import h.b.a.l;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -126,7 +126,7 @@ public class SetPortraitActivity extends BaseActivity implements ISetPortraitVie
         if (UserCache.getCache().getUser() !=null){
             username = UserCache.getCache().getUser().getAccountName();
             String portraitUrl = getIntent().getStringExtra("portraitUrl");
-            l.a(this).a(portraitUrl).a(imgPortrait);
+            Glide.with(this).load(portraitUrl).into(imgPortrait);
         }
     }
 

@@ -13,7 +13,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import u.r.b_2;
+import rx.functions.Action1;
 
 /**
  * Connects the hub security screen to a HubFunc installed on the hub device. Results reach the
@@ -43,8 +43,8 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
     public void controlGuardMode(GuardModel guardModel) {
 
         mFunc.controlGuardMode(1,guardModel)
-                .a(AndroidSchedulers.mainThread())
-                .b(new b_2<ControlGuardModelResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ControlGuardModelResult>() {
                     @Override
                     public void call(ControlGuardModelResult controlGuardModelResult) {
                         // The view may be null, so success is reported only when one is attached.
@@ -54,7 +54,7 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
                     }
 
 
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -69,15 +69,15 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
     public void obtainGuardModel() {
 
         mFunc.obtainGuardModel(1)
-                .a(AndroidSchedulers.mainThread())
-                .b(new b_2<ObtainGuardModelResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ObtainGuardModelResult>() {
                     @Override
                     public void call(ObtainGuardModelResult obtainGuardModelResult) {
                         if(null!=hubSecurityView){
                             hubSecurityView.onObtainGuardModel(obtainGuardModelResult.getGuardModel());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     // A failed read leaves the toggle in whatever state it already has.
                     @Override
                     public void call(Throwable throwable) {

@@ -7,13 +7,13 @@ import com.velravik.video.base.mvp.IBaseModel;
 
 import java.util.List;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Device data for the settings screens. Each call returns an async result for one device id.
  */
 public interface SettingModel extends IBaseModel {
-    g_2<Device> getDevice(String deviceId);
-    g_2<DeviceBaseInfo> getDeviceBaseInfo(String deviceId);
-    g_2<List<DevFirmwaveInfo>> getDeviceFirmwaveVersion(String deviceId);
+    Observable<Device> getDevice(String deviceId);
+    Observable<DeviceBaseInfo> getDeviceBaseInfo(String deviceId);
+    Observable<List<DevFirmwaveInfo>> getDeviceFirmwaveVersion(String deviceId);
 }

@@ -15,42 +15,42 @@ import com.velravik.video.cache.DeviceCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.g_2;
-import u.r.p_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class SettingModelImpl implements SettingModel {
 
     @Override
-    public g_2<Device> getDevice(String deviceId) {
+    public Observable<Device> getDevice(String deviceId) {
         // Read from the app's local DeviceCache, so no network request is made. This is not the
         // platform cache used by InitDevicePresenterImpl.
-        return g_2.h(DeviceCache.getInstance().getDevice(deviceId));
+        return Observable.just(DeviceCache.getInstance().getDevice(deviceId));
     }
 
     @Override
-    public g_2<DeviceBaseInfo> getDeviceBaseInfo(String deviceId) {
+    public Observable<DeviceBaseInfo> getDeviceBaseInfo(String deviceId) {
         // The platform call takes a list, so one device is wrapped in a one-element list.
         List<String> deviceIdList = new ArrayList<>();
         deviceIdList.add(deviceId);
 
         return Velravik.get().getPlatformDeviceInfoService()
                 .getDeviceBaseInfo(729, deviceIdList)
-                .m(new p_2<DeviceBaseInfoResultV4, g_2<DeviceBaseInfo>>() {
+                .flatMap(new Func1<DeviceBaseInfoResultV4, Observable<DeviceBaseInfo>>() {
                     @Override
-                    public g_2<DeviceBaseInfo> call(DeviceBaseInfoResultV4 deviceBaseInfoResult) {
+                    public Observable<DeviceBaseInfo> call(DeviceBaseInfoResultV4 deviceBaseInfoResult) {
                         List<DeviceBaseInfo> baseInfos = deviceBaseInfoResult.getDeviceBaseInfoList();
                         // Only the first entry is used. A null or empty list becomes an error
                         // rather than an empty result.
                         if (baseInfos != null && !baseInfos.isEmpty()) {
-                            return g_2.h(baseInfos.get(0));
+                            return Observable.just(baseInfos.get(0));
                         }
-                        return g_2.b(new Throwable("get device base info fail"));
+                        return Observable.error(new Throwable("get device base info fail"));
                     }
                 });
     }
 
     @Override
-    public g_2<List<DevFirmwaveInfo>> getDeviceFirmwaveVersion(String deviceId) {
+    public Observable<List<DevFirmwaveInfo>> getDeviceFirmwaveVersion(String deviceId) {
         List<String> devIds = new ArrayList<>();
         devIds.add(deviceId);
         // Needs a logged-in user in UserCache for the account name. The device's own upgrade type

@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u.g_2;
-import u.n_2;
-import u.o_2;
-import u.r.b_2;
-import u.r.p_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the device settings screen: device info, firmware version, periodic upgrade checks
@@ -46,7 +46,7 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
      * Holds the check started by startUpdateCheck so that cancelUpdateCheck can unsubscribe it.
      * Only the most recent check is kept, so call cancelUpdateCheck before starting another.
      */
-    o_2 checkObservable;
+    Subscription checkObservable;
 
 
     public SettingPresenterImpl(SettingModel model, SettingView view) {
@@ -57,8 +57,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
     @Override
     public void loadFirmwaveVersion(final String deviceId) {
         model.getDeviceFirmwaveVersion(deviceId)
-                .a(a.a())
-                .b(new b_2<List<DevFirmwaveInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<DevFirmwaveInfo>>() {
                     @Override
                     public void call(List<DevFirmwaveInfo> devFirmwaveInfos) {
 
@@ -72,7 +72,7 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
                         }
 
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         String error = "devFirmwaveInfos error = " + throwable.getMessage();
@@ -84,8 +84,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
     @Override
     public void loadInfos(String deviceId) {
         model.getDevice(deviceId)
-                .a(a.a())
-                .a(new n_2<Device>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Device>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,8 +112,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
         // This query runs independently of the device query above, so producer and device details
         // may reach the view in either order.
         model.getDeviceBaseInfo(deviceId)
-                .a(a.a())
-                .a(new n_2<DeviceBaseInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DeviceBaseInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -144,10 +144,10 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
         final List<String> ids = new ArrayList<>();
         ids.add(deviceId);
         // 3000 * 2 gives 6000 milliseconds.
-        checkObservable = g_2.s(3000 * 2, TimeUnit.MILLISECONDS)
-                .m(new p_2<Long, g_2<List<DevFirmwaveInfo>>>() {
+        checkObservable = Observable.interval(3000 * 2, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<List<DevFirmwaveInfo>>>() {
                     @Override
-                    public g_2<List<DevFirmwaveInfo>> call(Long aLong) {
+                    public Observable<List<DevFirmwaveInfo>> call(Long aLong) {
                         // The account name is read from the cached user every time this runs, so
                         // UserCache must hold a logged-in user.
                         return FirmwaveChecker
@@ -155,8 +155,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
                                         UserCache.getCache().getUser().getAccountName(),ids,UpgradeTypeUtil.getUpgradeType(deviceId));
                     }
                 })
-                .a(a.a())
-                .b(new b_2<List<DevFirmwaveInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<DevFirmwaveInfo>>() {
                     @Override
                     public void call(List<DevFirmwaveInfo> devFirmwaveInfos) {
                         // Both infos are fetched through FirmwaveHelper by type for the same
@@ -173,7 +173,7 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
                                         deviceId, 0);
                         view.onFirmwaveInfo(devFirmwaveInfo, wukongFirmware);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -199,8 +199,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
         // Own devices are removed from the account, own sub devices through their hub, shared ones from the share list
         if (DeviceHelper.isMyDevice(DeviceCache.getInstance().getDevice(deviceId)) && !DeviceHelper.isSubDevice(DeviceCache.getInstance().getDevice(deviceId))){
             DeviceInfoService.getDeviceInfoService().delDevice(1, deviceId)
-                    .a(a.a())
-                    .a(new n_2<UserDeviceDelResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UserDeviceDelResult>() {
                         @Override
                         public void onError(Throwable e) {
                             view.onLoadFinish();
@@ -232,7 +232,7 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
             }
             // Success and failure both end loading and report through onDeviceDeleted or
             // onDeviceDeletedFail, like the other branches.
-            hubFunc.deleteSubDevice(1,deviceId).a(a.a()).b(new b_2<DeleteSubDeviceResult>() {
+            hubFunc.deleteSubDevice(1,deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteSubDeviceResult>() {
                 @Override
                 public void call(DeleteSubDeviceResult deleteSubDeviceResult) {
                     String message = "delete sub device deleteSubDeviceResult" + deleteSubDeviceResult.toString();
@@ -241,7 +241,7 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
                         view.onDeviceDeleted();
                     }
                 }
-            }, new b_2<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     String message = "delete sub device throwable" + throwable.toString();
@@ -255,8 +255,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
             // The first argument, 1, is the same value that is passed to delDevice and
             // deleteSubDevice.
             DeviceInfoService.getDeviceInfoService().delSharedDevice(1,deviceId)
-                    .a(a.a())
-                    .b(new b_2<UserDeviceShareDelResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserDeviceShareDelResult>() {
                         @Override
                         public void call(UserDeviceShareDelResult userDeviceShareDelResult) {
                             if (view != null) {
@@ -264,7 +264,7 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
                                 view.onDeviceDeleted();
                             }
                         }
-                    }, new b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             view.onLoadFinish();

@@ -49,7 +49,7 @@ public final class LogManager {
    * @return LogManager
    */
   public LogManager enablePush() {
-    com.huawei.hms.support.api.push.j.c_2.a();
+    com.huawei.hms.support.api.push.utils.PushSupport.enable();
     return this;
   }
 

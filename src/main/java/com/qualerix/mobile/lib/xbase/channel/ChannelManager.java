@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.task.TaskExecutor;
 import com.qualerix.mobile.lib.base.json.JsonUtils;
@@ -158,7 +158,7 @@ public class ChannelManager {
      * @param deviceId the device id
      * @param msgText  the msg text
      */
-    public final void publishToDevice(@f0 String deviceId, @f0 String deviceTypeId, @f0 Object msgText, IChannelPublishCallback callback) {
+    public final void publishToDevice(@NonNull String deviceId, @NonNull String deviceTypeId, @NonNull Object msgText, IChannelPublishCallback callback) {
         // Fails fast without a network or device id, so no PublishTask is queued. The message is
         // turned into JSON here. An empty deviceTypeId is resolved later by PublishTask.
         if (!NetworkUtils.isConnect()) {

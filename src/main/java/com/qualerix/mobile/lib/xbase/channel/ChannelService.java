@@ -46,11 +46,11 @@ public class ChannelService extends Service {
     String rcTopic = "";
     String errorTopic = "";
 
-    s.b.a.a.a.j_2 mqttCallback = new MqttCallbackHandler(ChannelService.this);
+    org.eclipse.paho.client.mqttv3.MqttCallback mqttCallback = new MqttCallbackHandler(ChannelService.this);
 
-    s.b.a.a.a.c_2 sendCallback = new ConnectListener(ChannelService.this);
+    org.eclipse.paho.client.mqttv3.IMqttActionListener sendCallback = new ConnectListener(ChannelService.this);
 
-    s.b.a.a.a.c_2 actionCallback = new SubscribeListener(ChannelService.this);
+    org.eclipse.paho.client.mqttv3.IMqttActionListener actionCallback = new SubscribeListener(ChannelService.this);
 
     @Override
     public void onCreate() {
@@ -185,15 +185,15 @@ public class ChannelService extends Service {
     private void createClientAndConnect(ChannelRegisterResult registerResult) {
         Logger.d("🍢 Step 2/3 --- Create the MQTTClient and connect the MQTT service.");
         try {
-            s.b.a.a.a.n_2 options = new s.b.a.a.a.n_2();
-            options.b(true);
-            options.d(4);
-            options.a(10);
-            options.b(20);
+            org.eclipse.paho.client.mqttv3.MqttConnectOptions options = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setMqttVersion(4);
+            options.setConnectionTimeout(10);
+            options.setKeepAliveInterval(20);
             // set username to mqtt
-            options.a(registerResult.getUsername());
+            options.setUserName(registerResult.getUsername());
             // set password to mqtt
-            options.a(registerResult.getToken().toCharArray());
+            options.setPassword(registerResult.getToken().toCharArray());
 
             ConfigLocator.getInstance();
             String mqttUrl;
@@ -212,7 +212,7 @@ public class ChannelService extends Service {
             // create client.
             ChannelManager.getInstance().setClient(new MqttAndroidClient(XBase.getInstance().getApplication(), mqttUrl, registerResult.getUsername()));
             // 设置Callback
-            ChannelManager.getInstance().getClient().a(mqttCallback);
+            ChannelManager.getInstance().getClient().setCallback(mqttCallback);
 
             String accountId = RKAccountManager.getInstance().getUserId();
             String username = registerResult.getUsername();
@@ -222,8 +222,8 @@ public class ChannelService extends Service {
             errorTopic = String.format(ERROR_TOPIC_FORMAT, accountId, username);
 
             // 开始连接
-            ChannelManager.getInstance().getClient().a(options, null, sendCallback);
-        } catch (s.b.a.a.a.p_2 e) {
+            ChannelManager.getInstance().getClient().connect(options, null, sendCallback);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             // A synchronous connect error goes to reconnect, which also clears the client that was
             // just created.
             e.printStackTrace();

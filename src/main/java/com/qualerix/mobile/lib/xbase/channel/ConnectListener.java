@@ -6,7 +6,7 @@ import com.qualerix.mobile.lib.base.util.Logger;
  * A connect failure goes straight to reconnect. Success only logs, because subscribing happens in
  * MqttCallbackHandler.connectComplete.
  */
-final class ConnectListener implements s.b.a.a.a.c_2 {
+final class ConnectListener implements org.eclipse.paho.client.mqttv3.IMqttActionListener {
     final ChannelService service;
 
     ConnectListener(ChannelService service) {
@@ -14,13 +14,13 @@ final class ConnectListener implements s.b.a.a.a.c_2 {
     }
 
     @Override
-    public final void onFailure(s.b.a.a.a.h_2 token, Throwable exception) {
+    public final void onFailure(org.eclipse.paho.client.mqttv3.IMqttToken token, Throwable exception) {
         Logger.e("The MQTT connection is failure. exception: " + (exception != null ? exception.toString() : ""));
         this.service.reconnect();
     }
 
     @Override
-    public final void onSuccess(s.b.a.a.a.h_2 token) {
+    public final void onSuccess(org.eclipse.paho.client.mqttv3.IMqttToken token) {
         Logger.d("The MQTT connection is success");
     }
 }

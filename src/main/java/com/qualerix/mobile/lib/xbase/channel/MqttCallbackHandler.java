@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * MQTT的状态事件回调,处理MQTT传递的消息在此回调中
  */
 
-final class MqttCallbackHandler implements s.b.a.a.a.k_2 {
+final class MqttCallbackHandler implements org.eclipse.paho.client.mqttv3.MqttCallbackExtended {
     final ChannelService service;
 
     MqttCallbackHandler(ChannelService service) {
@@ -109,9 +109,9 @@ final class MqttCallbackHandler implements s.b.a.a.a.k_2 {
                 } else {
                     // The two arrays line up, so both topics subscribe at QoS 1. The result goes
                     // to service.actionCallback.
-                    ChannelManager.getInstance().getClient().a(topics, new int[]{1, 1}, (Object) null, this.service.actionCallback);
+                    ChannelManager.getInstance().getClient().subscribe(topics, new int[]{1, 1}, (Object) null, this.service.actionCallback);
                 }
-            } catch (s.b.a.a.a.p_2 e) {
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 e.printStackTrace();
                 this.service.reconnect();
             }
@@ -128,12 +128,12 @@ final class MqttCallbackHandler implements s.b.a.a.a.k_2 {
     }
 
     @Override
-    public final void deliveryComplete(s.b.a.a.a.f token) {
+    public final void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {
         Logger.d("The MQTT is delivery completed");
     }
 
     @Override
-    public final void messageArrived(String topic, s.b.a.a.a.q_2 message) throws Exception {
+    public final void messageArrived(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) throws Exception {
         Logger.d("The MQTT message topic: " + topic);
         // Empty payloads are dropped. Error-topic messages are handled inline on this callback.
         // All others go to TaskExecutor, so parsing and dispatch do not block this callback.

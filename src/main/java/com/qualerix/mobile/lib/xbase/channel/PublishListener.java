@@ -6,7 +6,7 @@ import com.qualerix.mobile.lib.base.util.Logger;
 /**
  * Maps the MQTT publish outcome onto the caller's IChannelPublishCallback, which may be null.
  */
-final class PublishListener implements s.b.a.a.a.c_2 {
+final class PublishListener implements org.eclipse.paho.client.mqttv3.IMqttActionListener {
 
     final PublishTask task;
 
@@ -15,7 +15,7 @@ final class PublishListener implements s.b.a.a.a.c_2 {
     }
 
     @Override
-    public final void onFailure(s.b.a.a.a.h_2 token, Throwable throwable) {
+    public final void onFailure(org.eclipse.paho.client.mqttv3.IMqttToken token, Throwable throwable) {
         Logger.d("The MQTT publish is failure.");
         // Failure calls the callback inline on the listener thread.
         if (null != task.callback) {
@@ -24,7 +24,7 @@ final class PublishListener implements s.b.a.a.a.c_2 {
     }
 
     @Override
-    public final void onSuccess(s.b.a.a.a.h_2 token) {
+    public final void onSuccess(org.eclipse.paho.client.mqttv3.IMqttToken token) {
         Logger.d("The MQTT publish is success.");
         if (null != task.callback) {
             // Success is posted through TaskExecutor instead of being called inline.

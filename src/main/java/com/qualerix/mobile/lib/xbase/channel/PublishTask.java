@@ -91,15 +91,15 @@ final class PublishTask implements Runnable {
             String mqttStr = JsonUtils.toJson(msgBean);
             Logger.d("The data is ready to publish. mqttStr: " + mqttStr);
             // 构建mqtt message对象。
-            s.b.a.a.a.q_2 message = new s.b.a.a.a.q_2();
-            message.a(SystemUtils.randomInt());
-            message.b(1);
+            org.eclipse.paho.client.mqttv3.MqttMessage message = new org.eclipse.paho.client.mqttv3.MqttMessage();
+            message.setId(SystemUtils.randomInt());
+            message.setQos(1);
             // getBytes uses the platform default charset, which is UTF-8 on Android.
-            message.a(mqttStr.getBytes());
+            message.setPayload(mqttStr.getBytes());
 
             try {
-                manager.client.a(topic, message, null, new PublishListener(this));
-            } catch (s.b.a.a.a.p_2 e) {
+                manager.client.publish(topic, message, null, new PublishListener(this));
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 e.printStackTrace();
             }
         } else {

@@ -20,12 +20,12 @@ final class ReleaseMqttTask implements Runnable {
                 Logger.w("The mqtt client is empty.");
             } else {
                 try {
-                    this.mqttManager.client.a((s.b.a.a.a.j_2) null);
+                    this.mqttManager.client.setCallback((org.eclipse.paho.client.mqttv3.MqttCallback) null);
                     if (this.mqttManager.client.isConnected()) {
                         Logger.d("The MQTT is connected. so to disconnect.");
                         this.mqttManager.client.disconnect();
                     }
-                } catch (s.b.a.a.a.p_2 e) {
+                } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                     // The error is only printed. The finally block below still clears the client.
                     e.printStackTrace();
                 } finally {

@@ -5,7 +5,7 @@ import com.qualerix.mobile.lib.entity.event.channel.EventChannelConnect;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class SubscribeListener implements s.b.a.a.a.c_2 {
+final class SubscribeListener implements org.eclipse.paho.client.mqttv3.IMqttActionListener {
     final ChannelService service;
 
     SubscribeListener(ChannelService service) {
@@ -13,14 +13,14 @@ final class SubscribeListener implements s.b.a.a.a.c_2 {
     }
 
     @Override
-    public final void onFailure(s.b.a.a.a.h_2 token, Throwable exception) {
+    public final void onFailure(org.eclipse.paho.client.mqttv3.IMqttToken token, Throwable exception) {
         Logger.e("The MQTT subscribe is failure. exception: " + (exception != null ? exception.toString() : ""));
         // A failed subscribe restarts the whole connect chain through reconnect.
         this.service.reconnect();
     }
 
     @Override
-    public final void onSuccess(s.b.a.a.a.h_2 token) {
+    public final void onSuccess(org.eclipse.paho.client.mqttv3.IMqttToken token) {
         Logger.d("\uD83C\uDF89 Step Completed! --- The MQTT connection step is completed.");
         // The status becomes complete first, which ensureConnected requires. After that,
         // reconnects stop, pending messages are flushed and the connect event is posted.

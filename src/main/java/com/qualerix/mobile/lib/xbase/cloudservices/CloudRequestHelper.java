@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.xbase.cloudservices;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -87,7 +87,7 @@ public class CloudRequestHelper extends BaseBean {
      * @param key   参数的键
      * @param value 参数的值
      */
-    public void addBusinessParam(@f0 String key, @f0 Object value) {
+    public void addBusinessParam(@NonNull String key, @NonNull Object value) {
         // An empty map counts the same as null and is replaced. A map passed to setBusinessParams
         // is kept only if it already has entries; a non-empty one is modified in place.
         if (MapUtils.isEmpty(businessParams)) {
@@ -340,7 +340,7 @@ public class CloudRequestHelper extends BaseBean {
          * Same rule as the outer addBusinessParam: an empty or null map is replaced before the
          * put.
          */
-        public Builder addBusinessParam(@f0 String key, @f0 Object value) {
+        public Builder addBusinessParam(@NonNull String key, @NonNull Object value) {
             if (MapUtils.isEmpty(cloudRequest.businessParams)) {
                 cloudRequest.businessParams = new HashMap<>();
             }

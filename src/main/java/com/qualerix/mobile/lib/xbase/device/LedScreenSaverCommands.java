@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.xbase.device;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -52,7 +52,7 @@ final class LedScreenSaverCommands {
     /**
      * Unlike the channel helpers, this does not check deviceId before building the request.
      */
-    private static void storeScreenSaverInfos(@f0 String deviceId) {
+    private static void storeScreenSaverInfos(@NonNull String deviceId) {
         // Stores ssUpdated=true under the album namespace for this device.
         RKRapiRequest.Builder requestBuilder = new RKRapiRequest.Builder().addStringParams("kvMap", new RapiParams.ParamsBuilder().put("ssUpdated", "true").build()).addStringParams("namespace", "application_com_qualerix_album").addStringParams("rokiId", deviceId);
         // The result is only logged by ScreenSaverUpdateCallback and never reaches the caller.

@@ -2,8 +2,8 @@ package com.qualerix.mobile.lib.xbase.storage;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
-import androidx.annotation.x;
+import androidx.annotation.NonNull;
+import androidx.annotation.IntRange;
 
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.database.CardInfoDao;
@@ -24,7 +24,7 @@ final class CardDbHelper {
      * @param cardJson 卡片数据
      * @param date     卡片的服务器时间
      */
-    private static boolean insertCard(@f0 String cardJson, Long date) {
+    private static boolean insertCard(@NonNull String cardJson, Long date) {
         // date.toString() throws NullPointerException for a null date before any DB work.
         Logger.d("Add the Card info to DB. cardJson: " + cardJson + "Date=" + date.toString());
         DaoSessionHolder.getInstance();
@@ -65,7 +65,7 @@ final class CardDbHelper {
      * @param lastId 查询这个Id之前的页数据
      * @return 卡片列表
      */
-    private static List<CardInfo> queryCards(@x(from = 0) long lastId) {
+    private static List<CardInfo> queryCards(@IntRange(from = 0) long lastId) {
         Logger.d("Get Card data list. lastId: " + lastId);
         DaoSessionHolder.getInstance();
         DaoSession daoSession = DaoSessionHolder.getDaoSession();

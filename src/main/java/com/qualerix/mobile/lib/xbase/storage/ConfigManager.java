@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -121,7 +121,7 @@ public class ConfigManager {
      *
      * @return 是否保存成功
      */
-    public final boolean saveInternalApps(@f0 List<InternalAppBean> internalApps) {
+    public final boolean saveInternalApps(@NonNull List<InternalAppBean> internalApps) {
         return saveValue(internalAppKey, JsonUtils.listToJson(internalApps, InternalAppBean.class));
     }
 
@@ -132,7 +132,7 @@ public class ConfigManager {
      *
      * @return 是否保存成功
      */
-    public final boolean saveSidebars(@f0 List<SidebarBean> sidebars) {
+    public final boolean saveSidebars(@NonNull List<SidebarBean> sidebars) {
         return saveValue(sidebarKey, JsonUtils.listToJson(sidebars, SidebarBean.class));
     }
 
@@ -143,7 +143,7 @@ public class ConfigManager {
      * @param key   SP的Key
      * @param value SP的Value
      */
-    private boolean saveValue(@f0 String key, @f0 String value) {
+    private boolean saveValue(@NonNull String key, @NonNull String value) {
         Logger.d("Save key: ", key, " ;Value: ", value);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putString(key, value);
@@ -159,7 +159,7 @@ public class ConfigManager {
      *
      * @return value 的数据
      */
-    private String getValue(@f0 String key) {
+    private String getValue(@NonNull String key) {
         Logger.d("Get the saved data by key: ", key);
         // A missing key returns "".
         return prefs.getString(key, "");

@@ -3,7 +3,7 @@ package com.qualerix.mobile.lib.xbase.storage;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.xbase.XBase;
@@ -30,7 +30,7 @@ final class LocalFileHelper {
      * @param fileName 文件名字
      * @param content  文件内容
      */
-    private static void writeFile(@f0 String fileName, @f0 String content) {
+    private static void writeFile(@NonNull String fileName, @NonNull String content) {
         Logger.d("Start to save :" + fileName + " data: " + content);
         FileOutputStream outputStream = null;
         try {
@@ -54,7 +54,7 @@ final class LocalFileHelper {
     /**
      * Reads from the packaged assets. A missing asset returns "" rather than null.
      */
-    static String readDefaultAsset(@f0 String fileName) {
+    static String readDefaultAsset(@NonNull String fileName) {
         Logger.d("Start to read default: " + fileName);
         try {
             return readStream(XBase.getInstance().getApplication().getAssets().open(fileName));
@@ -70,7 +70,7 @@ final class LocalFileHelper {
      * @param fileName 配置文件的名字
      * @return 配置文件中的内容
      */
-    private static String readConfig(@f0 String fileName) {
+    private static String readConfig(@NonNull String fileName) {
 
         Logger.d("Start to get: " + fileName);
 
@@ -91,7 +91,7 @@ final class LocalFileHelper {
      * @param fileName 文件名字
      * @return 文件的内容
      */
-    static String readLocalFile(@f0 String fileName) {
+    static String readLocalFile(@NonNull String fileName) {
         Logger.d("Start to read Local: " + fileName);
         try {
             // Only a missing file is caught here. Read errors are absorbed inside readStream.

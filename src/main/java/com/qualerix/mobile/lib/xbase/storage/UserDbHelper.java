@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.xbase.storage;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.util.CollectionUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -32,7 +32,7 @@ final class UserDbHelper {
      *
      * @param user 用户对象
      */
-    private static boolean replaceUser(@f0 User user) {
+    private static boolean replaceUser(@NonNull User user) {
         if (user.isInValid()) {
             Logger.w("insertUser2DB phoneNum or pwd is empty do nothing");
             return false;
@@ -67,7 +67,7 @@ final class UserDbHelper {
      * @param user 用户对象
      * @return 是否更新成功
      */
-    private static boolean updateUser(@f0 User user) {
+    private static boolean updateUser(@NonNull User user) {
 
         // update matches by primary key, so the user must already be stored, for example through
         // replaceUser.

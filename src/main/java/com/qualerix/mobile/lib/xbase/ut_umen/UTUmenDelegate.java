@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.xbase.ut_umen;
 
 import android.content.Context;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
@@ -19,15 +19,15 @@ public interface UTUmenDelegate {
      */
     void onEvent(Context mContext, String eventId, Map<String, String> params);
 
-    void onResume(@f0 Context mContext);
+    void onResume(@NonNull Context mContext);
 
-    void onPause(@f0 Context mContext);
+    void onPause(@NonNull Context mContext);
 
     /**
      * 页面埋点
      */
-    void onPageStart(@f0 String pageName);
+    void onPageStart(@NonNull String pageName);
 
-    void onPageEnd(@f0 String pageName);
+    void onPageEnd(@NonNull String pageName);
 
 }

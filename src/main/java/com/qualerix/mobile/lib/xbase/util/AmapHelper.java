@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.xbase.util;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.http.HttpRequest;
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
@@ -28,7 +28,7 @@ public class AmapHelper {
      * parameter is sent longitude first: latitude 30.5 and longitude 114.3 become "114.3,30.5".
      * The search radius (500) and the base extensions are fixed.
      */
-    public static void regeo(@f0 double latitude, @f0 double longitude, @f0 IAmapRegeoCallback callback) {
+    public static void regeo(@NonNull double latitude, @NonNull double longitude, @NonNull IAmapRegeoCallback callback) {
         Logger.d("Start to Amap regeo.");
         // 配置请求Url与请求参数
         GetRequest request =

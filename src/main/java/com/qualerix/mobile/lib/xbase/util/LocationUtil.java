@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 /**
  * @desc location
@@ -40,7 +40,7 @@ public class LocationUtil {
      * Passes the last known network location to the listener and requests further
      * network location updates. Always returns null.
      */
-    @g0
+    @Nullable
     public Location requestLocationData(LocationListener listener) {
         // When the network provider is disabled, nothing is requested and the listener is never
         // called.

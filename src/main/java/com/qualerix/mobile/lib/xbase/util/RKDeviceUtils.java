@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.xbase.util;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.base.util.Triple;
@@ -23,7 +23,7 @@ public class RKDeviceUtils {
     /**
      * buildVersion
      */
-    @f0
+    @NonNull
     public static String getBuildVersion(RKDevice device) {
         // Returns an empty string when the device, its basic info or its ota is missing.
         return getVersion(device).first;
@@ -35,7 +35,7 @@ public class RKDeviceUtils {
      *
      * @return ota 按 "-" 分隔后的前三段
      */
-    @f0
+    @NonNull
     public static Triple<String, String, String> getVersion(RKDevice device) {
 
         // Missing segments stay empty. For example, "a-b" gives ("a", "b", "") and "a-b-c-d" drops

@@ -53,10 +53,10 @@ import com.velravik.sdk.platform.response.v5.userreg.UserRegCheckResponse;
 import com.velravik.sdk.platform.response.v5.userreg.UserRegResponse;
 import com.velravik.sdk.platform.response.v5.userreg.VerifyUserNameResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 用户系列接口
@@ -67,150 +67,150 @@ public interface AccountServiceInterface {
     /**
      * 注册
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<UserRegResponse> register(@a UserRegRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserRegResponse> register(@Body UserRegRequest request);
 
     /**
      * 登陆
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<UserLoginResponse> login(@a UserLoginRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserLoginResponse> login(@Body UserLoginRequest request);
 
     /**
      * 登出接口
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserLogoutResponse> logout(@a UserLogoutRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserLogoutResponse> logout(@Body UserLogoutRequest request);
 
     /**
      * 更新客户端did
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<BaseResponse> updateAppDid(@a AppDidUpdateRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<BaseResponse> updateAppDid(@Body AppDidUpdateRequest request);
 
     /**
      * 修改密码
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserEditResponse> modifyPassword(@a UserEditRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserEditResponse> modifyPassword(@Body UserEditRequest request);
 
     /**
      * 忘记密码
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<UserForgetPwdResponse> forgetPassword(@a UserForgetPwdRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
 
     /**
      * 忘记密码验证
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<UserForgetPwdCheckResponse> checkForgetPassword(@a UserForgetPwdCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
 
     /**
      * 注册阶段的验证码验证
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<VerifyUserNameResponse> checkVerifyCode(@a VerifyUserNameRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<VerifyUserNameResponse> checkVerifyCode(@Body VerifyUserNameRequest request);
 
     /**
      * 检查用户名是否有效
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<UserRegCheckResponse> checkUserReg(@a UserRegCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserRegCheckResponse> checkUserReg(@Body UserRegCheckRequest request);
 
     /**
      * 获取注册协议url
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<GetUserAgreementResponse> getUserAgreement(@a GetUserAgreementRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<GetUserAgreementResponse> getUserAgreement(@Body GetUserAgreementRequest request);
 
     /**
      * 获取用户信息
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserInfoResponse> getUserInfo(@a UserInfoRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
 
     /**
      * 获取用户信息
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserInfosResponse> getUserInfos(@a UserInfosRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserInfosResponse> getUserInfos(@Body UserInfosRequest request);
 
     /**
      * 设置用户的签名
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserSetSignResponse> setAccountSign(@a UserSetSignRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
 
     /**
      * 设置用户昵称
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserSetLikeNameResponse> setAccountAlias(@a UserSetLikeNameRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
 
     /**
      * 设置用户的头像
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserSetPhotoResponse> setAccountPortrait(@a UserSetPhotoRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
 
     /**
      * 通知服务器用户同意某个协议
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<AcceptUserAgreementResponse> acceptUserAgreement(@a AcceptUserAgreementRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<AcceptUserAgreementResponse> acceptUserAgreement(@Body AcceptUserAgreementRequest request);
 
     /**
      * 检查当前是否同意了某个协议
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<UserAgreementCheckResponse> userAgreementCheck(@a UserAgreementCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserAgreementCheckResponse> userAgreementCheck(@Body UserAgreementCheckRequest request);
 
     /**
      * 获取常用设备记录
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<GetAllDeviceRecordResponse> getAllDeviceRecord(@a GetAllDeviceRecordRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<GetAllDeviceRecordResponse> getAllDeviceRecord(@Body GetAllDeviceRecordRequest request);
 
     /**
      * 删除常用设备
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<DeleteDeviceRecordResponse> deleteDeviceRecord(@a DeleteDeviceRecordRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<DeleteDeviceRecordResponse> deleteDeviceRecord(@Body DeleteDeviceRecordRequest request);
 
     /**
      * 修改常用设备名
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<EditDeviceRecordNameResponse> editDeviceRecordName(@a EditDeviceRecordNameRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<EditDeviceRecordNameResponse> editDeviceRecordName(@Body EditDeviceRecordNameRequest request);
 
     /**
      * 第三方登录与设备用户绑定
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<SetDeviceLockResponse> setDeviceLock(@a SetDeviceLockRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<SetDeviceLockResponse> setDeviceLock(@Body SetDeviceLockRequest request);
 
     /**
      * 第三方登录绑定设备查询
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<GetDeviceLockResponse> getDeviceLock(@a GetDeviceLockRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<GetDeviceLockResponse> getDeviceLock(@Body GetDeviceLockRequest request);
 
     /**
      * 常用设备验证
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<CommonDeviceRecordCheckResponse> checkCommonDevice(@a CommonDeviceRecordCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<CommonDeviceRecordCheckResponse> checkCommonDevice(@Body CommonDeviceRecordCheckRequest request);
 
     /**
      * 向常用设备发送消息
      */
-    @o_2("/v5/user?client_id=%1s&token=0.notoken")
-    g_2<CommonDeviceRecordResponse> sendMsgToCommonDevice(@a CommonDeviceRecordRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<CommonDeviceRecordResponse> sendMsgToCommonDevice(@Body CommonDeviceRecordRequest request);
 
     /**
      * 刷新访问令牌
      */
-    @o_2("/v5/user?client_id=%1s&token=")
-    g_2<RefreshAccessTokenResponse> refreshAccessToken(@a RefreshAccessTokenRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<RefreshAccessTokenResponse> refreshAccessToken(@Body RefreshAccessTokenRequest request);
 }

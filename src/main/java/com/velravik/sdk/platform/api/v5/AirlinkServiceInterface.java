@@ -7,10 +7,10 @@ import com.velravik.sdk.platform.request.v5.airlink.GetWifiDevicesRequest;
 import com.velravik.sdk.platform.response.v5.airlink.GetSerialWifiInfoResponse;
 import com.velravik.sdk.platform.response.v5.airlink.GetWifiDevicesResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Airlink calls on the CMS v5 host. Each method has its own path under /v5/airlink, unlike the
@@ -22,12 +22,12 @@ public interface AirlinkServiceInterface {
     /**
      * 获取序列域名与wifi列表
      */
-    @o_2("/v5/airlink/Serial?client_id=%1s&token=")
-    g_2<GetSerialWifiInfoResponse> getSerialWifiInfo(@a GetSerialWifiInfoRequest request);
+    @POST("/v5/airlink/Serial?client_id=%1s&token=")
+    Observable<GetSerialWifiInfoResponse> getSerialWifiInfo(@Body GetSerialWifiInfoRequest request);
 
     /**
      * 获取用户设备列表和WiFi网络列表
      */
-    @o_2("/v5/airlink/GetDevices?client_id=%1s&token=")
-    g_2<GetWifiDevicesResponse> getWifiDevices(@a GetWifiDevicesRequest request);
+    @POST("/v5/airlink/GetDevices?client_id=%1s&token=")
+    Observable<GetWifiDevicesResponse> getWifiDevices(@Body GetWifiDevicesRequest request);
 }

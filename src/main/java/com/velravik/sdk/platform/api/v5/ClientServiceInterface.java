@@ -13,10 +13,10 @@ import com.velravik.sdk.platform.response.v5.client.GetCurrentRegionCodeResponse
 import com.velravik.sdk.platform.response.v5.client.GetPosInfoResponse;
 import com.velravik.sdk.platform.response.v5.client.GetRegionCodesResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 版本更新使用与获取区域码的http协议
@@ -27,30 +27,30 @@ public interface ClientServiceInterface {
     /**
      * 获取当前国家区号
      */
-    @o_2("/v5/client?client_id=%1s&token=0.notoken")
-    g_2<GetCurrentRegionCodeResponse> getCurrentRegionCode(@a GetCurrentRegionCodeRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetCurrentRegionCodeResponse> getCurrentRegionCode(@Body GetCurrentRegionCodeRequest request);
 
     /**
      * 获取国家区号
      */
-    @o_2("/v5/client?client_id=%1s&token=0.notoken")
-    g_2<GetRegionCodesResponse> getRegionCodes(@a GetRegionCodesRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetRegionCodesResponse> getRegionCodes(@Body GetRegionCodesRequest request);
 
     /**
      * 版本更新
      */
-    @o_2("/v5/client?client_id=%1s&token=0.notoken")
-    g_2<AppUpdateCheckResponse> appUpdateCheck(@a AppUpdateCheckRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<AppUpdateCheckResponse> appUpdateCheck(@Body AppUpdateCheckRequest request);
 
     /**
      * 获取app使用说明地址url
      */
-    @o_2("/v5/client?client_id=%1s&token=0.notoken")
-    g_2<GetAppManualUrlResponse> getAppManualUrl(@a GetAppManualUrlRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetAppManualUrlResponse> getAppManualUrl(@Body GetAppManualUrlRequest request);
 
     /**
      * 获取国家坐标信息
      */
-    @o_2("/v5/client?client_id=%1s&token=0.notoken")
-    g_2<GetPosInfoResponse> getPosInfo(@a GetPosInfoRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetPosInfoResponse> getPosInfo(@Body GetPosInfoRequest request);
 }

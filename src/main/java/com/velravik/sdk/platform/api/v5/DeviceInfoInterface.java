@@ -105,10 +105,10 @@ import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceListResponse;
 import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceShareDelResponse;
 import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceShareResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Host and API version are declared only here, at interface level; no method below declares its
@@ -126,20 +126,20 @@ public interface DeviceInfoInterface {
      * name is an ordinary Java identifier character, so callers must use the name exactly as
      * written.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceCheckIsAddResponse> checkIsAdd$Online(@a DeviceCheckIsAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceCheckIsAddResponse> checkIsAdd$Online(@Body DeviceCheckIsAddRequest request);
 
     /**
      * 获取设备基本信息
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@a DeviceBaseInfoRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
 
     /**
      * 获取设备详细信息
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@a DeviceDetailInfoRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
 
     /**
      * getDeviceFeature is overloaded. This one takes the V4 request and returns the V4 response;
@@ -147,111 +147,111 @@ public interface DeviceInfoInterface {
      * Java picks the overload at compile time from the argument's static type, so changing a
      * caller's variable type silently switches which response type it gets back.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceFeatureResponseV4> getDeviceFeature(@a DeviceFeatureRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
 
     /**
      * The V4 request and response types here go to the same v5 path and CMS_V5 version as the v5
      * types below; only the request class differs.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@a DeviceAddedOnlineRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
 
     /**
      * checkDeviceRom is overloaded too. This one returns DeviceRomCheckResponseV4, and the one
      * taking DeviceRomCheckRequest returns DeviceRomCheckResponse. The argument type alone decides
      * which one a caller gets.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceRomCheckResponseV4> checkDeviceRom(@a DeviceRomCheckRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@a GetDeviceBatteryStatusRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@Body GetDeviceBatteryStatusRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceConfigResponse> getDeviceConfig(@a GetDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceConfigResponse> getDeviceConfig(@Body GetDeviceConfigRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetDeviceConfigResponse> setDeviceConfig(@a SetDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetDeviceConfigResponse> setDeviceConfig(@Body SetDeviceConfigRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDataArchiveDayResponse> getDataArchiveDay(@a GetDataArchiveDayRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDataArchiveDayResponse> getDataArchiveDay(@Body GetDataArchiveDayRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDataArchiveHourResponse> getDataArchiveHour(@a GetDataArchiveHourRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDataArchiveHourResponse> getDataArchiveHour(@Body GetDataArchiveHourRequest request);
 
     /**
      * The device password calls from here down (set, check initial, check, modify, reset) each
      * have their own request class. checkDevInitPwd and modifyUserDev are not named after their
      * request classes, so trace these calls by request type rather than by method name.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetUserDevPwdResponse> setUserDevPwd(@a SetUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetUserDevPwdResponse> setUserDevPwd(@Body SetUserDevPwdRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<CheckUserDevPwdNilResponse> checkDevInitPwd(@a CheckUserDevPwdNilRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<CheckUserDevPwdNilResponse> checkDevInitPwd(@Body CheckUserDevPwdNilRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<CheckUserDevPwdResponse> checkDevPwd(@a CheckUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<CheckUserDevPwdResponse> checkDevPwd(@Body CheckUserDevPwdRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<ModifyUserDevPwdResponse> modifyUserDev(@a ModifyUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ModifyUserDevPwdResponse> modifyUserDev(@Body ModifyUserDevPwdRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<ResetUserDevPwdResponse> resetUserDevPwd(@a ResetUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ResetUserDevPwdResponse> resetUserDevPwd(@Body ResetUserDevPwdRequest request);
 
     /**
      * getDeviceArea and setDeviceArea take request classes from the request.device package but
      * return classes from response.v5.deviceinfo. Moving either side between packages means
      * updating the imports here.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceAreaResponse> getDeviceArea(@a GetDeviceAreaRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceAreaResponse> getDeviceArea(@Body GetDeviceAreaRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetDeviceAreaResponse> setDeviceArea(@a SetDeviceAreaRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetDeviceAreaResponse> setDeviceArea(@Body SetDeviceAreaRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetSharedPermissionResponse> getSharedPermission(@a GetSharedPermissionRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetSharedPermissionResponse> getSharedPermission(@Body GetSharedPermissionRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceCmdResponse> getDeviceCmd(@a GetDeviceCmdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceDelResponse> delDevice(@a UserDeviceDelRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceDelResponse> delDevice(@Body UserDeviceDelRequest request);
 
     /**
      * This second getDeviceDetailInfo takes UserDeviceDetailInfoRequest and returns
      * UserDeviceDetailInfoResponse. It shares its name with the V4 overload above, so passing the
      * other request type yields a different response class.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@a UserDeviceDetailInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@Body UserDeviceDetailInfoRequest request);
 
     /**
      * The name setDeviceAlia does not match its request class, UserDeviceEditRequest; search by
      * the request type when tracing callers.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceEditResponse> setDeviceAlia(@a UserDeviceEditRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceEditResponse> setDeviceAlia(@Body UserDeviceEditRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetSharedPermissionResponse> setSharedPermission(@a SetSharedPermissionRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetSharedPermissionResponse> setSharedPermission(@Body SetSharedPermissionRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@a SetPrivateDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@Body SetPrivateDeviceConfigRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@a GetPrivateDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@Body GetPrivateDeviceConfigRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceShareResponse> shareDevice2User(@a UserDeviceShareRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceShareResponse> shareDevice2User(@Body UserDeviceShareRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceWifiPassResponse> getDeviceWifiPass(@a GetDeviceWifiPassRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceWifiPassResponse> getDeviceWifiPass(@Body GetDeviceWifiPassRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SubDeviceListResponse> listSubDevice(@a SubDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SubDeviceListResponse> listSubDevice(@Body SubDeviceListRequest request);
 
     /**
      * listSubDevice, listAllDevice and addDevice use the v5.deviceinfo request and response
@@ -259,85 +259,85 @@ public interface DeviceInfoInterface {
      * request.device and response.device. Those are distinct types, so requests from one interface
      * cannot be passed to the other.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceListResponse> listAllDevice(@a UserDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceListResponse> listAllDevice(@Body UserDeviceListRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceAddResponse> addDevice(@a UserDeviceAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceShareDelResponse> delSharedDevice(@a UserDeviceShareDelRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceShareDelResponse> delSharedDevice(@Body UserDeviceShareDelRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceInfoResponse> deviceInfo(@a DeviceInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceInfoResponse> deviceInfo(@Body DeviceInfoRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetUnHandledSharesResponse> getUnUnhandledShares(@a GetUnHandledSharesRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetUnHandledSharesResponse> getUnUnhandledShares(@Body GetUnHandledSharesRequest request);
 
     /**
      * This is the v5 overload of checkDeviceRom, returning DeviceRomCheckResponse rather than the
      * V4 response.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DeviceRomCheckResponse> checkDeviceRom(@a DeviceRomCheckRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceRomCheckResponse> checkDeviceRom(@Body DeviceRomCheckRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<HandleUserDeviceShareResponse> handleUserDeviceShare(@a HandleUserDeviceShareRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<HandleUserDeviceShareResponse> handleUserDeviceShare(@Body HandleUserDeviceShareRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<DelDeviceSharerResponse> delDeviceShare(@a DelDeviceSharerRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DelDeviceSharerResponse> delDeviceShare(@Body DelDeviceSharerRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDevShareWithPwdResponse> userDevShareWithPwd(@a UserDevShareWithPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDevShareWithPwdResponse> userDevShareWithPwd(@Body UserDevShareWithPwdRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceReportDataResponse> getDeviceReportData(@a GetDeviceReportDataRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetSuspendResponse> setSuspend(@a SetSuspendRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetLocationResponse> setLocation(@a SetLocationRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetLocationResponse> setLocation(@Body SetLocationRequest request);
 
     /**
      * This is the v5 overload of getDeviceFeature, returning GetDeviceFeatureResponse rather than
      * the V4 response.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceFeatureResponse> getDeviceFeature(@a GetDeviceFeatureRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceFeatureResponse> getDeviceFeature(@Body GetDeviceFeatureRequest request);
 
     /**
      * DeviceServiceInterface declares getAssuranceService too, using the same request.device and
      * response.device classes. Both declarations have the same path, host and version.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetAssuranceServiceResponse> getAssuranceService(@a GetAssuranceServiceRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDevClassPermissionResponse> getDevClassPermission(@a GetDevClassPermissionRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDevClassPermissionResponse> getDevClassPermission(@Body GetDevClassPermissionRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@a GetDeviceCategoryOrderRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@Body GetDeviceCategoryOrderRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@a SetDeviceCategoryOrderRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@Body SetDeviceCategoryOrderRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SetProductConfigResponse> setProductConfig(@a SetProductConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetProductConfigResponse> setProductConfig(@Body SetProductConfigRequest request);
 
     /**
      * getProductConfig takes its request from request.device, while setProductConfig takes its
      * request from v5.deviceinfo; both responses come from response.v5.deviceinfo.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetProductConfigResponse> getProductConfig(@a GetProductConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetProductConfigResponse> getProductConfig(@Body GetProductConfigRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@a GetDeviceOnlineInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInfoRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<ListDeviceSharerResponse> listDeviceSharer(@a ListDeviceSharerRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ListDeviceSharerResponse> listDeviceSharer(@Body ListDeviceSharerRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<ListDevLocalUserResponse> listDevLocalUser(@a ListDevLocalUserRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ListDevLocalUserResponse> listDevLocalUser(@Body ListDevLocalUserRequest request);
 }

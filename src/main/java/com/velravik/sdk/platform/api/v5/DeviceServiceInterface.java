@@ -13,10 +13,10 @@ import com.velravik.sdk.platform.response.device.UserDeviceAddResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
 import com.velravik.sdk.platform.response.v5.deviceinfo.PlugGetDeviceInfoResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * This interface uses the same host, version and path strings as DeviceInfoInterface. Only its
@@ -29,20 +29,20 @@ public interface DeviceServiceInterface {
      * The list, add and sub-device classes here come from request.device and response.device. The
      * same-named v5.deviceinfo classes used by DeviceInfoInterface are different types.
      */
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceListResponse> getDeviceList(@a UserDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<UserDeviceAddResponse> addDevice(@a UserDeviceAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<GetAssuranceServiceResponse> getAssuranceService(@a GetAssuranceServiceRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<SubDeviceListResponse> getSubDeviceList(@a GetSubDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
 
 
-    @o_2("/v5/device?client_id=%1s&token=")
-    g_2<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@a PlugGetDeviceInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@Body PlugGetDeviceInfoRequest request);
     
 }

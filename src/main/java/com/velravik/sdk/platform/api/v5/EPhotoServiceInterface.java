@@ -5,10 +5,10 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.v5.ephone.GetPhonePutInfoRequest;
 import com.velravik.sdk.platform.response.v5.ephone.GetPhonePutInfoResponse;
 
-import t.s.a;
-import t.s.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.g_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("platform-api.example")
@@ -17,6 +17,6 @@ public interface EPhotoServiceInterface {
      * Unlike the device interfaces, this call uses the /apiv5/dana_cloud_service path, while
      * keeping the same host and version.
      */
-    @o_2("/apiv5/dana_cloud_service?client_id=%1s&token=")
-    g_2<GetPhonePutInfoResponse> getEPhotoPutInfo(@a GetPhonePutInfoRequest request);
+    @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
+    Observable<GetPhonePutInfoResponse> getEPhotoPutInfo(@Body GetPhonePutInfoRequest request);
 }

@@ -18,10 +18,10 @@ import com.velravik.sdk.platform.response.v5.message.GetHQfrsAddUserResponse;
 import com.velravik.sdk.platform.response.v5.message.UpdateFaceUserResponse;
 import com.velravik.sdk.platform.response.v5.message.UpdateFaceUserRsStatusResponse;
 
-import t.s.Body;
-import t.s.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.Call;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("http://203.0.113.10")

@@ -26,10 +26,10 @@ import com.velravik.sdk.platform.response.v5.message.SetDevMsgReadTimeResponse;
 import com.velravik.sdk.platform.response.v5.message.SetMsgPushStatusResponse;
 import com.velravik.sdk.platform.response.v5.message.SetSysMsgReadResponseV5;
 
-import t.s.Body;
-import t.s.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.Call;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")

@@ -5,10 +5,10 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.base.BaseResponse;
 import com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest;
 
-import t.s.Body;
-import t.s.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.Call;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")

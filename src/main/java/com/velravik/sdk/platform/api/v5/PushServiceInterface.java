@@ -12,10 +12,10 @@ import com.velravik.sdk.platform.response.push.SelectPushPlatformResponse;
 import com.velravik.sdk.platform.response.v5.push.GetPushDurationResponse;
 import com.velravik.sdk.platform.response.v5.push.SetPushDurationResponse;
 
-import t.s.Body;
-import t.s.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.Call;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")

@@ -5,10 +5,10 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.v5.thirdlogin.AccountComplaintRequest;
 import com.velravik.sdk.platform.response.v5.thirdlogin.AccountComplaintResponse;
 
-import t.s.Body;
-import t.s.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.Call;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")

@@ -37,10 +37,10 @@ import com.velravik.sdk.platform.response.v5.thirdlogin.UserHasThirdAccountRespo
 import com.velravik.sdk.platform.response.v5.thirdlogin.VerifyUserPassResponse;
 import com.velravik.sdk.platform.response.v5.userlogin.UserLoginResponse;
 
-import t.s.Body;
-import t.s.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import u.Call;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")

@@ -5,14 +5,14 @@ import com.velravik.sdk.platform.result.v5.userlogin.UserLogoutResult;
 
 import java.util.List;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Data source for the main page: the user's device list and logout.
  */
 public interface MainModel {
 
-    g_2<List<Device>> getDevices();
+    Observable<List<Device>> getDevices();
 
-    g_2<UserLogoutResult> logout();
+    Observable<UserLogoutResult> logout();
 }

@@ -10,20 +10,20 @@ import com.velravik.video.cache.DeviceCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.g_2;
-import u.r.p_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class MainModelImpl implements MainModel {
 
     @Override
-    public g_2<List<Device>> getDevices() {
+    public Observable<List<Device>> getDevices() {
         // The arguments are passed to the platform service as they stand; only the mapping of its
         // result happens here.
         return Velravik.get().getPlatformDeviceService()
                 .getDeviceList(1890, 1, Integer.MAX_VALUE)
-                .m(new p_2<GetDeviceListResult, g_2<List<Device>>>() {
+                .flatMap(new Func1<GetDeviceListResult, Observable<List<Device>>>() {
                     @Override
-                    public g_2<List<Device>> call(GetDeviceListResult result) {
+                    public Observable<List<Device>> call(GetDeviceListResult result) {
                         List<String> deviceIdList = new ArrayList<String>();
                         List<Device> deviceList = result.getDeviceList();
                         if (null != deviceList && !deviceList.isEmpty()) {
@@ -37,13 +37,13 @@ public class MainModelImpl implements MainModel {
                         }
                         // The server's list is passed on unchanged; filtering by product type
                         // happens in the presenter.
-                        return g_2.h(deviceList);
+                        return Observable.just(deviceList);
                     }
                 });
     }
 
     @Override
-    public g_2<UserLogoutResult> logout() {
+    public Observable<UserLogoutResult> logout() {
         return AccountService.getService().logout(1);
     }
 }

@@ -13,11 +13,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u.g_2;
-import u.r.b_2;
-import u.r.p_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Presenter for the main page. It holds the view only weakly, so a pending request does not keep a
@@ -56,9 +56,9 @@ public class MainPresenterImpl implements MainPresenter {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        model.getDevices().m(new p_2<List<Device>, g_2<List<Device>>>() {
+        model.getDevices().flatMap(new Func1<List<Device>, Observable<List<Device>>>() {
             @Override
-            public g_2<List<Device>> call(List<Device> devices) {
+            public Observable<List<Device>> call(List<Device> devices) {
                 // Only devices with a non-null, non-empty product type list are shown; the cache
                 // still gets all of them from the model.
                 List<Device> validDevice = new ArrayList<>();
@@ -67,10 +67,10 @@ public class MainPresenterImpl implements MainPresenter {
                         validDevice.add(device);
                     }
                 }
-                return g_2.h(validDevice);
+                return Observable.just(validDevice);
             }
-        }).a(a.a()).b(
-                new b_2<List<Device>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Action1<List<Device>>() {
                     @Override
                     public void call(List<Device> list) {
                         try {
@@ -85,7 +85,7 @@ public class MainPresenterImpl implements MainPresenter {
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         try {
@@ -124,8 +124,8 @@ public class MainPresenterImpl implements MainPresenter {
         }
         // Notifications are cancelled before the request, whatever its outcome.
         NotificationManager.getInstance().cancelAllNotifications();
-        model.logout().a(a.a()).b(
-                new b_2<UserLogoutResult>() {
+        model.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Action1<UserLogoutResult>() {
                     @Override
                     public void call(UserLogoutResult userLogoutResult) {
                         try {
@@ -139,7 +139,7 @@ public class MainPresenterImpl implements MainPresenter {
                         }
 
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     // This handler matches the success path: loading is hidden and "SUCCESS" is
                     // reported, so the view goes on as logged out even when the request fails.
                     @Override

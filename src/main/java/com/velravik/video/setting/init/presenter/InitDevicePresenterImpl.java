@@ -10,10 +10,10 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.device.lowpower.SuspendManager;
 import com.velravik.video.setting.init.InitDeviceView;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u.n_2;
-import u.r.b_2;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 /**
  * Presenter for the device init screen: formatting the SD card, resetting and rebooting. Each
@@ -42,8 +42,8 @@ public class InitDevicePresenterImpl implements InitDevicePresenter,SuspendManag
         SdFormatRequest request=new SdFormatRequest();
         request.setCh_no(channelNo);
         view.showLoading();
-        Velravik.get().getDeviceSdk().command().sdFormat(device.getCmdDeviceInfo(),request).a(a.a())
-                .a(new n_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().sdFormat(device.getCmdDeviceInfo(),request).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onCompleted() {
 
@@ -81,8 +81,8 @@ public class InitDevicePresenterImpl implements InitDevicePresenter,SuspendManag
         DeviceResetRequest request=new DeviceResetRequest();
         request.setCh_no(channelNo);
         view.showLoading();
-        Velravik.get().getDeviceSdk().command().deviceReset(device.getCmdDeviceInfo(), request).a(a.a())
-                .a(new n_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().deviceReset(device.getCmdDeviceInfo(), request).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseCmdResponse>() {
             @Override
             public void onCompleted() {
 
@@ -118,8 +118,8 @@ public class InitDevicePresenterImpl implements InitDevicePresenter,SuspendManag
         view.showLoading();
         // Same flow as formatSd, but with separate success and error handlers instead of one
         // observer.
-        Velravik.get().getDeviceSdk().command().deviceReboot(device.getCmdDeviceInfo(),request).a(a.a())
-                .b(new b_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().deviceReboot(device.getCmdDeviceInfo(),request).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
                         if (view != null) {
@@ -127,7 +127,7 @@ public class InitDevicePresenterImpl implements InitDevicePresenter,SuspendManag
                             view.onRestartSucc();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (view != null) {

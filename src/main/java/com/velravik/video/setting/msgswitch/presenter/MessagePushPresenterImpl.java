@@ -6,9 +6,9 @@ import com.velravik.sdk.platform.result.push.GetMsgPushStatusResult;
 import com.velravik.sdk.platform.result.push.SetMsgPushStatusResult;
 import com.velravik.video.setting.msgswitch.view.MessagePushView;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u.r.b_2;
+import rx.functions.Action1;
 
 /**
  * Presenter for the message push switch. Results go to the view given to the constructor, which is
@@ -28,14 +28,14 @@ public class MessagePushPresenterImpl implements MessagePushPresenter {
         // work on the same value.
         Velravik.get().getPushStatusService()
                 .getMsgPushStatus(1)
-                .a(a.a())
-                .b(new b_2<GetMsgPushStatusResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetMsgPushStatusResult>() {
                     @Override
                     public void call(GetMsgPushStatusResult getMsgPushStatusResult) {
                         PushStatus pushStatus = getMsgPushStatusResult.getPushStatus();
                         messagePushView.onGetPushStatus(pushStatus);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -47,15 +47,15 @@ public class MessagePushPresenterImpl implements MessagePushPresenter {
     public void setMsgPushStatus(PushStatus pushStatus) {
         Velravik.get().getPushStatusService()
                 .setMsgPushStatus(1, pushStatus)
-                .a(a.a())
-                .b(new b_2<SetMsgPushStatusResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SetMsgPushStatusResult>() {
                     @Override
                     public void call(SetMsgPushStatusResult setMsgPushStatusResult) {
                         // The view receives one string in both outcomes: the literal "success", or
                         // otherwise the error's message.
                         messagePushView.onSetPushStatus("success");
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         messagePushView.onSetPushStatus(throwable.getMessage());

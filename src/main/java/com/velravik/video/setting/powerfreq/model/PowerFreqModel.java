@@ -3,14 +3,14 @@ package com.velravik.video.setting.powerfreq.model;
 import com.velravik.sdk.device.service.response.GetPowerFreqResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Gives a device's cached entry and its power frequency reading, both looked up by device id.
  */
 public interface PowerFreqModel {
 
-    g_2<GetPowerFreqResponse> getPowerFreq(String deviceId);
+    Observable<GetPowerFreqResponse> getPowerFreq(String deviceId);
 
     Device getDevice(String deviceId);
 }

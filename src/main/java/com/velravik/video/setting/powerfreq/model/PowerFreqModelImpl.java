@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.response.GetPowerFreqResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import u.g_2;
+import rx.Observable;
 
 public class PowerFreqModelImpl implements PowerFreqModel {
 
@@ -18,11 +18,11 @@ public class PowerFreqModelImpl implements PowerFreqModel {
     }
 
     @Override
-    public g_2<GetPowerFreqResponse> getPowerFreq(String deviceId) {
+    public Observable<GetPowerFreqResponse> getPowerFreq(String deviceId) {
         Device device = getDevice(deviceId);
         // A device that is not in the cache gets no device query.
         if (device == null) {
-            return g_2.b((Throwable) null);
+            return Observable.error((Throwable) null);
         }
         GetPowerFreqRequest request = new GetPowerFreqRequest();
         // Channel 1 is queried, and the presenter also sets channel 1.

@@ -10,9 +10,9 @@ import com.velravik.video.device.lowpower.SuspendManager;
 import com.velravik.video.setting.powerfreq.PowerFreqView;
 import com.velravik.video.setting.powerfreq.model.PowerFreqModel;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u.n_2;
+import rx.Subscriber;
 
 /**
  * Presenter for the power frequency screen. Every device command also restarts the timer of the
@@ -43,8 +43,8 @@ public class PowerFreqPresenterImpl implements PowerFreqPresenter, SuspendManage
         // reports.
         view.showLoading();
         Velravik.get().getDeviceSdk().command().setPowerFreq(device.getCmdDeviceInfo(), request)
-                .a(a.a())
-                .a(new n_2<BaseCmdResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseCmdResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -76,8 +76,8 @@ public class PowerFreqPresenterImpl implements PowerFreqPresenter, SuspendManage
         // Unlike setPowerFreq, loading is shown here even when the device is unknown.
         view.showLoading();
         model.getPowerFreq(deviceId)
-                .a(a.a())
-                .a(new n_2<GetPowerFreqResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetPowerFreqResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -109,7 +109,7 @@ public class RepeatBean implements Serializable {
      * Reads the string resources through the application context from VelravikApplication.b().
      */
     public String getRepeatString() {
-        return getRepeatString(VelravikApplication.b(), week);
+        return getRepeatString(VelravikApplication.getContext(), week);
     }
 
     public List<Weekday> getWeek() {

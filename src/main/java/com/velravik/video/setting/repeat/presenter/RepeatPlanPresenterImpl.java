@@ -18,7 +18,7 @@ public class RepeatPlanPresenterImpl implements RepeatPlanPresenter {
     @Override
     public void loadList() {
         // Copies the array into a list; the order follows the repeat_plan resource array.
-        String[] repeatPlans = VelravikApplication.b().getResources().getStringArray(R.array.repeat_plan);
+        String[] repeatPlans = VelravikApplication.getContext().getResources().getStringArray(R.array.repeat_plan);
         List<String> plans = new ArrayList<>();
         for (String e : repeatPlans) {
             plans.add(e);

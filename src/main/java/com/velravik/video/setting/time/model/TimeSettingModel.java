@@ -3,7 +3,7 @@ package com.velravik.video.setting.time.model;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * Reads device time through the cached device record.
@@ -15,5 +15,5 @@ public interface TimeSettingModel {
 	 */
 	public Device getCachedDevice(String deviceId) ;
 
-	public g_2<GetTimeResponse> getTime(String deviceId);
+	public Observable<GetTimeResponse> getTime(String deviceId);
 }

@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import u.g_2;
+import rx.Observable;
 
 public class TimeSettingModelImpl implements TimeSettingModel {
 
@@ -17,10 +17,10 @@ public class TimeSettingModelImpl implements TimeSettingModel {
 	/**
 	 * An uncached device sends no request and returns an error-carrying result instead.
 	 */
-	@Override public g_2<GetTimeResponse> getTime(String deviceId) {
+	@Override public Observable<GetTimeResponse> getTime(String deviceId) {
 		Device device = getCachedDevice(deviceId);
 		if(device == null){
-			return g_2.b((Throwable) null);
+			return Observable.error((Throwable) null);
 		}
 		GetTimeRequest request = new GetTimeRequest();
 		// Only channel 1 is queried.

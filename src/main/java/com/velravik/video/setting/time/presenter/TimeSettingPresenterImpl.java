@@ -11,7 +11,7 @@ import com.velravik.video.setting.time.model.TimeSettingModel;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import u.n_2;
+import rx.Subscriber;
 
 /**
  * 设备时间设置的Presenter接口实现类
@@ -36,7 +36,7 @@ public class TimeSettingPresenterImpl implements TimeSettingPresenter,SuspendMan
 		}
 		view.showLoading();
 		// The view may be gone when the response arrives, so each callback checks for null.
-		model.getTime(deviceId).a(AndroidSchedulers.mainThread()).a(new n_2<GetTimeResponse>() {
+		model.getTime(deviceId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetTimeResponse>() {
 			@Override
 			public void onCompleted() {
 
@@ -86,7 +86,7 @@ public class TimeSettingPresenterImpl implements TimeSettingPresenter,SuspendMan
 		request.setNtp_server1("");
 		request.setNtp_server2("");
 		// Success and failure both hide the loading indicator shown above.
-		Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), request).a(AndroidSchedulers.mainThread()).a(new n_2<BaseCmdResponse>() {
+		Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), request).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
 			@Override public void onCompleted() {
 
 			}

@@ -1,6 +1,6 @@
 package com.xuhao.android.libsocket.sdk.protocol;
 
-import com.xuhao.android.libsocket.b.b_2;
+import com.xuhao.android.libsocket.utils.BytesUtils;
 
 import java.nio.ByteOrder;
 
@@ -27,9 +27,9 @@ public class DefaultNormalHeaderProtocol implements IHeaderProtocol {
         }
         // 按字节序将包头转为int，即数据体的长度
         if (ByteOrder.BIG_ENDIAN.toString().equals(byteOrder.toString())) {
-            return b_2.b(header, 0);
+            return BytesUtils.bytesToInt2(header, 0);
         } else {
-            return b_2.a(header, 0);
+            return BytesUtils.bytesToInt(header, 0);
         }
     }
 }

@@ -1,6 +1,6 @@
 package h.h.a.c.b.callback;
 
-import com.huawei.hms.core.aidl.b_2;
+import com.huawei.hms.core.aidl.IMessageEntity;
 import sdk.hms.api.core.client.request.ConnectionRequest;
 
 /**
@@ -12,6 +12,6 @@ public interface ResultListener {
     void onSuccess(ConnectionRequest request, StatusListener listener);
 
     interface StatusListener {
-        void onResult(int requestCode, b_2 result);
+        void onResult(int requestCode, IMessageEntity result);
     }
 }

@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.base.http.request;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -78,7 +78,7 @@ public class BodyRequest<T extends BodyRequest> extends BaseRequest<T> {
      * @param bodyJson json
      * @return T
      */
-    public final T setBodyJson(@f0 String bodyJson) {
+    public final T setBodyJson(@NonNull String bodyJson) {
         this.bodyJson = bodyJson;
         // In buildJsonBody non-empty bodyJson wins over bodies. An empty string falls back to
         // serialising bodies.
@@ -92,7 +92,7 @@ public class BodyRequest<T extends BodyRequest> extends BaseRequest<T> {
      * @param bodyBytes body bytes
      * @return T
      */
-    public final T setBodyBytes(@f0 byte[] bodyBytes) {
+    public final T setBodyBytes(@NonNull byte[] bodyBytes) {
         this.bodyBytes = bodyBytes;
         this.bodyType = "octet";
         return (T) this;
@@ -107,7 +107,7 @@ public class BodyRequest<T extends BodyRequest> extends BaseRequest<T> {
      *                 json 表示{@link BodyRequest#setBodyJson(String)}设置
      * @return 当前Request
      */
-    public final T setBodyType(@f0 String bodyType) {
+    public final T setBodyType(@NonNull String bodyType) {
         // Unknown values are sent as form. Switching to form after setBodyJson sends only bodies
         // and drops the JSON text.
         this.bodyType = bodyType;

@@ -1,20 +1,20 @@
 package com.qualerix.mobile.lib.base.http.request;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.http.HttpRequest;
 import com.qualerix.mobile.lib.base.http.callback.DownloadCallback;
 
 public final class DownloadCall extends HttpCall {
 
-    public DownloadCall(@f0 BaseRequest request) {
+    public DownloadCall(@NonNull BaseRequest request) {
         super(request);
     }
 
     /**
      * Hands this call and its callback to the shared HttpRequest instance.
      */
-    private void download(@f0 DownloadCallback downloadCallback) {
+    private void download(@NonNull DownloadCallback downloadCallback) {
         HttpRequest.getInstance().enqueue2(this, downloadCallback);
     }
 

@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.base.http.request;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import okhttp3.Request;
 
@@ -32,13 +32,13 @@ public final class DownloadRequest extends BaseRequest<DownloadRequest> {
     }
 
 
-    public final DownloadRequest setDownloadUrl(@f0 String downloadUrl) {
+    public final DownloadRequest setDownloadUrl(@NonNull String downloadUrl) {
         this.downloadUrl = downloadUrl;
         return this;
     }
 
 
-    public final DownloadRequest setFilePath(@f0 String filePath) {
+    public final DownloadRequest setFilePath(@NonNull String filePath) {
         this.filePath = filePath;
         return this;
     }

@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.base.http.request;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.task.TaskExecutor;
 import com.qualerix.mobile.lib.base.http.HttpRequest;
@@ -25,7 +25,7 @@ public class HttpCall {
     protected BaseRequest request;
     private Type responseType;
 
-    public HttpCall(@f0 BaseRequest request) {
+    public HttpCall(@NonNull BaseRequest request) {
         this.request = request;
         // The okhttp Call is built here, so the request and its body are fixed at construction.
         // Later changes to the request take effect only after recreateCall.

@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.xbase.device.customconfig;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -128,7 +128,7 @@ public final class NightModeManager {
      * @param deviceId      设备tid
      * @param nightModeBean 夜间模式对象
      */
-    private static void sendNightModeToRcChannel(@f0 String deviceId, @f0 NightModeBean nightModeBean) {
+    private static void sendNightModeToRcChannel(@NonNull String deviceId, @NonNull NightModeBean nightModeBean) {
         // Same guard and message as sendNightModeToRc. Keep the two in step.
         if (TextUtils.isEmpty(RKAccountManager.getInstance().getUserId()) || TextUtils.isEmpty(deviceId)) {
             Logger.e("sendNightModeToRc userId is empty so do nothing.");

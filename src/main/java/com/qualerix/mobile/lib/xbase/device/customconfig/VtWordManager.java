@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.xbase.device.customconfig;
 
 import android.text.TextUtils;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
@@ -31,7 +31,7 @@ public final class VtWordManager {
      * @param activeWord          需要设置的词汇
      * @param activeWordCallback  结果回调
      */
-    private void checkActiveWord(@f0 String activeWord, @f0 final IVtWordSpellCallback activeWordCallback) {
+    private void checkActiveWord(@NonNull String activeWord, @NonNull final IVtWordSpellCallback activeWordCallback) {
         Logger.d("Start to check the word: " + activeWord);
         // The word is sent without local checks. The server decides whether it is valid and
         // returns its pinyin.
@@ -52,7 +52,7 @@ public final class VtWordManager {
      * @param pyText   拼音
      * @param callback 结果回调
      */
-    private void setVtWords(@f0 String deviceId, String newText, String oldText,
+    private void setVtWords(@NonNull String deviceId, String newText, String oldText,
                                String pyText, final IVtWordCallback callback) {
         // A missing user id is reported as failure "-1".
         if (TextUtils.isEmpty(RKAccountManager.getInstance().getUserId())) {
@@ -89,8 +89,8 @@ public final class VtWordManager {
      * @param py             拼音
      * @param publishCallback 结果回调
      */
-    private static void cancelVtWord(@f0 String deviceId, @f0 String activeWord,
-                                     @f0 String py, final IChannelPublishCallback publishCallback) {
+    private static void cancelVtWord(@NonNull String deviceId, @NonNull String activeWord,
+                                     @NonNull String py, final IChannelPublishCallback publishCallback) {
         // Unlike setVtWords, both an empty user id and an empty device id fail through the
         // callback. The callback may be null.
         if (TextUtils.isEmpty(RKAccountManager.getInstance().getUserId()) || TextUtils.isEmpty(deviceId)) {

@@ -3,7 +3,7 @@ package com.qualerix.mobile.lib.xbase.scene.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.p_2;
+import androidx.annotation.DrawableRes;
 
 import com.qualerix.mobile.lib.entity.BaseBean;
 
@@ -55,7 +55,7 @@ public class SceneBean extends BaseBean implements Parcelable {
     /**
      * 场景图标
      */
-    @p_2
+    @DrawableRes
     private int icon;
 
 
@@ -126,7 +126,7 @@ public class SceneBean extends BaseBean implements Parcelable {
         return conflictTriggers;
     }
 
-    @p_2
+    @DrawableRes
     public int getIcon() {
         return icon;
     }
@@ -135,7 +135,7 @@ public class SceneBean extends BaseBean implements Parcelable {
         this.conflictTriggers = conflictTriggers;
     }
 
-    public void setIcon(@p_2 int icon) {
+    public void setIcon(@DrawableRes int icon) {
         this.icon = icon;
     }
 

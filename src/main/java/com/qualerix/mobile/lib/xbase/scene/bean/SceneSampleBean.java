@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.xbase.scene.bean;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.entity.BaseBean;
 
@@ -48,7 +48,7 @@ public class SceneSampleBean extends BaseBean {
         return delayTime;
     }
 
-    public @f0
+    public @NonNull
     String getSceneType() {
         // Never returns null; an unset type reads as an empty string.
         return sceneType != null ? sceneType : "";

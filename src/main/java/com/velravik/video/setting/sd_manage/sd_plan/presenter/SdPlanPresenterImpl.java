@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.setting.sd_manage.sd_plan.SdPlanView;
 
-import rx.android.d.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 import subscriber.ResponseSubscriber;
 
@@ -40,8 +40,8 @@ public class SdPlanPresenterImpl implements SdPlanPresenter {
         Velravik.get().getDeviceSdk()
                 .command()
                 .setRecordPlan(device.getCmdDeviceInfo(), setRecordPlanRequest)
-                .a(a.a())
-                .a(new ResponseSubscriber<BaseCmdResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseCmdResponse>() {
                     @Override
                     public void onCompleted() {
 

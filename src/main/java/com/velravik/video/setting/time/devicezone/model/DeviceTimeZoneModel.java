@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import u.g_2;
+import rx.Observable;
 
 /**
  * 设备时区设置的Model类
@@ -15,5 +15,5 @@ public interface DeviceTimeZoneModel {
 	 * Gives the list of time zones; what it yields is consumed by the presenter on the main
 	 * thread.
 	 */
-	g_2<List<String>> getTimeZones(Context context);
+	Observable<List<String>> getTimeZones(Context context);
 }

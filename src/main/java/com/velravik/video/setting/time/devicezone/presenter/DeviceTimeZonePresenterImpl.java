@@ -10,8 +10,8 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import u.n_2;
-import u.w.c_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 设备时区设置的Presenter接口实现类
@@ -34,7 +34,7 @@ public class DeviceTimeZonePresenterImpl implements DeviceTimeZonePresenter,Susp
 	public void loadData(String  deviceId) {
 		// Results reach the view on the Android main thread. The view may be null by then, so
 		// onNext checks it first.
-		model.getTimeZones(VelravikApplication.b()).d(c_2.f()).a(AndroidSchedulers.mainThread()).a(new n_2<List<String>>() {
+		model.getTimeZones(VelravikApplication.getContext()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<String>>() {
 			@Override
 			public void onCompleted() {
 
