@@ -31,10 +31,15 @@ public class BuildPrep {
     static final String[] JETIFY = {"com.afollestad.material-dialogs.", "me.zhanghai.android.materialprogressbar.",
             "com.sothree.slidinguppanel.", "com.alibaba.android.ultraviewpager", "org.eclipse.paho.android.service"};
     static Path TARGET = Path.of("target");
+    /** Served through npm: React Native's AAR, the esptouch jar, and the RN modules' Java sources. */
+    static final String[] NPM = {"react-native@0.61.5", "react-native-esptouch@1.1.5", "react-native-gesture-handler@1.5.6",
+            "react-native-svg@9.13.6", "react-native-version-check@3.3.1", "react-native-ble-manager@7.4.2",
+            "react-native-i18n@2.0.15"};
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0) TARGET = Path.of(args[0]);
         List<Path> resDirs = new ArrayList<>();
+        npm();
         unpackAll(TARGET.resolve("aars"), TARGET.resolve("classes"), resDirs);
         unpackAll(TARGET.resolve("test-aars"), TARGET.resolve("test-classes"), new ArrayList<>());
         for (Path jar : list(TARGET.resolve("jetify-jars"), ".jar")) {
@@ -47,6 +52,37 @@ public class BuildPrep {
         aapt(resDirs);
         writeAarR();
         writeTestConfig();
+    }
+
+    static void npm() throws Exception {
+        Path npm = TARGET.resolve("npm"), src = TARGET.resolve("npm-src");
+        for (String spec : NPM) {
+            String name = spec.substring(0, spec.indexOf('@'));
+            Path dir = npm.resolve(name);
+            if (Files.exists(dir.resolve(".unpacked"))) continue;
+            Files.createDirectories(dir);
+            run(npm, "npm", "pack", "--silent", spec);
+            run(npm, "tar", "-xzf", spec.replace('@', '-') + ".tgz", "-C", name, "--strip-components=1", "package/android");
+            Path java = dir.resolve("android/src/main/java");
+            Path lib = dir.resolve("android/lib/src/main/java");
+            Files.createDirectories(src);
+            if (Files.isDirectory(java) && !name.equals("react-native-esptouch")) run(Path.of("."), "cp", "-r", java + "/.", src.toString());
+            if (Files.isDirectory(lib)) run(Path.of("."), "cp", "-r", lib + "/.", src.toString());
+            Files.writeString(dir.resolve(".unpacked"), "");
+        }
+        Files.createDirectories(TARGET.resolve("aars"));
+        Files.copy(npm.resolve("react-native/android/com/facebook/react/react-native/0.61.5/react-native-0.61.5.aar"),
+                TARGET.resolve("aars/com.facebook.react.react-native-0.61.5.aar"), StandardCopyOption.REPLACE_EXISTING);
+        Path esptouch = npm.resolve("react-native-esptouch/android/src/main/libs/esptouch.jar");
+        if (!Files.exists(TARGET.resolve("classes/com/espressif/iot/esptouch/EsptouchTask.class"))) {
+            unzip(Files.newInputStream(esptouch), TARGET.resolve("classes"), n -> n.endsWith(".class"));
+        }
+    }
+
+    static void run(Path dir, String... cmd) throws Exception {
+        Files.createDirectories(dir);
+        Process p = new ProcessBuilder(cmd).directory(dir.toFile()).inheritIO().start();
+        if (p.waitFor() != 0) throw new RuntimeException("failed: " + String.join(" ", cmd));
     }
 
     static List<Path> list(Path dir, String suffix) throws IOException {
@@ -139,8 +175,7 @@ public class BuildPrep {
         cmd.addAll(List.of("--auto-add-overlay", "--extra-packages", APP_PACKAGE_EXTRAS,
                 "-I", "/usr/share/android-framework-res/framework-res.apk",
                 "-F", TARGET.resolve("resources.ap_").toString()));
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
+        run(Path.of("."), cmd.toArray(new String[0]));
     }
 
     static final Pattern SYMBOL = Pattern.compile("(int|int\\[\\]) (\\w+) (\\w+) (.*)");

@@ -8,7 +8,7 @@ import com.melteren.watermeter.R;
 
 import java.util.ArrayList;
 
-public class AnalysisPagerAdapter extends androidx.fragment.app.i {
+public class AnalysisPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 	private String[] titles = MyApp.instance.getResources().getStringArray(R.array.analysisItem);
 	private ArrayList<Fragment> fragments;
 
@@ -23,17 +23,17 @@ public class AnalysisPagerAdapter extends androidx.fragment.app.i {
 	 * titles.length entries, or fragments.get fails when a page is requested.
 	 */
 	@Override
-	public int a() {
+	public int getCount() {
 		return titles.length;
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position];
 	}
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
@@ -15,13 +15,13 @@ import com.melteren.watermeter.bean.BeamActivitiesTitleBean;
 import com.melteren.watermeter.family.device.activity.product.remote_control.beam.BeamActivitiesTwoActivity;
 import com.melteren.watermeter.touch.ItemTouchViewHolder;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds activity-title rows. Tapping a row opens the second activities screen with that title's
  * id.
  */
-public class BeamActivitiesTitleBinder extends e_2<BeamActivitiesTitleBean, BeamActivitiesTitleBinder.TitleViewHolder> {
+public class BeamActivitiesTitleBinder extends ItemViewBinder<BeamActivitiesTitleBean, BeamActivitiesTitleBinder.TitleViewHolder> {
 
 
     private BaseActivity activity;
@@ -31,9 +31,9 @@ public class BeamActivitiesTitleBinder extends e_2<BeamActivitiesTitleBean, Beam
         this.activity = activity;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected TitleViewHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected TitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The view is inflated with attachToRoot false because the RecyclerView attaches the row
         // itself.
         View root = inflater.inflate(R.layout.beam_activities_title_item, parent, false);
@@ -41,11 +41,11 @@ public class BeamActivitiesTitleBinder extends e_2<BeamActivitiesTitleBean, Beam
     }
 
     @Override
-    protected void a(@f0 TitleViewHolder holder, @f0 BeamActivitiesTitleBean item) {
+    protected void onBindViewHolder(@NonNull TitleViewHolder holder, @NonNull BeamActivitiesTitleBean item) {
         holder.bind(item);
     }
 
-    class TitleViewHolder extends RecyclerView.e0 implements ItemTouchViewHolder {
+    class TitleViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
 
         private BeamActivitiesTitleBean titleBean;

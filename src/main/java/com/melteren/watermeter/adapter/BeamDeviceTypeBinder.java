@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
@@ -25,13 +25,13 @@ import com.melteren.watermeter.util.LogUtils;
 
 import java.util.Arrays;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds device-type rows. Local types 1 to 4 run built-in actions, and every other type picks a
  * remote category and opens feature selection.
  */
-public class BeamDeviceTypeBinder extends e_2<DeviceType, BeamDeviceTypeBinder.DeviceTypeViewHolder> {
+public class BeamDeviceTypeBinder extends ItemViewBinder<DeviceType, BeamDeviceTypeBinder.DeviceTypeViewHolder> {
 
 
     private BaseActivity activity;
@@ -40,19 +40,19 @@ public class BeamDeviceTypeBinder extends e_2<DeviceType, BeamDeviceTypeBinder.D
         this.activity = activity;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected DeviceTypeViewHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected DeviceTypeViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.beam_select_device_type_item, parent, false);
         return new DeviceTypeViewHolder(root);
     }
 
     @Override
-    protected void a(@f0 DeviceTypeViewHolder holder, @f0 DeviceType item) {
+    protected void onBindViewHolder(@NonNull DeviceTypeViewHolder holder, @NonNull DeviceType item) {
         holder.bind(item);
     }
 
-    class DeviceTypeViewHolder extends RecyclerView.e0 implements ItemTouchViewHolder {
+    class DeviceTypeViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
         private DeviceType deviceType;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
@@ -13,9 +13,9 @@ import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.BeamActivitiesOptionsBean;
 import com.melteren.watermeter.touch.ItemTouchViewHolder;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class BeamOptionsAdapter extends e_2<BeamActivitiesOptionsBean, BeamOptionsAdapter.BeamOptionsHolder> {
+public class BeamOptionsAdapter extends ItemViewBinder<BeamActivitiesOptionsBean, BeamOptionsAdapter.BeamOptionsHolder> {
     private BaseActivity activity;
     private OnOptionSelectedListener optionListener;
 
@@ -24,15 +24,15 @@ public class BeamOptionsAdapter extends e_2<BeamActivitiesOptionsBean, BeamOptio
         this.optionListener = optionSelectedListener;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected BeamOptionsHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected BeamOptionsHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.beam_activities_options_item, parent, false);
         return new BeamOptionsHolder(view);
     }
 
     @Override
-    protected void a(@f0 BeamOptionsHolder holder, @f0 BeamActivitiesOptionsBean item) {
+    protected void onBindViewHolder(@NonNull BeamOptionsHolder holder, @NonNull BeamActivitiesOptionsBean item) {
         holder.bind(item);
     }
 

@@ -38,10 +38,10 @@ public class BluetoothDeviceAdapter extends BaseQuickAdapter<BluetoothDevice, Ba
         // BluetoothDevice.getName can return null for devices that report no name.
         helper.setText(R.id.tvUserName, item.getName());
         helper.setText(R.id.tvState, mContext.getString(R.string.macAddress) + item.getAddress());
-        helper.a(R.id.tvReadMeter);
+        helper.addOnClickListener(R.id.tvReadMeter);
         RelativeLayout rlRoot = helper.getView(R.id.rlRoot);
 
-        helper.f(R.id.tvReadMeter, R.string.Connect);
+        helper.setText(R.id.tvReadMeter, R.string.Connect);
         // Backgrounds alternate by position parity: rows 0, 2, 4 get click_bg and rows 1, 3 get
         // click_bg1.
         if (helper.getAdapterPosition() % 2 == 0) {

@@ -49,8 +49,8 @@ public class BluetoothLockDiscoverAdapter extends BaseQuickAdapter<LEDevice, Bas
     Comparator<LEDevice> rssiComparator = new Comparator<LEDevice>() {
         @Override
         public int compare(LEDevice o1, LEDevice o2) {
-            int s1 = o1.j();
-            int s2 = o2.j();
+            int s1 = o1.getRssi();
+            int s2 = o2.getRssi();
 
             // 信号强度大的排在前面
             if (s1 < s2) {
@@ -86,10 +86,10 @@ public class BluetoothLockDiscoverAdapter extends BaseQuickAdapter<LEDevice, Bas
                         for (int i = 0; i < newList.size(); i++) {
                             boolean exist = false;
                             for (int j = 0; j < getData().size(); j++) {
-                                if (getData().get(j).b().equals(
-                                        newList.get(i).b())) {
+                                if (getData().get(j).getDeviceAddr().equals(
+                                        newList.get(i).getDeviceAddr())) {
                                     exist = true;
-                                    getData().get(j).b(newList.get(i).j());
+                                    getData().get(j).setRssi(newList.get(i).getRssi());
                                     break;
                                 }
                             }
@@ -129,15 +129,15 @@ public class BluetoothLockDiscoverAdapter extends BaseQuickAdapter<LEDevice, Bas
         TextView tvMac = (TextView) helper.getView(R.id.tv_mac);
         ImageView ivAdd = (ImageView) helper.getView(R.id.iv_add);
 
-        tvName.setText(device.e());
-        tvMac.setText(device.b());
+        tvName.setText(device.getDeviceName());
+        tvMac.setText(device.getDeviceAddr());
 
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, BluetoothLockVerifyActivity.class);
                 intent.putExtra("deviceType", deviceType);
-                intent.putExtra("hardwareId", device.d());
+                intent.putExtra("hardwareId", device.getDeviceId());
                 mContext.startActivity(intent);
             }
         });
@@ -148,11 +148,11 @@ public class BluetoothLockDiscoverAdapter extends BaseQuickAdapter<LEDevice, Bas
      */
     public void addDevice(LEDevice device) {
         // 增加信号强度样本使得平均值处理
-        addRssiSample(device.d(), device.j());
+        addRssiSample(device.getDeviceId(), device.getRssi());
 
         for (int i = 0; i < getData().size(); i++) {
-            if (device.b().equals(getData().get(i).b())) {
-                getData().get(i).b(device.j());
+            if (device.getDeviceAddr().equals(getData().get(i).getDeviceAddr())) {
+                getData().get(i).setRssi(device.getRssi());
                 return;
             }
         }

@@ -35,11 +35,11 @@ public class ConditionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Both branches set the check mark and the color, so a recycled row never keeps the
         // previous selection style.
         if (holder.getAdapterPosition() == selectedPosition) {
-            holder.c(R.id.imgSelect, true);
+            holder.setVisible(R.id.imgSelect, true);
             color = ContextCompat.getColor(mContext, R.color.filter_room_color);
         } else {
             color = ContextCompat.getColor(mContext, R.color.gray6);
-            holder.c(R.id.imgSelect, false);
+            holder.setVisible(R.id.imgSelect, false);
         }
         tvName.setText(item);
         tvName.setTextColor(color);

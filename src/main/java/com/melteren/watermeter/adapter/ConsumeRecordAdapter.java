@@ -2,8 +2,8 @@ package com.melteren.watermeter.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.ConsumeRecord;
 import com.melteren.watermeter.util.DateUtil;
@@ -15,19 +15,19 @@ import java.util.Locale;
  * 消费记录
  */
 
-public class ConsumeRecordAdapter extends c_2<ConsumeRecord.Consume, e_2> {
+public class ConsumeRecordAdapter extends BaseQuickAdapter<ConsumeRecord.Consume, BaseViewHolder> {
 
     public ConsumeRecordAdapter(List<ConsumeRecord.Consume> list) {
         super(R.layout.consume_record_item, list);
     }
 
     @Override
-    protected void a(e_2 helper, ConsumeRecord.Consume item) {
-        TextView tvName = helper.c(R.id.tv_consumeName);
-        TextView tvDate = helper.c(R.id.tv_consumeDate);
-        TextView tvTime = helper.c(R.id.tv_consumeTime);
-        TextView tvMoney = helper.c(R.id.tv_consumeMoney);
-        TextView tvBalance = helper.c(R.id.tv_balance);//余额
+    protected void convert(BaseViewHolder helper, ConsumeRecord.Consume item) {
+        TextView tvName = helper.getView(R.id.tv_consumeName);
+        TextView tvDate = helper.getView(R.id.tv_consumeDate);
+        TextView tvTime = helper.getView(R.id.tv_consumeTime);
+        TextView tvMoney = helper.getView(R.id.tv_consumeMoney);
+        TextView tvBalance = helper.getView(R.id.tv_balance);//余额
 
         //消费名称
         tvName.setText(item.getObject());
@@ -36,7 +36,7 @@ public class ConsumeRecordAdapter extends c_2<ConsumeRecord.Consume, e_2> {
         float consumeTotal = Integer.parseInt(item.getMoney()) / 100.0f;
         // The money string is whole units of 1/100 parsed as an int, so "1250" becomes 12.5. A
         // null or non-integer string throws NumberFormatException.
-        tvMoney.setText(String.format(Locale.getDefault(), x.getString(R.string.rmbSubFormat), consumeTotal));
+        tvMoney.setText(String.format(Locale.getDefault(), mContext.getString(R.string.rmbSubFormat), consumeTotal));
 
         //消费日期&时间
         String[] dateTime = DateUtil.splitDateTime(item.getConsumeTime());
@@ -45,6 +45,6 @@ public class ConsumeRecordAdapter extends c_2<ConsumeRecord.Consume, e_2> {
         tvTime.setText(dateTime[1]);
 
         //余额
-        tvBalance.setText(String.format(Locale.getDefault(), x.getString(R.string.rmbFormat), item.getBalance() / 100.0f));
+        tvBalance.setText(String.format(Locale.getDefault(), mContext.getString(R.string.rmbFormat), item.getBalance() / 100.0f));
     }
 }

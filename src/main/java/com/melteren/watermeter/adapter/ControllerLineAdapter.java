@@ -2,8 +2,8 @@ package com.melteren.watermeter.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.product.bean.ControllerInfo;
 
@@ -12,16 +12,16 @@ import java.util.List;
 /**
  * One row per controller line with its name and its id formatted through lineNumFlag.
  */
-public class ControllerLineAdapter extends c_2<ControllerInfo.LineBean, e_2> {
+public class ControllerLineAdapter extends BaseQuickAdapter<ControllerInfo.LineBean, BaseViewHolder> {
     public ControllerLineAdapter(List<ControllerInfo.LineBean> data) {
         super(R.layout.controller_line_item,data);
     }
 
     @Override
-    protected void a(e_2 helper, ControllerInfo.LineBean item) {
-        TextView tvLineName= (TextView) helper.c(R.id.tvLineName);
+    protected void convert(BaseViewHolder helper, ControllerInfo.LineBean item) {
+        TextView tvLineName= (TextView) helper.getView(R.id.tvLineName);
         tvLineName.setText(item.getLineName());
         // The line id fills the placeholder of the lineNumFlag string resource.
-        helper.a(R.id.tvLinNum,x.getString(R.string.lineNumFlag,item.getLineId()));
+        helper.setText(R.id.tvLinNum,mContext.getString(R.string.lineNumFlag,item.getLineId()));
     }
 }

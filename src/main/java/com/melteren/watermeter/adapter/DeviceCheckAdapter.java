@@ -48,19 +48,19 @@ public class DeviceCheckAdapter extends BaseQuickAdapter<BluetoothDevice, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, final BluetoothDevice item) {
 
-        helper.a(R.id.tvUserName, item.getName());
-        helper.a(R.id.tvState, x.getString(R.string.macAddress) + item.getAddress());
-        helper.a(R.id.tvReadMeter);
+        helper.setText(R.id.tvUserName, item.getName());
+        helper.setText(R.id.tvState, mContext.getString(R.string.macAddress) + item.getAddress());
+        helper.addOnClickListener(R.id.tvReadMeter);
 
-        RelativeLayout rlRoot = (RelativeLayout) helper.c(R.id.rlRoot);
-        helper.f(R.id.tvReadMeter, R.string.check);
+        RelativeLayout rlRoot = (RelativeLayout) helper.getView(R.id.rlRoot);
+        helper.setText(R.id.tvReadMeter, R.string.check);
 
         // Even adapter positions (0, 2, 4…) use click_bg and odd ones use click_bg1, so
         // neighbouring rows always differ.
         if (helper.getAdapterPosition() % 2 == 0) {
-            rlRoot.setBackground(x.getResources().getDrawable(R.drawable.click_bg));
+            rlRoot.setBackground(mContext.getResources().getDrawable(R.drawable.click_bg));
         } else {
-            rlRoot.setBackground(x.getResources().getDrawable(R.drawable.click_bg1));
+            rlRoot.setBackground(mContext.getResources().getDrawable(R.drawable.click_bg1));
         }
     }
 }

@@ -24,7 +24,7 @@ public class DeviceParamAdapter extends BaseQuickAdapter<ParamItem,BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, ParamItem item) {
-        helper.a(R.id.tv_name,item.getParamName());
+        helper.setText(R.id.tv_name,item.getParamName());
 
         boolean isSelected = false;
         if(selectedItems!=null){
@@ -40,6 +40,6 @@ public class DeviceParamAdapter extends BaseQuickAdapter<ParamItem,BaseViewHolde
 
         // Selected rows use #9dc032 and all others #333333. Both colours are set because rows are
         // recycled.
-        helper.g(R.id.tv_name, Color.parseColor(isSelected?"#9dc032":"#333333"));
+        helper.setTextColor(R.id.tv_name, Color.parseColor(isSelected?"#9dc032":"#333333"));
     }
 }

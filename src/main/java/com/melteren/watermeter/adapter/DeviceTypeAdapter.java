@@ -6,31 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.DeviceType;
 import com.melteren.watermeter.touch.ItemTouchViewHolder;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class DeviceTypeAdapter extends e_2<DeviceType, DeviceTypeAdapter.DeviceTypeHolder> {
+public class DeviceTypeAdapter extends ItemViewBinder<DeviceType, DeviceTypeAdapter.DeviceTypeHolder> {
     private Context context;
 
     public DeviceTypeAdapter(Context context) {
         this.context = context;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected DeviceTypeHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected DeviceTypeHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.rcw_type_item, parent, false);
         return new DeviceTypeHolder(view);
     }
 
     @Override
-    protected void a(@f0 DeviceTypeHolder holder, @f0 DeviceType item) {
+    protected void onBindViewHolder(@NonNull DeviceTypeHolder holder, @NonNull DeviceType item) {
         holder.setType(item);
     }
 

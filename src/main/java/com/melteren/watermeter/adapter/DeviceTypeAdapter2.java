@@ -97,10 +97,10 @@ public class DeviceTypeAdapter2 extends ItemViewBinder<DeviceType, DeviceTypeAda
 
             final MaterialDialog dialog = new MaterialDialog.Builder(activity)
                     .customView(customView, false)
-                    .c(false)
-                    .d((MaterialDialog.n_2) null)
-                    .b((MaterialDialog.n_2) null)
-                    .i();
+                    .canceledOnTouchOutside(false)
+                    .onPositive((MaterialDialog.SingleButtonCallback) null)
+                    .onNegative((MaterialDialog.SingleButtonCallback) null)
+                    .show();
 
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

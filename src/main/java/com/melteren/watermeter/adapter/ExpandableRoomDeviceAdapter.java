@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.chad.library.b.a.b_2;
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.h.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.recycleView.ItemClickListener;
 import com.melteren.watermeter.family.device.activity.product.bean.manager.DeviceItem;
@@ -19,28 +19,28 @@ import java.util.List;
  * Rows are either rooms or devices; the row's view type decides which item cast and which views
  * are used.
  */
-public class ExpandableRoomDeviceAdapter extends b_2<c_2, e_2> {
+public class ExpandableRoomDeviceAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     public static final int ROOM_TYPE = 0;
     public static final int DEVICE_TYPE = 1;
 
     private ItemClickListener roomClickListener;
     private ItemClickListener deviceClickListener;
 
-    public ExpandableRoomDeviceAdapter(List<c_2> data) {
+    public ExpandableRoomDeviceAdapter(List<MultiItemEntity> data) {
         super(data);
-        b(ROOM_TYPE, R.layout.item_expandable_room);
-        b(DEVICE_TYPE, R.layout.item_expandable_device);
+        addItemType(ROOM_TYPE, R.layout.item_expandable_room);
+        addItemType(DEVICE_TYPE, R.layout.item_expandable_device);
     }
 
     @Override
-    protected void a(e_2 helper, c_2 item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         int viewType = helper.getItemViewType();
         if (viewType == ROOM_TYPE) {
 
             // This cast holds only while every ROOM_TYPE item is a RoomItem, and the one below
             // only while every DEVICE_TYPE item is a DeviceItem.
             final RoomItem room = (RoomItem) item;
-            helper.a(R.id.tvRoomName, room.getRoomName());
+            helper.setText(R.id.tvRoomName, room.getRoomName());
             // The room box is checked only when every device under it is checked; a room with no
             // devices counts as all checked.
             boolean isAllCheck = true;
@@ -50,7 +50,7 @@ public class ExpandableRoomDeviceAdapter extends b_2<c_2, e_2> {
                     break;
                 }
             }
-            final CheckBox checkBox = (CheckBox) helper.c(R.id.cbRoom);
+            final CheckBox checkBox = (CheckBox) helper.getView(R.id.cbRoom);
             checkBox.setChecked(isAllCheck);
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -66,12 +66,12 @@ public class ExpandableRoomDeviceAdapter extends b_2<c_2, e_2> {
         } else if (viewType == DEVICE_TYPE) {
 
             final DeviceItem device = (DeviceItem) item;
-            helper.a(R.id.tvDeviceName, device.getDeviceName());
+            helper.setText(R.id.tvDeviceName, device.getDeviceName());
 
-            ImageView imgDevice = (ImageView) helper.c(R.id.imgDevice);
-            ImageLoader.loadImageWithFallback(x, device.getDeviceTypeLogoURL(), R.mipmap.my_normall_photo, imgDevice);
+            ImageView imgDevice = (ImageView) helper.getView(R.id.imgDevice);
+            ImageLoader.loadImageWithFallback(mContext, device.getDeviceTypeLogoURL(), R.mipmap.my_normall_photo, imgDevice);
 
-            helper.c(R.id.imgSelect, device.isCheck());
+            helper.setVisible(R.id.imgSelect, device.isCheck());
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.customView.CircleImageView;
@@ -16,35 +16,35 @@ import java.util.List;
 /**
  * Each device row's check state sets the box and the room label together.
  */
-public class FamilyDeviceSelectAdapter extends c_2<FamilyDeviceList.FamilyDevice, e_2> {
+public class FamilyDeviceSelectAdapter extends BaseQuickAdapter<FamilyDeviceList.FamilyDevice, BaseViewHolder> {
 
     public FamilyDeviceSelectAdapter(List<FamilyDeviceList.FamilyDevice> data) {
         super(R.layout.device_select_item, data);
     }
 
     @Override
-    protected void a(e_2 helper, FamilyDeviceList.FamilyDevice item) {
-        CircleImageView imgDevice = (CircleImageView) helper.c(R.id.imgDevice);
-        ImageLoader.loadImageWithFallback(x, item.getDeviceTypeLogoURL(), R.mipmap.my_normall_photo, imgDevice);
+    protected void convert(BaseViewHolder helper, FamilyDeviceList.FamilyDevice item) {
+        CircleImageView imgDevice = (CircleImageView) helper.getView(R.id.imgDevice);
+        ImageLoader.loadImageWithFallback(mContext, item.getDeviceTypeLogoURL(), R.mipmap.my_normall_photo, imgDevice);
 
-        helper.a(R.id.tvDeviceName, item.getDeviceName());
+        helper.setText(R.id.tvDeviceName, item.getDeviceName());
 
-        TextView textView = (TextView) helper.c(R.id.tvDeviceState);
+        TextView textView = (TextView) helper.getView(R.id.tvDeviceState);
 
-        CheckBox cb = (CheckBox) helper.c(R.id.cb);
+        CheckBox cb = (CheckBox) helper.getView(R.id.cb);
 
         // 0 and 1: device in the default room; 2 to 5: device in a named room
         switch (item.getCheckState()) {
             case 0:
                 cb.setEnabled(true);
                 cb.setChecked(false);
-                textView.setText(x.getString(R.string.default_room));
+                textView.setText(mContext.getString(R.string.default_room));
                 textView.setTextColor(Color.parseColor("#d57935"));
                 break;
             case 1:
                 cb.setEnabled(true);
                 cb.setChecked(true);
-                textView.setText(x.getString(R.string.default_room));
+                textView.setText(mContext.getString(R.string.default_room));
                 textView.setTextColor(Color.parseColor("#d57935"));
                 break;
             case 2:

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Pages are served by index from the given list. The list is kept, not copied, so later changes to
  * it show through.
  */
-public class FragmentsPagerAdapter extends androidx.fragment.app.i
+public class FragmentsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
 {
 
     private ArrayList<Fragment> fragments;
@@ -20,12 +20,12 @@ public class FragmentsPagerAdapter extends androidx.fragment.app.i
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 }

@@ -18,6 +18,6 @@ public class IntelligenceTaskAdapter extends BaseQuickAdapter<SmartTaskList.Smar
 
     @Override
     protected void convert(BaseViewHolder helper, SmartTaskList.SmartTask item) {
-        helper.a(R.id.tvTaskName, item.getTaskName());
+        helper.setText(R.id.tvTaskName, item.getTaskName());
     }
 }

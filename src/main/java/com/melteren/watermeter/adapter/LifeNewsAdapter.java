@@ -11,8 +11,8 @@ public class LifeNewsAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
 
     public LifeNewsAdapter(List<NewsBean> data) {
         super(data);
-        b(0, R.layout.life_news_hot_item);
-        b(1, R.layout.life_news_other_item);
+        addItemType(0, R.layout.life_news_hot_item);
+        addItemType(1, R.layout.life_news_other_item);
     }
 
     @Override
@@ -23,14 +23,14 @@ public class LifeNewsAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseVie
         switch (helper.getItemViewType()) {
             case 0:
 
-                helper.c(R.id.img,item.getResId());
-                helper.a(R.id.tvName,item.getName());
+                helper.setImageResource(R.id.img,item.getResId());
+                helper.setText(R.id.tvName,item.getName());
                 break;
 
             case 1:
-                helper.c(R.id.img,item.getResId());
-                helper.a(R.id.tvName,item.getName());
-                helper.a(R.id.tvDescribe,item.getDescribe());
+                helper.setImageResource(R.id.img,item.getResId());
+                helper.setText(R.id.tvName,item.getName());
+                helper.setText(R.id.tvDescribe,item.getDescribe());
                 break;
 
             default:

@@ -1,7 +1,7 @@
 package com.melteren.watermeter.adapter;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Plain text popup list in which each string fills tvContent.
  */
-public class ListPopAdapter extends c_2<String, e_2> {
+public class ListPopAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public ListPopAdapter(List<String> data) {
         super( R.layout.item_pop_list_item, data);
     }
 
     @Override
-    protected void a(e_2 helper, String item) {
-        helper.a(R.id.tvContent, item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tvContent, item);
     }
 }

@@ -41,7 +41,7 @@ public class LockKeyAdapter extends BaseQuickAdapter<SmartKeyList.SmartKey, Base
      */
     public void resetWithData(List<SmartKeyList.SmartKey> data) {
         editMode = false;
-        a(data);
+        setNewData(data);
     }
 
     public void setEditMode(boolean editMode) {
@@ -52,7 +52,7 @@ public class LockKeyAdapter extends BaseQuickAdapter<SmartKeyList.SmartKey, Base
 
     @Override
     protected void convert(BaseViewHolder helper, SmartKeyList.SmartKey item) {
-        ImageView iv = helper.c(R.id.img);
+        ImageView iv = helper.getView(R.id.img);
         // A type matching no case keeps whatever icon the layout gives.
         switch (type) {
             case TYPE_FINGERPRINT:
@@ -73,19 +73,19 @@ public class LockKeyAdapter extends BaseQuickAdapter<SmartKeyList.SmartKey, Base
                 iv.setImageResource(R.mipmap.app_icon);
                 break;
         }
-        CheckBox cb = helper.c(R.id.cb);
+        CheckBox cb = helper.getView(R.id.cb);
         if (editMode) {
             cb.setVisibility(View.VISIBLE);
             // The checked state comes from the item and is applied only while editing.
-            helper.a(R.id.cb, item.isCheck());
+            helper.setChecked(R.id.cb, item.isCheck());
         } else {
             cb.setVisibility(View.GONE);
         }
 
-        helper.a(R.id.tvMode, item.getAuthorizationModeStr(mContext));
-        helper.a(R.id.tvUserName, item.getAuthorizationId());
+        helper.setText(R.id.tvMode, item.getAuthorizationModeStr(mContext));
+        helper.setText(R.id.tvUserName, item.getAuthorizationId());
         // Shows the start time, the localized "to" string, then the end time.
-        helper.a(R.id.tvTime, item.getStartTime() + mContext.getString(R.string.to) + item.getEndTime());
+        helper.setText(R.id.tvTime, item.getStartTime() + mContext.getString(R.string.to) + item.getEndTime());
     }
 
 }

@@ -18,7 +18,7 @@ public class LockUserListAdapter extends BaseQuickAdapter<GetLockUserListResultB
 
     @Override
     protected void convert(BaseViewHolder helper, GetLockUserListResultBean.UserListBean item) {
-        helper.a(R.id.tv_name, item.getUserName());
+        helper.setText(R.id.tv_name, item.getUserName());
     }
 
 }

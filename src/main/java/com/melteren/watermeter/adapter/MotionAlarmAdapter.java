@@ -84,20 +84,20 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
         LogUtils.logDebug((Object) ("type=====" + itemType));
         switch (itemType) {
             case 0:
-                helper.c(R.id.TopLine, false);
-                helper.c(R.id.BottomLine, false);
+                helper.setVisible(R.id.TopLine, false);
+                helper.setVisible(R.id.BottomLine, false);
                 break;
             case 1:
-                helper.c(R.id.TopLine, false);
-                helper.c(R.id.BottomLine, true);
+                helper.setVisible(R.id.TopLine, false);
+                helper.setVisible(R.id.BottomLine, true);
                 break;
             case 2:
-                helper.c(R.id.TopLine, true);
-                helper.c(R.id.BottomLine, true);
+                helper.setVisible(R.id.TopLine, true);
+                helper.setVisible(R.id.BottomLine, true);
                 break;
             case 3:
-                helper.c(R.id.TopLine, true);
-                helper.c(R.id.BottomLine, false);
+                helper.setVisible(R.id.TopLine, true);
+                helper.setVisible(R.id.BottomLine, false);
                 break;
         }
 
@@ -115,9 +115,9 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
             case MODE_DETAIL:
                 // The divider flag is false only for type 0.
                 if (itemType == 0) {
-                    helper.c(R.id.divider, false);
+                    helper.setVisible(R.id.divider, false);
                 } else {
-                    helper.c(R.id.divider, true);
+                    helper.setVisible(R.id.divider, true);
                 }
                 helper.setText(R.id.tvTime, DateUtil.formatDateTime(alarmBean.getAlarmTime()));
                 helper.setText(R.id.tvContent, alarmBean.getAlarmContent(mContext));
@@ -146,7 +146,7 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
                         tvTime.setText(DateUtil.formatDateTime(alarmBean.getAlarmTime()));
                     }
                     // This overrides the TopLine flag set from the type above.
-                    helper.c(R.id.TopLine, true);
+                    helper.setVisible(R.id.TopLine, true);
                 }else {
                     helper.setText(R.id.tvInfo, content);
                 }

@@ -1,14 +1,14 @@
 package com.melteren.watermeter.adapter;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultiSelectAdapter extends c_2<String, e_2> {
+public class MultiSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Row positions, never duplicated. They are not items, so inserting or removing rows shifts
      * the marks.
@@ -49,13 +49,13 @@ public class MultiSelectAdapter extends c_2<String, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, String item) {
-        helper.a(R.id.tvContent, item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tvContent, item);
         // The checkbox is set both ways because rows are reused.
         if (selectedPositions.contains(Integer.valueOf(helper.getAdapterPosition()))) {
-            helper.a(R.id.cbSelect, true);
+            helper.setChecked(R.id.cbSelect, true);
         } else {
-            helper.a(R.id.cbSelect, false);
+            helper.setChecked(R.id.cbSelect, false);
         }
     }
 }

@@ -46,7 +46,7 @@ public class OperatorAuthAdapter extends BaseQuickAdapter<OperatorAuthResult.ReR
                 resId = iconResIds[5];
                 break;
         }
-        holder.c(R.id.img, resId);
+        holder.setImageResource(R.id.img, resId);
     }
 
 }

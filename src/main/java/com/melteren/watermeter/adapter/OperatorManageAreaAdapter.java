@@ -19,7 +19,7 @@ public class OperatorManageAreaAdapter extends BaseQuickAdapter<OperatorManageAr
 
     @Override
     protected void convert(BaseViewHolder helper, OperatorManageAreaList.ReResultBean item) {
-        helper.a(R.id.tvAreaName, item.getAreaName());
-        helper.a(R.id.cb);
+        helper.setText(R.id.tvAreaName, item.getAreaName());
+        helper.addOnClickListener(R.id.cb);
     }
 }

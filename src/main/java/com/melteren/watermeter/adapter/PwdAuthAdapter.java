@@ -22,9 +22,9 @@ public class PwdAuthAdapter extends SelectableAdapter<PwdAuthList.PwdAuth> {
         // auth values 1, 2, 4 and only index 1 is unselected, the result is "104". An empty A
         // gives "".
         StringBuilder authCode = new StringBuilder();
-        for (int i = 0; i < A.size(); i++) {
+        for (int i = 0; i < mData.size(); i++) {
             if(selectedFlags.get(i, false)) {
-                authCode.append("" + A.get(i).getAuthValue());
+                authCode.append("" + mData.get(i).getAuthValue());
             } else {
                 authCode.append("0");
             }
@@ -35,7 +35,7 @@ public class PwdAuthAdapter extends SelectableAdapter<PwdAuthList.PwdAuth> {
 
     @Override
     protected void bindItem(BaseViewHolder helper, PwdAuthList.PwdAuth item) {
-        CheckBox checkBox = (CheckBox) helper.c(R.id.cbSelect);
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.cbSelect);
         checkBox.setText(item.getAuthName());
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
@@ -18,13 +18,13 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.tuy
 import com.melteren.watermeter.touch.ItemTouchViewHolder;
 import com.melteren.watermeter.util.ImageLoader;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Lists one room's remote-control devices. Tapping a row opens the control screen that matches the
  * device's product category.
  */
-public class RcDeviceAdapter extends e_2<GetRcDeviceListResultBean.RemoteDeviceList, RcDeviceAdapter.RcDeviceViewHolder> {
+public class RcDeviceAdapter extends ItemViewBinder<GetRcDeviceListResultBean.RemoteDeviceList, RcDeviceAdapter.RcDeviceViewHolder> {
 
     private Context context;
     /**
@@ -37,19 +37,19 @@ public class RcDeviceAdapter extends e_2<GetRcDeviceListResultBean.RemoteDeviceL
         this.roomId=roomId;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected RcDeviceViewHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected RcDeviceViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.rc_my_device_item, parent, false);
         return new RcDeviceViewHolder(root);
     }
 
     @Override
-    protected void a(@f0 RcDeviceViewHolder holder, @f0 GetRcDeviceListResultBean.RemoteDeviceList deviceInfo) {
+    protected void onBindViewHolder(@NonNull RcDeviceViewHolder holder, @NonNull GetRcDeviceListResultBean.RemoteDeviceList deviceInfo) {
         holder.bind(deviceInfo);
     }
 
-    class RcDeviceViewHolder extends RecyclerView.e0 implements ItemTouchViewHolder {
+    class RcDeviceViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
         ImageView deviceIcon;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
@@ -13,13 +13,13 @@ import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSelectDeviceTypeActivity;
 import com.melteren.watermeter.touch.ItemTouchViewHolder;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Add entry for remote devices. Tapping it opens the device-type picker with the entry's device
  * id.
  */
-public class RcDeviceAddAdapter extends e_2<GetRcDeviceListResultBean.RemoteDeviceAdd, RcDeviceAddAdapter.RcDeviceAddViewHolder> {
+public class RcDeviceAddAdapter extends ItemViewBinder<GetRcDeviceListResultBean.RemoteDeviceAdd, RcDeviceAddAdapter.RcDeviceAddViewHolder> {
 
     private Context context;
 
@@ -27,19 +27,19 @@ public class RcDeviceAddAdapter extends e_2<GetRcDeviceListResultBean.RemoteDevi
         this.context = context;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected RcDeviceAddViewHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected RcDeviceAddViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.rc_my_device_item_add, parent, false);
         return new RcDeviceAddViewHolder(root);
     }
 
     @Override
-    protected void a(@f0 RcDeviceAddViewHolder holder, @f0 GetRcDeviceListResultBean.RemoteDeviceAdd deviceInfo) {
+    protected void onBindViewHolder(@NonNull RcDeviceAddViewHolder holder, @NonNull GetRcDeviceListResultBean.RemoteDeviceAdd deviceInfo) {
         holder.bind(deviceInfo);
     }
 
-    class RcDeviceAddViewHolder extends RecyclerView.e0 implements ItemTouchViewHolder {
+    class RcDeviceAddViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
         private View rootView;
 

@@ -26,13 +26,13 @@ public class RechargeRecordAdapter2 extends BaseQuickAdapter<QueryRechargeRecord
 
     @Override
     protected void convert(BaseViewHolder helper, QueryRechargeRecordResultBean.ReParam item) {
-        ImageView iv_icon = (ImageView) helper.c(R.id.iv_icon);
-        TextView tv_title = (TextView) helper.c(R.id.tv_title);
-        LinearLayout ll_content = (LinearLayout) helper.c(R.id.ll_content);
+        ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+        LinearLayout ll_content = (LinearLayout) helper.getView(R.id.ll_content);
 
-        TextView tv_money = (TextView) helper.c(R.id.tv_money);
-        TextView tv_amount = (TextView) helper.c(R.id.tv_amount);
-        TextView tv_amount_type = (TextView) helper.c(R.id.tv_amount_type);
+        TextView tv_money = (TextView) helper.getView(R.id.tv_money);
+        TextView tv_amount = (TextView) helper.getView(R.id.tv_amount);
+        TextView tv_amount_type = (TextView) helper.getView(R.id.tv_amount_type);
 
         iv_icon.setVisibility(View.GONE);
 
@@ -59,20 +59,20 @@ public class RechargeRecordAdapter2 extends BaseQuickAdapter<QueryRechargeRecord
         String amountType = "";
         if (item.getTypeState() != null) {
             if (item.getTypeState() == 0) {
-                amountType = x.getString(R.string.unitWater);
+                amountType = mContext.getString(R.string.unitWater);
             } else if (item.getTypeState() == 1) {
-                amountType = x.getString(R.string.unitGas);
+                amountType = mContext.getString(R.string.unitGas);
             } else if (item.getTypeState() == 2) {
-                amountType = x.getString(R.string.unitEle);
+                amountType = mContext.getString(R.string.unitEle);
             }
         }
 
-        tv_amount_type.setText(x.getString(R.string.amountType, amountType));
+        tv_amount_type.setText(mContext.getString(R.string.amountType, amountType));
 
         // The title uses the formatted amount from above, not the raw string.
         String dateStr = DateUtil.formatDate(item.getD_HappenDate(), DateUtil.SERVER_PATTERN, DateUtil.DISPLAY_PATTERN);
 
-        tv_title.setText(x.getString(R.string.hasBuy, dateStr, amount,amountType));
+        tv_title.setText(mContext.getString(R.string.hasBuy, dateStr, amount,amountType));
         // Old rows must be removed because the view is recycled; otherwise rows from earlier
         // records would pile up. Empty or null fields add no row. A D_IsApp of 0 shows card, and
         // any other non-null value shows phone.
@@ -80,26 +80,26 @@ public class RechargeRecordAdapter2 extends BaseQuickAdapter<QueryRechargeRecord
 
         // 2.支付方式
         if (!TextUtils.isEmpty(item.getDK_Name()))
-            ll_content.addView(createInfoRow(x.getString(R.string.payType), item.getDK_Name()));
+            ll_content.addView(createInfoRow(mContext.getString(R.string.payType), item.getDK_Name()));
 
         // 3.支付途径（卡/手机）
         if (item.getD_IsApp() != null)
-            ll_content.addView(createInfoRow(x.getString(R.string.payRes), item.getD_IsApp() == 0 ? x.getString(R.string.card) : x.getString(R.string.phone)));
+            ll_content.addView(createInfoRow(mContext.getString(R.string.payRes), item.getD_IsApp() == 0 ? mContext.getString(R.string.card) : mContext.getString(R.string.phone)));
 
         // 4.充值时间
         if (!TextUtils.isEmpty(item.getD_HappenDate()))
-            ll_content.addView(createInfoRow(x.getString(R.string.payTime), item.getD_HappenDate()));
+            ll_content.addView(createInfoRow(mContext.getString(R.string.payTime), item.getD_HappenDate()));
 
         // 5.充值人
         if (!TextUtils.isEmpty(item.getOperatorName()))
-            ll_content.addView(createInfoRow(x.getString(R.string.payer), item.getOperatorName()));
+            ll_content.addView(createInfoRow(mContext.getString(R.string.payer), item.getOperatorName()));
 
     }
 
     private View createInfoRow(String name, String value) {
         // Inflated without a parent, so the root's layout attributes are dropped and addView
         // applies the container's defaults.
-        View view = LayoutInflater.from(x).inflate(R.layout.item_device_recharge_record_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_device_recharge_record_item, null);
 
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         TextView tv_value = (TextView) view.findViewById(R.id.tv_value);

@@ -23,12 +23,12 @@ public class RoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, RoomBean item) {
 
-        TextView tvRoomName = (TextView) helper.c(R.id.tvRoomName);
-        helper.c(R.id.imgRoom, item.getResId());
+        TextView tvRoomName = (TextView) helper.getView(R.id.tvRoomName);
+        helper.setImageResource(R.id.imgRoom, item.getResId());
         tvRoomName.setText(item.getName());
         // Only the position equal to A.size() - 1 hides its name. The else branch is needed
         // because a recycled view may still be GONE from that position.
-        if (helper.getAdapterPosition() == A.size() - 1) {
+        if (helper.getAdapterPosition() == mData.size() - 1) {
             tvRoomName.setVisibility(View.GONE);
         } else {
             tvRoomName.setVisibility(View.VISIBLE);

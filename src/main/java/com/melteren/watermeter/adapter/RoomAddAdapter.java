@@ -22,7 +22,7 @@ public class RoomAddAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, RoomBean item) {
         TextView textView= helper.getView(R.id.tvRoomName);
-        helper.c(R.id.imgRoom, item.getResId());
+        helper.setImageResource(R.id.imgRoom, item.getResId());
         textView.setText(item.getName());
         // the last entry shows no name
         if(helper.getAdapterPosition()==mData.size() - 1){

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteren.watermeter.R;
@@ -19,13 +19,13 @@ import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivit
 import com.melteren.watermeter.touch.ItemTouchViewHolder;
 import com.melteren.watermeter.util.ImageLoader;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Device rows with an optional room label. A sentinel entry with id -999 is drawn as the
  * common-device tile instead.
  */
-public class RoomDeviceAdapter extends e_2<FamilyDeviceList.FamilyDevice, RoomDeviceAdapter.RoomDeviceViewHolder> {
+public class RoomDeviceAdapter extends ItemViewBinder<FamilyDeviceList.FamilyDevice, RoomDeviceAdapter.RoomDeviceViewHolder> {
 
     private Context context;
     /**
@@ -44,19 +44,19 @@ public class RoomDeviceAdapter extends e_2<FamilyDeviceList.FamilyDevice, RoomDe
         this.showRoomName = showRoomName;
     }
 
-    @f0
+    @NonNull
     @Override
-    protected RoomDeviceViewHolder a(@f0 LayoutInflater inflater, @f0 ViewGroup parent) {
+    protected RoomDeviceViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_home_room_device, parent, false);
         return new RoomDeviceViewHolder(root);
     }
 
     @Override
-    protected void a(@f0 RoomDeviceViewHolder holder, @f0 FamilyDeviceList.FamilyDevice deviceInfo) {
+    protected void onBindViewHolder(@NonNull RoomDeviceViewHolder holder, @NonNull FamilyDeviceList.FamilyDevice deviceInfo) {
         holder.bind(deviceInfo);
     }
 
-    class RoomDeviceViewHolder extends RecyclerView.e0 implements ItemTouchViewHolder {
+    class RoomDeviceViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
 
         ImageView deviceIcon;
 

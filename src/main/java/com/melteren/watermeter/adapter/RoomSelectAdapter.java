@@ -3,15 +3,15 @@ package com.melteren.watermeter.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.SmartRoomList;
 import com.melteren.watermeter.util.ImageLoader;
 
 import java.util.List;
 
-public class RoomSelectAdapter extends c_2<SmartRoomList.SmartRoom, e_2> {
+public class RoomSelectAdapter extends BaseQuickAdapter<SmartRoomList.SmartRoom, BaseViewHolder> {
 
     /**
      * -1 means nothing is selected. No row position matches it, so every box starts cleared.
@@ -38,8 +38,8 @@ public class RoomSelectAdapter extends c_2<SmartRoomList.SmartRoom, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, SmartRoomList.SmartRoom item) {
-        ImageView imgRoom = (ImageView) helper.c(R.id.imgRoom);
+    protected void convert(BaseViewHolder helper, SmartRoomList.SmartRoom item) {
+        ImageView imgRoom = (ImageView) helper.getView(R.id.imgRoom);
 
         // room id 0 is the default room with a bundled icon
         if (item.getRoomId() == 0L) {
@@ -49,17 +49,17 @@ public class RoomSelectAdapter extends c_2<SmartRoomList.SmartRoom, e_2> {
             if (TextUtils.isEmpty(url)) {
                 url = item.getRoomLogoURL();
             }
-            ImageLoader.loadImageWithFallback(x, url, R.mipmap.my_normall_photo, imgRoom);
+            ImageLoader.loadImageWithFallback(mContext, url, R.mipmap.my_normall_photo, imgRoom);
         }
 
-        helper.a(R.id.tvRoomName, item.getRoomName());
+        helper.setText(R.id.tvRoomName, item.getRoomName());
 
         // Selection is tracked by adapter position, not room id, so it must be reset if rows are
         // inserted, removed or reordered.
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.a(R.id.cb, true);
+            helper.setChecked(R.id.cb, true);
         }else {
-            helper.a(R.id.cb, false);
+            helper.setChecked(R.id.cb, false);
         }
     }
 }

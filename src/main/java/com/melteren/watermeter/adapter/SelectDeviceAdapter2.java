@@ -22,7 +22,7 @@ public class SelectDeviceAdapter2 extends BaseQuickAdapter<DeviceType, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, DeviceType item) {
 
-        ImageLoader.loadImageWithFallback(x, item.getTypeLogoURL(), R.mipmap.my_normall_photo, (ImageView) helper.c(R.id.imgDevice));
-        helper.a(R.id.tvDeviceName, item.getTypeName());
+        ImageLoader.loadImageWithFallback(mContext, item.getTypeLogoURL(), R.mipmap.my_normall_photo, (ImageView) helper.getView(R.id.imgDevice));
+        helper.setText(R.id.tvDeviceName, item.getTypeName());
     }
 }

@@ -2,10 +2,10 @@ package com.melteren.watermeter.adapter;
 
 import android.util.SparseBooleanArray;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * 带选择功能的抽象适配器
  */
-public abstract class SelectableAdapter<T> extends c_2<T, e_2> {
+public abstract class SelectableAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 	/**
 	 * Flags are keyed by position, not by item. Inserting or removing items shifts which items
 	 * count as selected.
 	 */
 	protected SparseBooleanArray selectedFlags = new SparseBooleanArray();
 
-	public SelectableAdapter(int layoutResId, @g0 List<T> data) {
+	public SelectableAdapter(int layoutResId, @Nullable List<T> data) {
 		super(layoutResId, data);
 	}
 
@@ -31,27 +31,27 @@ public abstract class SelectableAdapter<T> extends c_2<T, e_2> {
 	 */
 	public List<T> getSelectedItems() {
 		List<T> result = new ArrayList<>();
-		for (int i = 0; i < A.size(); i++) {
+		for (int i = 0; i < mData.size(); i++) {
 			boolean isSelected = selectedFlags.get(i, false);
 			if (isSelected) {
-				result.add(A.get(i));
+				result.add(mData.get(i));
 			}
 		}
 		return result;
 	}
 
     @Override
-    protected void a(e_2 helper, T item) {
+    protected void convert(BaseViewHolder helper, T item) {
         if (selectedFlags.get(helper.getAdapterPosition(), false)) {
-            helper.a(R.id.cbSelect, true);
+            helper.setChecked(R.id.cbSelect, true);
         } else {
-            helper.a(R.id.cbSelect, false);
+            helper.setChecked(R.id.cbSelect, false);
         }
 
         bindItem(helper, item);
     }
 
-    protected abstract void bindItem(e_2 helper, T item);
+    protected abstract void bindItem(BaseViewHolder helper, T item);
 
 	/**
 	 * Toggling a position that has no flag selects it. Every toggle redraws the whole list.

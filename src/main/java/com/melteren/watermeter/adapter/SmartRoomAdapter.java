@@ -46,11 +46,11 @@ public class SmartRoomAdapter extends BaseQuickAdapter<SmartRoom, BaseViewHolder
 
         int iconColor = 0;
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.c(R.id.imgSelect, true);
+            helper.setVisible(R.id.imgSelect, true);
             iconColor = ContextCompat.getColor(mContext, R.color.filter_room_color);
         } else {
             iconColor = ContextCompat.getColor(mContext, R.color.gray6);
-            helper.c(R.id.imgSelect, false);
+            helper.setVisible(R.id.imgSelect, false);
         }
 
 

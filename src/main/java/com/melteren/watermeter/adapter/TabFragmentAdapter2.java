@@ -1,43 +1,43 @@
 package com.melteren.watermeter.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Tabs backed by parallel fragment and title lists indexed by position.
  */
-public class TabFragmentAdapter2 extends j_2 {
+public class TabFragmentAdapter2 extends FragmentStatePagerAdapter {
 
     private ArrayList<String> titles;
     private ArrayList<Fragment> fragments;
 
 
-    public TabFragmentAdapter2(f fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
+    public TabFragmentAdapter2(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count follows fragments only, so titles needs at least as many entries.
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int _position) {
+    public CharSequence getPageTitle(int _position) {
         return titles.get(_position);
     }
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are rebuilt on every data change
         return -2;
     }

@@ -2,8 +2,8 @@ package com.melteren.watermeter.adapter;
 
 import android.widget.ImageView;
 
-import com.chad.library.b.a.d;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.Intelligence.bean.TaskItem;
 import com.melteren.watermeter.family.Intelligence.bean.TaskSection;
@@ -15,35 +15,35 @@ import java.util.List;
  * Sectioned task list. Header rows take a title and an image, and item rows take a task name and
  * icon. Every entry must be a TaskSection.
  */
-public class TaskSectionAdapter extends d {
+public class TaskSectionAdapter extends BaseSectionQuickAdapter {
     public TaskSectionAdapter(int layoutResId, int headResId, List data) {
         super(layoutResId, headResId, data);
     }
 
     // item rows
     @Override
-    protected void a(e_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         // This cast fails unless item rows hold TaskSection instances.
         convertTask(helper, (TaskSection) item);
     }
 
-    protected void convertSection(e_2 helper,  TaskSection item) {
-        helper.a(R.id.tvTitle, item.header);
-        helper.c(R.id.img, item.getImgResId());
+    protected void convertSection(BaseViewHolder helper,  TaskSection item) {
+        helper.setText(R.id.tvTitle, item.header);
+        helper.setImageResource(R.id.img, item.getImgResId());
     }
 
     // section header rows
     @Override
-    protected void a(e_2 helper, com.chad.library.b.a.h.d item) {
+    protected void convertHead(BaseViewHolder helper, com.chad.library.adapter.base.entity.SectionEntity item) {
         convertSection(helper, (TaskSection) item);
     }
 
-    protected void convertTask(e_2 helper, TaskSection item) {
+    protected void convertTask(BaseViewHolder helper, TaskSection item) {
         // Item rows read the wrapped TaskItem in t, while header rows read header.
         TaskItem task = item.t;
-        helper.a(R.id.tvTaskName, task.getName());
-        ImageView imgTaskIcon = (ImageView) helper.c(R.id.imgTaskIcon);
-        ImageLoader.loadImageWithFallback(x,task.getTaskIcon(), R.mipmap.my_normall_photo, imgTaskIcon);
+        helper.setText(R.id.tvTaskName, task.getName());
+        ImageView imgTaskIcon = (ImageView) helper.getView(R.id.imgTaskIcon);
+        ImageLoader.loadImageWithFallback(mContext,task.getTaskIcon(), R.mipmap.my_normall_photo, imgTaskIcon);
 
     }
 }

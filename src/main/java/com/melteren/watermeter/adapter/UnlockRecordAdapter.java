@@ -27,8 +27,8 @@ public class UnlockRecordAdapter extends BaseSectionQuickAdapter {
     }
 
     protected void convertSectionHeader(BaseViewHolder helper, SmartLockSection item) {
-        helper.a(R.id.tvDataTime, item.getDataTime());
-        helper.a(R.id.tvWeek, item.getWeek());
+        helper.setText(R.id.tvDataTime, item.getDataTime());
+        helper.setText(R.id.tvWeek, item.getWeek());
     }
 
     @Override
@@ -41,11 +41,11 @@ public class UnlockRecordAdapter extends BaseSectionQuickAdapter {
     protected void convertRecord(BaseViewHolder helper, SmartLockSection item) {
         // Non-header sections carry their UnlockRecord in t.
         UnlockRecord data = item.t;
-        helper.a(R.id.tvUserName, data.getUserName());
-        helper.a(R.id.tvLockMode, data.getUnLockModeStr(mContext, data.getUnlockMode()));
+        helper.setText(R.id.tvUserName, data.getUserName());
+        helper.setText(R.id.tvLockMode, data.getUnLockModeStr(mContext, data.getUnlockMode()));
         // A result of 0 counts as a failed unlock; any other value shows success.
-        helper.a(R.id.tvResult, data.getUnlockResult() == 0 ?
+        helper.setText(R.id.tvResult, data.getUnlockResult() == 0 ?
                 mContext.getString(R.string.open_lock_failed) : mContext.getString(R.string.open_lock_successfully));
-        helper.a(R.id.tvTime, DateUtil.formatTime(data.getAlarmTime()));
+        helper.setText(R.id.tvTime, DateUtil.formatTime(data.getAlarmTime()));
     }
 }

@@ -47,7 +47,7 @@ public class WallpaperAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        helper.c(R.id.img, item);
+        helper.setImageResource(R.id.img, item);
         ImageView imgSelect = helper.getView(R.id.imgSelect);
         ImageView imgFrame = helper.getView(R.id.imgFrame);
         if (selectedPosition == helper.getAdapterPosition()) {

@@ -76,9 +76,9 @@ public class CameraCapacityAdapter extends me.drakeet.multitype.ItemViewBinder<C
                         tv_message.setText(item.getMessage());
                         // The dialog is built on the adapter's context, so that context has to be
                         // able to host a dialog window, such as an Activity.
-                        new com.afollestad.materialdialogs.g_2.e_2(context).a(contentView, false).c(true)
-                                .d((com.afollestad.materialdialogs.g_2.n_2) null)
-                                .b((com.afollestad.materialdialogs.g_2.n_2) null).i();
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(context).customView(contentView, false).canceledOnTouchOutside(true)
+                                .onPositive((com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null)
+                                .onNegative((com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null).show();
                     }
                 });
             }

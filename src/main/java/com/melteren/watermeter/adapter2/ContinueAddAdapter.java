@@ -115,9 +115,9 @@ public class ContinueAddAdapter extends me.drakeet.multitype.ItemViewBinder<Crea
             datas.add(activity.getString(R.string.if_either));
             // The popupWindow field is read inside the callback, which runs only after
             // showListMenu has returned and the field has been set.
-            popupWindow = PopupWindowUtils.showListMenu(activity, datas, new com.chad.library.b.a.c_2.k_2() {
+            popupWindow = PopupWindowUtils.showListMenu(activity, datas, new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     popupWindow.dismiss();
                     // Position 0 is the first entry, if_both, and maps to "AND". Every other
                     // position maps to "OR", so the order of datas has to match this check.

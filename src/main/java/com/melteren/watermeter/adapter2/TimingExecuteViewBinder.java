@@ -103,7 +103,7 @@ public class TimingExecuteViewBinder extends ItemViewBinder<CreateTaskTimingExec
                 dragButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (MotionEventCompat.b(event) == MotionEvent.ACTION_DOWN) {
+                        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                             listener.onDragStarted(TimingExecuteViewHolder.this);
                         }
 

@@ -55,7 +55,7 @@ import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PopupWindowUtils;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public PermissionCallback callBack;
 
     protected String tag;
-    public f mImmersionBar;
+    public ImmersionBar mImmersionBar;
     protected Context mContext;
 
     protected ImageView imgBack,imgRight,imgRightLeft;
@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     protected View mTitleView;
     private View diver;
     protected ProgressDialog progressDialog = null;
-    private o.b.t0.b_2 compositeDisposable = null;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = null;
     public Unbinder unbinder;
 
     protected MultiSelectAdapter adapter;
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     @Override
     protected void onDestroy() {
-        f.h(this).a();
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
         hideProgressDialog();
         if (unbinder != null){
@@ -165,9 +165,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     protected void initImmersionBar() {
-        mImmersionBar =  f.h(this);
-        mImmersionBar.c();
-        mImmersionBar.f(false).c();
+        mImmersionBar =  ImmersionBar.with(this);
+        mImmersionBar.init();
+        mImmersionBar.navigationBarWithKitkatEnable(false).init();
     }
 
     protected void setNormalTitleView(int titleViewId, String title) {
@@ -184,14 +184,14 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     protected void setNormalTitleView(int titleViewId, String title, int titleColor, int statusColor, boolean isBlack) {
         try {
-            f.h(this).a();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        f.h(this).d(true).l(statusColor).a(true).c();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(statusColor).fitsSystemWindows(true).init();
         setTitleView(titleViewId,title,false,ContextCompat.getColor(mContext, titleColor));
         if (isBlack){
-            f.h(this).d(true).h(true).c();
+            ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(true).init();
         }
     }
 
@@ -441,18 +441,18 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         startActivityForResult(intent, requestCode);
     }
 
-    protected void addSubscription(o.b.t0.c_2 d) {
-        if (compositeDisposable == null || compositeDisposable.a()) {
-            compositeDisposable = new o.b.t0.b_2();
+    protected void addSubscription(io.reactivex.disposables.Disposable d) {
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        if (d != null && !d.a()) {
-            compositeDisposable.b(d);
+        if (d != null && !d.isDisposed()) {
+            compositeDisposable.add(d);
         }
     }
 
     protected void unDisposable() {
-        if (compositeDisposable != null && !compositeDisposable.a()) {
-            compositeDisposable.c();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.dispose();
         }
     }
 
@@ -772,41 +772,41 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     /**
      * 展示默认的picker
      */
-    public com.bigkoo.pickerview.b_2 showPickView(String title, List list, final PickerSelectCallback optionsSelectListener) {
-        com.bigkoo.pickerview.b_2 pvOptions = new com.bigkoo.pickerview.b_2.a(BaseActivity.this, new com.bigkoo.pickerview.b_2.b_3() {
+    public com.bigkoo.pickerview.OptionsPickerView showPickView(String title, List list, final PickerSelectCallback optionsSelectListener) {
+        com.bigkoo.pickerview.OptionsPickerView pvOptions = new com.bigkoo.pickerview.OptionsPickerView.Builder(BaseActivity.this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View vv) {
+            public void onOptionsSelect(int option1, int option2, int option3, View vv) {
                 if (optionsSelectListener != null){
                     optionsSelectListener.onOptionsSelected(option1,option2,option3);
                 }
             }
-        }).c(title)
-                .e(Color.BLACK)//标题文字颜色
-                .i(ContextCompat.getColor(mContext, R.color.saveColor))//确定按钮文字颜色
-                .d(20)
-                .a(true, true, true)//是否循环滚动
-                .a();
+        }).setTitleText(title)
+                .setTitleColor(Color.BLACK)//标题文字颜色
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.saveColor))//确定按钮文字颜色
+                .setContentTextSize(20)
+                .setCyclic(true, true, true)//是否循环滚动
+                .build();
 
-        pvOptions.a(list);//一级选择器
+        pvOptions.setPicker(list);//一级选择器
         return pvOptions;
     }
 
-    public com.bigkoo.pickerview.b_2 showPickViewBySelectOption(String title, List list, int selectOption, final PickerSelectCallback optionsSelectListener) {
-        com.bigkoo.pickerview.b_2 pvOptions = new com.bigkoo.pickerview.b_2.a(BaseActivity.this, new com.bigkoo.pickerview.b_2.b_3() {
+    public com.bigkoo.pickerview.OptionsPickerView showPickViewBySelectOption(String title, List list, int selectOption, final PickerSelectCallback optionsSelectListener) {
+        com.bigkoo.pickerview.OptionsPickerView pvOptions = new com.bigkoo.pickerview.OptionsPickerView.Builder(BaseActivity.this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View vv) {
+            public void onOptionsSelect(int option1, int option2, int option3, View vv) {
                 if (optionsSelectListener != null){
                     optionsSelectListener.onOptionsSelected(option1,option2,option3);
                 }
             }
-        }).c(title)
-                .e(Color.BLACK)//标题文字颜色
-                .i(ContextCompat.getColor(mContext, R.color.saveColor))//确定按钮文字颜色
-                .d(20)
-                .a(false, false, false)//是否循环滚动
-                .f(selectOption)//第几项
-                .a();
-        pvOptions.a(list);//一级选择器
+        }).setTitleText(title)
+                .setTitleColor(Color.BLACK)//标题文字颜色
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.saveColor))//确定按钮文字颜色
+                .setContentTextSize(20)
+                .setCyclic(false, false, false)//是否循环滚动
+                .setSelectOptions(selectOption)//第几项
+                .build();
+        pvOptions.setPicker(list);//一级选择器
         return pvOptions;
     }
 

@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && immersionBar != null) {
-            immersionBar.c();
+            immersionBar.init();
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.a();
+            immersionBar.destroy();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -212,8 +212,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.f(false).c();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.navigationBarWithKitkatEnable(false).init();
     }
 
     protected <T extends View> T findView(@IdRes int resId) {

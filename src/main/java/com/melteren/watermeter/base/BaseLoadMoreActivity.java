@@ -3,7 +3,7 @@ package com.melteren.watermeter.base;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.BaseResultBean;
@@ -18,7 +18,7 @@ import java.util.List;
  * Callback2 methods, while the paging fields here decide which page comes next.
  */
 public abstract class BaseLoadMoreActivity<M extends BaseResultBean,T> extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener
-        ,c_2.m, Callback2<M> {
+        ,BaseQuickAdapter.RequestLoadMoreListener, Callback2<M> {
 
     public int currentPage = 1;
 
@@ -40,7 +40,7 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean,T> extends B
 
     public RecyclerView recyclerView;
 
-    public c_2 adapter;
+    public BaseQuickAdapter adapter;
 
     public abstract void initAdapter();
 
@@ -94,7 +94,7 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean,T> extends B
 
     // Called by the adapter when the next page should be loaded
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         // currentPage is raised before the check. When it passes totalPages, no request is sent
         // and the posted task lowers it again. For example, with totalPages 3 and currentPage 3 it
         // becomes 4, nothing is requested, and it goes back to 3.
@@ -110,8 +110,8 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean,T> extends B
                 public void run() {
                     ToastUtils.showToast(getString(R.string.no_more_data));
                     currentPage--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10);
 

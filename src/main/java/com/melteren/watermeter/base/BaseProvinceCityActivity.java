@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.JsonBean;
@@ -120,21 +120,21 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
     }
 
     public void showPicker() {
-        b_2.a builder = new b_2.a(this, new b_2.b_3() {
+        OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes provinces and options2 the matching entry in cityNames. The
                 // third option is not used.
                 onCitySelected(provinces.get(options1).getPickerViewText(), cityNames.get(options1).get(options2));
             }
         })
-                .c(getString(R.string.city_select))
-                .e(Color.BLACK)
-                .i(Color.BLACK);
-        builder.d(20);
-        b_2 instance = builder.a();
-        instance.a(provinces, cityNames);
-        instance.k();
+                .setTitleText(getString(R.string.city_select))
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK);
+        builder.setContentTextSize(20);
+        OptionsPickerView instance = builder.build();
+        instance.setPicker(provinces, cityNames);
+        instance.show();
     }
 
     @Override

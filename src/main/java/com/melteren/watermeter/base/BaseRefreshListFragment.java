@@ -3,7 +3,7 @@ package com.melteren.watermeter.base;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.BaseResultBean;
@@ -19,11 +19,11 @@ import java.util.List;
  */
 public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
         extends BaseSimpleActivity
-        implements SwipeRefreshLayout.OnRefreshListener, c_2.m, Callback2<M> {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, Callback2<M> {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public c_2 adapter;
+    public BaseQuickAdapter adapter;
 
     public int totalCount;
     public int pageSize = 20;
@@ -79,7 +79,7 @@ public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
     public abstract void loadPage(int pageNo);
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         loadingMore = true;
         refreshing = false;
         pageNo++;
@@ -95,8 +95,8 @@ public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
                 public void run() {
                     ToastUtils.showToast(getString(R.string.no_more_data));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10L);
         }

@@ -1,6 +1,6 @@
 package com.melteren.watermeter.bean;
 
-import com.bigkoo.pickerview.f.IPickerViewData;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 

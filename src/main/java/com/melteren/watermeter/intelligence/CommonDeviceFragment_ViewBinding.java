@@ -3,8 +3,8 @@ package com.melteren.watermeter.intelligence;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ import com.melteren.watermeter.customView.EmptyRecyclerView;
 public class CommonDeviceFragment_ViewBinding implements Unbinder {
   private CommonDeviceFragment target;
 
-  @u0
+  @UiThread
   public CommonDeviceFragment_ViewBinding(CommonDeviceFragment target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class CommonDeviceFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CommonDeviceFragment target = this.target;
     // A second unbind throws. The target is nulled before its fields, so only the first call gets

@@ -428,7 +428,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.gyf.barlibrary.f.b(getActivity(), toolbar);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     /**
@@ -441,7 +441,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             tvRoomDeviceNum.setText("");
             llDeviceNotFound.setVisibility(View.VISIBLE);
         } else {
-            roomDeviceAdapter.a(roomDevices);//刷新list
+            roomDeviceAdapter.setNewData(roomDevices);//刷新list
         }
     }
 
@@ -840,7 +840,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 }
             });
         } else {
-            roomListAdapter.a(rooms);
+            roomListAdapter.setNewData(rooms);
         }
 
     }
@@ -1320,7 +1320,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     // The device now belongs to the new room, so it is removed from the list on
                     // screen.
                     roomDevices.remove(device);
-                    roomDeviceAdapter.a(roomDevices);//刷新list
+                    roomDeviceAdapter.setNewData(roomDevices);//刷新list
                     loadRooms();//刷新房间
                 } else {
                     ToastUtils.showToast(baseResultBean.getRetMsg());
@@ -1618,7 +1618,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 }
             });
         } else {
-            roomDeviceAdapter.a(roomDevices);
+            roomDeviceAdapter.setNewData(roomDevices);
         }
 
 
@@ -1644,7 +1644,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
-                    roomDeviceAdapter.a(roomDevices);//刷新list
+                    roomDeviceAdapter.setNewData(roomDevices);//刷新list
                     ToastUtils.showToast(getString(R.string.modify_successfully));
                 } else {
                     ToastUtils.showToast(baseResultBean.getRetMsg());

@@ -29,8 +29,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.easyandroidanimations.library.b0;
-import com.easyandroidanimations.library.z;
+import com.easyandroidanimations.library.SlideOutAnimation;
+import com.easyandroidanimations.library.SlideInAnimation;
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -60,7 +60,7 @@ import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PopupWindowUtils;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -305,7 +305,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
     }
 
     private void hideNavigation() {
-        new b0(mMyNavigationCard).a(3).a();
+        new SlideOutAnimation(mMyNavigationCard).setDirection(3).animate();
         // The click view is only shown while the navigation card is open, so it catches taps that
         // close the card.
         mClickView.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
 
 
     private void showNavigation() {
-        new z(mMyNavigationCard).a(3).a();
+        new SlideInAnimation(mMyNavigationCard).setDirection(3).animate();
         mClickView.setVisibility(View.VISIBLE);
     }
 
@@ -423,7 +423,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
     @Override
     public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        f.b(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     private void refreshHomeMenu() {
@@ -454,7 +454,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
 
     @Override
     protected void initData() {
-        new b0(mMyNavigationCard).a(1L).a(3).a();
+        new SlideOutAnimation(mMyNavigationCard).setDuration(1L).setDirection(3).animate();
         initViewPager();
     }
 

@@ -32,9 +32,9 @@ public class ChartStyler {
         lineChart.setPinchZoom(true);
         lineChart.setDrawBorders(false);
 
-        lineChart.getLegend().a(false);
+        lineChart.getLegend().setEnabled(false);
 
-        lineChart.a(1500);
+        lineChart.animateX(1500);
         // Drag momentum decays by this factor, which must stay in the range 0 to 1.
         lineChart.setDragDecelerationFrictionCoef(0.9f);
 
@@ -49,34 +49,34 @@ public class ChartStyler {
             axisCustomizer.configureYAxes(leftAxis, rightAxis);
         }
         else {
-            xAxis.c(true);
-            xAxis.d(false);
-            xAxis.e(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawLabels(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(colorGreen);
-            xAxis.a(colorTranslucentWhite);
-            xAxis.b(10f, 10f, 0f);
+            xAxis.setAxisLineColor(colorGreen);
+            xAxis.setTextColor(colorTranslucentWhite);
+            xAxis.enableGridDashedLine(10f, 10f, 0f);
 
-            leftAxis.c(-9f);
-            leftAxis.f(100f);
-            leftAxis.h(-20f);
-            leftAxis.i(false);
-            leftAxis.d(true);
-            leftAxis.a(colorTranslucentWhite);
-            leftAxis.c(false);
+            leftAxis.setYOffset(-9f);
+            leftAxis.setAxisMaximum(100f);
+            leftAxis.setAxisMinimum(-20f);
+            leftAxis.setDrawZeroLine(false);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setTextColor(colorTranslucentWhite);
+            leftAxis.setDrawAxisLine(false);
             leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-            leftAxis.g(true);
+            leftAxis.setGranularityEnabled(true);
 
-            rightAxis.a(true);
-            rightAxis.c(-9f);
-            rightAxis.f(100f);
-            rightAxis.h(0f);
-            rightAxis.i(false);
+            rightAxis.setEnabled(true);
+            rightAxis.setYOffset(-9f);
+            rightAxis.setAxisMaximum(100f);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setDrawZeroLine(false);
 
-            rightAxis.d(false);
-            rightAxis.a(colorTranslucentWhite);
-            rightAxis.c(false);
-            rightAxis.g(true);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setTextColor(colorTranslucentWhite);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setGranularityEnabled(true);
             rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         }
     }

@@ -22,7 +22,7 @@ public class ImageLoader {
   public static void loadImage(Context context, String url, ImageView imageView){
       try {
         // Any exception is only printed, and the view is left as it was.
-        h.b.a.l.c(context).a(url).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).into(imageView);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -51,7 +51,7 @@ public class ImageLoader {
    */
   public static void loadImageWithPlaceholder(Context context, String url, int placeholderId, int errorId, ImageView imageView){
     try {
-      h.b.a.l.c(context).a(url).e(placeholderId).f().c(errorId).a(imageView);
+      com.bumptech.glide.Glide.with(context).load(url).placeholder(placeholderId).fitCenter().error(errorId).into(imageView);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -85,7 +85,7 @@ public class ImageLoader {
       // exception is caught below, and nothing is shown.
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
       byte[] imageByte = baos.toByteArray();
-      h.b.a.l.c(context).a(imageByte).b().a(iv);
+      com.bumptech.glide.Glide.with(context).load(imageByte).asBitmap().into(iv);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -107,7 +107,7 @@ public class ImageLoader {
       activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          h.b.a.l.a(activity).a(imageByte).b().a(iv);
+          com.bumptech.glide.Glide.with(activity).load(imageByte).asBitmap().into(iv);
         }
       });
     } catch (Exception e) {

@@ -52,8 +52,8 @@ public class PopupWindowUtils {
     /**
      * 通用列表选择弹窗
      */
-    public static PopupWindow showListPopup(Activity activity, List<String> dataList, com.chad.library.b.a.c_2.k_2 onItemClickListener) {
-        com.chad.library.b.a.c_2<String, com.chad.library.b.a.e_2> popAdapter = new ListPopAdapter(dataList);
+    public static PopupWindow showListPopup(Activity activity, List<String> dataList, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
+        com.chad.library.adapter.base.BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> popAdapter = new ListPopAdapter(dataList);
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -71,7 +71,7 @@ public class PopupWindowUtils {
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         rvList.setAdapter(popAdapter);
 
-        popAdapter.a(onItemClickListener);
+        popAdapter.setOnItemClickListener(onItemClickListener);
 
         View parentView = activity.getWindow().getDecorView();
         // With clipping off, the window may extend past the screen edges, for example under the
@@ -137,7 +137,7 @@ public class PopupWindowUtils {
      */
     public static PopupWindow showListMenu(Activity activity,
                                            List<String> dataList,
-                                           com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                           com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         ListPopAdapter adapter = new ListPopAdapter(dataList);
         return showAdapterPopup(activity, adapter, onItemClickListener);
     }
@@ -148,7 +148,7 @@ public class PopupWindowUtils {
     public static PopupWindow showListMenuAt(Activity activity,
                                              View anchor,
                                              List<String> dataList,
-                                             com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                             com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         ListPopAdapter adapter = new ListPopAdapter(dataList);
         return showAdapterPopupAt(activity, anchor, adapter, onItemClickListener);
     }
@@ -173,8 +173,8 @@ public class PopupWindowUtils {
      */
     public static PopupWindow showAdapterPopupAt(Activity activity,
                                                  View anchor,
-                                                 com.chad.library.b.a.c_2 adapter,
-                                                 com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                                 com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                                 com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         return showLayoutAdapterPopupAt(activity, R.layout.pop_list, anchor, adapter, onItemClickListener);
     }
 
@@ -182,8 +182,8 @@ public class PopupWindowUtils {
      * 使用自定义 Adapter 的列表弹窗（带点击事件）
      */
     public static PopupWindow showAdapterPopup(Activity activity,
-                                               com.chad.library.b.a.c_2 adapter,
-                                               com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                               com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                               com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         return showLayoutAdapterPopup(activity, R.layout.pop_list, adapter, onItemClickListener);
     }
 
@@ -193,8 +193,8 @@ public class PopupWindowUtils {
     public static PopupWindow showLayoutAdapterPopupAt(Activity activity,
                                                        int layoutResId,
                                                        View anchor,
-                                                       com.chad.library.b.a.c_2 adapter,
-                                                       com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                                       com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                                       com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         // anchor only supplies the window token. The position is always bottom-left of that
         // window, not next to the anchor.
         return buildRecyclerPopup(activity, layoutResId, anchor, Gravity.BOTTOM | Gravity.LEFT,
@@ -206,8 +206,8 @@ public class PopupWindowUtils {
      */
     public static PopupWindow showLayoutAdapterPopup(Activity activity,
                                                      int layoutResId,
-                                                     com.chad.library.b.a.c_2 adapter,
-                                                     com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                                     com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                                     com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         return showAdapterPopupGravity(activity, layoutResId, Gravity.BOTTOM | Gravity.LEFT, adapter, onItemClickListener);
     }
 
@@ -217,8 +217,8 @@ public class PopupWindowUtils {
     public static PopupWindow showAdapterPopupGravity(Activity activity,
                                                       int layoutResId,
                                                       int gravity,
-                                                      com.chad.library.b.a.c_2 adapter,
-                                                      com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                                      com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                                      com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         return buildRecyclerPopup(activity, layoutResId, activity.getWindow().getDecorView(),
                 gravity, adapter, onItemClickListener);
     }
@@ -227,8 +227,8 @@ public class PopupWindowUtils {
                                                   int layoutResId,
                                                   View anchor,
                                                   int gravity,
-                                                  com.chad.library.b.a.c_2 adapter,
-                                                  com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                                  com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                                  com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         return buildStyledRecyclerPopup(activity, layoutResId, anchor, gravity, R.style.PopupWindowUp,
                 adapter, onItemClickListener);
     }
@@ -242,8 +242,8 @@ public class PopupWindowUtils {
                                                         View anchor,
                                                         int gravity,
                                                         int animStyle,
-                                                        com.chad.library.b.a.c_2 adapter,
-                                                        com.chad.library.b.a.c_2.k_2 onItemClickListener) {
+                                                        com.chad.library.adapter.base.BaseQuickAdapter adapter,
+                                                        com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener onItemClickListener) {
         View view = LayoutInflater.from(activity).inflate(layoutResId, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -257,7 +257,7 @@ public class PopupWindowUtils {
         }
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         rvList.setAdapter(adapter);
-        adapter.a(onItemClickListener);
+        adapter.setOnItemClickListener(onItemClickListener);
 
         showAtGravityView(popupWindow, activity, anchor, gravity);
         return popupWindow;
@@ -267,7 +267,7 @@ public class PopupWindowUtils {
      * 含标题/取消/确认的多选列表弹窗，默认底部显示
      */
     public static PopupWindow showMultiListPopup(Activity activity,
-                                                 com.chad.library.b.a.c_2 adapter,
+                                                 com.chad.library.adapter.base.BaseQuickAdapter adapter,
                                                  MultiPopupListener listener) {
         View view = LayoutInflater.from(activity).inflate(R.layout.pop_multi_list, null);
         PopupWindow popupWindow = new PopupWindow(view,
@@ -300,9 +300,9 @@ public class PopupWindowUtils {
 
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         rvList.setAdapter(adapter);
-        adapter.a(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     listener.onItemClick(view, position);
                 }

@@ -93,7 +93,7 @@ public class AnalysisFragment extends BaseLazyFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.gyf.barlibrary.f.b(getActivity(), toolbar);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override

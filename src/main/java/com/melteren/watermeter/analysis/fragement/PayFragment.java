@@ -69,22 +69,22 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         try {
             if (payAdapter == null) {
                 payAdapter = new PayInfoAdapter(payList);
-                payAdapter.a(this, rvPay);
+                payAdapter.setOnLoadMoreListener(this, rvPay);
                 rvPay.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(activity));
                 rvPay.setAdapter(payAdapter);
-                payAdapter.e(true);
-                payAdapter.a();
+                payAdapter.setEnableLoadMore(true);
+                payAdapter.disableLoadMoreIfNotFullPage();
             } else {
                 // With both flags false, an existing adapter is left unchanged.
                 if (refreshing) {
-                    payAdapter.a(payList);
-                    payAdapter.e(true);
+                    payAdapter.setNewData(payList);
+                    payAdapter.setEnableLoadMore(true);
                     swipeRefresh.setRefreshing(false);
                 }
 
                 if (loadingMore) {
-                    payAdapter.a((Collection) payList);
-                    payAdapter.z();
+                    payAdapter.addData((Collection) payList);
+                    payAdapter.loadMoreComplete();
                 }
             }
         } catch (Exception e) {
@@ -133,7 +133,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         queryInfo.setPageNo(pageNo);
         queryInfo.setPageSize(pageSize);
         if (payAdapter != null) {
-            payAdapter.e(false);
+            payAdapter.setEnableLoadMore(false);
         }
         fetchPayList(true);
     }
@@ -141,7 +141,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.gyf.barlibrary.f.b(getActivity(), rlPay);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), rlPay);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 @Override
                 public void run() {
                     pageNo--;
-                    payAdapter.d(false);
-                    payAdapter.e(true);
+                    payAdapter.loadMoreEnd(false);
+                    payAdapter.setEnableLoadMore(true);
                 }
             }, 10L);
         }

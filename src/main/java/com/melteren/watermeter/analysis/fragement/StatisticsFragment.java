@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -141,7 +141,7 @@ public class StatisticsFragment extends BaseFragment {
             count = payInfos.size();
             // The formatter gets the padded list, so x labels line up with the bar positions.
             DateAxisFormatter formatter = new DateAxisFormatter(payInfos);
-            mChart.getXAxis().a(formatter);
+            mChart.getXAxis().setValueFormatter(formatter);
 
             ArrayList<BarEntry> yVals1 = new ArrayList<>();
             // X values start at 1, so bar i shows payInfos[i - 1].
@@ -172,12 +172,12 @@ public class StatisticsFragment extends BaseFragment {
             }
 
             BarDataSet set1 = new BarDataSet(yVals1, withUnit(getString(R.string.unit)));
-            set1.c(true);
-            set1.e(Color.BLACK);
-            set1.a(10f);
-            set1.a(YAxis.AxisDependency.LEFT);
-            set1.a(new int[]{Color.rgb(255, 163, 73)});
-            set1.m(0);
+            set1.setHighlightEnabled(true);
+            set1.setValueTextColor(Color.BLACK);
+            set1.setValueTextSize(10f);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColors(new int[]{Color.rgb(255, 163, 73)});
+            set1.setBarShadowColor(0);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
@@ -188,7 +188,7 @@ public class StatisticsFragment extends BaseFragment {
             // Shows at most six bars at a time, matching the padding minimum. Older bars are
             // reached by dragging, which initData enables.
             mChart.setVisibleXRangeMaximum(6);
-            mChart.a((float) (payInfos.size() - 1));
+            mChart.moveViewToX((float) (payInfos.size() - 1));
         }
 
     }
@@ -211,47 +211,47 @@ public class StatisticsFragment extends BaseFragment {
         mChart.setDrawGridBackground(false);
 
         // no description text
-        mChart.getDescription().a(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setExtraBottomOffset(5);
         mChart.setDrawValueAboveBar(true);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(false);
-        xAxis.i(60f);
-        xAxis.a(7, true);
-        xAxis.b(true);
-        xAxis.c(Color.LTGRAY);
-        xAxis.d(2f);
-        xAxis.a(12f);
-        xAxis.a(0xFF666666);
-        xAxis.d(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(60f);
+        xAxis.setLabelCount(7, true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setAxisLineColor(Color.LTGRAY);
+        xAxis.setAxisLineWidth(2f);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(0xFF666666);
+        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.c(Color.LTGRAY);
-        leftAxis.d(2f);
-        leftAxis.a(12f);
-        leftAxis.a(0xFF666666);
-        leftAxis.a(8, false);
-        leftAxis.d(true);
-        leftAxis.b(10f, 100000f, 0f);
-        leftAxis.j(2f);
-        leftAxis.d(Color.LTGRAY);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.p(15f);
-        leftAxis.h(0f);
+        leftAxis.setAxisLineColor(Color.LTGRAY);
+        leftAxis.setAxisLineWidth(2f);
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(0xFF666666);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.enableGridDashedLine(10f, 100000f, 0f);
+        leftAxis.setGridLineWidth(2f);
+        leftAxis.setGridColor(Color.LTGRAY);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        mChart.b(1000);
+        mChart.animateY(1000);
 
         Legend legend = mChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.LEFT);
-        legend.e(9f);
-        legend.a(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setFormSize(9f);
+        legend.setTextSize(12f);
     }
 
     /**
@@ -268,8 +268,8 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @g0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.gyf.barlibrary.f.b(getActivity(), rlStatistics);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), rlStatistics);
     }
 }

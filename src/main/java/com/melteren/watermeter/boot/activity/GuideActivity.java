@@ -46,7 +46,7 @@ public class GuideActivity extends AppCompatActivity
 
     private void setPageListener()
     {
-        pager.a(new ViewPager.j_2()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrollStateChanged(int state)

@@ -20,7 +20,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
         }
 
         @Override
-        public void updateDrawState(@f0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             ds.setColor(Color.parseColor("#229fff"));
         }
     }
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
         }
 
         @Override
-        public void updateDrawState(@f0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             ds.setColor(Color.parseColor("#229fff"));
         }
     }

@@ -23,11 +23,11 @@ public class RecyclerViewNoBugLinearLayoutManager extends  LinearLayoutManager{
     }
 
     @Override
-    public void e(RecyclerView.w recycler, RecyclerView.b0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             // The exception is dropped without logging, while any other exception still
             // propagates.
-            super.e(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException ignored) {
         }
     }

@@ -128,9 +128,9 @@ public class LifeFragment extends BaseSimpleActivity {
             }
         });
 
-        adapter.a(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.logInfo("position= " + position + ", url= " + newsList.get(position).getUrl());
                 Intent intent = new Intent(activity, WebActivity.class);
                 // Uses the same "object" key that WebActivity reads. The NewsBean is passed as a
@@ -144,7 +144,7 @@ public class LifeFragment extends BaseSimpleActivity {
         // The banner is 180dp tall, converted to pixels for the screen density.
         bannerPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(180.0F)));
         bannerPager.setClipChildren(false);
-        adapter.h(bannerPager);
+        adapter.setHeaderView(bannerPager);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class LifeFragment extends BaseSimpleActivity {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        com.gyf.barlibrary.f.b(getActivity(), toolbar);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     private void onBannerEmpty() {
@@ -214,13 +214,13 @@ public class LifeFragment extends BaseSimpleActivity {
         // Each page takes 0.9 of the width. Because children are not clipped, the neighbouring
         // pages stay visible.
         bannerPager.setMultiScreen(0.9f);
-        bannerPager.e();
+        bannerPager.initIndicator();
 
         bannerPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .d(Color.WHITE)
-                .i(Color.parseColor("#FEA911"))
-                .c((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
-        bannerPager.getIndicator().g(Gravity.CENTER | Gravity.BOTTOM);
+                .setFocusColor(Color.WHITE)
+                .setNormalColor(Color.parseColor("#FEA911"))
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
+        bannerPager.getIndicator().setGravity(Gravity.CENTER | Gravity.BOTTOM);
         bannerPager.getIndicator().build();
 
         bannerPager.setInfiniteLoop(true);

@@ -365,7 +365,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
         setContentView(R.layout.activity_add_operator);
         unbinder = ButterKnife.bind(this);
 
-        ImmersionBar.with(this).l(R.color.colorPrimary).a(true).c();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).init();
 
         userInfo = MyApp.getInstance().getUserInfo();
         // Starts as "not chosen" so submitOperator can require a pick.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.UserListAdapter;
@@ -121,7 +121,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
                 // Restores the cached list without a new request. reParam keeps the last query's
                 // filters until search runs with an empty box.
                 dataList = allUsers;
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }));
 
@@ -139,15 +139,15 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
     public void initAdapter() {
         if (adapter == null) {
             adapter = new UserListAdapter(dataList);
-            adapter.a(this,recyclerView);
+            adapter.setOnLoadMoreListener(this,recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            adapter.a();
+            adapter.disableLoadMoreIfNotFullPage();
             // dataList is read at click time, so the position indexes whichever list is current
             // then.
-            adapter.a(new c_2.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(mContext,UserDetailsActivity.class);
                     intent.putExtra("meterId",dataList.get(position).getMeterId());
                     startActivity(intent);
@@ -155,29 +155,29 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
             });
 
             if (dataList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
 
         }else{
             // A refresh or search result replaces the whole list and ends the swipe spinner.
             if (refreshing || searching) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else {
                 if (loadingMore) {
                     // The cast selects the Collection overload of a instead of the List one.
-                    adapter.a((Collection) dataList);
-                    adapter.z();
+                    adapter.addData((Collection) dataList);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.a(dataList);
+                    adapter.setNewData(dataList);
                 }
             }
 
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
     }
 
@@ -209,7 +209,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
         if (searching) {
             ToastUtils.show(getString(R.string.noSearchUser));
 
-            adapter.a(new ArrayList<AreaUserList.ReResultBean>());
+            adapter.setNewData(new ArrayList<AreaUserList.ReResultBean>());
         }
     }
 
@@ -244,7 +244,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
             queryRequest.setReParam(reParam);
 
             dataList = allUsers;
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         }
     }
 }

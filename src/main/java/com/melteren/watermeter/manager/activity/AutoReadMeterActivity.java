@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.AutoReadAdapter;
@@ -400,9 +400,9 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
             adapter = new AutoReadAdapter(meterList);
             rvScan.setAdapter(adapter);
             rvScan.setLayoutManager(new LinearLayoutManager(this));
-            adapter.a(new c_2.i() {
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ReResultBean bean = meterList.get(position);
                     switch (view.getId()) {
                         case R.id.cb: {
@@ -433,7 +433,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                 }
             });
         } else {
-            adapter.a(meterList);
+            adapter.setNewData(meterList);
         }
 
     }

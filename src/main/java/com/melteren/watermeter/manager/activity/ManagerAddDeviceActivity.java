@@ -279,9 +279,9 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
                         tvDeviceType.setText(deviceNames.get(options1));
                         meterType = deviceTypeValues[options1];
                     }
-                }).c(getString(R.string.deviceSelection)).build();
+                }).setTitleText(getString(R.string.deviceSelection)).build();
                 deviceTypePicker.setPicker(deviceNames);
-                deviceTypePicker.k();
+                deviceTypePicker.show();
                 break;
             case R.id.btnScan:
                 startActivityForResult(new Intent(mContext, CaptureActivity.class), 108);
@@ -307,9 +307,9 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
                         priceId = reResult.getP_Id();
                         tvPrice.setText(reResult.getP_Name());
                     }
-                }).c(getString(R.string.priceSelection)).build();
+                }).setTitleText(getString(R.string.priceSelection)).build();
                 pricePicker.setPicker(priceList);
-                pricePicker.k();
+                pricePicker.show();
                 break;
             case R.id.civ:
                 showPicSelectPop(llRoot);
@@ -324,7 +324,7 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
         // Views must be bound before anything touches them; the unbinder is kept for release in
         // the base class.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).l(R.color.colorPrimaryDark).a(true).c();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
         // Supplied by the add button of ManagerLevelTwoAreaActivity.
         areaId = getIntent().getIntExtra("areaId", 0);
         userInfo = MyApp.getInstance().getUserInfo();

@@ -68,7 +68,7 @@ public class ManagerLevelTwoAreaActivity extends BaseActivity {
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments, deviceName);
         mViewPager.setAdapter(tabFragmentAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -230,9 +230,9 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             this.adapter = new DeviceCheckAdapter(devices);
             this.rvScan.setAdapter(this.adapter);
             this.rvScan.setLayoutManager(new LinearLayoutManager(this));
-            this.adapter.a(new com.chad.library.b.a.c_2.i() {
+            this.adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     // Once a row is tapped, any pending server check is cancelled.
                     handler.removeMessages(10);
                     TextView tvStatus = view.findViewById(R.id.tvReadMeter);
@@ -447,7 +447,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             }
         }
         //刷新列表
-        adapter.a(devices);
+        adapter.setNewData(devices);
     }
 
     /**

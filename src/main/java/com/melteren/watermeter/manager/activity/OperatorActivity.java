@@ -118,9 +118,9 @@ public class OperatorActivity extends BaseActivity {
         rvOperator.setLayoutManager(manager);
         rvOperator.setAdapter(adapter);
 
-        adapter.a(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
                 // position indexes authResults, the list the adapter was given.
                 int itemType = authResults.get(position).getType();

@@ -22,7 +22,7 @@ import com.melteren.watermeter.customView.CircleImageView;
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.util.ImageLoader;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * 运营人员详情界面
@@ -70,7 +70,7 @@ public class OperatorDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_operator_details);
 
         unbinder = ButterKnife.bind(this);
-        f.h(this).l(R.color.colorPrimary).a(true).c();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).init();
 
         userInfo = MyApp.getInstance().getUserInfo();
         // This id goes into reParam, while the request itself carries the logged-in user's id and

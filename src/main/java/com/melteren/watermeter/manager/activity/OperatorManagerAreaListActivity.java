@@ -125,9 +125,9 @@ public class OperatorManagerAreaListActivity extends BaseActivity {
         rvManagerUser.setLayoutManager(new LinearLayoutManager(this));
         rvManagerUser.setAdapter(adapter);
 
-        adapter.a(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
                 // position indexes areaList, the list the adapter was built from.
                 OperatorManageAreaList.ReResultBean reResultBean = areaList.get(position);

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.BluetoothDeviceAdapter;
@@ -90,7 +90,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark);
         swipeRefresh.setSize(SwipeRefreshLayout.LARGE);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.a(true, 200);
+        swipeRefresh.setProgressViewEndTarget(true, 200);
         setupDeviceList();
 
         mBluetoothUtil = new BluetoothUtil(this);
@@ -202,9 +202,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
             this.mDeviceAdapter = new BluetoothDeviceAdapter(this.devices);
             this.rvScan.setAdapter(this.mDeviceAdapter);
             this.rvScan.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(this));
-            this.mDeviceAdapter.a(new c_2.i() {
+            this.mDeviceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                     TextView clickTv = (TextView) view.findViewById(R.id.tvReadMeter);
                     // Only one row keeps a live state label, so the previously tapped row is reset
@@ -297,7 +297,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 }
             });
         } else {
-            this.mDeviceAdapter.a(this.devices);
+            this.mDeviceAdapter.setNewData(this.devices);
         }
     }
 
@@ -427,7 +427,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // happen only if the service exists.
                         btLe.disconnect();
                         changeMeterNumberClick = true;
-                        mDeviceAdapter.c().clear();
+                        mDeviceAdapter.getData().clear();
                     }
                     showProgressDialog(getString(R.string.refreshing));
                     onRefresh();
@@ -524,7 +524,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 swipeRefresh.setRefreshing(false);
                 // The first listed device cancels the pending 10 s scan stop.
                 handler.removeMessages(3);
-                mDeviceAdapter.a(device);
+                mDeviceAdapter.addData(device);
             }
         } catch (Exception e) {
             e.printStackTrace();

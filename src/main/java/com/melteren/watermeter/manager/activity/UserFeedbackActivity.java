@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.FeedbackAdapter;
@@ -77,22 +77,22 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
         // a refresh or a load-more is under way.
         if (adapter == null) {
             adapter = new FeedbackAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            adapter.a();
+            adapter.disableLoadMoreIfNotFullPage();
 
             // Passes true only when the first batch filled a whole page, e.g. pageSize 10 with 10
             // items.
             if (dataList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
 
-            adapter.a(new c_2.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(mContext, UserFeedbackDetailsActivity.class);
                     // Looks the item up by position in dataList, so dataList must match the
                     // adapter's contents.
@@ -101,15 +101,15 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
                 }
             });
         } else if (refreshing) {
-            adapter.a(dataList);
-            adapter.e(true);
+            adapter.setNewData(dataList);
+            adapter.setEnableLoadMore(true);
             // Stops the swipe spinner once the refreshed data has been handed over.
             refreshLayout.setRefreshing(false);
         } else if (loadingMore) {
-            adapter.a((Collection) dataList);
-            adapter.z();
+            adapter.addData((Collection) dataList);
+            adapter.loadMoreComplete();
         } else {
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.OperatorAreaAdapter;
@@ -86,10 +86,10 @@ public class AreaListFragment extends BaseSimpleActivity {
 		adapter = new OperatorAreaAdapter(areaList);
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		recyclerView.setAdapter(adapter);
-		adapter.f(emptyView);
-		adapter.a(new c_2.k_2() {
+		adapter.setEmptyView(emptyView);
+		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void a(c_2 baseQuickAdapter, View view, int i) {
+			public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				// Position i indexes areaList directly, so the adapter must hold that same list.
 				OperatorManageAreaList.ReResultBean selectedArea = areaList.get(i);
 				Intent intent = new Intent(activity, ManagerLevelTwoAreaActivity.class);
@@ -97,7 +97,7 @@ public class AreaListFragment extends BaseSimpleActivity {
 				intent.putExtra("object", selectedArea);
 				intent.putExtra("subArea", true);
 				startActivity(intent);
-				com.gyf.barlibrary.f.h(getActivity()).a();
+				com.gyf.barlibrary.ImmersionBar.with(getActivity()).destroy();
 			}
 		});
 

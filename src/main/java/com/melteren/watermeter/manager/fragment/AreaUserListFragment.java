@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.UserListAdapter;
@@ -119,7 +119,7 @@ public class AreaUserListFragment extends BaseRefreshListFragment<AreaUserList, 
                 searching = false;
                 dataList = allUsers;
                 LogUtils.logInfo("searchAll size = " + dataList.size());
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }));
     }
@@ -128,38 +128,38 @@ public class AreaUserListFragment extends BaseRefreshListFragment<AreaUserList, 
     public void initRecyclerView() {
         if (adapter == null) {
             adapter = new UserListAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(adapter);
-            adapter.a();
-            adapter.a(new c_2.k_2() {
+            adapter.disableLoadMoreIfNotFullPage();
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     Intent intent = new Intent(activity, UserDetailsActivity.class);
                     intent.putExtra("meterId", dataList.get(i).getMeterId());
                     startActivity(intent);
                 }
             });
             if (dataList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         } else{
             // Refresh and search results go to the List overload, and load-more results go to the
             // Collection overload.
             if (refreshing || searching) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) {
-                adapter.a((Collection<AreaUserList.ReResultBean>) dataList);
-                adapter.z();
+                adapter.addData((Collection<AreaUserList.ReResultBean>) dataList);
+                adapter.loadMoreComplete();
             } else {
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
 
     }
@@ -185,7 +185,7 @@ public class AreaUserListFragment extends BaseRefreshListFragment<AreaUserList, 
             reParam.setUserName(null);
             request.setReParam(reParam);
             dataList = allUsers;
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         }
 
     }
@@ -203,7 +203,7 @@ public class AreaUserListFragment extends BaseRefreshListFragment<AreaUserList, 
         // it is.
         if (searching) {
             ToastUtils.showToast(getString(R.string.noSearchUser));
-            adapter.a(new ArrayList<AreaUserList.ReResultBean>());
+            adapter.setNewData(new ArrayList<AreaUserList.ReResultBean>());
         }
     }
 

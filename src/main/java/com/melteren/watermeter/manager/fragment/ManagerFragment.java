@@ -90,7 +90,7 @@ public class ManagerFragment extends BaseSimpleActivity implements SwipeRefreshL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.gyf.barlibrary.f.b(getActivity(), toolbar);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @OnClick({R.id.tvOperator, R.id.tvReadMeterAuto, R.id.tvReadMeterManual, R.id.tvUser, R.id.tvFeedback, R.id.tvAddUser})
@@ -202,7 +202,7 @@ public class ManagerFragment extends BaseSimpleActivity implements SwipeRefreshL
 
             rvUser.setAdapter(adapter);
         } else {
-            this.adapter.a(userList);
+            this.adapter.setNewData(userList);
         }
     }
 

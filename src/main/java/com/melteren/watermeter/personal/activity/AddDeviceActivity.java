@@ -315,9 +315,9 @@ public class AddDeviceActivity extends BasePicSelectActivity {
                         tvDeviceType.setText(deviceNames.get(options1));
                         deviceType = deviceTypeValues[options1];
                     }
-                }).c(getString(R.string.deviceSelection)).a();
-                deviceTypePicker.a(deviceNames);
-                deviceTypePicker.k();
+                }).setTitleText(getString(R.string.deviceSelection)).build();
+                deviceTypePicker.setPicker(deviceNames);
+                deviceTypePicker.show();
                 break;
 //            设备类型选择
             case R.id.tv_waterMeterIdCard:
@@ -336,7 +336,7 @@ public class AddDeviceActivity extends BasePicSelectActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_water_meter);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.h(this).l(R.color.colorPrimaryDark).a(true).c();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
         // Cached for the logo upload only.
         userInfo = MyApp.getInstance().getUserInfo();
         String[] deviceNameArray = getResources().getStringArray(R.array.deviceName);

@@ -121,25 +121,25 @@ public class AllLogsActivity extends BaseLoadMoreActivity<BaseLogInfoList, BaseA
             dataHelper.buildAlarmSections(dataList, alarmSections, pageParams, false);
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, alarmSections, 0);
 
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
 
         } else if (refreshing) {
             dataHelper.buildAlarmSections(dataList, alarmSections, pageParams, false);
-            adapter.a(alarmSections);
-            adapter.e(true);
+            adapter.setNewData(alarmSections);
+            adapter.setEnableLoadMore(true);
             // Ends the swipe-refresh spinner once the refreshed sections are in place.
             refreshLayout.setRefreshing(false);
         } else if (loadingMore) {
             dataHelper.buildAlarmSections(dataList, alarmSections, pageParams, true);
-            adapter.a(alarmSections);
-            adapter.z();
+            adapter.setNewData(alarmSections);
+            adapter.loadMoreComplete();
         } else {
             dataHelper.buildAlarmSections(dataList, alarmSections, pageParams, false);
-            adapter.a(alarmSections);
+            adapter.setNewData(alarmSections);
         }
     }
 

@@ -33,7 +33,7 @@ import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.util.ImageLoader;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.File;
 import java.util.HashMap;
@@ -91,10 +91,10 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
         setContentView(R.layout.activity_confirm_device_info);
         unbinder = ButterKnife.bind(this);
 
-        f.h(this)
-                .l(R.color.colorPrimaryDark)
-                .a(true)
-                .c();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.colorPrimaryDark)
+                .fitsSystemWindows(true)
+                .init();
 
         userInfo = MyApp.getInstance().getUserInfo();
 

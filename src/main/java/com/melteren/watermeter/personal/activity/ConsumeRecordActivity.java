@@ -31,7 +31,7 @@ import java.util.List;
  */
 
 public class ConsumeRecordActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, com.chad.library.b.a.c_2.m {
+        SwipeRefreshLayout.OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.imgLeft)
     ImageView imgLeft;
@@ -105,19 +105,19 @@ public class ConsumeRecordActivity extends BaseActivity implements
             adapter = new ConsumeRecordAdapter(consumeList);
             rvConsumeRecord.setLayoutManager(new LinearLayoutManager(mContext));
             rvConsumeRecord.setAdapter(adapter);
-            adapter.a(this, rvConsumeRecord);
-            adapter.e(true);
-            adapter.a();
-            adapter.l(5);
+            adapter.setOnLoadMoreListener(this, rvConsumeRecord);
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
+            adapter.setPreLoadNumber(5);
         } else {
             if (refreshing) {
-                adapter.a(consumeList);
-                adapter.e(true);
+                adapter.setNewData(consumeList);
+                adapter.setEnableLoadMore(true);
                 swipeRefresh.setRefreshing(false);
             }
             if (loadMore) {
-                adapter.a((Collection) consumeList);
-                adapter.z();
+                adapter.addData((Collection) consumeList);
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -136,7 +136,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
         queryConsume.setPageNo(pageNo);
         queryConsume.setPageSize(pageSize);
         if (adapter != null) {
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
         loadRecords(false);
     }
@@ -146,7 +146,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
      * shown and pageNo is stepped back 10 ms later.
      */
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         loadMore = true;
         refreshing = false;
         pageNo += 1;
@@ -161,8 +161,8 @@ public class ConsumeRecordActivity extends BaseActivity implements
                 public void run() {
                     ToastUtils.showToast(getString(R.string.noMoreData));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10);
         }

@@ -46,7 +46,7 @@ public class MyWalletActivity extends BaseActivity {
 		setTitleView(R.id.title_myWallet, getString(R.string.myWallet), false, 0);
 		unbinder = ButterKnife.bind(this);
 		setTitleWhiteStyle();
-		mImmersionBar.p(R.id.top_view).c(true).a("myWallet").c();
+		mImmersionBar.statusBarView(R.id.top_view).fullScreen(true).addTag("myWallet").init();
 
 		// Read once. Its token and user id are sent with the balance query.
 		userInfo = MyApp.getInstance().getUserInfo();

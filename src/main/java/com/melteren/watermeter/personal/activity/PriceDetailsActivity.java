@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.h.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.PriceExpandableAdapter;
 import com.melteren.watermeter.base.BaseActivity;
@@ -51,7 +51,7 @@ public class PriceDetailsActivity extends BaseActivity {
       return;
     }
 
-    ArrayList<c_2> lv0 = buildPriceItems(meterInfo);
+    ArrayList<MultiItemEntity> lv0 = buildPriceItems(meterInfo);
     adapter = new PriceExpandableAdapter(lv0);
     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     recyclerView.setAdapter(adapter);
@@ -60,8 +60,8 @@ public class PriceDetailsActivity extends BaseActivity {
   /**
    * 组装价格item
    * */
-  private ArrayList<c_2> buildPriceItems(MeterInfo meterInfo) {
-    ArrayList<c_2> itemList = new ArrayList<>();
+  private ArrayList<MultiItemEntity> buildPriceItems(MeterInfo meterInfo) {
+    ArrayList<MultiItemEntity> itemList = new ArrayList<>();
 
     // The string arrays must hold at least 2 titles, 8 entries in priceDetails1 and 6 in
     // priceDetails2, in the same order as the rows below, or indexing throws.

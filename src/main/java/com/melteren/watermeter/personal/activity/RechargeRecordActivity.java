@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of recharge records with pull-to-refresh and load-more. Pages are numbered from 1 and
  * hold 20 records each.
  */
-public class RechargeRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.chad.library.b.a.c_2.m {
+public class RechargeRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_rechargeRecord)
     RecyclerView rvRechargeRecord;
@@ -91,26 +91,26 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
         //第一次加载
         if (null == adapter) {
             adapter = new RechargeRecordAdapter(records);
-            adapter.a(this, rvRechargeRecord);
+            adapter.setOnLoadMoreListener(this, rvRechargeRecord);
             rvRechargeRecord.setLayoutManager(new LinearLayoutManager(mContext));
             rvRechargeRecord.setAdapter(adapter);
-            adapter.a();
+            adapter.disableLoadMoreIfNotFullPage();
             // A first page shorter than pageSize, for example 12 of 20 records, sets the flag to
             // false.
             if (records.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             if (isRefreshing) {
-                adapter.a(records);
-                adapter.e(true);
+                adapter.setNewData(records);
+                adapter.setEnableLoadMore(true);
                 swipeRefresh.setRefreshing(false);
             }
             if (isLoadMore) {
-                adapter.a((Collection) records);
-                adapter.z();
+                adapter.addData((Collection) records);
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -129,7 +129,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
         queryRequest.setReParam(pageParam);
 
         if (null != adapter) {
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
         fetchRecords(false);
     }
@@ -138,7 +138,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
      * 加载更多
      */
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         isLoadMore = true;
         isRefreshing = false;
 
@@ -158,8 +158,8 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 public void run() {
                     ToastUtils.showToast(getString(R.string.noMoreData));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 500L);
         }

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
         setNormalTitleView(R.id.title_add_smart_device, getString(R.string.set));
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.h(true).c();
+        immersionBar.statusBarDarkFont(true).init();
 
         // This must run after ButterKnife.bind, because tv_cachesize is null until then.
         refreshCacheSize();

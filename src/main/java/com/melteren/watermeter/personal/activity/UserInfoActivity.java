@@ -161,9 +161,9 @@ public class UserInfoActivity extends BasePicSelectActivity {
                         updateRequest.setSex(options1);
                         saveUserInfo();
                     }
-                }).c(getString(R.string.sexSelection)).a();
-                sexPicker.a(genderOptions);
-                sexPicker.k();
+                }).setTitleText(getString(R.string.sexSelection)).build();
+                sexPicker.setPicker(genderOptions);
+                sexPicker.show();
                 break;
             case R.id.tv_exit:
                 logout();
@@ -183,8 +183,8 @@ public class UserInfoActivity extends BasePicSelectActivity {
                         updateRequest.setDateBirth(birthday);
                         saveUserInfo();
                     }
-                }).a(new boolean[]{true, true, true, false, false, false}).a(); // 只显示“年-月-日”
-                birthdayPicker.k();
+                }).setType(new boolean[]{true, true, true, false, false, false}).build(); // 只显示“年-月-日”
+                birthdayPicker.show();
                 break;
             case R.id.tv_signal:
                 goResultActivity(getString(R.string.signature), 104);

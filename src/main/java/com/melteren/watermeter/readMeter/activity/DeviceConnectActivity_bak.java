@@ -437,7 +437,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
                 }
             });
         } else {
-            scanAdapter.a(scannedDevices);
+            scanAdapter.setNewData(scannedDevices);
         }
 
     }

@@ -35,7 +35,7 @@ import java.util.List;
  * Message list screen with pull-to-refresh and paged loading; it also listens for local message
  * broadcasts while it exists.
  */
-public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.chad.library.b.a.c_2.m{
+public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener{
 
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
@@ -109,7 +109,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark);
         swipeRefresh.setSize(SwipeRefreshLayout.LARGE);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.a(true,200);
+        swipeRefresh.setProgressViewEndTarget(true,200);
     }
 
     private void loadMessages() {
@@ -152,24 +152,24 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         // The first successful load creates the adapter and attaches it to the list.
         if(adapter == null) {
             adapter = new MessageAdapter(messages);
-            adapter.a(this, rvMsg);
+            adapter.setOnLoadMoreListener(this, rvMsg);
             rvMsg.setLayoutManager(new LinearLayoutManager(mContext));
             rvMsg.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             // A refresh replaces the list contents and stops the spinner.
             if(refreshing) {
-                adapter.a(messages);
+                adapter.setNewData(messages);
                 swipeRefresh.setRefreshing(false);
-                adapter.e(true);
-                adapter.a();
-                adapter.l(5);
+                adapter.setEnableLoadMore(true);
+                adapter.disableLoadMoreIfNotFullPage();
+                adapter.setPreLoadNumber(5);
             }
             if(loadingMore) {
                 // 加载更多时追加数据
-                adapter.a((Collection) messages);
-                adapter.z();
+                adapter.addData((Collection) messages);
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -258,7 +258,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         param.setPageSize(pageSize);
         request.setReParam(param);
         if(adapter != null) {
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
         loadMessages();
     }
@@ -270,7 +270,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         loadingMore = true;
         refreshing = false;
         pageNo++;
@@ -287,8 +287,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                 public void run() {
                     ToastUtils.showToast(getString(R.string.noMoreData));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             },10);
         }

@@ -494,7 +494,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.gyf.barlibrary.f.b(getActivity(), toolbar);
+        com.gyf.barlibrary.ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override

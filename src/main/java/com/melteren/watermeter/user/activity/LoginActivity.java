@@ -45,7 +45,7 @@ import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
 
@@ -94,11 +94,11 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
 
-        if (f.l()) {
-            f.h(this).a(true).l(R.color.white).c();
-            f.h(this).h(true).c();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         } else {
-            f.h(this).a(true).l(R.color.gray3).c();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.gray3).init();
         }
 
         // The check avoids registering the same subscriber twice, which EventBus rejects with an
