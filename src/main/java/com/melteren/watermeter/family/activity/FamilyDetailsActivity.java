@@ -125,7 +125,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         setContentView(R.layout.activity_family_detials);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_familyManager, getString(R.string.home_detail), R.color.grayF0, R.color.grayF0);
-        ImmersionBar.with(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         home = getIntent().getParcelableExtra("object");
         user = MyApp.getInstance().getUserInfo();
         init();
@@ -191,9 +191,9 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         rvWallpaper.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         wallpaperAdapter = new WallpaperAdapter(wallpaperIds, wallpaperId);
         rvWallpaper.setAdapter(wallpaperAdapter);
-        wallpaperAdapter.a(new com.chad.library.b.a.c_2.k_2() {
+        wallpaperAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 wallpaperAdapter.selectWallpaper(position);
             }
         });
@@ -416,7 +416,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_qrcode, null);
             ImageView qrImgIV = (ImageView) view.findViewById(R.id.iv_qrcode);
             qrImgIV.setImageBitmap(qrBitmap);
-            new MaterialDialog.Builder(mContext).customView(view, false).i();
+            new MaterialDialog.Builder(mContext).customView(view, false).show();
         }
     }
 

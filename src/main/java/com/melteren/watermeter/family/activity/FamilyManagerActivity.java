@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.activity.CaptureActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -162,9 +162,9 @@ public class FamilyManagerActivity extends BaseActivity {
             rvRoomList.setLayoutManager(new LinearLayoutManager(this));
             rvRoomList.setAdapter(homeAdapter);
 
-            homeAdapter.a(new c_2.k_2() {
+            homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //跳转到家庭详情页面
                     if (homeList.get(position).getStatus() == 0) {
                         //待邀请
@@ -180,7 +180,7 @@ public class FamilyManagerActivity extends BaseActivity {
                 }
             });
         } else
-            homeAdapter.a(homeList);
+            homeAdapter.setNewData(homeList);
     }
 
     @Override

@@ -58,10 +58,10 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
     private ArrayList<ParamItem> paramList;
     private ArrayList<String> paramNames = new ArrayList<>();
     private ParamItem selectedParamItem;
-    private com.bigkoo.pickerview.b_2 temperaturePicker;
-    private com.bigkoo.pickerview.b_2 pm25Picker;
+    private com.bigkoo.pickerview.OptionsPickerView temperaturePicker;
+    private com.bigkoo.pickerview.OptionsPickerView pm25Picker;
     private String title;
-    private com.bigkoo.pickerview.b_2 humidityPicker;
+    private com.bigkoo.pickerview.OptionsPickerView humidityPicker;
     private boolean valueSelected = false;
 
     private ArrayList<String> pm25Values;
@@ -88,9 +88,9 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ConditionParamAdapter adapter = new ConditionParamAdapter(paramNames);
             recyclerView.setAdapter(adapter);
-            adapter.a(new com.chad.library.b.a.c_2.k_2() {
+            adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 baseAdapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                     // Each tap clears valueSelected, so a value picked for the previous item
                     // cannot be saved with the new one.
                     adapter.setSelectedPosition(position);
@@ -144,7 +144,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             });
         }
-        humidityPicker.k();
+        humidityPicker.show();
     }
 
     /**
@@ -174,7 +174,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             });
         }
-        pm25Picker.k();
+        pm25Picker.show();
     }
 
     /**
@@ -195,7 +195,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             });
         }
-        temperaturePicker.k();
+        temperaturePicker.show();
     }
 
     /**

@@ -149,13 +149,13 @@ public class ConditionSelectionActivity extends BaseFilterRoomActivity<TriggerDe
             }
             adapter = new TriggerDeviceAdapter(this.deviceList);
             refreshAdapter();
-            adapter.a(new com.chad.library.b.a.c_2.k_2() {
+            adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     SmartTaskManager.getInstance().getTask().setExecuteMode(3);
                     // Reads the adapter's current data at tap time and casts the row to
                     // SmartDevice.
-                    List data = adapter.c();
+                    List data = adapter.getData();
                     if (data != null) {
                         SmartDevice item = (SmartDevice) data.get(position);
                         DeviceParamsSelectActivity.launch(mContext, 1, item, continueAddCondition);

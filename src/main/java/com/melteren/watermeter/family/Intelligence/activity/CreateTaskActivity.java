@@ -161,8 +161,8 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         adapter.register(Execute.class, new ExecuteViewBinder(mContext, this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        com.fondesa.recyclerviewdivider.b_2.a(mContext).a(getResources().getColor(R.color.defaultContentBg)).b(1).c()
-                .b().a(recyclerView);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.defaultContentBg)).size(1).hideLastDivider()
+                .build().addTo(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
@@ -321,7 +321,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                 try {
                     // Time section is refused for manual mode.
                     if (SmartTaskManager.getInstance().getTask().getExecuteMode() == 0) {
-                        ToastUtils.b(getString(R.string.not_support_for_manual_mode));
+                        ToastUtils.showToast(getString(R.string.not_support_for_manual_mode));
                         return;
                     }
                     Intent intent = new Intent(mContext, SelectTimeIntervalActivity.class);
@@ -344,12 +344,12 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
                     //如果不是手动模式，判断是否有触发条件
                     if (addSmartTask.getExecuteMode() != 0 && (addSmartTask.getConditionList() == null || addSmartTask.getConditionList().size() == 0)) {
-                        ToastUtils.b(getString(R.string.please_add_condition));
+                        ToastUtils.showToast(getString(R.string.please_add_condition));
                         return;
                     }
 
                     if (addSmartTask.getExecuteList() == null || addSmartTask.getExecuteList().size() == 0) {
-                        ToastUtils.b(getString(R.string.please_add_execute));
+                        ToastUtils.showToast(getString(R.string.please_add_execute));
                         return;
                     }
 
@@ -373,7 +373,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                         public void onClick(View view) {
                             String taskName = editText.getText().toString().trim();
                             if (TextUtils.isEmpty(taskName)) {
-                                ToastUtils.b(getString(R.string.inputPriceName));
+                                ToastUtils.showToast(getString(R.string.inputPriceName));
                                 return;
                             } else {
                                 addSmartTask.setTaskName(taskName);
@@ -640,22 +640,22 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         HttpUtil.postJsonTyped(UrlConfig.operateSmartTaskStatusUrl, requestBean.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
             @Override
             public void onFailure(String message) {
-                ToastUtils.b(getString(R.string.enable_failed));
+                ToastUtils.showToast(getString(R.string.enable_failed));
             }
 
             @Override
             public void onSuccess(BaseResultBean resultBean) {
                 if ("0".equals(resultBean.getRetCode())) {
-                    ToastUtils.b(getString(R.string.enable_task_successfully));
+                    ToastUtils.showToast(getString(R.string.enable_task_successfully));
                     showEnableLayout(1);
                 } else {
-                    ToastUtils.b(resultBean.getRetMsg());
+                    ToastUtils.showToast(resultBean.getRetMsg());
                 }
             }
 
             @Override
             public void onResponse(String response) {
-                ToastUtils.b(getString(R.string.enable_failed));
+                ToastUtils.showToast(getString(R.string.enable_failed));
             }
         });
     }
@@ -677,14 +677,14 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                 if ("0".equals(resultBean.getRetCode())) {
                     SmartTaskManager.getInstance().setTask(new AddSmartTask());
                     if (taskId > 0) {
-                        ToastUtils.b(getString(R.string.edit_successfully));
+                        ToastUtils.showToast(getString(R.string.edit_successfully));
                     } else {
-                        ToastUtils.b(getString(R.string.create_successfully));
+                        ToastUtils.showToast(getString(R.string.create_successfully));
                     }
                     EventBus.getDefault().post(new UpdateMyTaskEvent());
                     finish();
                 } else {
-                    ToastUtils.b(resultBean.getRetMsg());
+                    ToastUtils.showToast(resultBean.getRetMsg());
                 }
             }
 
@@ -716,7 +716,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                     showEnableLayout(addSmartTask.getStatus());
 
                 } else {
-                    ToastUtils.b(addSmartTask.getRetMsg());
+                    ToastUtils.showToast(addSmartTask.getRetMsg());
                 }
             }
 

@@ -78,10 +78,10 @@ public class DeviceParamsSelectActivity extends BaseActivity {
     private UserInfo      userInfo;
     private SmartDevice   smartDevice;
     private List<ParamItem> paramItems = new ArrayList<>();
-    private com.chad.library.b.a.c_2 paramAdapter;
-    private com.bigkoo.pickerview.b_2 temperaturePicker;
-    private com.bigkoo.pickerview.b_2 humidityPicker;
-    private com.bigkoo.pickerview.b_2 curtainPicker;
+    private com.chad.library.adapter.base.BaseQuickAdapter paramAdapter;
+    private com.bigkoo.pickerview.OptionsPickerView temperaturePicker;
+    private com.bigkoo.pickerview.OptionsPickerView humidityPicker;
+    private com.bigkoo.pickerview.OptionsPickerView curtainPicker;
     private ArrayList<ParamItem> savedParamList;
     /**
      * -1 means no media row is waiting for an upload result.
@@ -100,9 +100,9 @@ public class DeviceParamsSelectActivity extends BaseActivity {
 
         paramAdapter = new DeviceParamAdapter(paramItems,savedParamList);
 
-        paramAdapter.a(new com.chad.library.b.a.c_2.k_2() {
+        paramAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Dispatch order matters. Device type and param number checks run before the
                 // paramType checks, so for these device types a row is routed by its number even
                 // if it also has a paramType.
@@ -365,7 +365,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                }
            });
        }
-       humidityPicker.k();
+       humidityPicker.show();
    }
 
 
@@ -435,7 +435,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                 }
             });
         }
-        temperaturePicker.k();
+        temperaturePicker.show();
     }
 
     /**
@@ -477,7 +477,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                             // aligned.
                             paramItems = result.getParamList();
 
-                            paramAdapter.a(paramItems);
+                            paramAdapter.setNewData(paramItems);
 
                         } else {
                             ToastUtils.showToast(result.getRetMsg());
@@ -599,7 +599,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                 }
             });
         }
-        curtainPicker.k();
+        curtainPicker.show();
     }
 
     /**
@@ -651,7 +651,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                     paramTitle = paramTitle+ options.get(options1);
                     saveParamValue(position,paramValue,null);
                 }
-            }).k();
+            }).show();
         }
 
     }
@@ -775,7 +775,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                     saveParamValue(position,paramValue,paramNo);
 
                 }
-            }).k();
+            }).show();
         }
 
     }

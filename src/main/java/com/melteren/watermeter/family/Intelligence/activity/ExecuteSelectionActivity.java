@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.ExecuteDeviceAdapter;
 import com.melteren.watermeter.api.UrlConfig;
@@ -104,10 +104,10 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
                 this.deviceList = new ArrayList<>();
             }
             adapter = new ExecuteDeviceAdapter(this.deviceList);
-            adapter.a(new c_2.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 baseQuickAdapter, View view, int position) {
-                    List list = baseQuickAdapter.c();
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    List list = baseQuickAdapter.getData();
                     if (list != null) {
                         DeviceParamsSelectActivity.launch(mContext, 2, (SmartDevice) list.get
                                 (position), false);

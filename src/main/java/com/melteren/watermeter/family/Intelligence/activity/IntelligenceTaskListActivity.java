@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fondesa.recyclerviewdivider.b_2;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
@@ -129,12 +129,12 @@ public class IntelligenceTaskListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Adds item dividers in defaultContentBg through the divider builder, with 1 dp converted
         // to pixels.
-        b_2.a(mContext)
-                .a(getResources().getColor(R.color.defaultContentBg))
-                .b(DisplayUtils.dpToPx(mContext, 1))
-                .c()
-                .b()
-                .a(recyclerView);
+        RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.defaultContentBg))
+                .size(DisplayUtils.dpToPx(mContext, 1))
+                .hideLastDivider()
+                .build()
+                .addTo(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter keeps this Items instance. loadTaskList clears and refills the same object,
         // so replacing it would need setItems again.

@@ -37,7 +37,7 @@ public class LockUserListSelectActivity extends BaseActivity {
     public static final String EXTRA_DEVICE_ID = "device_id";
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private com.chad.library.b.a.c_2 adapter;
+    private com.chad.library.adapter.base.BaseQuickAdapter adapter;
     private int keyType = -1;
     private int position = -1;
     private List<GetLockUserListResultBean.UserListBean> userList = new ArrayList<>();
@@ -45,9 +45,9 @@ public class LockUserListSelectActivity extends BaseActivity {
 
     private void init() {
         adapter = new LockUserListAdapter(userList);
-        adapter.a(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // This returns the position the caller supplied, not the tapped row index. The row

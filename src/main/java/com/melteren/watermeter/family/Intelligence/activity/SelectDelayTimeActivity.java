@@ -41,7 +41,7 @@ public class SelectDelayTimeActivity extends BaseActivity {
     private boolean edit = false;
     private int editPosition = -1;  /*编辑事列表item 位置*/
 
-    private com.bigkoo.pickerview.c_2 pickerView;
+    private com.bigkoo.pickerview.TimePickerView pickerView;
     private FrameLayout pickerContainer;
 
     @Override
@@ -65,7 +65,7 @@ public class SelectDelayTimeActivity extends BaseActivity {
     private void showPicker() {
         pickerContainer = (FrameLayout) findViewById(R.id.fl_one);
         buildPicker();
-        pickerView.k();
+        pickerView.show();
     }
 
     private void buildPicker() {
@@ -75,43 +75,43 @@ public class SelectDelayTimeActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2019, 11, 28);
 
-        pickerView = new com.bigkoo.pickerview.c_2.a(mContext, new com.bigkoo.pickerview.c_2.b_2() {
+        pickerView = new com.bigkoo.pickerview.TimePickerView.Builder(mContext, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picked time is kept only as a string here; confirm splits it on ':' and
                 // accepts it only when it has exactly two parts.
                 delayTime = DateUtil.format(date, DateUtil.TIME_PATTERN);
             }
         })
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.e.a() {
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         WheelView min = (WheelView) v.findViewById(R.id.min);
                         WheelView second = (WheelView) v.findViewById(R.id.second);
-                        min.setOnItemSelectedListener(new com.bigkoo.pickerview.e.c_2() {
+                        min.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
                             @Override
-                            public void a(int index) {
-                                pickerView.m();
+                            public void onItemSelected(int index) {
+                                pickerView.returnData();
                             }
                         });
-                        second.setOnItemSelectedListener(new com.bigkoo.pickerview.e.c_2() {
+                        second.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
                             @Override
-                            public void a(int index) {
-                                pickerView.m();
+                            public void onItemSelected(int index) {
+                                pickerView.returnData();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{false, false, false, false, true, true})//分别对应年月日时分秒，true默认显示false"隐藏
-                .a("", "", "", "", getString(R.string.minute), getString(R.string.second)) //设置空字符串以隐藏单位提示   hide label
-                .f(0xFF444444).e(20)
-                .a(selectedDate)
-                .a(startDate, selectedDate)//设置可以选择的时间范围
-                .a(pickerContainer)
-                .b(0)
-                .d(false)
-                .a();
-        pickerView.b(false);
+                .setType(new boolean[]{false, false, false, false, true, true})//分别对应年月日时分秒，true默认显示false"隐藏
+                .setLabel("", "", "", "", getString(R.string.minute), getString(R.string.second)) //设置空字符串以隐藏单位提示   hide label
+                .setDividerColor(0xFF444444).setContentSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)//设置可以选择的时间范围
+                .setDecorView(pickerContainer)
+                .setBackgroundId(0)
+                .setOutSideCancelable(false)
+                .build();
+        pickerView.setKeyBackCancelable(false);
     }
 
     @OnClick({R.id.tvRight})

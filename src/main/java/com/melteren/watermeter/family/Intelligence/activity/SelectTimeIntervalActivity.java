@@ -97,10 +97,10 @@ public class SelectTimeIntervalActivity extends BaseActivity {
         fragmentTwo = findViewById(R.id.fragmen_two);
         createStartTimePicker();
         createEndTimePicker();
-        startTimePicker.k();
-        endTimePicker.k();
-        startTimePicker.m();
-        endTimePicker.m();
+        startTimePicker.show();
+        endTimePicker.show();
+        startTimePicker.returnData();
+        endTimePicker.returnData();
     }
 
     private void createEndTimePicker() {
@@ -127,12 +127,12 @@ public class SelectTimeIntervalActivity extends BaseActivity {
                     public void onItemSelected(int index) {
                         // The picker field is read here only when a wheel changes, which is after
                         // build() has assigned it.
-                        endTimePicker.m();
+                        endTimePicker.returnData();
                     }
                 });
             }
-        }).setType(new boolean[]{false, false, false, true, false, false}).setLabel("", "", "", getString(R.string.hour), "", "").f(0xFF444444).e(20).setDate(calendar).setRangDate(startDate, calendar).setDecorView(fragmentTwo).b(0).d(false).build();
-        endTimePicker.b(false);
+        }).setType(new boolean[]{false, false, false, true, false, false}).setLabel("", "", "", getString(R.string.hour), "", "").setDividerColor(0xFF444444).setContentSize(20).setDate(calendar).setRangDate(startDate, calendar).setDecorView(fragmentTwo).setBackgroundId(0).setOutSideCancelable(false).build();
+        endTimePicker.setKeyBackCancelable(false);
     }
 
     private void createStartTimePicker() {
@@ -154,12 +154,12 @@ public class SelectTimeIntervalActivity extends BaseActivity {
                 wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
-                        startTimePicker.m();
+                        startTimePicker.returnData();
                     }
                 });
             }
-        }).setType(new boolean[]{false, false, false, true, false, false}).setLabel("", "", "", getString(R.string.hour), "", "").f(0xFF444444).e(20).setDate(calendar).setRangDate(startDate, calendar).setDecorView(fragmentOne).b(0).d(false).build();
-        startTimePicker.b(false);
+        }).setType(new boolean[]{false, false, false, true, false, false}).setLabel("", "", "", getString(R.string.hour), "", "").setDividerColor(0xFF444444).setContentSize(20).setDate(calendar).setRangDate(startDate, calendar).setDecorView(fragmentOne).setBackgroundId(0).setOutSideCancelable(false).build();
+        startTimePicker.setKeyBackCancelable(false);
     }
 
     /**
@@ -210,9 +210,9 @@ public class SelectTimeIntervalActivity extends BaseActivity {
             case R.id.llRepeat:
                 // The first tap creates the menu. Later taps show the same instance again.
                 if (popupWindow == null) {
-                    this.popupWindow = PopupWindowUtils.showListMenu(this, repeatOptions, new com.chad.library.b.a.c_2.k_2() {
+                    this.popupWindow = PopupWindowUtils.showListMenu(this, repeatOptions, new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                        public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                             popupWindow.dismiss();
                             String repeat = getRepeatStr(position, weekNames);
                             // A null result leaves the previous code and label unchanged.

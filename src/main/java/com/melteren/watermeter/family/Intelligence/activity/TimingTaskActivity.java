@@ -125,9 +125,9 @@ public class TimingTaskActivity extends BaseActivity {
                 break;
             case R.id.llRepeat:
                 if (popupWindow == null) {
-                    this.popupWindow = PopupWindowUtils.showListMenu(this, repeatOptions, new com.chad.library.b.a.c_2.k_2() {
+                    this.popupWindow = PopupWindowUtils.showListMenu(this, repeatOptions, new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                        public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                             popupWindow.dismiss();
                             String repeat = getRepeatStr(position, weekNames);
                             if (repeat != null) {
@@ -150,7 +150,7 @@ public class TimingTaskActivity extends BaseActivity {
                         tvStartTime.setText(startTime);
                     }
                 }).setType(new boolean[]{false, false, false, true, true, false}).build();
-                startPicker.k();
+                startPicker.show();
                 break;
             case R.id.tvRight:
                 // Confirm is refused until a start time is picked. The break keeps the page open.

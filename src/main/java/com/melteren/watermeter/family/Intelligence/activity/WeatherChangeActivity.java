@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.DeviceParamAdapter;
@@ -52,7 +52,7 @@ public class WeatherChangeActivity extends BaseActivity {
     private UserInfo userInfo;
 
     private List<ParamItem> paramList = new ArrayList<>();
-    private c_2 adapter;
+    private BaseQuickAdapter adapter;
 
     private static final String EXTRA_CREATE_TASK_CONTINUE_ADD_CONDITION = "create_task_page_continue_add_condition";
     private static final String EXTRA_IS_EDIT = "is_edit";
@@ -69,9 +69,9 @@ public class WeatherChangeActivity extends BaseActivity {
         continueAddCondition = getIntent().getBooleanExtra(EXTRA_CREATE_TASK_CONTINUE_ADD_CONDITION, false);
         // paramList is still the empty ArrayList created with the field, so this cast succeeds.
         adapter = new DeviceParamAdapter(paramList, (ArrayList) paramList);
-        adapter.a(new c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows whose item or option list is null are ignored and open no condition page.
                 if (paramList.get(position) != null && paramList.get(position).getParamList() != null) {
                     // This reads the field rather than a captured list, so clicks still match the
@@ -101,7 +101,7 @@ public class WeatherChangeActivity extends BaseActivity {
                     // The field is replaced rather than the old list being filled, and the click
                     // handler sees the new list through the field.
                     paramList = bean.getParamList();
-                    adapter.a(paramList);
+                    adapter.setNewData(paramList);
                 } else {
                     ToastUtils.showToast(bean.getRetMsg());
                 }

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.SmartRoomAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
 public abstract class BaseFilterRoomActivity<T extends SmartDevice, M> extends BaseActivity
         implements View.OnClickListener, Callback2<M> {
 
-    protected c_2 adapter;
+    protected BaseQuickAdapter adapter;
 
     protected View emptyView;
 
@@ -75,10 +75,10 @@ public abstract class BaseFilterRoomActivity<T extends SmartDevice, M> extends B
 
             SmartRoomAdapter adapter = new SmartRoomAdapter(roomList, selectedRoomIndex);
 
-            roomPopup = PopupWindowUtils.showLayoutAdapterPopup(this, R.layout.filter_room_pop, adapter, new c_2.k_2() {
+            roomPopup = PopupWindowUtils.showLayoutAdapterPopup(this, R.layout.filter_room_pop, adapter, new BaseQuickAdapter.OnItemClickListener() {
 
                 @Override
-                public void a(c_2 baseAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
 
                     // position indexes roomList, whose entry 0 is the "all" room added in
                     // loadRoomList.
@@ -110,7 +110,7 @@ public abstract class BaseFilterRoomActivity<T extends SmartDevice, M> extends B
                 }
             }
         }
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class BaseFilterRoomActivity<T extends SmartDevice, M> extends B
 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.b(emptyView);
+            adapter.addHeaderView(emptyView);
         } else {
             LogUtils.logError("adapter not empty!!!");
         }

@@ -168,12 +168,12 @@ public class MyFragment extends BaseSimpleActivity {
         adapter.register(GetTaskListResultBean.SmartTaskListBean.class, new TaskListAdapter2(getActivity(), mRootView, isBufang));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (!isBufang) {
-            com.fondesa.recyclerviewdivider.b_2.a(getActivity())
-                    .a(getResources().getColor(R.color.defaultContentBg))
-                    .b(DisplayUtils.dpToPx(getActivity(), 1))
-                    .c()
-                    .b()
-                    .a(recyclerView);
+            com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getActivity())
+                    .color(getResources().getColor(R.color.defaultContentBg))
+                    .size(DisplayUtils.dpToPx(getActivity(), 1))
+                    .hideLastDivider()
+                    .build()
+                    .addTo(recyclerView);
         }
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());

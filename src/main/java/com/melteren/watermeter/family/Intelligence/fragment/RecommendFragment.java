@@ -94,11 +94,11 @@ public class RecommendFragment extends BaseSimpleActivity {
         adapter = new MultiTypeAdapter();
         adapter.register(GetTaskListResultBean.SmartTaskListBean.class, new RecommendTaskViewBinder(getActivity()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        com.fondesa.recyclerviewdivider.b_2.a(getActivity())
-                .a(getResources().getColor(R.color.defaultContentBg))
-                .b(DisplayUtils.dpToPx(getActivity(), 5))
-                .b()
-                .a(recyclerView);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getActivity())
+                .color(getResources().getColor(R.color.defaultContentBg))
+                .size(DisplayUtils.dpToPx(getActivity(), 5))
+                .build()
+                .addTo(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);

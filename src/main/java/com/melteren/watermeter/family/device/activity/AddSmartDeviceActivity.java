@@ -37,7 +37,7 @@ import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.util.ImageLoader;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,9 +181,9 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
             rvRoomList.setLayoutManager(new LinearLayoutManager(mContext));
             rvRoomList.setAdapter(roomAdapter);
 
-            roomAdapter.a(new BaseQuickAdapter.k_2() {
+            roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping the row that is already selected changes nothing.
                     if (roomAdapter.getSelectedPosition() != position) {
                         roomId = roomList.get(position).getRoomId();
@@ -192,7 +192,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
                 }
             });
         } else {
-            roomAdapter.a(roomList);
+            roomAdapter.setNewData(roomList);
         }
     }
 
@@ -336,7 +336,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_add_smart_device, getString(R.string.device_add));
 
-        f.h(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         init();
     }
 

@@ -69,19 +69,19 @@ public class AnalysisActivity extends BaseActivity {
      * transaction but still sets currentTab.
      */
     private void switchTab(int index) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (index) {
             case 0:
-                transaction.c(payFragment);
-                transaction.f(statisticsFragment);
+                transaction.hide(payFragment);
+                transaction.show(statisticsFragment);
                 break;
             case 1:
-                transaction.f(payFragment);
-                transaction.c(statisticsFragment);
+                transaction.show(payFragment);
+                transaction.hide(statisticsFragment);
                 break;
         }
-        transaction.e();
+        transaction.commit();
 
         // onClick reads currentTab to skip reselecting the active tab.
         currentTab = index;
@@ -131,10 +131,10 @@ public class AnalysisActivity extends BaseActivity {
 
         // Both fragments are added to the same container once. Tab changes then only switch
         // between them.
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.fl_container, statisticsFragment);
-        transaction.a(R.id.fl_container, payFragment);
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_container, statisticsFragment);
+        transaction.add(R.id.fl_container, payFragment);
+        transaction.commit();
 
         switchTab(0);
 

@@ -120,7 +120,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
      * device starts checked only when its deviceFlag is 2. Example: devices in rooms 5, 0, 5 give
      * two items: room 5 with two devices, then the default room with one.
      */
-    private ArrayList<com.chad.library.b.a.h.c_2> buildRoomItems(List<FamilyDeviceList.FamilyDevice> familyDeviceList) {
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> buildRoomItems(List<FamilyDeviceList.FamilyDevice> familyDeviceList) {
         for (FamilyDeviceList.FamilyDevice familyDevice : familyDeviceList) {
             long roomId = familyDevice.getRoomId();
             List<FamilyDeviceList.FamilyDevice> deviceList = roomDeviceMap.get(roomId);
@@ -132,7 +132,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
         }
 
         // The list is raw but holds only RoomItem instances. Callers receive it as
-        // ArrayList<com.chad.library.b.a.h.c_2>.
+        // ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>.
         ArrayList roomItemList = new ArrayList<>();
         for (Map.Entry<Long, List<FamilyDeviceList.FamilyDevice>> longListEntry : roomDeviceMap.entrySet()) {
             List<FamilyDeviceList.FamilyDevice> familyDevices = longListEntry.getValue();
@@ -141,7 +141,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
             }
             FamilyDeviceList.FamilyDevice familyDevice = familyDevices.get(0);
             String roomName = familyDevice.getRoomId() == 0 ? getString(R.string.default_room) : familyDevice.getRoomName();
-            com.chad.library.b.a.h.a<DeviceItem> roomItem = new RoomItem(roomName);
+            com.chad.library.adapter.base.entity.AbstractExpandableItem<DeviceItem> roomItem = new RoomItem(roomName);
             for (FamilyDeviceList.FamilyDevice device : familyDevices) {
                 boolean check = device.getDeviceFlag() == 2;
                 roomItem.addSubItem(new DeviceItem(device.getDeviceId(), device.getDeviceName(), device.getDeviceTypeLogoURL(), check));
@@ -152,7 +152,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
     }
 
     private void showDevices(List<FamilyDeviceList.FamilyDevice> familyDeviceList) {
-        ArrayList<com.chad.library.b.a.h.c_2> roomItems = buildRoomItems(familyDeviceList);
+        ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> roomItems = buildRoomItems(familyDeviceList);
         adapter = new ExpandableRoomDeviceAdapter(roomItems);
         // The span count of 3 must match the 3 returned for type 0 below, or headers would not
         // fill a row.

@@ -43,7 +43,7 @@ import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PopupWindowUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class DeviceScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_scan);
         unbinder = ButterKnife.bind(this);
-        f.h(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         init();
     }
 
@@ -536,9 +536,9 @@ public class DeviceScanActivity extends BaseActivity {
             // The popup and its adapter are built once from the first list passed in. Later calls
             // only show it again.
             if (gatewayPopup == null) {
-                gatewayPopup = PopupWindowUtils.createPopupWindow(this, R.layout.select_gatway_pop, Gravity.CENTER, new GatewaySelectAdapter(gateways), new com.chad.library.b.a.c_2.k_2() {
+                gatewayPopup = PopupWindowUtils.createPopupWindow(this, R.layout.select_gatway_pop, Gravity.CENTER, new GatewaySelectAdapter(gateways), new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         gatewayPopup.dismiss();
                         if (gateways.get(position) != null) {
                             gatewayId = gateways.get(position).getDeviceId();

@@ -86,7 +86,7 @@ public class DeviceSelectActivityTwo extends BaseActivity implements DeviceCateg
         setContentView(R.layout.activity_device_select_two);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_deviceSelect, getString(R.string.add_device));
-        ImmersionBar.with(this).d(true).l(R.color.bf_bg_start_color).a(true).c();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.bf_bg_start_color).fitsSystemWindows(true).init();
         if(mTitleView != null) {
             // The title views are null-checked, and their colours stay unchanged when a view is
             // absent.

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.PayInfoAdapter;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * <p>@Description: 水费信息的fragment</p>
  */
-public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, c_2.m {
+public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Pages are 1-based; onRefresh resets the page to 1.
@@ -94,21 +94,21 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         try {
             if (adapter == null) {
                 adapter = new PayInfoAdapter(payList);
-                adapter.a(this, rvPay);
+                adapter.setOnLoadMoreListener(this, rvPay);
                 RecyclerViewNoBugLinearLayoutManager mLinearLayoutManager = new RecyclerViewNoBugLinearLayoutManager(activity);
                 rvPay.setLayoutManager(mLinearLayoutManager);
                 rvPay.setAdapter(adapter);
-                adapter.e(true);
-                adapter.a();
+                adapter.setEnableLoadMore(true);
+                adapter.disableLoadMoreIfNotFullPage();
             } else {
                 if (isRefreshing) {
-                    adapter.a(payList);
-                    adapter.e(true);
+                    adapter.setNewData(payList);
+                    adapter.setEnableLoadMore(true);
                     swipeRefresh.setRefreshing(false);
                 }
                 if (isLoadingMore) {
-                    adapter.a((Collection<PayInfoList.PayInfo>) payList);
-                    adapter.z();
+                    adapter.addData((Collection<PayInfoList.PayInfo>) payList);
+                    adapter.loadMoreComplete();
                 }
             }
         } catch (Exception e) {
@@ -126,7 +126,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark);
         swipeRefresh.setSize(0);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.a(true, 200);
+        swipeRefresh.setProgressViewEndTarget(true, 200);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         queryInfo.setPageNo(pageNo);
         queryInfo.setPageSize(pageSize);
         if (adapter != null) {
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
         requestPayInfo(true);
     }
@@ -155,7 +155,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * 加载更多
      */
     @Override
-    public void f() {
+    public void onLoadMoreRequested() {
         isRefreshing = false;
         isLoadingMore = true;
         // The page is advanced before the bound check. Past the last page, the posted task undoes
@@ -173,8 +173,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 public void run() {
                     ToastUtils.showToast(getString(R.string.no_more_data));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10);
         }

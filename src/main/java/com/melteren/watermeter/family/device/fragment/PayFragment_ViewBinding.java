@@ -2,8 +2,8 @@ package com.melteren.watermeter.family.device.fragment;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,7 +15,7 @@ import com.melteren.watermeter.R;
 public class PayFragment_ViewBinding implements Unbinder {
   private PayFragment target;
 
-  @u0
+  @UiThread
   public PayFragment_ViewBinding(PayFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class PayFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     PayFragment target = this.target;
     // unbind may run only once; the target is cleared first, so a second call throws.

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.e_2;
-import com.github.mikephil.charting.components.i;
-import com.github.mikephil.charting.components.j_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.g.b.a;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseFragment;
@@ -58,47 +58,47 @@ public class StatisticsFragment extends BaseFragment {
         mChart.setScaleEnabled(false);
         mChart.setDragEnabled(true);
         mChart.setTouchEnabled(true);
-        mChart.getDescription().a(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setExtraBottomOffset(5.0f);
         //数据之上绘制文字
         mChart.setDrawValueAboveBar(true);
 
         //x轴属性
-        i xAxis = mChart.getXAxis();
-        xAxis.a(i.a.BOTTOM);
-        xAxis.d(false);
-        xAxis.i(60f);
-        xAxis.a(7, true);
-        xAxis.b(true);
-        xAxis.c(0xFFCCCCCC);
-        xAxis.d(2f);
-        xAxis.a(12f);
-        xAxis.a(0xFF666666);
-        xAxis.d(false);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(60f);
+        xAxis.setLabelCount(7, true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setAxisLineColor(0xFFCCCCCC);
+        xAxis.setAxisLineWidth(2f);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(0xFF666666);
+        xAxis.setDrawGridLines(false);
 
-        final j_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.c(0xFFCCCCCC);
-        leftAxis.d(2f);
-        leftAxis.a(12f);
-        leftAxis.a(0xFF666666);
-        leftAxis.a(8, false);
-        leftAxis.d(true);
-        leftAxis.b(10f, 100000f, 0f);
-        leftAxis.j(2f);
-        leftAxis.d(0xFFCCCCCC);
-        leftAxis.a(j_2.b_2.OUTSIDE_CHART);
-        leftAxis.p(15f);
-        leftAxis.h(0f);
+        final YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setAxisLineColor(0xFFCCCCCC);
+        leftAxis.setAxisLineWidth(2f);
+        leftAxis.setTextSize(12f);
+        leftAxis.setTextColor(0xFF666666);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.enableGridDashedLine(10f, 100000f, 0f);
+        leftAxis.setGridLineWidth(2f);
+        leftAxis.setGridColor(0xFFCCCCCC);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        j_2 rightAxis = mChart.getAxisRight();
-        rightAxis.a(false);
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        mChart.b(1000);
-        e_2 legend = mChart.getLegend();
-        legend.a(e_2.g_2.TOP);
-        legend.a(e_2.d.LEFT);
-        legend.e(9f);
-        legend.a(12f);
+        mChart.animateY(1000);
+        Legend legend = mChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setFormSize(9f);
+        legend.setTextSize(12f);
     }
 
     /**
@@ -133,7 +133,7 @@ public class StatisticsFragment extends BaseFragment {
 
         //修改x轴显示的标题
         DateAxisFormatter xAxisFormatter = new DateAxisFormatter(payInfos);
-        mChart.getXAxis().a(xAxisFormatter);
+        mChart.getXAxis().setValueFormatter(xAxisFormatter);
 
         ArrayList<BarEntry> values = new ArrayList<>();
 
@@ -150,31 +150,31 @@ public class StatisticsFragment extends BaseFragment {
 
         int deviceType = MyApp.getInstance().getUserInfo().getDeviceType();
 
-        com.github.mikephil.charting.data.b_2 set1;
+        com.github.mikephil.charting.data.BarDataSet set1;
 
         // Device types 19 and 20 label the set with unit_du; all others use unit_m.
         if (deviceType == 19 || deviceType == 20) {
-             set1 = new com.github.mikephil.charting.data.b_2(values, getString(R.string.unit_du));
+             set1 = new com.github.mikephil.charting.data.BarDataSet(values, getString(R.string.unit_du));
         } else {
-             set1 = new com.github.mikephil.charting.data.b_2(values, getString(R.string.unit_m));
+             set1 = new com.github.mikephil.charting.data.BarDataSet(values, getString(R.string.unit_m));
         }
-        set1.c(true);
-        set1.e(Color.BLACK);
-        set1.a(10f);
-        set1.a(j_2.a.LEFT);
-        set1.a(new int[]{Color.rgb(0xFF, 0xA3, 0x49)});
-        set1.m(0);
+        set1.setHighlightEnabled(true);
+        set1.setValueTextColor(Color.BLACK);
+        set1.setValueTextSize(10f);
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set1.setColors(new int[]{Color.rgb(0xFF, 0xA3, 0x49)});
+        set1.setBarShadowColor(0);
 
-        ArrayList<a> dataSets = new ArrayList<>();
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        com.github.mikephil.charting.data.a data = new com.github.mikephil.charting.data.a(dataSets);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 
         mChart.setData(data);
         // At most six bars show at once, matching the padding to six. Longer histories scroll,
         // since dragging is enabled in initData.
         mChart.setVisibleXRangeMaximum(6);
-        mChart.a((float) (payInfos.size() - 1));
+        mChart.moveViewToX((float) (payInfos.size() - 1));
     }
 
     /**

@@ -3,8 +3,8 @@ package com.melteren.watermeter.family.device.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -15,7 +15,7 @@ import com.melteren.watermeter.R;
 public class StatisticsFragment_ViewBinding implements Unbinder {
   private StatisticsFragment target;
 
-  @u0
+  @UiThread
   public StatisticsFragment_ViewBinding(StatisticsFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class StatisticsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     StatisticsFragment target = this.target;
     // unbind may run only once; the target is cleared before the fields, so a second call throws

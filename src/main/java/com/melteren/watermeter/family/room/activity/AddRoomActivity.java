@@ -211,9 +211,9 @@ public class AddRoomActivity extends BasePicSelectActivity {
         familyDeviceAdapter = new FamilyDeviceSelectAdapter(familyDevices);
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
         rvDeviceList.setAdapter(familyDeviceAdapter);
-        familyDeviceAdapter.a(new com.chad.library.b.a.c_2.k_2() {
+        familyDeviceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.debug("position = " + position);
                 FamilyDeviceList.FamilyDevice device = familyDevices.get(position);
                 final CheckBox cb = (CheckBox) view.findViewById(R.id.cb);

@@ -73,7 +73,7 @@ public class RoomManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_room_manager);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_roomManager, getString(R.string.room_manage));
-        ImmersionBar.with(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         setTitleRightText(getString(R.string.add_room), R.color.saveColor);
         // Read once here. Every later request uses the user, token and home taken at this point.
         userInfo = MyApp.getInstance().getUserInfo();

@@ -74,9 +74,9 @@ public class RoomSelectActivity extends BaseActivity {
             // Four rooms per row.
             rvRoomList.setLayoutManager(new GridLayoutManager(mContext, 4));
             rvRoomList.setAdapter(adapter);
-            adapter.a(new BaseQuickAdapter.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes rooms directly, so the adapter must show rooms in the
                     // same order.
                     RoomBean roomBean = rooms.get(position);
@@ -89,7 +89,7 @@ public class RoomSelectActivity extends BaseActivity {
                 }
             });
         } else {
-            adapter.a(rooms);
+            adapter.setNewData(rooms);
         }
     }
 }

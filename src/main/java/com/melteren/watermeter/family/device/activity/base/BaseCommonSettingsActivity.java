@@ -242,7 +242,7 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
             imageView.setImageBitmap(qrCodeBitmap);
             new MaterialDialog.Builder(mContext)
                     .customView(contentView, false)
-                    .i();
+                    .show();
         }
     }
 

@@ -30,7 +30,7 @@ import com.melteren.watermeter.customView.CircularProgressView;
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
 
@@ -155,11 +155,11 @@ public class CommonUpgradingActivity extends BaseActivity{
         moduleType = getIntent().getIntExtra(MODEL_TYPE_KEY, -1);
         setNormalTitleView(R.id.title_natGas, getString(R.string.version_upgrade));
 
-        f.h(this)
-                .d(true)
-                .l(R.color.bf_bg_start_color)
-                .a(true)
-                .c();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarColor(R.color.bf_bg_start_color)
+                .fitsSystemWindows(true)
+                .init();
 
         if (mTitleView != null) {
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));

@@ -336,9 +336,9 @@ public class CommonDeviceInfoActivity extends BaseCommonSettingsActivity {
         setNormalTitleView(R.id.title_natGas, getString(R.string.device_info));
 
         ImmersionBar.with(this)
-                .d(true)
-                .l(R.color.bf_bg_start_color)
-                .a(true).c();
+                .keyboardEnable(true)
+                .statusBarColor(R.color.bf_bg_start_color)
+                .fitsSystemWindows(true).init();
 
         if(mTitleView!=null)
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));

@@ -39,8 +39,8 @@ public class CommonDeviceIntelligenceListActivity extends BaseActivity {
 
         setNormalTitleView(R.id.title_common_list, getString(R.string.intelligence));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_container, MyFragment.newInstance(this, deviceId));
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, MyFragment.newInstance(this, deviceId));
+        transaction.commit();
     }
 }

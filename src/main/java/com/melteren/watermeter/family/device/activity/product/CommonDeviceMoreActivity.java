@@ -137,11 +137,11 @@ public class CommonDeviceMoreActivity extends BaseActivity {
         device = getIntent().getParcelableExtra("object");
 
         setNormalTitleView(R.id.title_natGas, getString(R.string.set));
-        ImmersionBar.h(this)
-                .d(true)
-                .l(R.color.bf_bg_start_color)
-                .a(true)
-                .c();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarColor(R.color.bf_bg_start_color)
+                .fitsSystemWindows(true)
+                .init();
         if (mTitleView != null)
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));
         diver.setVisibility(View.GONE);

@@ -64,12 +64,12 @@ public class CommonTipsDialogActivity extends AppCompatActivity {
         // Final copy so the anonymous listeners below can read it.
         final int doAction = action;
         new MaterialDialog.Builder(this)
-                .a((CharSequence) content)
-                .c(false)
-                .b(false)
-                .b(getResources().getString(R.string.common_know))
-                .b((MaterialDialog.n_2) null)
-                .a(new DialogInterface.OnDismissListener() {
+                .content((CharSequence) content)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .negativeText(getResources().getString(R.string.common_know))
+                .onNegative((MaterialDialog.SingleButtonCallback) null)
+                .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         if (doAction == ACTION_RELOGIN) {
@@ -89,7 +89,7 @@ public class CommonTipsDialogActivity extends AppCompatActivity {
                         finish();
                     }
                 })
-                .i().a(DialogAction.NEGATIVE)
+                .show().getActionButton(DialogAction.NEGATIVE)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.RoomSelectAdapter;
@@ -199,9 +199,9 @@ public class DeviceLocationManagerActivity extends BaseActivity{
             roomAdapter = new RoomSelectAdapter(roomList, selectedPosition);
             rvRoomList.setLayoutManager(new LinearLayoutManager(mContext));
             rvRoomList.setAdapter(roomAdapter);
-            roomAdapter.a(new c_2.k_2() {
+            roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int pos) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                     // Tapping the row that is already selected changes nothing.
                     if (roomAdapter.getSelectedPosition() != pos) {
                         newRoomId = roomList.get(pos).getRoomId();
@@ -210,7 +210,7 @@ public class DeviceLocationManagerActivity extends BaseActivity{
                 }
             });
         } else {
-            roomAdapter.a(roomList);
+            roomAdapter.setNewData(roomList);
         }
     }
 }

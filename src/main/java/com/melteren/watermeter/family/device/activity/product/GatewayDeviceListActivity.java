@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.GatewayDeviceAdapter;
@@ -96,14 +96,14 @@ public class GatewayDeviceListActivity extends BaseActivity {
             gatewayDeviceAdapter = new GatewayDeviceAdapter(gatewayDeviceList);
             rvGatewaySub.setLayoutManager(new LinearLayoutManager(mContext));
             rvGatewaySub.setAdapter(gatewayDeviceAdapter);
-            gatewayDeviceAdapter.a(new c_2.k_2() {
+            gatewayDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int pos) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                     // 点击子设备item
                 }
             });
         } else {
-            gatewayDeviceAdapter.a(gatewayDeviceList);
+            gatewayDeviceAdapter.setNewData(gatewayDeviceList);
         }
     }
 
@@ -137,7 +137,7 @@ public class GatewayDeviceListActivity extends BaseActivity {
             deviceName = familyDevice.getDeviceName();
         }
         setNormalTitleView(R.id.title_gateway_sub, deviceName);
-        ImmersionBar.h(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         init();
     }
 }

@@ -66,26 +66,26 @@ public class InviteJoinHomeDialogActivity extends AppCompatActivity {
         // Any dismissal of this dialog finishes the activity. The network callbacks below can
         // therefore run while it is finishing, which is why the progress helpers check
         // isFinishing().
-        new MaterialDialog.Builder(this).a((CharSequence) content)
-                .G(R.string.common_reject)
-                .O(R.string.common_agree)
-                .c(true).b(true)
+        new MaterialDialog.Builder(this).content((CharSequence) content)
+                .negativeText(R.string.common_reject)
+                .positiveText(R.string.common_agree)
+                .canceledOnTouchOutside(true).cancelable(true)
                 .dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 finish();
             }
-        }).b(new MaterialDialog.SingleButtonCallback() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 rejectInvite(item);
             }
-        }).d(new MaterialDialog.SingleButtonCallback() {
+        }).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 agreeInvite(item);
             }
-        }).i();
+        }).show();
     }
 
     /**

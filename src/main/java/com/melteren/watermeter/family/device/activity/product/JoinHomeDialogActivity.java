@@ -82,26 +82,26 @@ public class JoinHomeDialogActivity extends AppCompatActivity {
         final String key = String.valueOf(myUserId + item.getHomeId() + item.getApplyUserId());
         // Any dismissal finishes the activity, so the request callbacks may arrive while it is
         // finishing.
-        new MaterialDialog.Builder(this).a((CharSequence) (item.getApplyUserName() + getString(R.string.join_home_request)))
-                .G(R.string.common_reject)
-                .O(R.string.common_agree)
-                .c(false).b(false)
+        new MaterialDialog.Builder(this).content((CharSequence) (item.getApplyUserName() + getString(R.string.join_home_request)))
+                .negativeText(R.string.common_reject)
+                .positiveText(R.string.common_agree)
+                .canceledOnTouchOutside(false).cancelable(false)
                 .dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 finish();
             }
-        }).b(new MaterialDialog.SingleButtonCallback() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 rejectJoin(key, item);
             }
-        }).d(new MaterialDialog.SingleButtonCallback() {
+        }).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 agreeJoin(key, item);
             }
-        }).i();
+        }).show();
     }
 
     /**

@@ -225,10 +225,10 @@ public class ShareDeviceAddUserActivity extends BaseActivity {
         device = getIntent().getParcelableExtra("object");
         setNormalTitleView(R.id.title_natGas, getString(R.string.share_device));
         ImmersionBar.with(this)
-                .d(true)
-                .l(R.color.bf_bg_start_color)
-                .a(true)
-                .c();
+                .keyboardEnable(true)
+                .statusBarColor(R.color.bf_bg_start_color)
+                .fitsSystemWindows(true)
+                .init();
         if (this.mTitleView != null) {
             this.mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));
         }

@@ -67,10 +67,10 @@ public class ShareDeviceAuthorityActivity extends BaseActivity {
 		
 		setNormalTitleView(R.id.title_natGas, getString(R.string.share_authority));
 		ImmersionBar.with(this)
-				.d(true)
-				.l(R.color.bf_bg_start_color)
-				.a(true)
-				.c();
+				.keyboardEnable(true)
+				.statusBarColor(R.color.bf_bg_start_color)
+				.fitsSystemWindows(true)
+				.init();
 		if (mTitleView != null) {
 			mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));
 		}

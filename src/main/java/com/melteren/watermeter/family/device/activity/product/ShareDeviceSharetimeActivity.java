@@ -83,10 +83,10 @@ public class ShareDeviceSharetimeActivity extends BaseActivity implements ShareD
 		
 		setNormalTitleView(R.id.title_natGas, getString(R.string.share_time));
 		ImmersionBar.with(this)
-				.d(true)
-				.l(R.color.bf_bg_start_color)
-				.a(true)
-				.c();
+				.keyboardEnable(true)
+				.statusBarColor(R.color.bf_bg_start_color)
+				.fitsSystemWindows(true)
+				.init();
 		if (mTitleView != null) {
 			mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));
 		}
@@ -113,8 +113,8 @@ public class ShareDeviceSharetimeActivity extends BaseActivity implements ShareD
 		adapter.register(ShareDeviceTimeBean.TimeSection.class,new ShareDeviceTimeAdapter(mContext,this));
 		recyclerview.addOnItemTouchListener(new SwipeItemLayout.SwipeTouchListener(mContext));
 		recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-		RecyclerViewDivider.with(mContext).a(getResources().getColor(R.color.transparent))
-				.b(DisplayUtils.dpToPx(mContext, 4)).b().a(recyclerview);
+		RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.transparent))
+				.size(DisplayUtils.dpToPx(mContext, 4)).build().addTo(recyclerview);
 		recyclerview.setItemAnimator(new DefaultItemAnimator());
 		
 		adapter.setItems(sections);

@@ -66,11 +66,11 @@ public class ShareDeviceUserListActivity extends BaseActivity implements
     recyclerview.addOnItemTouchListener(new SwipeItemLayout.SwipeTouchListener(mContext));
     recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
     //添加分割线
-    com.fondesa.recyclerviewdivider.b_2.a(mContext)
-      .a(getResources().getColor(R.color.transparent))
-      .b(DisplayUtils.dpToPx(mContext, 4))
-      .b()
-      .a(recyclerview);
+    com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext)
+      .color(getResources().getColor(R.color.transparent))
+      .size(DisplayUtils.dpToPx(mContext, 4))
+      .build()
+      .addTo(recyclerview);
     recyclerview.setItemAnimator(new DefaultItemAnimator());
     adapter.setItems(items);
     recyclerview.setAdapter(adapter);
@@ -151,9 +151,9 @@ public class ShareDeviceUserListActivity extends BaseActivity implements
     // May be null. In that case loading and deleting are skipped.
     device = getIntent().getParcelableExtra("object");
     setNormalTitleView(R.id.title_natGas, getString(R.string.share_device));
-    com.gyf.barlibrary.ImmersionBar.with(this).d(true)
-      .l(R.color.bf_bg_start_color)
-      .a(true).c();
+    com.gyf.barlibrary.ImmersionBar.with(this).keyboardEnable(true)
+      .statusBarColor(R.color.bf_bg_start_color)
+      .fitsSystemWindows(true).init();
     if (mTitleView != null) {
       mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));
     }

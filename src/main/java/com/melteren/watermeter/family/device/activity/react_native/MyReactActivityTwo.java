@@ -84,7 +84,7 @@ public class MyReactActivityTwo extends PreLoadReactActivity implements EasyPerm
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ImmersionBar.with(this).d(true).l(R.color.statubar_color).a(true).c();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.statubar_color).fitsSystemWindows(true).init();
         super.onCreate(savedInstanceState);
 
         MyApp.getInstance().addActivity(this);

@@ -87,18 +87,18 @@ public class NetworkConfigAndAddDeviceActivity extends BaseActivity implements S
         this.ssid = ssid;
         this.password = password;
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.a((String) null);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.addToBackStack((String) null);
         switch (deviceType.getDeviceType()) {
             case 1250:
             case 1251:
-                ft.b(R.id.container, SearchDeviceFragment.newInstanceWithSerial(this.ssid, this.password, deviceType, serialNumber, captcha));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithSerial(this.ssid, this.password, deviceType, serialNumber, captcha));
                 break;
 
             default:
-                ft.b(R.id.container, ResetTipsOneFragment.newInstanceForDevice(deviceType.getDeviceType()));
+                ft.replace(R.id.container, ResetTipsOneFragment.newInstanceForDevice(deviceType.getDeviceType()));
         }
-        ft.e();
+        ft.commit();
     }
 
     /**
@@ -109,34 +109,34 @@ public class NetworkConfigAndAddDeviceActivity extends BaseActivity implements S
     @Override
     public void onSearchFinished() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         switch (deviceType.getDeviceType()) {
             case 1250:
             case 1251:
-                ft.b(R.id.container, InputWifiInfoFragment.newInstanceWithType(deviceType));
+                ft.replace(R.id.container, InputWifiInfoFragment.newInstanceWithType(deviceType));
                 break;
             case 1253:
-                ft.b(R.id.container, SearchDeviceFragment.newInstanceWithSerial(this.ssid, this.password, deviceType, serialNumber, captcha));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithSerial(this.ssid, this.password, deviceType, serialNumber, captcha));
                 break;
             case 1300:
-                ft.b(R.id.container, SearchDeviceFragment.newInstanceWithGatewaySn(this.ssid, this.password, deviceType, sn));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithGatewaySn(this.ssid, this.password, deviceType, sn));
                 break;
             case 2003:
-                ft.b(R.id.container, SearchDeviceFragment.newInstanceWithScanResult(this.ssid, this.password, deviceType, scanResult));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithScanResult(this.ssid, this.password, deviceType, scanResult));
                 break;
             default:
-                ft.b(R.id.container, SearchDeviceFragment.newInstance(this.ssid, this.password, deviceType));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstance(this.ssid, this.password, deviceType));
         }
-        ft.e();
+        ft.commit();
     }
 
     @Override
     public void onSearchFailed() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.b(R.id.container, AddDeviceFailedFragment.newInstance());
-        ft.f();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container, AddDeviceFailedFragment.newInstance());
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -185,21 +185,21 @@ public class NetworkConfigAndAddDeviceActivity extends BaseActivity implements S
             case 1251:
             case 1253:
                 fm = getSupportFragmentManager();
-                ft = fm.a();
-                ft.b(R.id.container, ResetTipsOneFragment.newInstance(deviceType.getDeviceType(), errorCode, cameraType));
-                ft.e();
+                ft = fm.beginTransaction();
+                ft.replace(R.id.container, ResetTipsOneFragment.newInstance(deviceType.getDeviceType(), errorCode, cameraType));
+                ft.commit();
                 break;
             case 1360:
                 fm = getSupportFragmentManager();
-                ft = fm.a();
-                ft.b(R.id.container, ResetTipsOneFragment.newInstanceForDevice(deviceType.getDeviceType()));
-                ft.e();
+                ft = fm.beginTransaction();
+                ft.replace(R.id.container, ResetTipsOneFragment.newInstanceForDevice(deviceType.getDeviceType()));
+                ft.commit();
                 break;
             default:
                 fm = getSupportFragmentManager();
-                ft = fm.a();
-                ft.b(R.id.container, InputWifiInfoFragment.newInstance());
-                ft.e();
+                ft = fm.beginTransaction();
+                ft.replace(R.id.container, InputWifiInfoFragment.newInstance());
+                ft.commit();
                 break;
         }
 
@@ -210,9 +210,9 @@ public class NetworkConfigAndAddDeviceActivity extends BaseActivity implements S
         // A failure to show the result is only printed, and the current screen stays.
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.container, AddedDeviceFragment.newInstance(deviceList, deviceType));
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container, AddedDeviceFragment.newInstance(deviceList, deviceType));
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

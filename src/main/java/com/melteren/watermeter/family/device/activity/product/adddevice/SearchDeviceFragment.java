@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.espressif.iot.esptouch.e_2;
+import com.espressif.iot.esptouch.IEsptouchResult;
 import com.google.gson.Gson;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -156,10 +156,10 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
         // converted only when they are absent.
         byte[] ssidBytes = encodedSsid;
         if (null == ssidBytes) {
-            ssidBytes = com.espressif.iot.esptouch.k.a.a(ssid);
+            ssidBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(ssid);
         }
-        byte[] pwdBytes = com.espressif.iot.esptouch.k.a.a(wifiPassword);
-        byte[] bssidBytes = com.espressif.iot.esptouch.k.c_2.a(bssid);
+        byte[] pwdBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(wifiPassword);
+        byte[] bssidBytes = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid);
         byte[] deviceCountBytes = "1".getBytes();
         byte[] broadcastBytes = {1};
         // Any previous task is cancelled first. cancelTask also runs stopConfig, which clears the
@@ -323,7 +323,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
     }
 
     @Override
-    public void onViewCreated(View view, @g0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -587,10 +587,10 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
     // -------------------------------Esptouch-------------------------------
 
     private class EsptouchTask extends
-            AsyncTask<byte[], e_2, List<e_2>> {
+            AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
 
         private WeakReference<SearchDeviceFragment> fragmentRef;
-        private com.espressif.iot.esptouch.f esptouch;
+        private com.espressif.iot.esptouch.IEsptouchTask esptouch;
 
         private final Object lock = new Object();
 
@@ -601,7 +601,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
         void cancelTask() {
             cancel(true);
             if (esptouch != null) {
-                esptouch.a();
+                esptouch.interrupt();
             }
             stopConfig();
         }
@@ -612,7 +612,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
         }
 
         @Override
-        protected void onProgressUpdate(e_2... values) {
+        protected void onProgressUpdate(IEsptouchResult... values) {
             SearchDeviceFragment fragment = fragmentRef.get();
             // The fragment comes from a weak reference, and progress is only logged while an
             // activity is attached.
@@ -620,15 +620,15 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
                 return;
             }
 
-            e_2 result = values[0];
+            IEsptouchResult result = values[0];
             LogUtils.logInfo("EspTouchResult: " + result);
-            String text = result.a() + " is connected to the wifi";
+            String text = result.getBssid() + " is connected to the wifi";
             LogUtils.logInfo("EspTouchResult: " + text);
 
         }
 
         @Override
-        protected List<e_2> doInBackground(byte[]... params) {
+        protected List<IEsptouchResult> doInBackground(byte[]... params) {
             SearchDeviceFragment fragment = fragmentRef.get();
 
             int taskResultCount = -1;
@@ -642,20 +642,20 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
                 // Non-numeric bytes would throw NumberFormatException on the worker thread.
                 taskResultCount = deviceCountData.length == 0 ? -1 : Integer.parseInt(new String(deviceCountData));
                 Context context = fragment.getActivity().getApplicationContext();
-                esptouch = new com.espressif.iot.esptouch.c_2(apSsid, apBssid, apPassword, context);
+                esptouch = new com.espressif.iot.esptouch.EsptouchTask(apSsid, apBssid, apPassword, context);
                 // The single flag byte becomes a boolean: {1} gives true, any other value gives
                 // false.
-                esptouch.a(broadcastData[0] == 1);
+                esptouch.setPackageBroadcast(broadcastData[0] == 1);
                 // publishProgress forwards each result to onProgressUpdate on the main thread.
-                esptouch.a(result -> publishProgress(result));
+                esptouch.setEsptouchListener(result -> publishProgress(result));
             }
             // This runs on the AsyncTask worker thread, and its return value becomes the argument
             // of onPostExecute.
-            return esptouch.a(taskResultCount);
+            return esptouch.executeForResults(taskResultCount);
         }
 
         @Override
-        protected void onPostExecute(List<e_2> result) {
+        protected void onPostExecute(List<IEsptouchResult> result) {
             SearchDeviceFragment fragment = fragmentRef.get();
             // Clearing the reference means a later startEsptouch will not cancel a task that has
             // already finished.
@@ -669,15 +669,15 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             }
             String mDuduSn = null;
             try {
-                for (e_2 item : result) {
+                for (IEsptouchResult item : result) {
                     if (item != null) {
-                        LogUtils.logDebug("item.getBssid()====="+item.a()+","+"mDuduSn-------"+deviceSn);
+                        LogUtils.logDebug("item.getBssid()====="+item.getBssid()+","+"mDuduSn-------"+deviceSn);
                     }
-                    // A device counts as found only when item.a() equals deviceSn ignoring case.
+                    // A device counts as found only when item.getBssid() equals deviceSn ignoring case.
                     // deviceSn is only set by the four-argument newInstance. With any other
                     // factory it is null, equalsIgnoreCase(null) is false, and the result is
                     // always failure.
-                    if (item != null && item.a() != null && item.a().equalsIgnoreCase(deviceSn)) {
+                    if (item != null && item.getBssid() != null && item.getBssid().equalsIgnoreCase(deviceSn)) {
                         mDuduSn = deviceSn;
                     }
                 }
@@ -1154,9 +1154,9 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             //让用户选择
             if (popupWindow == null) {
                 GatewaySelectAdapter adapter = new GatewaySelectAdapter(resultList);
-                popupWindow = PopupWindowUtils.showListPopup(getActivity(), R.layout.select_gatway_pop, Gravity.CENTER, adapter, new com.chad.library.b.a.c_2.k_2() {
+                popupWindow = PopupWindowUtils.showListPopup(getActivity(), R.layout.select_gatway_pop, Gravity.CENTER, adapter, new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         popupWindow.dismiss();
                         if (resultList.get(position) != null) {
                             gatewayDeviceId = resultList.get(position).getDeviceId();

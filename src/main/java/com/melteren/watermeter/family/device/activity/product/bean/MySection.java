@@ -1,11 +1,11 @@
 package com.melteren.watermeter.family.device.activity.product.bean;
 
-import com.chad.library.b.a.h.d;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * Built either from a header flag and text, or from one BaseAlarmBean.
  */
-public class MySection extends d<BaseAlarmBean> {
+public class MySection extends SectionEntity<BaseAlarmBean> {
   public MySection(boolean isHeader, String header) {
     super(isHeader, header);
   }

@@ -3,8 +3,8 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bigkoo.pickerview.c_2.a;
-import com.bigkoo.pickerview.c_2.b_2;
+import com.bigkoo.pickerview.TimePickerView.Builder;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.base.BaseActivity;
@@ -37,10 +37,10 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
     /**
      * time selection
      */
-    public void showTimePicker(b_2 timeSelectListener){
+    public void showTimePicker(OnTimeSelectListener timeSelectListener){
         // A new picker is built on every call. Nothing is kept on the activity.
-        new a(this,  timeSelectListener)
-        .a(new boolean[]{true,true,true,true,true,false}).a().k();
+        new Builder(this,  timeSelectListener)
+        .setType(new boolean[]{true,true,true,true,true,false}).build().show();
     }
 
     /**

@@ -109,27 +109,27 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity<Smar
             // The first load passes false, the same as a refresh.
             sectionHelper.buildAlarmSections(dataList, sections, sectionMap, false);
             adapter = new MotionAlarmAdapter(R.layout.item_smart_lock_alram, R.layout.item_hand_smart_lock_alram, sections, 2);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             // A refresh also passes false and ends the swipe-refresh spinner.
             if (refreshing) {
                 sectionHelper.buildAlarmSections(dataList, sections, sectionMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else {
                 if (loadingMore) {
                     // Load-more and other updates pass true to the builder.
                     sectionHelper.buildAlarmSections(dataList, sections, sectionMap, true);
-                    adapter.a(sections);
-                    adapter.z();
+                    adapter.setNewData(sections);
+                    adapter.loadMoreComplete();
                 } else {
                     sectionHelper.buildAlarmSections(dataList, sections, sectionMap, true);
-                    adapter.a(sections);
+                    adapter.setNewData(sections);
                 }
             }
         }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.PwdAuthAdapter;
@@ -156,14 +156,14 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
             rvPwdAuth.setLayoutManager(gridLayoutManager);
             rvPwdAuth.setAdapter(pwdAuthAdapter);
-            pwdAuthAdapter.a(new com.chad.library.b.a.c_2.k_2() {
+            pwdAuthAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     pwdAuthAdapter.toggleChecked(position);
                 }
             });
         } else {
-            pwdAuthAdapter.a(pwdAuthList);
+            pwdAuthAdapter.setNewData(pwdAuthList);
         }
     }
 

@@ -149,9 +149,9 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity {
 
                 break;
             case R.id.rl_start_time://开始时间
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The picked start replaces currentTime, which authorize sends as
                         // startTime. The label is kept in step.
                         currentTime = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
@@ -160,9 +160,9 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity {
                 });
                 break;
             case R.id.rl_end_time://结束时间
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The picked end replaces currentDate, which authorize sends as endTime.
                         currentDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(currentDate);

@@ -506,7 +506,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
         deviceType = familyDevice.getDeviceType();
 
         setTitleView(R.id.title_bluetooth_locak_main, familyDevice.getDeviceName(), false, 0);
-        mImmersionBar.p(R.id.top_view).c(true).c();
+        mImmersionBar.statusBarView(R.id.top_view).fullScreen(true).init();
 
         imgRight.setVisibility(View.VISIBLE);
 

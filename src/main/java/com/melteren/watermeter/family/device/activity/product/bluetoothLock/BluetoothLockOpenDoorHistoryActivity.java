@@ -232,24 +232,24 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         if (adapter == null) {
             recordHelper.buildUnlockSections(dataList, sections, sectionIndex, false);
             adapter = new UnlockRecordAdapter(R.layout.item_smart_lock_record, R.layout.item_hand_smart_lock_record, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (refreshing) {
                 recordHelper.buildUnlockSections(dataList, sections, sectionIndex, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) {
                 recordHelper.buildUnlockSections(dataList, sections, sectionIndex, true);
-                adapter.a(sections);
-                adapter.z();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 recordHelper.buildUnlockSections(dataList, sections, sectionIndex, true);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

@@ -65,12 +65,12 @@ public class BluetoothLockUserManageActivity extends BaseActivity implements Swi
         // Each UserListBean row is drawn by LockUserItemViewBinder, which gets the same deviceId.
         adapter.register(GetLockUserListResultBean.UserListBean.class, new LockUserItemViewBinder(this, deviceId));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        com.fondesa.recyclerviewdivider.b_2.a(mContext)
-                .a(getResources().getColor(R.color.bg_gray_title_line))
-                .b(1)
-                .c()
-                .b()
-                .a(mRecyclerView);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.bg_gray_title_line))
+                .size(1)
+                .hideLastDivider()
+                .build()
+                .addTo(mRecyclerView);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // loadUserList changes this same items list and then notifies this adapter. The list must
         // stay the one handed over here.

@@ -111,8 +111,8 @@ public class BluetoothLockVerifyActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    // On rejection, the grid's b() is called and the server message is shown.
-                    gridPasswordView.b();
+                    // On rejection, the grid's clearPassword() is called and the server message is shown.
+                    gridPasswordView.clearPassword();
                     ToastUtils.showToast(result.getRetMsg());
                 }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
@@ -85,21 +85,21 @@ public class LockUserEditActivity extends BaseActivity {
 
                 // The picker index is 0-based and the stored key type is index + 1, so choosing
                 // the first entry stores 1. Each pick calls updateUser immediately.
-                com.bigkoo.pickerview.b_2 pvOptions2 = new b_2.a(this, new b_2.b_3() {
+                com.bigkoo.pickerview.OptionsPickerView pvOptions2 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3,View view) {
+                    public void onOptionsSelect(int options1, int option2, int options3,View view) {
                         mKeyTypeView.setText(keyTypes.get(options1));
                         userListBean.setKeyType(options1+1);
                         updateUser();
                     }
-                }).c(getString(R.string.key_type)).a();
-                pvOptions2.a(keyTypes);
+                }).setTitleText(getString(R.string.key_type)).build();
+                pvOptions2.setPicker(keyTypes);
 
                 // The picker starts on the current entry only when the stored type is in range.
                 if(userListBean.getKeyType() - 1 >= 0 && userListBean.getKeyType() - 1 < keyTypes.size()){
-                    pvOptions2.c(userListBean.getKeyType() - 1);
+                    pvOptions2.setSelectOptions(userListBean.getKeyType() - 1);
                 }
-                pvOptions2.k();
+                pvOptions2.show();
 
 
                 break;
@@ -111,22 +111,22 @@ public class LockUserEditActivity extends BaseActivity {
             case R.id.tv_user_type:
                 final List<String> userTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.lock_user_type)));
 
-                com.bigkoo.pickerview.b_2 pvOptions = new b_2.a(this, new b_2.b_3() {
+                com.bigkoo.pickerview.OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3,View view) {
+                    public void onOptionsSelect(int options1, int option2, int options3,View view) {
                         mUserTypeView.setText(userTypes.get(options1));
                         // The user type also uses index + 1, e.g. the third entry stores 3.
                         userListBean.setUserType(options1+1);
                         updateUser();
                     }
-                }).c(getString(R.string.user_type)).a();
-                pvOptions.a(userTypes);
+                }).setTitleText(getString(R.string.user_type)).build();
+                pvOptions.setPicker(userTypes);
 
                 if(userListBean.getUserType() - 1 >= 0 && userListBean.getUserType() - 1 < userTypes.size()){
-                    pvOptions.c(userListBean.getUserType() - 1);
+                    pvOptions.setSelectOptions(userListBean.getUserType() - 1);
                 }
 
-                pvOptions.k();
+                pvOptions.show();
                 break;
         }
     }

@@ -142,7 +142,7 @@ public class CameraMessageTipsPlanActivity extends BaseActivity {
         setContentView(R.layout.activity_camera_message_tips_plan);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_socket_timing, getString(R.string.message_tips_plan));
-        com.gyf.barlibrary.f.h(this).d(true).l(R.color.bg_new_two).a(true).c();
+        com.gyf.barlibrary.ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.bg_new_two).fitsSystemWindows(true).init();
         if (null != mTitleView) {
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg_new_two));
         }

@@ -172,10 +172,10 @@ public class YingshiVideoMainActivity extends BaseActivity {
         // When the extra is missing, the title falls back to an empty name.
         setNormalTitleView(R.id.title_natGas, device == null ? "" : device.getDeviceName());
         ImmersionBar.with(this)
-                .d(true)
-                .l(R.color.ys_bg_start_color)
-                .a(true)
-                .c();
+                .keyboardEnable(true)
+                .statusBarColor(R.color.ys_bg_start_color)
+                .fitsSystemWindows(true)
+                .init();
         if (mTitleView != null) mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ys_bg_start_color));
         diver.setVisibility(View.GONE);
         if (mTitleName != null) mTitleName.setTextColor(getResources().getColor(R.color.white));

@@ -180,10 +180,10 @@ public class CurtainActivity extends BaseActivity {
                         CurtainSettingActivity.start(CurtainActivity.this, 1, device.getDeviceId());
                         break;
                 }
-                dialog.a();
+                dialog.dismiss();
             }
-        }).b(false).f(Gravity.TOP).a();
-        dialogPlus.f();
+        }).setExpanded(false).setGravity(Gravity.TOP).create();
+        dialogPlus.show();
     }
 
 

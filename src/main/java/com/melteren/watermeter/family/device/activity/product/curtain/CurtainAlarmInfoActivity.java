@@ -93,27 +93,27 @@ public class CurtainAlarmInfoActivity extends BaseLoadMoreActivity<GetCurtainAla
             // sections into it.
             sectionHelper.buildAlarmSections(dataList, sections, sectionIndexes, false);
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             // A pull-to-refresh rebuilds the sections and stops the refresh spinner.
             if (refreshing) {
                 sectionHelper.buildAlarmSections(dataList, sections, sectionIndexes, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else {
                 if (loadingMore) {
                     // Only the load-more path passes true to the section builder.
                     sectionHelper.buildAlarmSections(dataList, sections, sectionIndexes, true);
-                    adapter.a(sections);
-                    adapter.z();
+                    adapter.setNewData(sections);
+                    adapter.loadMoreComplete();
                 } else {
                     sectionHelper.buildAlarmSections(dataList, sections, sectionIndexes, false);
-                    adapter.a(sections);
+                    adapter.setNewData(sections);
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.util.PopupWindowUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -207,7 +207,7 @@ public class CurtainSettingActivity extends BaseActivity {
         intent.putExtra(ACTION_ID_KEY, actionId);
         intent.putExtra(DEVICE_ID_KEY, deviceId);
         activity.startActivity(intent);
-        f.h(activity).a();
+        ImmersionBar.with(activity).destroy();
     }
 
     // Only the non-null arguments are set on the request.

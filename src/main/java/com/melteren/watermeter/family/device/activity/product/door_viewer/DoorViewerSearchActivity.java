@@ -27,7 +27,7 @@ import com.melteren.watermeter.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.w0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 添加设备搜索界面
@@ -113,9 +113,9 @@ public class DoorViewerSearchActivity extends BaseActivity {
     private void loadFoundSid() {
         // Fills foundSid asynchronously. An empty suffix leaves it empty, and a later success is
         // then reported as a failure.
-        addSubscription(DeviceHelper2.Companion.getInstance().suffixSTOUSSID().i(new g_2<String>() {
+        addSubscription(DeviceHelper2.Companion.getInstance().suffixSTOUSSID().subscribe(new Consumer<String>() {
             @Override
-            public void f(String suffix) throws Exception {
+            public void accept(String suffix) throws Exception {
                 if (TextUtils.isEmpty(suffix) == false) {
                     foundSid = suffix + "STOUX";
                 }
@@ -127,9 +127,9 @@ public class DoorViewerSearchActivity extends BaseActivity {
         // Clears earlier results so a repeated search does not list duplicates.
         gatewayResults.clear();
         String ip = "203.0.113.10";
-        addSubscription(DeviceHelper2.Companion.getInstance().startWifiConfigStepTwo(wifiSsid, wifiPassword, ip).i(new g_2<Integer>() {
+        addSubscription(DeviceHelper2.Companion.getInstance().startWifiConfigStepTwo(wifiSsid, wifiPassword, ip).subscribe(new Consumer<Integer>() {
             @Override
-            public void f(Integer integer) throws Exception {
+            public void accept(Integer integer) throws Exception {
                 // 0 is the success code. A row is added only if the device id has arrived by then.
                 if (integer == 0) {//配网成功
                     if (TextUtils.isEmpty(foundSid) == false) {

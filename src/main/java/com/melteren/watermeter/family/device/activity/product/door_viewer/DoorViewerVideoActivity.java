@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.b.w0.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,9 +128,9 @@ public class DoorViewerVideoActivity extends BaseActivity {
         // Uses the DID that initDevice stored in DoorViewerConfig, so the cloud config must be
         // fetched before this runs.
         addSubscription(DeviceHelper2.Companion.getInstance().connectDevice(DoorViewerConfig.deviceDid)
-                .i(new g_2<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void f(Integer integer) throws Exception {
+                    public void accept(Integer integer) throws Exception {
                         startChannel(integer);
                     }
                 }));
@@ -195,9 +195,9 @@ public class DoorViewerVideoActivity extends BaseActivity {
         if (channel > 0) {
             // The device has to accept doorUnlock before audio is set up and frames are pulled.
             addSubscription(DeviceHelper2.Companion.getInstance().doorUnlock(channel)
-                    .i(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void f(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 // An existing player is reused and re-initialised with the new
                                 // channel.
@@ -227,9 +227,9 @@ public class DoorViewerVideoActivity extends BaseActivity {
         // of 1080 gives 607.5. Later changes to screenWidth do not resize this rect.
         videoRect.set(0, 0, screenWidth, (float) (screenWidth * 0.5625));
         addSubscription(DeviceHelper2.Companion.getInstance().getVideoFrame(channelId, this)
-                .i(new g_2<Bitmap>() {
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void f(Bitmap bitmap) throws Exception {
+                    public void accept(Bitmap bitmap) throws Exception {
                         // A frame is dropped when the bitmap is unusable or the surface is not
                         // ready, for example before it is created or after it is destroyed.
                         if (bitmap == null || bitmap.isRecycled() || !surfaceHolder.getSurface().isValid()) {
@@ -250,9 +250,9 @@ public class DoorViewerVideoActivity extends BaseActivity {
         // null is passed.
         addSubscription(DeviceHelper2.Companion.getInstance().connectAfterActivate(DoorViewerConfig.serverAddress, hardwareId,
                 DoorViewerConfig.productName, DoorViewerConfig.deviceDid)
-                .i(new g_2<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void f(Integer integer) throws Exception {
+                    public void accept(Integer integer) throws Exception {
                         startChannel(integer);
                     }
                 }));
@@ -398,18 +398,18 @@ public class DoorViewerVideoActivity extends BaseActivity {
                     //调用deviceInitString初始化SDK
                     addSubscription(DeviceHelper2.Companion.getInstance().initP2PWithAddress(
                             DoorViewerConfig.deviceInitString)
-                            .i(new g_2<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void f(Boolean aBoolean) throws Exception {
+                                public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
                                         // The first 16 characters of the hardware id are used.
                                         // substring throws if the id is shorter than 16.
                                         DeviceHelper2.Companion.getInstance().activateDevice(DoorViewerConfig.serverAddress,
                                                 deviceInfo.getHardwareId().substring(0, 16),
                                                 DoorViewerConfig.productName)
-                                                .i(new g_2<Boolean>() {
+                                                .subscribe(new Consumer<Boolean>() {
                                                     @Override
-                                                    public void f(final Boolean connected) throws Exception {
+                                                    public void accept(final Boolean connected) throws Exception {
                                                         // The progress dialog from initDevice is closed on
                                                         // every outcome of the chain: success, or any of the
                                                         // failures numbered (1) to (4).

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.espressif.iot.esptouch.c_2;
-import com.espressif.iot.esptouch.e_2;
-import com.espressif.iot.esptouch.f;
+import com.espressif.iot.esptouch.EsptouchTask;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.IEsptouchTask;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.GatewayPushResult;
@@ -121,11 +121,11 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
         // SSID only when none were captured.
         byte[] ssidBytes = this.ssidBytes;
         if (null == ssidBytes) {
-            ssidBytes = com.espressif.iot.esptouch.k.a.a(ssid);
+            ssidBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(ssid);
         }
 
-        byte[] passwordBytes = com.espressif.iot.esptouch.k.a.a(this.password);
-        byte[] bssidBytes = com.espressif.iot.esptouch.k.c_2.a(bssid);
+        byte[] passwordBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(this.password);
+        byte[] bssidBytes = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid);
         // Parsed back in doInBackground with Integer.parseInt, so "1" becomes a result count of 1.
         // Empty data would give -1.
         byte[] deviceCountData = "1".getBytes();
@@ -394,13 +394,13 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
     /**
      * Holds the activity only through a WeakReference so the running task does not keep it alive.
      */
-    private class EspTouchTask extends AsyncTask<byte[], e_2, List<e_2>> {
+    private class EspTouchTask extends AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
 
         private final Object lock = new Object();
 
         private WeakReference<DuduNetworkSettingActivity> activityRef;
 
-        private f touchTask;
+        private IEsptouchTask touchTask;
 
         EspTouchTask(DuduNetworkSettingActivity activity) {
             activityRef = new WeakReference<>(activity);
@@ -414,7 +414,7 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
         void abort() {
             cancel(true);
             if (touchTask != null) {
-                touchTask.a();
+                touchTask.interrupt();
             }
             hideConnecting();
         }
@@ -424,19 +424,19 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
         }
 
         @Override
-        protected void onProgressUpdate(e_2... values) {
+        protected void onProgressUpdate(IEsptouchResult... values) {
             // Results are only logged here. Success is decided in onPostExecute.
             Context context = activityRef.get();
             if (context != null) {
-                e_2 result = values[0];
+                IEsptouchResult result = values[0];
                 LogUtils.logInfo("EspTouchResult: " + result);
-                String message = result.a() + " is connected to the wifi";
+                String message = result.getBssid() + " is connected to the wifi";
                 LogUtils.logInfo("EspTouchResult: " + message);
             }
         }
 
         @Override
-        protected List<e_2> doInBackground(byte[]... params) {
+        protected List<IEsptouchResult> doInBackground(byte[]... params) {
             DuduNetworkSettingActivity activity = activityRef.get();
             int taskResultCount = -1;
             // touchTask is assigned here, before the blocking call below, so abort() can reach it
@@ -449,16 +449,16 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
                 byte[] broadcastData = params[4];
                 taskResultCount = deviceCountData.length == 0 ? -1 : Integer.parseInt(new String(deviceCountData));
                 Context context = activity.getApplicationContext();
-                touchTask = new c_2(apSsid, apBssid, apPassword, context);
-                touchTask.a(broadcastData[0] == 1);
+                touchTask = new EsptouchTask(apSsid, apBssid, apPassword, context);
+                touchTask.setPackageBroadcast(broadcastData[0] == 1);
                 // publishProgress hands each result to onProgressUpdate on the main thread.
-                touchTask.a(result -> publishProgress(result));
+                touchTask.setEsptouchListener(result -> publishProgress(result));
             }
-            return touchTask.a(taskResultCount);
+            return touchTask.executeForResults(taskResultCount);
         }
 
         @Override
-        protected void onPostExecute(List<e_2> result) {
+        protected void onPostExecute(List<IEsptouchResult> result) {
             DuduNetworkSettingActivity activity = activityRef.get();
             // Cleared so the next startEspTouch does not abort a task that has already finished.
             activity.espTouchTask = null;
@@ -470,10 +470,10 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
             }
             String mac = null;
             try {
-                for (e_2 resultInList : result) {
+                for (IEsptouchResult resultInList : result) {
                     // Success means some result's value matches barCode, ignoring case. If barCode
                     // is null, equalsIgnoreCase returns false, so it never succeeds.
-                    boolean isSuccess = resultInList != null && resultInList.a() != null && resultInList.a().equalsIgnoreCase(barCode);
+                    boolean isSuccess = resultInList != null && resultInList.getBssid() != null && resultInList.getBssid().equalsIgnoreCase(barCode);
                     if (isSuccess) {
                         // The barCode itself is forwarded, not the value returned by the result.
                         mac = barCode;

@@ -106,26 +106,26 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity<MagnetAlarmInfoLi
 
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
 
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (refreshing) {
             // A refresh rebuilds the sections from scratch (false) and then stops the
             // pull-to-refresh spinner.
             dataHelper.buildAlarmSections(dataList, sections, sectionIndexes, false);
-            adapter.a(sections);
-            adapter.e(true);
+            adapter.setNewData(sections);
+            adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else if (loadingMore) {
             // Appending a further page to the existing sections
             dataHelper.buildAlarmSections(dataList, sections, sectionIndexes, true);
-            adapter.a(sections);
-            adapter.z();
+            adapter.setNewData(sections);
+            adapter.loadMoreComplete();
         } else {
             dataHelper.buildAlarmSections(dataList, sections, sectionIndexes, false);
-            adapter.a(sections);
+            adapter.setNewData(sections);
         }
     }
 
@@ -153,8 +153,8 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity<MagnetAlarmInfoLi
         // Without a device object, the generic record_two string is used as the title.
         setNormalTitleView(R.id.title_magnet, device == null ? getString(R.string.record_two) : device.getDeviceName());
         ImmersionBar.with(this)
-                .h(true)
-                .c();
+                .statusBarDarkFont(true)
+                .init();
 
         imgRight.setVisibility(View.VISIBLE);
         imgRight.setImageResource(R.mipmap.gengduo_black);

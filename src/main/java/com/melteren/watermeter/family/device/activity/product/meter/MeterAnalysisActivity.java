@@ -19,7 +19,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.melteren.watermeter.MyApp;
@@ -86,7 +86,7 @@ public class MeterAnalysisActivity extends BaseActivity {
     private void configureChart() {
         mChart.setDrawGridBackground(false);
 
-        mChart.getDescription().a(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setTouchEnabled(true);
 
@@ -97,31 +97,31 @@ public class MeterAnalysisActivity extends BaseActivity {
 
         mChart.setDrawBorders(false);
 
-        mChart.getLegend().a(false);
+        mChart.getLegend().setEnabled(false);
 
-        mChart.a(1500);
+        mChart.animateX(1500);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.c(false);
-        xAxis.d(false);
-        xAxis.e(true);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(tempLineColor);
-        xAxis.a(halfWhiteColor);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisLineColor(tempLineColor);
+        xAxis.setTextColor(halfWhiteColor);
 
-        xAxis.b(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
 
-        xAxis.h(0f);
-        xAxis.i(1f);
-        xAxis.h(true);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setAvoidFirstLastClipping(true);
 
-        xAxis.b(true);
+        xAxis.setCenterAxisLabels(true);
 
         // Labels are read from payList, so this formatter only gives sensible output once a
         // non-empty list has been loaded.
-        xAxis.a(new e_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 int size = payList.size();
                 // Points sit at i + 0.5, so the int cast maps 2.5 to record 2. The modulo wraps
                 // values past the end: 3.0 with three records gives record 0.
@@ -139,23 +139,23 @@ public class MeterAnalysisActivity extends BaseActivity {
             }
         });
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.d(true);
-        leftAxis.a(halfWhiteColor);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(halfWhiteColor);
 
-        leftAxis.c(-9f);
-        leftAxis.h(0f);
-        leftAxis.c(false);
-        leftAxis.a(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.g(true);
-        leftAxis.a(new e_2() {
+        leftAxis.setYOffset(-9f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Float concatenation: 12.0 with "m³" shows as "12.0m³".
                 return value + unit;
             }
         });
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
     }
 
 
@@ -224,47 +224,47 @@ public class MeterAnalysisActivity extends BaseActivity {
         // Everything set in the else branch, including the X-axis call below, is kept from the
         // first load.
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).d() > 0) {
-            dataSet = (LineDataSet) ((LineData) mChart.getData()).a(0);
-            dataSet.c(values);
-            ((LineData) mChart.getData()).n();
-            mChart.r();
+                ((LineData) mChart.getData()).getDataSetCount() > 0) {
+            dataSet = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+            dataSet.setValues(values);
+            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
             dataSet = new LineDataSet(values, getString(R.string.pay_record));
-            dataSet.a(YAxis.AxisDependency.LEFT);
-            dataSet.c(true);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setHighlightEnabled(true);
 
-            dataSet.g(false);
-            dataSet.j(Color.GRAY);
-            dataSet.i(humLineColor);
+            dataSet.setDrawVerticalHighlightIndicator(false);
+            dataSet.setHighLightColor(Color.GRAY);
+            dataSet.setColor(humLineColor);
 
-            dataSet.a(LineDataSet.Mode.LINEAR);
+            dataSet.setMode(LineDataSet.Mode.LINEAR);
 
-            dataSet.j(true);
-            dataSet.i(false);
-            dataSet.j(3f);
-            dataSet.m(humLineColor);
-            dataSet.d(true);
-            dataSet.e(Color.WHITE);
-            dataSet.h(2.5f);
-            dataSet.a(9f);
-            dataSet.e(1f);
-            dataSet.a(new DashPathEffect(new float[]{10, 5}, 0));
-            dataSet.f(15.f);
+            dataSet.setDrawCircles(true);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setLineWidth(3f);
+            dataSet.setCircleColor(humLineColor);
+            dataSet.setDrawFilled(true);
+            dataSet.setValueTextColor(Color.WHITE);
+            dataSet.setCircleRadius(2.5f);
+            dataSet.setValueTextSize(9f);
+            dataSet.setFormLineWidth(1f);
+            dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+            dataSet.setFormSize(15.f);
 
-            if (Utils.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
-                dataSet.a(drawable);
+                dataSet.setFillDrawable(drawable);
             } else {
-                dataSet.l(Color.BLACK);
+                dataSet.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            com.github.mikephil.charting.data.k_2<ILineDataSet> data = new LineData(dataSets);
-            float max = data.i();
+            com.github.mikephil.charting.data.ChartData<ILineDataSet> data = new LineData(dataSets);
+            float max = data.getXMax();
             // leave a little room after the last entry
-            mChart.getXAxis().f(max + 0.25f);
+            mChart.getXAxis().setAxisMaximum(max + 0.25f);
             LogUtils.logInfo("max = " + max);
             mChart.setData((LineData) data);
         }

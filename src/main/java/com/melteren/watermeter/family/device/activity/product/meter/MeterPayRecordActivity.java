@@ -96,20 +96,20 @@ public class MeterPayRecordActivity extends BaseLoadMoreActivity<PayInfoList, Pa
             if (adapter == null) {
                 LogUtils.logInfo("---> size =" + dataList.size());
                 adapter = new PayInfoAdapter(dataList);
-                adapter.a(this, recyclerView);
+                adapter.setOnLoadMoreListener(this, recyclerView);
                 recyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(mContext));
                 recyclerView.setAdapter(adapter);
-                adapter.e(true);
-                adapter.a();
+                adapter.setEnableLoadMore(true);
+                adapter.disableLoadMoreIfNotFullPage();
             } else if (refreshing) { // 刷新状态
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) { // 加载更多获取数据后刷新列表
-                adapter.a((Collection) dataList);
-                adapter.z();
+                adapter.addData((Collection) dataList);
+                adapter.loadMoreComplete();
             } else {
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         } catch (Exception e) {
             e.printStackTrace();

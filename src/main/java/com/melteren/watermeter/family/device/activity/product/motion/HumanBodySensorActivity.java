@@ -96,27 +96,27 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity<MotionAlarmInf
         if (adapter == null) {
             dataHelper.buildAlarmSections(dataList, sections, sectionPositions, false);
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections, 1);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (refreshing) {
                 dataHelper.buildAlarmSections(dataList, sections, sectionPositions, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 // The pull-to-refresh spinner stops only after the refreshed sections are handed
                 // over.
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) {
                 // appended page: sections are built on top of the existing ones
                 dataHelper.buildAlarmSections(dataList, sections, sectionPositions, true);
-                adapter.a(sections);
-                adapter.z();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 dataHelper.buildAlarmSections(dataList, sections, sectionPositions, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.melteren.watermeter.bean.GetDeviceInfoResultBean;
 import com.melteren.watermeter.customView.switchbutton.SwitchButton;
 import com.melteren.watermeter.family.device.activity.base.BaseCommonSettingsActivity;
 import com.melteren.watermeter.family.device.activity.product.CommonSettingsActivity;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * Settings screen for the motion sensor, with an alarm notice switch and an entry to common
@@ -45,7 +45,7 @@ public class HumanBodySensorMoreActivity extends BaseCommonSettingsActivity {
     @Override
     protected void initView() {
         setNormalTitleView(R.id.title_hum_more, getString(R.string.more), R.color.grayF0, R.color.grayF0);
-        f.h(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         // The keys must match those in launch(). deviceId is -1 when the extra is missing.
         deviceId = getIntent().getLongExtra(DEVICE_ID_KEY, -1);

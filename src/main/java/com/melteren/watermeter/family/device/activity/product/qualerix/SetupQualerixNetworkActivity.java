@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.BluetoothScanAdapter;
@@ -70,9 +70,9 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
         adapter = new BluetoothScanAdapter(devices);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        adapter.a(new c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The scan is stopped first. Then the entry at the tapped position is passed to
                 // connectDevice.
                 QualerixSdkManager.getInstance(mContext).stopBluetoothScan();

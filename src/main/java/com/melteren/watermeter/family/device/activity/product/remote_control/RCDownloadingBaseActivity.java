@@ -142,9 +142,9 @@ public class RCDownloadingBaseActivity extends BaseActivity {
 
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .customView(rootView, false)
-                .d((MaterialDialog.SingleButtonCallback) null)
-                .b((MaterialDialog.SingleButtonCallback) null)
-                .i();
+                .onPositive((MaterialDialog.SingleButtonCallback) null)
+                .onNegative((MaterialDialog.SingleButtonCallback) null)
+                .show();
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -309,7 +309,7 @@ public class RCGatherToolActivity extends BaseActivity implements RcToolAdapter.
         Button btnSave = dialogView.findViewById(R.id.btn_save);
 
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(dialogView, false)
-                .d(((MaterialDialog.SingleButtonCallback) null)).b((MaterialDialog.SingleButtonCallback) null).i();
+                .onPositive(((MaterialDialog.SingleButtonCallback) null)).onNegative((MaterialDialog.SingleButtonCallback) null).show();
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -110,9 +110,9 @@ public class RCSearchByDeviceTypeActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        RecyclerViewDivider.a(mContext)
-                .a(this.getResources().getColor(R.color.color_line_remote_control))
-                .b(1).c().b().a(mRecyclerView);
+        RecyclerViewDivider.with(mContext)
+                .color(this.getResources().getColor(R.color.color_line_remote_control))
+                .size(1).hideLastDivider().build().addTo(mRecyclerView);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         adapter.setItems(modelNumberItems);

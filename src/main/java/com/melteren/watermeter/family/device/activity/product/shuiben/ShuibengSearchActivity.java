@@ -102,9 +102,9 @@ public class ShuibengSearchActivity extends BaseActivity {
     private void startEsptouch() {
         // Raw SSID bytes captured by checkWifiConnection take precedence over encoding the ssid
         // string.
-        byte[] ssid = encodedSsid != null ? encodedSsid : com.espressif.iot.esptouch.k.a.a(this.ssid);
-        byte[] password = com.espressif.iot.esptouch.k.a.a(this.password);
-        byte[] bssid = com.espressif.iot.esptouch.k.c_2.a(this.bssid);
+        byte[] ssid = encodedSsid != null ? encodedSsid : com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(this.ssid);
+        byte[] password = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(this.password);
+        byte[] bssid = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(this.bssid);
         // "1" is parsed to a device count of 1 in doInBackground, and the byte 1 turns on package
         // broadcast there.
         byte[] sendByte = "1".getBytes();
@@ -315,7 +315,7 @@ public class ShuibengSearchActivity extends BaseActivity {
                 errorDialog.dismiss();
             }
             if (esptouchTask != null) {
-                esptouchTask.a();
+                esptouchTask.interrupt();
             }
         }
 
@@ -331,7 +331,7 @@ public class ShuibengSearchActivity extends BaseActivity {
             if (context != null) {
                 IEsptouchResult result = values[0];
                 LogUtils.logInfo("EspTouchResult: " + result);
-                String text = result.a() + " is connected to the wifi";
+                String text = result.getBssid() + " is connected to the wifi";
                 LogUtils.logInfo("EspTouchResult: " + text);
             }
         }
@@ -371,9 +371,9 @@ public class ShuibengSearchActivity extends BaseActivity {
             // A null list is shown as a configuration failure.
             if (result == null) {
                 errorDialog = new AlertDialog.Builder(activity)
-                        .c(R.string.esptouch1_configure_result_failed)
-                        .d(android.R.string.ok, null)
-                        .c();
+                        .setMessage(R.string.esptouch1_configure_result_failed)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
                 errorDialog.setCanceledOnTouchOutside(false);
                 return;
             }
@@ -384,11 +384,11 @@ public class ShuibengSearchActivity extends BaseActivity {
                 return;
             }
             // configuration did not succeed
-            if (!firstResult.b()) {
+            if (!firstResult.isSuc()) {
                 errorDialog = new AlertDialog.Builder(activity)
-                        .c(R.string.esptouch1_configure_result_failed)
-                        .d(android.R.string.ok, null)
-                        .c();
+                        .setMessage(R.string.esptouch1_configure_result_failed)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
                 errorDialog.setCanceledOnTouchOutside(false);
                 return;
             }
@@ -396,7 +396,7 @@ public class ShuibengSearchActivity extends BaseActivity {
             // Only the first result is used. It goes into the same deduplicated list as gateway
             // pushes.
             GatewayPushResult pushResult = new GatewayPushResult();
-            pushResult.setGatewayMac(firstResult.a());
+            pushResult.setGatewayMac(firstResult.getBssid());
             addGatewayResult(pushResult);
         }
     }

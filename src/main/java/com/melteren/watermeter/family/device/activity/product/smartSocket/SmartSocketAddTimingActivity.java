@@ -191,9 +191,9 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
         // tvEndTime.
         if (null == repeatPopup) {
             repeatPopup = PopupWindowUtils.showListMenuAt(this, tvEndTime, repeatItems,
-                    new com.chad.library.b.a.c_2.k_2() {
+                    new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     repeatPopup.dismiss();
                     String r = getRepeatStr(position, weekNames);
                     // When getRepeatStr returns null, the previous repeat and label stay.

@@ -22,11 +22,11 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.github.mikephil.charting.l.k_2;
+import com.github.mikephil.charting.utils.Utils;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
@@ -102,7 +102,7 @@ public class SmartSocketElectricityActivity extends BaseActivity {
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                Object data = e.a();
+                Object data = e.getData();
                 // drawChart attaches each LogInfo to its Entry; anything else is skipped.
                 if (data instanceof SmartPlugLogInfoList.LogInfo) {
                     SmartPlugLogInfoList.LogInfo logInfo = (SmartPlugLogInfoList.LogInfo) data;
@@ -119,20 +119,20 @@ public class SmartSocketElectricityActivity extends BaseActivity {
         ChartStyler.styleLineChart(lineChart, new ChartStyler.AxisCustomizer() {
             @Override
             public void configureXAxis(XAxis xAxis) {
-                xAxis.c(true);
-                xAxis.d(true);
-                xAxis.e(true);
+                xAxis.setDrawAxisLine(true);
+                xAxis.setDrawGridLines(true);
+                xAxis.setDrawLabels(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                xAxis.c(xAxisColor);
-                xAxis.a(Color.BLACK);
-                xAxis.d(axisGridColor);
+                xAxis.setAxisLineColor(xAxisColor);
+                xAxis.setTextColor(Color.BLACK);
+                xAxis.setGridColor(axisGridColor);
                 setXAxisFormatter();
             }
 
             @Override
             public void configureYAxes(YAxis axisL, YAxis axisR) {
-                axisR.a(false);
-                axisL.a(false);
+                axisR.setEnabled(false);
+                axisL.setEnabled(false);
             }
         });
 
@@ -198,9 +198,9 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
     private void setXAxisFormatter() {
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.setValueFormatter(new e_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo wraps the axis value into the list range, e.g. value 7 with 5 entries
                 // labels entry 2.
                 String time = logList.get((int)value % logList.size()).getCreate_time();
@@ -255,40 +255,40 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
         // Later loads take this branch and reuse the chart's existing LineDataSet instead of
         // building a new one.
-        if (lineChart.getData() != null && lineChart.getData().d() > 0) {   //有数据
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {   //有数据
             LogUtils.logError("数据存在，直接替换");
-            LineDataSet set1 = (LineDataSet) lineChart.getData().a(0);
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             setXAxisFormatter();
-            set1.c(yVals);
-            lineChart.getData().n();
-            lineChart.r();
+            set1.setValues(yVals);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(yVals, getString(R.string.power_quantity));
 
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.c(false);
-            set1.a(true);
-            set1.j(0);
-            set1.i(dataLineColor);
+            set1.setHighlightEnabled(false);
+            set1.setDrawIcons(true);
+            set1.setHighLightColor(0);
+            set1.setColor(dataLineColor);
             set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set1.j(true);
-            set1.i(false);
-            set1.m(dataLineColor);
-            set1.j(3.0f);
-            set1.h(3.0f);
-            set1.a(9.0f);
-            set1.d(true);
-            set1.e(1.0f);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setCircleColor(dataLineColor);
+            set1.setLineWidth(3.0f);
+            set1.setCircleRadius(3.0f);
+            set1.setValueTextSize(9.0f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1.0f);
             // Dash pattern: 10 px drawn, 5 px gap, starting at phase 0.
-            set1.a(new DashPathEffect(new float[]{10, 5}, 0));
-            set1.f(15f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+            set1.setFormSize(15f);
 
-            if (k_2.e() >= 18) {   // API 18 (Android 4.3) 及以上使用 Drawable 填充
+            if (Utils.getSDKInt() >= 18) {   // API 18 (Android 4.3) 及以上使用 Drawable 填充
 
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue_ele);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();

@@ -109,26 +109,26 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity<SmartSocketLogI
             // further page, false on first load and on refresh.
             alarmDataHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(SmartSocketLogActivity.this, recyclerView);
+            adapter.setOnLoadMoreListener(SmartSocketLogActivity.this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (refreshing) {
                 alarmDataHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 // Stops the pull-to-refresh spinner only after the new sections are handed to the
                 // adapter.
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) {
                 alarmDataHelper.buildAlarmSections(dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.z();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 alarmDataHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

@@ -177,8 +177,8 @@ public class SmartRCDownloadingBaseActivity extends BaseActivity {
         EditText editName = (EditText) dialogView.findViewById(R.id.edt_name);
         Button cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
         Button ok = (Button) dialogView.findViewById(R.id.btn_ok);
-        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(dialogView, false).c(false)
-                .d((MaterialDialog.SingleButtonCallback) null).b((MaterialDialog.SingleButtonCallback) null).i();
+        final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(dialogView, false).canceledOnTouchOutside(false)
+                .onPositive((MaterialDialog.SingleButtonCallback) null).onNegative((MaterialDialog.SingleButtonCallback) null).show();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

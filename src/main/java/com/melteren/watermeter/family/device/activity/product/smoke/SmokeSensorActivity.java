@@ -113,16 +113,16 @@ public class SmokeSensorActivity extends BaseLoadMoreActivity<SmokeAlarmInfoList
             alarmHelper.buildAlarmSections(dataList, sectionList, sectionIndexMap, false);
 
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sectionList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         }else if(refreshing){
 
             alarmHelper.buildAlarmSections(dataList, sectionList, sectionIndexMap, false);
-            adapter.a(sectionList);
-            adapter.e(true);
+            adapter.setNewData(sectionList);
+            adapter.setEnableLoadMore(true);
             // Stops the swipe-refresh indicator once the refreshed sections are in place.
             refreshLayout.setRefreshing(false);
 
@@ -131,11 +131,11 @@ public class SmokeSensorActivity extends BaseLoadMoreActivity<SmokeAlarmInfoList
             // Only the load-more path passes true to buildAlarmSections. Refresh and plain reloads
             // pass false.
             alarmHelper.buildAlarmSections(dataList, sectionList, sectionIndexMap, true);
-            adapter.a(sectionList);
-            adapter.z();
+            adapter.setNewData(sectionList);
+            adapter.loadMoreComplete();
         }else{
             alarmHelper.buildAlarmSections(dataList, sectionList, sectionIndexMap, false);
-            adapter.a(sectionList);
+            adapter.setNewData(sectionList);
         }
     }
 

@@ -106,27 +106,27 @@ public class SwitchAlarmFragment extends BasePageListFragment<GetSwitchAlarmInfo
             // list in its constructor.
             cache.buildAlarmSections(dataList, sections, sectionIndexes, false);
             adapter = new AlarmInfoAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (refreshing) {
             // A refresh rebuilds from dataList with false and clears the swipe indicator when
             // done.
             cache.buildAlarmSections(dataList, sections, sectionIndexes, false);
-            adapter.a(sections);
-            adapter.e(true);
+            adapter.setNewData(sections);
+            adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else if (loadingMore) {
             // Only the load-more path passes true to buildAlarmSections. Every other path passes
             // false.
             cache.buildAlarmSections(dataList, sections, sectionIndexes, true);
-            adapter.a(sections);
-            adapter.z();
+            adapter.setNewData(sections);
+            adapter.loadMoreComplete();
         } else {
             cache.buildAlarmSections(dataList, sections, sectionIndexes, false);
-            adapter.a(sections);
+            adapter.setNewData(sections);
         }
     }
 

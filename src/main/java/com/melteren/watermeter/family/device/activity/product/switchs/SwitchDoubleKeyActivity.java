@@ -95,14 +95,14 @@ public class SwitchDoubleKeyActivity extends BaseSwitchActivity implements View.
                                 CommonDeviceIntelligenceListActivity.start(mContext, device.getDeviceId());
                                 break;
                         }
-                        menuDialog.a();
+                        menuDialog.dismiss();
                     }
                 })
-                .b(false)
-                .f(Gravity.TOP)
-                .a();
+                .setExpanded(false)
+                .setGravity(Gravity.TOP)
+                .create();
 
-        dialog.f();
+        dialog.show();
     }
 
     @Override

@@ -85,10 +85,10 @@ public class SwitchSingleKeyActivity extends BaseSwitchActivity implements View.
                                 CommonDeviceIntelligenceListActivity.start(mContext, device.getDeviceId());
                                 break;
                         }
-                        dialog.a();
+                        dialog.dismiss();
                     }
                 }
-        ).b(false).f(Gravity.TOP).a().f();
+        ).setExpanded(false).setGravity(Gravity.TOP).create().show();
     }
 
     private void init() {

@@ -23,7 +23,7 @@ import com.melteren.watermeter.customView.TempHumidityView;
 import com.melteren.watermeter.http.HttpCallback;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class TempHumidityActivity extends BaseActivity {
         setNormalTitleView(R.id.title_temp_humidity,device == null ? getString(R.string.temperature_and_humidity_sensor) :device.getDeviceName()
                 ,R.color.tempColor, R.color.tempColor);
 
-        f.h(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         imgLeft.setImageResource(R.mipmap.fanhui);
         baseTitle.setTextColor(Color.WHITE);

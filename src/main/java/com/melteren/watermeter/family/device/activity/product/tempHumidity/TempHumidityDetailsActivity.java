@@ -25,7 +25,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.melteren.watermeter.MyApp;
@@ -133,13 +133,13 @@ public class TempHumidityDetailsActivity extends BaseActivity {
 
     private void initPressureChart() {
         pressureChart.setDrawGridBackground(false);
-        pressureChart.getDescription().a(false);
+        pressureChart.getDescription().setEnabled(false);
         pressureChart.setTouchEnabled(true);
         pressureChart.setDragEnabled(true);
         pressureChart.setScaleEnabled(false);
         pressureChart.setPinchZoom(false);
         pressureChart.setDrawBorders(false);
-        pressureChart.getLegend().a(false);
+        pressureChart.getLegend().setEnabled(false);
         pressureChart.setNoDataText(getString(R.string.noData));
 
         PressureMarkerView mv = new PressureMarkerView(this, R.layout.pressure_marker_view);
@@ -149,48 +149,48 @@ public class TempHumidityDetailsActivity extends BaseActivity {
 
         //设置x轴
         XAxis xAxis = pressureChart.getXAxis();
-        xAxis.c(true);
-        xAxis.d(false);
-        xAxis.e(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(humLineColor);
-        xAxis.a(halfWhiteColor);
+        xAxis.setAxisLineColor(humLineColor);
+        xAxis.setTextColor(halfWhiteColor);
 
         //设置y轴
         YAxis leftAxis = pressureChart.getAxisLeft();
-        leftAxis.c(-9f);
-        leftAxis.f(110f);
-        leftAxis.h(30f);
-        leftAxis.i(false);
-        leftAxis.d(true);
-        leftAxis.a(halfWhiteColor);
-        leftAxis.c(false);
+        leftAxis.setYOffset(-9f);
+        leftAxis.setAxisMaximum(110f);
+        leftAxis.setAxisMinimum(30f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(halfWhiteColor);
+        leftAxis.setDrawAxisLine(false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         // Y轴刻度值的格式化
-        leftAxis.setValueFormatter(new e_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 // Labels pressure ticks in kPa, for example 101.5 is shown as "101.5Kpa".
                 return v + "Kpa";
             }
         });
         //设置右边y轴不显示
         YAxis rightAxis = pressureChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
     }
 
     private void  initTempChart() {
         tempChart.setDrawGridBackground(false);
-        tempChart.getDescription().a(false);
+        tempChart.getDescription().setEnabled(false);
         // enable touch gestures
         tempChart.setTouchEnabled(true);
         tempChart.setDragEnabled(true);
         tempChart.setScaleEnabled(true);
         tempChart.setPinchZoom(true);
         tempChart.setDrawBorders(false);
-        tempChart.getLegend().a(false);
+        tempChart.getLegend().setEnabled(false);
         tempChart.setNoDataText(getString(R.string.noData));
-        tempChart.a(2500);
+        tempChart.animateX(2500);
         tempChart.setDragDecelerationFrictionCoef(0.9f);
 
         TempMarkerView mv = new TempMarkerView(this, R.layout.temp_marker_view);
@@ -200,50 +200,50 @@ public class TempHumidityDetailsActivity extends BaseActivity {
 
         //设置x轴的属性
         XAxis xAxis = tempChart.getXAxis();
-        xAxis.c(true);
-        xAxis.d(false);
-        xAxis.e(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(tempLineColor);
-        xAxis.a(halfWhiteColor);
-        xAxis.b(10f, 10f, 0f);
+        xAxis.setAxisLineColor(tempLineColor);
+        xAxis.setTextColor(halfWhiteColor);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
 
         //设置左y轴的属性
         YAxis leftAxis = tempChart.getAxisLeft();
-        leftAxis.c(-9f);
-        leftAxis.f(100f);
-        leftAxis.h(-20f);
-        leftAxis.i(false);
-        leftAxis.d(true);
-        leftAxis.a(halfWhiteColor);
+        leftAxis.setYOffset(-9f);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setAxisMinimum(-20f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(halfWhiteColor);
         // Two value axes share this chart. The left axis carries temperature and the right axis
         // carries humidity.
-        leftAxis.c(false);
+        leftAxis.setDrawAxisLine(false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.g(true);
+        leftAxis.setGranularityEnabled(true);
         // Y轴刻度值的格式化
-        leftAxis.setValueFormatter(new e_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return value + "℃";
             }
         });
 
         //设置右边y轴属性
         YAxis rightAxis = tempChart.getAxisRight();
-        rightAxis.c(-9f);
-        rightAxis.f(100f);
-        rightAxis.h(0f);
-        rightAxis.i(false);
-        rightAxis.d(false);
-        rightAxis.a(halfWhiteColor);
-        rightAxis.c(false);
-        rightAxis.g(true);
+        rightAxis.setYOffset(-9f);
+        rightAxis.setAxisMaximum(100f);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(halfWhiteColor);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setGranularityEnabled(true);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         //Y轴刻度值的格式化
-        rightAxis.setValueFormatter(new e_2() {
+        rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return value + "%";
             }
         });
@@ -421,7 +421,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
      * set here is kept.
      */
     private void updateTempChart(ArrayList<Entry> tempValues, ArrayList<Entry> humidityValues) {
-        if (tempChart.getData() == null || ((LineData) tempChart.getData()).d() <= 0) {
+        if (tempChart.getData() == null || ((LineData) tempChart.getData()).getDataSetCount() <= 0) {
             applyXAxisFormatter(tempChart);
 
             // create a dataset and give it a type
@@ -429,44 +429,44 @@ public class TempHumidityDetailsActivity extends BaseActivity {
             // The temperature set must be added first, at index 0, and humidity second, at index
             // 1. The update branch reads them back by those positions.
             setTemp.setAxisDependency(YAxis.AxisDependency.LEFT);
-            setTemp.c(false);
-            setTemp.g(false);
-            setTemp.j(Color.GRAY);
-            setTemp.i(tempLineColor);
+            setTemp.setHighlightEnabled(false);
+            setTemp.setDrawVerticalHighlightIndicator(false);
+            setTemp.setHighLightColor(Color.GRAY);
+            setTemp.setColor(tempLineColor);
             setTemp.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setTemp.j(false);
-            setTemp.h(3f);
-            setTemp.a(9f);
-            setTemp.d(true);
-            setTemp.e(1f);
-            setTemp.a(new DashPathEffect(new float[]{10, 5}, 0f));
-            setTemp.f(15f);
+            setTemp.setDrawCircles(false);
+            setTemp.setCircleRadius(3f);
+            setTemp.setValueTextSize(9f);
+            setTemp.setDrawFilled(true);
+            setTemp.setFormLineWidth(1f);
+            setTemp.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0f));
+            setTemp.setFormSize(15f);
 
             // create a dataset and give it a type
             LineDataSet setHum = new LineDataSet(humidityValues, getString(R.string.humidity));
             setHum.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            setHum.c(false);
-            setHum.g(false);
-            setHum.j(Color.GRAY);
-            setHum.i(humLineColor);
+            setHum.setHighlightEnabled(false);
+            setHum.setDrawVerticalHighlightIndicator(false);
+            setHum.setHighLightColor(Color.GRAY);
+            setHum.setColor(humLineColor);
             setHum.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setHum.j(false);
-            setHum.h(3f);
-            setHum.a(9f);
-            setHum.d(true);
-            setHum.e(1f);
-            setHum.a(new DashPathEffect(new float[]{10, 5}, 0f));
-            setHum.f(15f);
+            setHum.setDrawCircles(false);
+            setHum.setCircleRadius(3f);
+            setHum.setValueTextSize(9f);
+            setHum.setDrawFilled(true);
+            setHum.setFormLineWidth(1f);
+            setHum.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0f));
+            setHum.setFormSize(15f);
 
-            if (Utils.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                Drawable drawableTemp = ContextCompat.c(this, R.drawable.fade_green);
-                Drawable drawableHum = ContextCompat.c(this, R.drawable.fade_blue);
+                Drawable drawableTemp = ContextCompat.getDrawable(this, R.drawable.fade_green);
+                Drawable drawableHum = ContextCompat.getDrawable(this, R.drawable.fade_blue);
                 setTemp.setFillDrawable(drawableTemp);
                 setHum.setFillDrawable(drawableHum);
             } else {
-                setTemp.l(Color.BLACK);
-                setHum.l(Color.BLACK);
+                setTemp.setFillColor(Color.BLACK);
+                setHum.setFillColor(Color.BLACK);
             }
 
             LineData data = new LineData(setTemp, setHum);
@@ -475,18 +475,18 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         } else {
             LogUtils.logError("温湿线存在，直接替换");
             //获取数据集中第一位，即温度数据集
-            LineDataSet setTemp = (LineDataSet) ((LineData) tempChart.getData()).a(0);
+            LineDataSet setTemp = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(0);
             //获取数据集中第二位，即湿度数据集
-            LineDataSet seHum = (LineDataSet) ((LineData) tempChart.getData()).a(1);
-            //将数据添加进曲线中，更新时调用c()函数，它可以直接删除set的数据后重新添加相应的数据,最后再调用LineData的n()函数更新图表
-            setTemp.c(tempValues);
+            LineDataSet seHum = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(1);
+            //将数据添加进曲线中，更新时调用setValues()函数，它可以直接删除set的数据后重新添加相应的数据,最后再调用LineData的notifyDataChanged()函数更新图表
+            setTemp.setValues(tempValues);
             // The formatter is reinstalled on every update because it reads the list for the
             // current dataFlag.
             applyXAxisFormatter(tempChart);
-            seHum.c(humidityValues);
-            ((LineData) tempChart.getData()).n();
+            seHum.setValues(humidityValues);
+            ((LineData) tempChart.getData()).notifyDataChanged();
             //更新时也可以根据数据集个数设置数据，如果设置的数据集不存在，可以按上述方式进行创建
-            tempChart.r();
+            tempChart.notifyDataSetChanged();
 
         }
     }
@@ -510,9 +510,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         LogUtils.logInfo("fromat dataFlag = " + dataFlag);
         switch (dataFlag) {
             case TIME_FLAG_DAY:
-                xAxis.setValueFormatter(new e_2(){
+                xAxis.setValueFormatter(new IAxisValueFormatter(){
                     @Override
-                    public String a(float value, AxisBase axis) {
+                    public String getFormattedValue(float value, AxisBase axis) {
                         WeatherInfoResult.WeatherInfoListBean weatherInfoListBean = dayList.get((int) value % dayList.size());
                         return DateUtil.formatTime(weatherInfoListBean.getCreateTime());
                     }
@@ -520,9 +520,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                 break;
 
             case TIME_FLAG_WEEK:
-                xAxis.setValueFormatter(new e_2(){
+                xAxis.setValueFormatter(new IAxisValueFormatter(){
                     @Override
-                    public String a(float value, AxisBase axis) {
+                    public String getFormattedValue(float value, AxisBase axis) {
                         WeatherInfoResult.WeatherInfoListBean weatherInfoListBean = weekList.get((int) value % weekList.size());
                         return DateUtil.formatDate(weatherInfoListBean.getCreateTime());
                     }
@@ -530,9 +530,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                 break;
 
             case TIME_FLAG_MONTH:
-                xAxis.setValueFormatter(new e_2(){
+                xAxis.setValueFormatter(new IAxisValueFormatter(){
                     @Override
-                    public String a(float value, AxisBase axis) {
+                    public String getFormattedValue(float value, AxisBase axis) {
                         WeatherInfoResult.WeatherInfoListBean weatherInfoListBean = monthList.get((int) value % monthList.size());
                         return DateUtil.formatDate(weatherInfoListBean.getCreateTime());
                     }
@@ -544,31 +544,31 @@ public class TempHumidityDetailsActivity extends BaseActivity {
     private void drawPressureLine(ArrayList<Entry> pressureValues) {
         // Same create-or-replace logic as the temperature chart, but with a single dataset at
         // index 0 on the left axis.
-        if (pressureChart.getData() == null || ((LineData) pressureChart.getData()).d() <= 0) {
+        if (pressureChart.getData() == null || ((LineData) pressureChart.getData()).getDataSetCount() <= 0) {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(pressureValues, getString(R.string.air_pressure));
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             applyXAxisFormatter(pressureChart);
 
-            set1.c(false);
-            set1.g(false);
-            set1.j(Color.GRAY);
-            set1.i(humLineColor);
+            set1.setHighlightEnabled(false);
+            set1.setDrawVerticalHighlightIndicator(false);
+            set1.setHighLightColor(Color.GRAY);
+            set1.setColor(humLineColor);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.j(false);
-            set1.h(3f);
-            set1.a(9f);
-            set1.d(true);
-            set1.e(1f);
-            set1.a(new DashPathEffect(new float[]{10, 5}, 0f));
-            set1.f(15f);
+            set1.setDrawCircles(false);
+            set1.setCircleRadius(3f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0f));
+            set1.setFormSize(15f);
 
-            if (Utils.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                Drawable drawable = ContextCompat.c(this, R.drawable.fade_blue);
+                Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             // create a data object with the datasets
@@ -580,11 +580,11 @@ public class TempHumidityDetailsActivity extends BaseActivity {
             pressureChart.setData(data);
         } else {
             LogUtils.logError("气压线存在，更新数据");
-            LineDataSet setPressure = (LineDataSet) ((LineData) pressureChart.getData()).a(0);
-            setPressure.c(pressureValues);
+            LineDataSet setPressure = (LineDataSet) ((LineData) pressureChart.getData()).getDataSetByIndex(0);
+            setPressure.setValues(pressureValues);
             applyXAxisFormatter(pressureChart);
-            ((LineData) pressureChart.getData()).n();
-            pressureChart.r();
+            ((LineData) pressureChart.getData()).notifyDataChanged();
+            pressureChart.notifyDataSetChanged();
         }
     }
 

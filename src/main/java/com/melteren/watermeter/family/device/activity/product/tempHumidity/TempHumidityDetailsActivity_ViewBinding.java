@@ -53,9 +53,9 @@ public class TempHumidityDetailsActivity_ViewBinding implements Unbinder {
 
         // The colours are resolved once, using the source view's context.
         Context context = source.getContext();
-        target.tempLineColor = ContextCompat.a(context, R.color.tempLineColor);
-        target.humLineColor = ContextCompat.a(context, R.color.humLineColor);
-        target.halfWhiteColor = ContextCompat.a(context, R.color.halfWhite);
+        target.tempLineColor = ContextCompat.getColor(context, R.color.tempLineColor);
+        target.humLineColor = ContextCompat.getColor(context, R.color.humLineColor);
+        target.halfWhiteColor = ContextCompat.getColor(context, R.color.halfWhite);
     }
 
     @CallSuper

@@ -111,24 +111,24 @@ public class WaterSensorActivity extends BaseLoadMoreActivity<WaterAlarmInfoList
             // last argument is true only when a loaded-more page is being appended.
             sectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (refreshing) {
                 sectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) {
                 sectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.z();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 sectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

@@ -105,7 +105,7 @@ public class ZYWLDeviceMainActivity extends BaseActivity {
             mViewPage.setAdapter(pagerAdapter);
             mTabs.setupWithViewPager(mViewPage);
             mTabs.setVisibility(View.GONE);
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
           } else {
             pageFragments.add(ZYWLProtectionFragment.newInstance(this,currentDevice));
             // Types 1207 and 1388 label the first page "control"; the others label it "bufang".
@@ -127,10 +127,10 @@ public class ZYWLDeviceMainActivity extends BaseActivity {
             // of recreating them.
             mViewPage.setOffscreenPageLimit(3);
             mTabs.setupWithViewPager(mViewPage);
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
             // The add button next to the menu is shown only while page index 1, the intelligence
             // page, is selected.
-            mViewPage.a(new ViewPager.j_2() {
+            mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -190,7 +190,7 @@ public class ZYWLDeviceMainActivity extends BaseActivity {
         LogUtils.logDebug((Object) ("device=" + "triggerFlag===" + device.getTriggerFlag()));
         setNormalTitleView(R.id.title_natGas, device == null ? "" : device.getDeviceName());
 
-        ImmersionBar.with(this).d(true).l(R.color.bf_bg_start_color).a(true).c();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.bf_bg_start_color).fitsSystemWindows(true).init();
 
         // The title view and title name may be absent from the layout, so both are checked for
         // null.

@@ -127,10 +127,10 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
         // changes it in place.
         mAdapter.register(ParamItem.class, new ParamAdapter(getActivity(), mDevice));
         mRecycView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        com.fondesa.recyclerviewdivider.b_2.a(getActivity())
-                .a(getResources().getColor(R.color.bf_bg_start_color))
-                .b(DisplayUtils.dp2px(getActivity(), 1)).b()
-                .a(mRecycView);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getActivity())
+                .color(getResources().getColor(R.color.bf_bg_start_color))
+                .size(DisplayUtils.dp2px(getActivity(), 1)).build()
+                .addTo(mRecycView);
         mRecycView.setItemAnimator(new DefaultItemAnimator());
         mAdapter.setItems(mItems);
         mRecycView.setAdapter(mAdapter);

@@ -30,7 +30,7 @@ import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public class ZYWLUpgradingActivity extends BaseActivity {
         device = getIntent().getParcelableExtra("object");
 
         setNormalTitleView(R.id.title_natGas, getString(R.string.gatway_upgrade));
-        f.h(this).d(true).l(R.color.bf_bg_start_color).a(true).c();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(R.color.bf_bg_start_color).fitsSystemWindows(true).init();
         View mTitleView = this.mTitleView;
         if (mTitleView != null) {
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.facebook.react.ReactActivity;
-import com.facebook.react.modules.core.b_2;
-import com.facebook.react.modules.core.c_2;
-import com.facebook.react.modules.core.d;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
 
-import p.a.h_2;
+import javax.annotation.Nullable;
 
-public class PreLoadReactActivity extends ReactActivity implements b_2, c_2 {
+public class PreLoadReactActivity extends ReactActivity implements DefaultHardwareBackBtnHandler, PermissionAwareActivity {
     /**
      * This runs during field initialisation, before any subclass constructor body, so an
      * overriding getMainComponentName must not rely on state that a subclass constructor sets.
@@ -25,14 +25,14 @@ public class PreLoadReactActivity extends ReactActivity implements b_2, c_2 {
         return new PreLoadReactDelegate(this, getMainComponentName());
     }
 
-    @h_2
+    @Nullable
     @Override
     protected String getMainComponentName() {
         return null;
     }
 
     @Override
-    public void a(String[] strings, int i, d listener) {
+    public void requestPermissions(String[] strings, int i, PermissionListener listener) {
         delegate.requestPermissions(strings, i, listener);
     }
 

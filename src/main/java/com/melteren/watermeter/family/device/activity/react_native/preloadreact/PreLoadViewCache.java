@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.react.ReactRootView;
-import com.facebook.react.k_2;
+import com.facebook.react.ReactApplication;
 
 import java.util.Map;
 
@@ -34,11 +34,11 @@ public class PreLoadViewCache {
         }
 
         rootView = new ReactRootView(activity);
-        // The Application must implement k_2, or this cast throws.
-        rootView.a(((k_2) activity.getApplication()).a().j(), moduleName, null);
-        rootView.setEventListener(new ReactRootView.b_2() {
+        // The Application must implement ReactApplication, or this cast throws.
+        rootView.startReactApplication(((ReactApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager(), moduleName, null);
+        rootView.setEventListener(new ReactRootView.ReactRootViewEventListener() {
             @Override
-            public void a(ReactRootView rootView) {
+            public void onAttachedToReactInstance(ReactRootView rootView) {
                 if (callback != null) {
                     callback.onLoaded();
                 }

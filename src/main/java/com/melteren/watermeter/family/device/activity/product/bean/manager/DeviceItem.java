@@ -1,13 +1,13 @@
 package com.melteren.watermeter.family.device.activity.product.bean.manager;
 
-import com.chad.library.b.a.h.a;
-import com.chad.library.b.a.h.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Device row for a selectable list. isCheck holds the selection state and is changed in place
  * through setCheck.
  */
-public class DeviceItem extends a implements c_2 {
+public class DeviceItem extends AbstractExpandableItem implements MultiItemEntity {
 
     private long deviceId;
     private String deviceName;

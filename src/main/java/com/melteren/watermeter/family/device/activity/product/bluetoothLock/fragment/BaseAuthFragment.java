@@ -45,8 +45,8 @@ public abstract class BaseAuthFragment extends BaseSimpleActivity {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public void showTimePicker(com.bigkoo.pickerview.c_2.b_2 listener) {
-        new com.bigkoo.pickerview.c_2.a(getActivity(), listener).a(new boolean[]{true, true, true, true, true, false}).a().k();
+    public void showTimePicker(com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener listener) {
+        new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(), listener).setType(new boolean[]{true, true, true, true, true, false}).build().show();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.LockKeyAdapter;
@@ -117,21 +117,21 @@ public class KeyManagerFragment extends BaseSimpleActivity {
     private void showKeyList(final List<SmartKeyList.SmartKey> keys, int authType) {
 
         // The adapter is built once, with the authType of the first load. Later loads only pass
-        // new data through adapter.a(keys).
+        // new data through adapter.setNewData(keys).
         if (adapter == null) {
             adapter = new LockKeyAdapter(keys, authType);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(adapter);
-            adapter.a(new c_2.k_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes the keys list captured when the adapter was built.
                     SmartKeyList.SmartKey key = keys.get(position);
                     keyList.add(key);
                 }
             });
         } else {
-            adapter.a(keys);
+            adapter.setNewData(keys);
         }
     }
 

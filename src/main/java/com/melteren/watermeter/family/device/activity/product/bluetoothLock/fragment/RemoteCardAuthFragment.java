@@ -116,9 +116,9 @@ public class RemoteCardAuthFragment extends BaseAuthFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_start_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Stored as formatted text, so the request sends exactly the string the
                         // user sees.
                         startDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
@@ -127,9 +127,9 @@ public class RemoteCardAuthFragment extends BaseAuthFragment {
                 });
                 break;
             case R.id.rl_end_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         endDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(endDate);
                     }

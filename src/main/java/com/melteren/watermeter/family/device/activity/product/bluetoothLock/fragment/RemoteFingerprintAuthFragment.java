@@ -94,9 +94,9 @@ public class RemoteFingerprintAuthFragment extends BaseAuthFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_start_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Kept in DateUtil.DATE_FORMAT; validateTimeRange and the request both
                         // receive this text.
                         startDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
@@ -105,9 +105,9 @@ public class RemoteFingerprintAuthFragment extends BaseAuthFragment {
                 });
                 break;
             case R.id.rl_end_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         endDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(endDate);
                     }

@@ -113,18 +113,18 @@ public class RemotePwdAuthFragment extends BaseAuthFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_start_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         startDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(startDate);
                     }
                 });
                 break;
             case R.id.rl_end_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         endDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(endDate);
                     }

@@ -52,7 +52,7 @@ public class MInputVerifyCodeActivity extends BaseActivity {
         setTitleView(R.id.title_input_verify_code, "", false, 0);
         imgBack.setImageResource(R.mipmap.title_back);
         imgRight.setVisibility(View.GONE);
-        mImmersionBar.p(R.id.top_view).h(true).c(true).c();
+        mImmersionBar.statusBarView(R.id.top_view).statusBarDarkFont(true).fullScreen(true).init();
         init();
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -80,7 +80,7 @@ public class MCloudStateActivity extends BaseActivity implements CloudStateView 
         imgRight.setVisibility(View.GONE);
 
         imgBack.setImageResource(R.mipmap.title_back);
-        ImmersionBar.h(this).h(true).c();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

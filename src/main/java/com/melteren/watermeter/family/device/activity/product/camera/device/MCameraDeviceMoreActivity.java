@@ -55,7 +55,7 @@ import okhttp3.Response;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import u.n_2;
+import rx.Subscriber;
 
 /**
  * 摄像头更多界面
@@ -181,7 +181,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
                     hideProgressDialog();
                 }
             });
-            FirmwaveUpgrader.confirmAndResetUpgradeFailed(VelravikApplication.b(), deviceId);
+            FirmwaveUpgrader.confirmAndResetUpgradeFailed(VelravikApplication.getContext(), deviceId);
             presenter.cancelUpdateCheck();
         } else if (romStatus == 0) {
             runOnUiThread(new Runnable() {
@@ -340,7 +340,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             request.setTime_zone("");
             request.setNtp_server1("");
             request.setNtp_server2(cmd);
-            Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), request).a(AndroidSchedulers.mainThread()).a(new n_2<BaseCmdResponse>() {
+            Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), request).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseCmdResponse>() {
                 @Override
                 public void onCompleted() {
                 }

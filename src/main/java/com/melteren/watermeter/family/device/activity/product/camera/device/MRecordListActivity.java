@@ -101,7 +101,7 @@ public class MRecordListActivity extends BaseActivity {
       }
     });
 
-    viewPager.a(new ViewPager.j_2() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

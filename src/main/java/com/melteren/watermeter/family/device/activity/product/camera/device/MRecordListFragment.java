@@ -67,12 +67,12 @@ public class MRecordListFragment extends BaseSimpleActivity implements ICloudAnd
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
-		com.fondesa.recyclerviewdivider.b_2.a(getActivity())
-				.a(getResources().getColor(R.color.defaultContentBg))
-				.b(DisplayUtils.dpToPx(getActivity(), 1))
-				.c()
-				.b()
-				.a(recyclerView);
+		com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getActivity())
+				.color(getResources().getColor(R.color.defaultContentBg))
+				.size(DisplayUtils.dpToPx(getActivity(), 1))
+				.hideLastDivider()
+				.build()
+				.addTo(recyclerView);
 		pullRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

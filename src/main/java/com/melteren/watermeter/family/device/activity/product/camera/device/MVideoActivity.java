@@ -232,14 +232,14 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
 		Velravik.get().getDeviceSdk()
 				.command()
 				.setFlip(device.getCmdDeviceInfo(), request)
-				.d(u.w.c_2.g())
-				.a(rx.android.d.a.a())
-				.b(new u.r.b_2<BaseCmdResponse>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<BaseCmdResponse>() {
 					@Override
 					public void call(BaseCmdResponse flipResponse) {
 
 					}
-				}, new u.r.b_2<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
 
@@ -375,13 +375,13 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
         Velravik.get().getDeviceSdk()
 				.command()
 				.setVideo(device.getCmdDeviceInfo(), request)
-				.d(u.w.c_2.g())
-				.a(rx.android.d.a.a())
-				.b(new u.r.b_2<SetVideoResponse>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<SetVideoResponse>() {
 					@Override
 					public void call(SetVideoResponse setVideoResponse) {
 					}
-				}, new u.r.b_2<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
 					}

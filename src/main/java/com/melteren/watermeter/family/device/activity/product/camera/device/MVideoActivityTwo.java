@@ -123,9 +123,9 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         GetFlipRequest request = new GetFlipRequest();
         request.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request)
-                .d(u.w.c_2.g())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<GetFlipResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetFlipResponse>() {
                     @Override
                     public void call(GetFlipResponse getFlipResponse) {
                         flipType = getFlipResponse.getFlip_type();
@@ -292,9 +292,9 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         setVideoRequest.setCh_no(1);
         setVideoRequest.setVideo_quality(numberPicker.getValue());
         Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), setVideoRequest)
-                .d(u.w.c_2.g())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<SetVideoResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SetVideoResponse>() {
                     @Override
                     public void call(SetVideoResponse setVideoResponse) {
 
@@ -316,9 +316,9 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         setFlipRequest.setCh_no(1);
         setFlipRequest.setFlip_type(flipType);
         Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), setFlipRequest)
-                .d(u.w.c_2.g())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<BaseCmdResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
 

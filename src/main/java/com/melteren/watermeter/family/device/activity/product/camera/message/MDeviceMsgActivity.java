@@ -61,14 +61,14 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         presenter = new DeviceMsgPresenterImpl(this, getApplicationContext());
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
-        com.fondesa.recyclerviewdivider.b_2.a(this)
-                .a(getResources().getColor(R.color.defaultContentBg))
-                .b(DisplayUtils.dpToPx(this, 1))
-                .c()
-                .b()
-                .a(mRecyclerView);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(this)
+                .color(getResources().getColor(R.color.defaultContentBg))
+                .size(DisplayUtils.dpToPx(this, 1))
+                .hideLastDivider()
+                .build()
+                .addTo(mRecyclerView);
         adapter = new MWarningMessageRecyclerViewAdapter(this);
         mRecyclerView.setAdapter(adapter);
     }
@@ -95,7 +95,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
                 // Load more runs only when scrolling stops at the last item while the footer is
                 // shown.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && layoutManager.P() + 1 == layoutManager.j()
+                        && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()
                         && adapter.isFooterVisible()) {
                     // Hiding the footer first keeps further idle events from sending the same
                     // request while one is pending.

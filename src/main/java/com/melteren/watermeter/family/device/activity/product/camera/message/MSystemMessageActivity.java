@@ -46,7 +46,7 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
     private void init() {
         presenter = new SystemMessagePresenterImpl(getApplicationContext(), this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new MSystemMessageRecyclerViewAdapter(this);
         adapter.setSharedDeviceListener(new MSystemMessageRecyclerViewAdapter.SharedDeviceListener() {
@@ -80,7 +80,7 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && layoutManager.P() + 1 == layoutManager.j()
+                        && layoutManager.findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()
                         && adapter.isFooterVisible()) {
                     // Hiding the footer before the request keeps further idle events from asking
                     // for the same page again.

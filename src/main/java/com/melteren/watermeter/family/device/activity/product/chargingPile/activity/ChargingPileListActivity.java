@@ -88,22 +88,22 @@ public class ChargingPileListActivity extends BaseLoadMoreActivity<PileList, Pil
         // whether a refresh, a load-more or neither is in progress.
         if (adapter == null) {
             adapter = new PileAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (refreshing) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 // Only the refresh branch stops the swipe spinner.
                 refreshLayout.setRefreshing(false);
             } else if (loadingMore) {
-                adapter.a(dataList);
-                adapter.z();
+                adapter.setNewData(dataList);
+                adapter.loadMoreComplete();
             } else {
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }
     }

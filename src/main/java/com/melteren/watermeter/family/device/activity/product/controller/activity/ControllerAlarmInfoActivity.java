@@ -109,25 +109,25 @@ public class ControllerAlarmInfoActivity extends BaseLoadMoreActivity<DeviceAlar
         if (adapter == null) {
             alarmSectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
             adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (refreshing) {
             alarmSectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
-            adapter.a(sections);
-            adapter.e(true);
+            adapter.setNewData(sections);
+            adapter.setEnableLoadMore(true);
             // Stops the pull-to-refresh spinner only on the refresh branch.
             refreshLayout.setRefreshing(false);
         } else if (loadingMore) {
             // Only the load-more branch passes true to buildAlarmSections.
             alarmSectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, true);
-            adapter.a(sections);
-            adapter.z();
+            adapter.setNewData(sections);
+            adapter.loadMoreComplete();
         } else {
             alarmSectionHelper.buildAlarmSections(dataList, sections, sectionIndexMap, false);
-            adapter.a(sections);
+            adapter.setNewData(sections);
         }
     }
 

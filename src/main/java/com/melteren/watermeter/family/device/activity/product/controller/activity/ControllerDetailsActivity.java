@@ -299,17 +299,17 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             case R.id.btn_delete://删除
                 // deleteDevice runs only from the dialog callback, not directly on the tap.
                 new MaterialDialog.Builder(mContext)
-                        .P(R.string.tips_title)
-                        .i(R.string.delete_this_device)
-                        .d(getString(R.string.confirm))
-                        .b(getString(R.string.cancel))
-                        .d(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.tips_title)
+                        .content(R.string.delete_this_device)
+                        .positiveText(getString(R.string.confirm))
+                        .negativeText(getString(R.string.cancel))
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 deleteDevice();
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.tvAlarmInfo:
                 Intent intent = new Intent(mContext, ControllerAlarmInfoActivity.class);
@@ -402,9 +402,9 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             portAdapter = new ControllerPortAdapter(portList);
             footRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             footRecyclerView.setAdapter(portAdapter);
-            portAdapter.a(new BaseQuickAdapter.k_2() {
+            portAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Stored so onActivityResult knows which port to rename when code 502 returns.
                     portIndex = position;
                     goResultActivity(getString(R.string.portName), 502);
@@ -418,16 +418,16 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             lineAdapter = new ControllerLineAdapter(lineList);
             rvDeviceDetail.setLayoutManager(new LinearLayoutManager(mContext));
             rvDeviceDetail.setAdapter(lineAdapter);
-            lineAdapter.b(headView);
-            lineAdapter.a(new BaseQuickAdapter.k_2() {
+            lineAdapter.addHeaderView(headView);
+            lineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Stored for code 501 in onActivityResult.
                     lineIndex = position;
                     goResultActivity(getString(R.string.lineName), 501);
                 }
             });
-            lineAdapter.a(footRecyclerView);
+            lineAdapter.addFooterView(footRecyclerView);
         }
     }
 }

@@ -47,7 +47,7 @@ import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PopupWindowUtils;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,11 +129,11 @@ RecyclerView rv;
         setContentView(R.layout.activity_controller_main);
         // Must run before init, which writes to the bound baseTitle view.
         unbinder = ButterKnife.bind(this);
-        f.h(this)
-                .d(true)
-                .l(R.color.colorPrimaryDark)
-                .a(true)
-                .c();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarColor(R.color.colorPrimaryDark)
+                .fitsSystemWindows(true)
+                .init();
 
         // Must be non-null before init builds the popup adapter from it. loadDeviceList later
         // replaces this field and pushes the new list through refreshDeviceAdapter.
@@ -437,9 +437,9 @@ RecyclerView rv;
             controlAdapter = new MyControlAdapter(lineList);
             headerView.setLayoutManager(new LinearLayoutManager(mContext));
             headerView.setAdapter(controlAdapter);
-            controlAdapter.a(new com.chad.library.b.a.c_2.i() {
+            controlAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+                public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     // The line id is sent as a string, in place of the "a" used for all lines.
                     lineParam =  String.valueOf(lineList.get(position).getLineId());
                     switch (view.getId()) {
@@ -480,7 +480,7 @@ RecyclerView rv;
             });
         } else {
             LogUtils.logInfo("set new data");
-            controlAdapter.a(lineList);
+            controlAdapter.setNewData(lineList);
         }
 
         if (portAdapter == null) {
@@ -490,9 +490,9 @@ RecyclerView rv;
             rv.setAdapter(portAdapter);
 
             // The header is added only once, when the port adapter is first created.
-            portAdapter.b(headerView);
+            portAdapter.addHeaderView(headerView);
         } else {
-            portAdapter.a(portList);
+            portAdapter.setNewData(portList);
         }
     }
 
@@ -598,9 +598,9 @@ RecyclerView rv;
                         int lineId = line.getLineId();
                         if (pushMessage.getPortLine() == (lineId)) {
                             line.setLineStatus(pushMessage.getStatus());
-                            controlAdapter.a(lineList);
-                            portLayoutManager.f(i + 1, 0);
-                            portLayoutManager.g(true);
+                            controlAdapter.setNewData(lineList);
+                            portLayoutManager.scrollToPositionWithOffset(i + 1, 0);
+                            portLayoutManager.setStackFromEnd(true);
                             break;
                         }
                     }

@@ -56,7 +56,7 @@ public class MagicCubeMainActivity extends BaseActivity implements ViewPager.OnP
         FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
 

@@ -144,27 +144,27 @@ public class MagicCubeLogFragment extends BaseRefreshListFragment<BaseLogInfoLis
             } else {
                 adapter = new MotionAlarmAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections, 0);
             }
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.a();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (refreshing) {
             logCache.buildAlarmSections(dataList, sections, sectionIndexMap, false);
             LogUtils.logDebug("sectionList size==2===" + sections.size());
-            adapter.a(sections);
-            adapter.e(true);
+            adapter.setNewData(sections);
+            adapter.setEnableLoadMore(true);
             // Stops the pull-to-refresh spinner once the rebuilt sections are set.
             refreshLayout.setRefreshing(false);
         } else if (loadingMore) {
             logCache.buildAlarmSections(dataList, sections, sectionIndexMap, true);
             LogUtils.logDebug("sectionList size==3===" + sections.size());
-            adapter.a(sections);
-            adapter.z();
+            adapter.setNewData(sections);
+            adapter.loadMoreComplete();
         } else {
             logCache.buildAlarmSections(dataList, sections, sectionIndexMap, false);
             LogUtils.logDebug("sectionList size==4===" + sections.size());
-            adapter.a(sections);
+            adapter.setNewData(sections);
         }
     }
 

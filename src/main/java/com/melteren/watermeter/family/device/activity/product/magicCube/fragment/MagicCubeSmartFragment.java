@@ -89,11 +89,11 @@ public class MagicCubeSmartFragment extends BaseSimpleActivity {
         // Runs on every successful response and builds a new layout manager and adapter each time.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new IntelligenceTaskAdapter(smartTasks);
-        adapter.f(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
-        adapter.a(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter2, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter2, View view, int position) {
             }
         });
     }

@@ -188,7 +188,7 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
      */
     private void showNameKeyDialog() {
         final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_beam, null);
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).a(dialogView, false).i();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).customView(dialogView, false).show();
         TextView title = (TextView) dialogView.findViewById(R.id.title);
         final EditText editInput = (EditText) dialogView.findViewById(R.id.editInput);
         Button btnSubmit = (Button) dialogView.findViewById(R.id.btn_save);

@@ -133,10 +133,10 @@ public class BeamActivitiesActivity extends BeamBaseNavigationActivity implement
     private void initView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerViewDivider.with(mContext)
-                .a(getResources().getColor(R.color.halfWhite))
-                .b(1)
-                .b()
-                .a(rvDeviceList);
+                .color(getResources().getColor(R.color.halfWhite))
+                .size(1)
+                .build()
+                .addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiTypeAdapter();
         adapter.register(BeamActivitiesTitleBean.class, new BeamActivitiesTitleBinder(BeamActivitiesActivity.this));

@@ -323,7 +323,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
         // For example: "[TV] and [AUDIO] are not set up yet. Go to [TV] and [AUDIO] to assign the
         // devices."
         title.setText(missingDevices + isOrAre + " not set up yet. Go to " + missingDevices + " to assign " + deviceOrDevices);
-        final MaterialDialog dialog = new MaterialDialog.Builder(BeamActivitiesTwoActivity.this).customView(view, false).i();
+        final MaterialDialog dialog = new MaterialDialog.Builder(BeamActivitiesTwoActivity.this).customView(view, false).show();
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -338,11 +338,11 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
     private void initView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
         //设置分割线
-        com.fondesa.recyclerviewdivider.b_2.a(mContext)
-                .a(getResources().getColor(R.color.halfWhite))
-                .b(1)
-                .b()
-                .a(rvDeviceList);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.halfWhite))
+                .size(1)
+                .build()
+                .addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiTypeAdapter();
         adapter.register(BeamActivitiesOptionsBean.class, new BeamOptionsAdapter(this, this));

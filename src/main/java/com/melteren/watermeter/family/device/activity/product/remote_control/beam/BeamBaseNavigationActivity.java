@@ -57,9 +57,9 @@ public class BeamBaseNavigationActivity extends BaseActivity {
             }
         });
 
-        this.getSupportActionBar().g(false);
-        this.getSupportActionBar().d(false);
-        this.getSupportActionBar().j(false);
+        this.getSupportActionBar().setDisplayUseLogoEnabled(false);
+        this.getSupportActionBar().setDisplayShowCustomEnabled(false);
+        this.getSupportActionBar().setShowHideAnimationEnabled(false);
     }
 
 

@@ -408,7 +408,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         two.setText("YES");
         title.setText("Would you like to stay connected to the app and program another device?");
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .customView(mv, false).i();
+                .customView(mv, false).show();
         two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -548,7 +548,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         two.setText("OK");
         title.setText(texts[0]);
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .customView(mv, false).i();
+                .customView(mv, false).show();
         two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
 
     private void initView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-        com.fondesa.recyclerviewdivider.b_2.a(mContext).a(getResources().getColor(R.color.halfWhite)).b(1).b().a(rvDeviceList);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.halfWhite)).size(1).build().addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiTypeAdapter();
         adapter.register(DeviceListBean.HomeDeviceListBean.class, new BeamDeviceAdapter(this, this));
@@ -230,13 +230,13 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
     public void onDeviceLongClick(final DeviceListBean.HomeDeviceListBean device) {
         // A null device is ignored and no dialog is shown.
         if (device != null) {
-            new MaterialDialog.Builder(this).a((CharSequence) "Delete this device?").d("YES").b("NO").d(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(this).content((CharSequence) "Delete this device?").positiveText("YES").negativeText("NO").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // Deletion starts only from this dialog callback.
                     deleteDevice(device);
                 }
-            }).i();
+            }).show();
         }
     }
 

@@ -368,8 +368,8 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
 
         disconnectDialog = new MaterialDialog.Builder(this)
                 .customView(view,false)
-                .c(false)
-                .i();
+                .canceledOnTouchOutside(false)
+                .show();
 
     }
 
@@ -426,8 +426,8 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
         });
         connectOtherDialog = new MaterialDialog.Builder(this)
                 .customView(view,false)
-                .c(false)
-                .i();
+                .canceledOnTouchOutside(false)
+                .show();
 
     }
 
@@ -443,7 +443,7 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
 
         tipsDialog = new MaterialDialog.Builder(this)
                 .customView(view,false)
-                .i();
+                .show();
 
     }
     /**

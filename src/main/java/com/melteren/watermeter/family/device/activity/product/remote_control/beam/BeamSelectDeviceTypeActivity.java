@@ -96,11 +96,11 @@ public class BeamSelectDeviceTypeActivity extends BeamBaseNavigationActivity {
     private void initView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
 
-        com.fondesa.recyclerviewdivider.b_2.a(mContext)
-                .a(getResources().getColor(R.color.halfWhite))
-                .b(1)
-                .b()
-                .a(rvDeviceList);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.halfWhite))
+                .size(1)
+                .build()
+                .addTo(rvDeviceList);
 
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
 

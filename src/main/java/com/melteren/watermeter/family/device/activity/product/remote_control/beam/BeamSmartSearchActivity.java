@@ -222,7 +222,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
 
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(dialogView, false)
-                .i();
+                .show();
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override

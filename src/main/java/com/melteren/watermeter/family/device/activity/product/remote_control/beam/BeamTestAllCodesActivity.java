@@ -402,7 +402,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
         btnSave.setText("NO");
         btnYes.setText("YES");
         titleText.setText("Did it work ?");
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).customView(dialogView, false).i();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).customView(dialogView, false).show();
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

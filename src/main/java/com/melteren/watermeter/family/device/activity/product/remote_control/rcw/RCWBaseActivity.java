@@ -46,9 +46,9 @@ public class RCWBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Subclasses call super first, so this runs before their setContentView.
         ImmersionBar.with(this)
-                .d(true)
-                .l(R.color.rcw_color_red)
-                .a(true)
-                .c();
+                .keyboardEnable(true)
+                .statusBarColor(R.color.rcw_color_red)
+                .fitsSystemWindows(true)
+                .init();
     }
 }

@@ -30,7 +30,7 @@ import com.melteren.watermeter.family.device.activity.product.bean.DeviceStatusU
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.util.ToastUtils;
-import com.gyf.barlibrary.f;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
 
@@ -281,11 +281,11 @@ public class SmartSocketCountdownNewActivity extends BaseActivity {
         setContentView(R.layout.activity_smart_socket_contdown_new);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_socket_countdown, getString(R.string.count_down));
-        f.h(this)
-                .d(true)
-                .l(R.color.bf_bg_start_color)
-                .a(true)
-                .c();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarColor(R.color.bf_bg_start_color)
+                .fitsSystemWindows(true)
+                .init();
         View mTitleView = this.mTitleView;
         if (mTitleView != null) {
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -76,9 +76,9 @@ public class SmartSocketMainNewActivity extends BaseActivity {
         // setupViewPager() read device fields without a check, so callers must pass a device.
         device = getIntent().getParcelableExtra("object");
         setNormalTitleView(R.id.title_natGas, device == null ? "" : device.getDeviceName());
-        ImmersionBar.with(this).d(true)
-                .l(R.color.bf_bg_start_color)
-                .a(true).c();
+        ImmersionBar.with(this).keyboardEnable(true)
+                .statusBarColor(R.color.bf_bg_start_color)
+                .fitsSystemWindows(true).init();
         if (mTitleView != null) {
             mTitleView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bf_bg_start_color));
         }
@@ -215,7 +215,7 @@ public class SmartSocketMainNewActivity extends BaseActivity {
         pagerAdapter.notifyDataSetChanged();
         // The add button's visibility changes only on page selection. Before the first page change
         // it keeps whatever state it already had.
-        mViewPage.a(new ViewPager.OnPageChangeListener() {
+        mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -243,9 +243,9 @@ public class SmartSocketMainNewActivity extends BaseActivity {
         // CommonDeviceMoreActivity instead.
         if (device.getDeviceType() == 30 || device.getDeviceType() == 31) {
             popupWindow = PopupWindowUtils.showListPopup(this,
-                    settingItems, new c_2.k_2() {
+                    settingItems, new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (position == 0) { //设备详情
                                 // Details open only after loadPlugInfo has stored a successful
                                 // reply. Otherwise the tap just closes the popup.

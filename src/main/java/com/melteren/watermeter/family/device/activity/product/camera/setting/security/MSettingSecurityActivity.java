@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
@@ -170,9 +170,9 @@ public class MSettingSecurityActivity extends BaseActivity implements SettingSec
         // instance again, keeping its listener.
         if (motionPopup == null) {
             ArrayList<String> strings = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.camera_security_list)));
-            motionPopup = PopupWindowUtils.showListMenuAt(this, motionLayout, strings, new c_2.k_2() {
+            motionPopup = PopupWindowUtils.showListMenuAt(this, motionLayout, strings, new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     motionPopup.dismiss();
                     // The list position becomes the level through AlarmLevel.getAlarmLevel, so the
                     // order of camera_security_list must follow that mapping.
