@@ -1,0 +1,11 @@
+// Stand-in for the Huawei HMS kit SDK (account / sign-in / pay), renamed to hms.sdk.* in this code:
+// base of every kit call result, carrying its status.
+package hms.sdk.base.services.kit.common;
+
+public class Result {
+    private BitmapFileSaver status;
+
+    public void setStatus(BitmapFileSaver status) {
+        this.status = status;
+    }
+}
