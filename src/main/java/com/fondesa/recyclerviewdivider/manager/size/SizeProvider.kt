@@ -5,7 +5,7 @@ import androidx.annotation.Px
 /**
  * Gets the sizes for a divider.
  */
-fun interface SizeProvider {
+interface SizeProvider {
     /**
      * Gets the size of the divider of the group at [groupIndex].
      *

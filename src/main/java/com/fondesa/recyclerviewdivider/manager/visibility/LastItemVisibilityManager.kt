@@ -1,5 +1,7 @@
 package com.fondesa.recyclerviewdivider.manager.visibility
 
+import com.fondesa.recyclerviewdivider.manager.visibility.VisibilityManager.Companion.SHOW_ALL
+import com.fondesa.recyclerviewdivider.manager.visibility.VisibilityManager.Companion.SHOW_FIRST
 /**
  * The last group shows only its first divider, the other groups show all of them.
  */
