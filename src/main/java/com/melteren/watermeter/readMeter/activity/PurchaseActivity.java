@@ -815,8 +815,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     public void printReceipt(String remainAmount) {
         // Amounts are whole yuan, so payAmount / 100 is exact: 2500 prints as 25.
         printer.esc.EscPrinter prn = new printer.esc.EscPrinter();
-        prn.setMode(2);
-        prn.setSize(9);
+        prn.setAlignment(2);
+        prn.setFontSize(9);
         String sprt = "\n\nAPP充值：\n\n" +
                 "----------------------------------------\n\n" +
                 "客户姓名：" + meterInfo.getUserName() + "\n\n" +

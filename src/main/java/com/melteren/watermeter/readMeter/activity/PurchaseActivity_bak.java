@@ -518,9 +518,9 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
      * 打印小票
      */
     public void printReceipt(String remainAmount) {
-        escpos.printer.EscPrinter mEscPrint = new escpos.printer.EscPrinter();
-        mEscPrint.setAlignMode(2);
-        mEscPrint.setTextSize(9);
+        printer.esc.EscPrinter mEscPrint = new printer.esc.EscPrinter();
+        mEscPrint.setAlignment(2);
+        mEscPrint.setFontSize(9);
 
         String text = "\n\n示例APP充值：\n\n"
                 + "----------------------------------------"

@@ -118,7 +118,7 @@ public class BluetoothLockBaseActivity extends BaseActivity {
     public void addPasswordKey(int passwordType, String password, Date endDate) {
         // lockDevice must be non-null, so call checkDeviceReady first. Validity starts at the
         // current time.
-        bleManager.addPassword(lockDevice, lockDevice.d(), EncryptUtil.encode("12345678"), passwordType,
+        bleManager.addPassword(lockDevice, lockDevice.getDeviceId(), EncryptUtil.encode("12345678"), passwordType,
                 keySuffix, password, new Date(), endDate);
     }
 
@@ -148,7 +148,7 @@ public class BluetoothLockBaseActivity extends BaseActivity {
          */
         @Override
         public void onDeviceFound(LEDevice device, int rssi, int majorProtocal) {
-            String deviceMacAddress = device.d();
+            String deviceMacAddress = device.getDeviceId();
             LogUtils.logInfo("id = " + deviceMacAddress);
 
             // Only an exact address match is kept, and scanning stops at the first match. With no

@@ -16,9 +16,9 @@ import com.dh.bluelock.object.LEDevice;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.BluetoothLockDiscoverAdapter;
 import com.melteren.watermeter.base.BaseActivity;
-import lock.ble.sdk.api.BleConnection;
-import lock.ble.sdk.api.LockCallbackAdapter;
-import lock.ble.sdk.impl.BleSdk;
+import vendor.bluelock.sdk.callback.BleConnection;
+import vendor.bluelock.sdk.callback.LockCallbackAdapter;
+import vendor.bluelock.sdk.manager.BleSdk;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class BluetoothLockDiscoverAndAddActivity extends BaseActivity{
         handler.sendEmptyMessageDelayed(1, 500);
 
         scanCallback = new ScanCallback();
-        bleManager.setup(2, null, false);
+        bleManager.configure(2, null, false);
     }
 
     public class ScanCallback extends LockCallbackAdapter {
@@ -83,7 +83,7 @@ public class BluetoothLockDiscoverAndAddActivity extends BaseActivity{
 
         // Restart scanning shortly after a scan stops
         @Override
-        public void onScanStopped(int status) {
+        public void onScanEnd(int status) {
             // Clearing any pending message first keeps at most one restart queued when stop events
             // repeat.
             handler.removeMessages(1);

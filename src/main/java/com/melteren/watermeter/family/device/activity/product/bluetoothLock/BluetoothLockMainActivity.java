@@ -34,9 +34,9 @@ import com.melteren.watermeter.util.DateUtil;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.ToastUtils;
 
-import sdk.lock.ble.connection.BleConnection;
-import sdk.lock.ble.connection.LockCallbackAdapter;
-import sdk.lock.ble.core.BleSdk;
+import vendor.bluelock.sdk.callback.BleConnection;
+import vendor.bluelock.sdk.callback.LockCallbackAdapter;
+import vendor.bluelock.sdk.manager.BleSdk;
 import app.lock.api.DeviceKey;
 import app.lock.api.LockManager;
 
@@ -109,9 +109,9 @@ public class BluetoothLockMainActivity extends BaseActivity {
         @Override
         public void onDeviceFound(final LEDevice device, int deviceState, int status) {
             String id = device.getDeviceId();
-            LogUtils.logInfo("id = " + id + ", mac = " + device.getMac());
+            LogUtils.logInfo("id = " + id + ", mac = " + device.getDeviceAddr());
             // The match uses the SDK device id against the family device's hardware id (held in
-            // macAddress), not getMac(). Devices with an empty id are skipped.
+            // macAddress), not getDeviceAddr(). Devices with an empty id are skipped.
             if (!TextUtils.isEmpty(id) && id.equals(macAddress)) {
                 leDevice = device;
                 // 得到设备，停止扫描，并关闭加载框
@@ -121,13 +121,13 @@ public class BluetoothLockMainActivity extends BaseActivity {
         }
 
         @Override
-        public void onDisconnectDevice(int resultCode, int state) {
-            super.onDisconnectDevice(resultCode, state);
+        public void onDisconnected(int resultCode, int state) {
+            super.onDisconnected(resultCode, state);
             LogUtils.logInfo("-------disconnectDeviceCallBack");
         }
 
         @Override
-        public void onScanFinished(int resultCode) {
+        public void onScanEnd(int resultCode) {
             // A null leDevice here means nothing matched within the scan window. Clearing scanning
             // lets isDeviceReady start another scan later.
             if (leDevice == null) {
@@ -137,7 +137,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
         }
 
         @Override
-        public void onOpenCloseDevice(int resultCode, int deviceType, String... strings) {
+        public void onOpenCloseResult(int resultCode, int deviceType, String... strings) {
             // Only resultCode 0 counts as success (1). Every other code is reported as 0, after a
             // toast chosen by code.
             int unlockResult = 0;
@@ -180,7 +180,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 showProgressDialog(getString(R.string.deviceBeingScanned));
                 userInfo = MyApp.getInstance().getUserInfo();
                 macAddress = familyDevice.getHardwareId();
-                bleScanner = BleSdk.getConnection(this);
+                bleScanner = BleSdk.getInstance(this);
                 int result = bleScanner.init(this);
                 // configure runs whatever init returned.
                 bleScanner.configure(2, null, false);

@@ -49,7 +49,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
 
     /**
      * Handler message codes. Both resend the read for currentIndex. nextRecordWhat follows a
-     * completed read. retryWhat repeats the same index after a callback from d() or b(int, int).
+     * completed read. retryWhat repeats the same index after onDisconnected or onResult(int, int).
      */
     private final int nextRecordWhat = 1;
     private final int retryWhat = 2;
@@ -60,7 +60,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
      * 初始索引
      */
     private final static int INITIAL_INDEX = 0;
-    private h.c.a.e.a lockManager;//蓝牙锁管理
+    private vendor.bluelock.sdk.manager.BleSdk lockManager;//蓝牙锁管理
 
     private LEDevice leDevice;//蓝牙锁设备
     // 当前操作的数据下标
@@ -95,9 +95,9 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         if (deviceType == 38 || deviceType == 53) {
             leDevice = getIntent().getParcelableExtra("object");
             if (leDevice != null) {
-                leDevice.e("12345678");
+                leDevice.setDevicePsw("12345678");
                 LogUtils.logInfo("密码：***");
-                password = leDevice.l();
+                password = leDevice.getDevicePsw();
                 totalCount = 0;
                 connectLock();
             }
@@ -136,12 +136,12 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                     case nextRecordWhat:
                         // 请求下一条数据
                         BluetoothLockOpenDoorHistoryActivity.this.handler.removeMessages(nextRecordWhat);
-                        lockManager.b(leDevice, leDevice.d(), leDevice.f(), currentIndex);
+                        lockManager.readRecord(leDevice, leDevice.getDeviceId(), leDevice.getDevicePsw(), currentIndex);
                         break;
                     case retryWhat:
                         // 重新请求当前数据
                         BluetoothLockOpenDoorHistoryActivity.this.handler.removeMessages(retryWhat);
-                        lockManager.b(leDevice, leDevice.d(), leDevice.f(), currentIndex);
+                        lockManager.readRecord(leDevice, leDevice.getDeviceId(), leDevice.getDevicePsw(), currentIndex);
                         break;
                 }
                 return false;
@@ -264,18 +264,18 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
      */
     private void connectLock() {
         showProgressDialog(getString(R.string.getting_record));
-        lockManager = h.c.a.e.a.c(this);
-        int result = lockManager.a(this);
+        lockManager = vendor.bluelock.sdk.manager.BleSdk.getInstance(this);
+        int result = lockManager.init(this);
         LogUtils.logInfo("result = " + result);
         if (result != 0) {
             finish();
         }
         readCallback = new ReadRecordCallback();
-        lockManager.a(readCallback);
+        lockManager.registerCallback(readCallback);
         totalCount = 0;
         currentIndex = 0;
         LogUtils.logInfo("blueLockPub = " + lockManager + ", mLeDevice= " + leDevice);
-        lockManager.b(leDevice, leDevice.d(), leDevice.f(), currentIndex);
+        lockManager.readRecord(leDevice, leDevice.getDeviceId(), leDevice.getDevicePsw(), currentIndex);
     }
 
     @Override
@@ -284,14 +284,14 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         if (lockManager != null) {
             // Unregisters the read callback so lock results stop reaching this activity after
             // destroy.
-            lockManager.b(readCallback);
+            lockManager.unregisterCallback(readCallback);
         }
     }
 
-    class ReadRecordCallback extends h.c.a.c.a {
+    class ReadRecordCallback extends vendor.bluelock.sdk.callback.LockCallbackAdapter {
 
         @Override
-        public void a(int i, int i1, String... strings) {
+        public void onOpenCloseResult(int i, int i1, String... strings) {
         }
 
         /**
@@ -299,8 +299,8 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
          * method, totalCount means the parameter, which hides the field of the same name.
          */
         @Override
-        public void b(int executeResult, int curIndex, int totalCount, List recordList) {
-            super.b(executeResult, curIndex, totalCount, recordList);
+        public void onReadRecordResult(int executeResult, int curIndex, int totalCount, List recordList) {
+            super.onReadRecordResult(executeResult, curIndex, totalCount, recordList);
             LogUtils.logInfo("readLockRecordCallBack result: " + executeResult + " curIndex:" + curIndex + " totalCount:" + totalCount + ",recordList" + recordList.toString());
             if (executeResult == 0) {
                 currentIndex = curIndex;
@@ -382,8 +382,8 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         }
 
         @Override
-        public void d(int executeResult, int curIndex) {
-            super.d(executeResult, curIndex);
+        public void onDisconnected(int executeResult, int curIndex) {
+            super.onDisconnected(executeResult, curIndex);
             // This uses the field totalCount. It retries the current index after 2 s only while
             // records remain, and does nothing before any total is known.
             if (totalCount != 0 && currentIndex < totalCount - 1) {
@@ -393,8 +393,8 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         }
 
         @Override
-        public void b(int executeResult, int curIndex) {
-            super.b(executeResult, curIndex);
+        public void onResult(int executeResult, int curIndex) {
+            super.onResult(executeResult, curIndex);
             // Only result -6 schedules a retry of the current index, after 4 s.
             if (executeResult == -6) {
                 handler.removeMessages(retryWhat);

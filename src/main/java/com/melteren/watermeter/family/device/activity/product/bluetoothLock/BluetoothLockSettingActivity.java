@@ -65,7 +65,7 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity {
                 // progress dialog shown here is not hidden in this method.
                 if (checkDeviceReady()) {
                     showProgressDialog(getString(R.string.reset_default));
-                    mBluetoothLeService.resetDevice(lockDevice, lockDevice.d(), phoneNumber);
+                    bleManager.resetDevice(lockDevice, lockDevice.getDeviceId(), phoneNumber);
                 }
                 break;
             case R.id.bind_gatway:
@@ -100,7 +100,7 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity {
         phoneNumber = getIntent().getStringExtra("devicePwd");
         String deviceName = getIntent().getStringExtra("deviceName");
         if (lockDevice != null) {
-            tvDeviceCode.setText(lockDevice.d());
+            tvDeviceCode.setText(lockDevice.getDeviceId());
         }
         tvLockName.setText(deviceName);
         device = getIntent().getParcelableExtra("object3");

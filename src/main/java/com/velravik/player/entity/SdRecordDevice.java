@@ -1,0 +1,5 @@
+package com.velravik.player.entity;
+
+/** Source of a record player; named only by the record screen's callbacks. */
+public class SdRecordDevice {
+}

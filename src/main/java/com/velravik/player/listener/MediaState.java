@@ -1,0 +1,6 @@
+package com.velravik.player.listener;
+
+/** State of a video, audio, talk or record stream. */
+public enum MediaState {
+    IDLE, RUNNING
+}

@@ -1,0 +1,6 @@
+package com.velravik.push.listener;
+
+/** Something that forwards push events to a watcher. */
+public interface IWatcher {
+    void attachWatcher(PushWatcher watcher);
+}

@@ -1,0 +1,6 @@
+package com.velravik.sdk.device.constant;
+
+/** Kind of a media frame. */
+public enum DataType {
+    AUDIO_DATA
+}

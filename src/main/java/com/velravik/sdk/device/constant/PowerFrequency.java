@@ -1,0 +1,6 @@
+package com.velravik.sdk.device.constant;
+
+/** Mains frequency the camera suppresses flicker for. */
+public enum PowerFrequency {
+    _50HZ, _60HZ
+}

@@ -1,0 +1,6 @@
+package com.velravik.sdk.platform.constant.push;
+
+/** Whether the platform pushes messages to this account. */
+public enum PushStatus {
+    OPEN, CLOSE
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.request.cloud;
+
+/** Body type named only by the SDK's Retrofit interfaces. */
+public class UserGetUpdateCloudInfoRequest {
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.request.v5.deviceinfo;
+
+/** Body type named only by the SDK's Retrofit interfaces. */
+public class ModifyUserDevPwdRequest {
+}

@@ -1,0 +1,7 @@
+package com.velravik.sdk.platform.response.device;
+
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer. */
+public class UserDeviceEditResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+/** Body type named only by the SDK's Retrofit interfaces. */
+public class GetDevMsgAbstractResponse {
+}

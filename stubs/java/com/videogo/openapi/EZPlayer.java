@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the EZVIZ (Ys7) Open SDK player com.videogo.openapi.EZPlayer. There is no camera to
+ * stream from: starting live view or playback reports failure to the handler the app set, as the
+ * player does (message 103 for live view, 206 for playback, with an ErrorInfo carrying 400901,
+ * "device does not exist", as Message.obj). Nothing plays, so captures give no picture and local
+ * recording does not start. No network or device access.
+ */
+package com.videogo.openapi;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.SurfaceHolder;
+
+import com.videogo.errorlayer.ErrorInfo;
+import com.videogo.openapi.bean.EZCloudRecordFile;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+
+import java.util.Calendar;
+
+public class EZPlayer {
+
+    /** Handler message: live view failed. */
+    private static final int MSG_REALPLAY_PLAY_FAIL = 103;
+    /** Handler message: playback failed. */
+    private static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
+
+    private final String deviceSerial;
+    private final int cameraNo;
+    private Handler handler;
+    private SurfaceHolder surfaceHolder;
+    private String verifyCode;
+    private boolean soundOpen;
+    private EZOpenSDKListener.EZStreamDownloadCallback streamDownloadCallback;
+
+    EZPlayer(String deviceSerial, int cameraNo) {
+        this.deviceSerial = deviceSerial;
+        this.cameraNo = cameraNo;
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    public void setSurfaceHold(SurfaceHolder surfaceHolder) {
+        this.surfaceHolder = surfaceHolder;
+    }
+
+    public void setPlayVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
+    }
+
+    public boolean startRealPlay() {
+        reportFailure(MSG_REALPLAY_PLAY_FAIL);
+        return true;
+    }
+
+    public boolean stopRealPlay() {
+        return true;
+    }
+
+    public boolean startPlayback(EZDeviceRecordFile recordFile) {
+        reportFailure(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+        return true;
+    }
+
+    public boolean startPlayback(EZCloudRecordFile recordFile) {
+        reportFailure(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+        return true;
+    }
+
+    public boolean seekPlayback(Calendar time) {
+        return false;
+    }
+
+    public boolean stopPlayback() {
+        return true;
+    }
+
+    public boolean openSound() {
+        soundOpen = true;
+        return true;
+    }
+
+    public boolean closeSound() {
+        soundOpen = false;
+        return true;
+    }
+
+    public boolean startVoiceTalk() {
+        return false;
+    }
+
+    public boolean stopVoiceTalk() {
+        return true;
+    }
+
+    /** Nothing is playing, so there is no frame to capture. */
+    public Bitmap capturePicture() {
+        return null;
+    }
+
+    public void setStreamDownloadCallback(EZOpenSDKListener.EZStreamDownloadCallback callback) {
+        this.streamDownloadCallback = callback;
+    }
+
+    /** Nothing is playing, so no recording starts. */
+    public boolean startLocalRecordWithFile(String filePath) {
+        return false;
+    }
+
+    public boolean stopLocalRecord() {
+        return true;
+    }
+
+    public void release() {
+        handler = null;
+        surfaceHolder = null;
+        streamDownloadCallback = null;
+    }
+
+    private void reportFailure(int what) {
+        Handler target = handler;
+        if (target != null) {
+            ErrorInfo info = new ErrorInfo(EZOpenSDK.ERROR_DEVICE_NOT_EXIST,
+                    "device " + deviceSerial + " camera " + cameraNo + " does not exist");
+            target.obtainMessage(what, info).sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the EZVIZ (Ys7) Open SDK bean com.videogo.openapi.bean.EZDeviceUpgradeStatus: the
+ * state and percentage of a camera firmware upgrade.
+ */
+package com.videogo.openapi.bean;
+
+public class EZDeviceUpgradeStatus {
+
+    private int upgradeStatus;
+    private int upgradeProgress;
+
+    public int getUpgradeStatus() {
+        return upgradeStatus;
+    }
+
+    public int getUpgradeProgress() {
+        return upgradeProgress;
+    }
+}

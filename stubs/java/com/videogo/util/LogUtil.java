@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the EZVIZ (Ys7) Open SDK logger com.videogo.util.LogUtil: writes to android.util.Log.
+ */
+package com.videogo.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
