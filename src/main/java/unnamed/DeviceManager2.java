@@ -57,7 +57,7 @@ public class DeviceManager2
             {
                 if (sender != null) sender.stopSending();
                 if (callback != null)
-                    callback.onFailure(code, msg);
+                    callback.onFailed(code, msg);
             }
 
             @Override

@@ -1,0 +1,12 @@
+// Stands in for MPAndroidChart 3.0.x com.github.mikephil.charting.listener.OnChartValueSelectedListener (not served).
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/** Told when a tap selects an entry, or clears the selection. */
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
