@@ -1,0 +1,17 @@
+package com.melteren.watermeter.bean;
+
+/**
+ * Asks for the state of the curtain deviceId.
+ */
+public class GetCurtainInfoRequestBean extends BaseRequestBean {
+
+    private long deviceId;
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+}
