@@ -221,6 +221,9 @@ public class UrlConfig {
     public static String getSubDeviceListUrl = UrlConfig.baseUrl + "/smartHome/getSubDeviceList"; //  获取子设备列表
     public static String permitGatewayDisoverSubDeviceUrl = UrlConfig.baseUrl + "/smartHome/permitGatewayDisoverSubDevice"; //  搜索子设备
 
+    static { // a run or test points the app at another server (e.g. the backend stand-in) with -Dwatermeter.baseUrl
+        if (System.getProperty("watermeter.baseUrl") != null) replaceBaseUrl(System.getProperty("watermeter.baseUrl"));
+    }
 
     // 通过反射把所有静态地址中的旧基础地址替换为新基础地址
     public static void replaceBaseUrl(String newBaseUrl) {

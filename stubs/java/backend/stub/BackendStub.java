@@ -1,0 +1,792 @@
+/*
+ * Stand-in for the watermeter app's main backend: the server behind UrlConfig.baseUrl that the app
+ * reaches with JSON POSTs through com.melteren.watermeter.http.HttpUtil (users, homes, rooms,
+ * devices and their settings, timers, linkage tasks, shares, uploads). A small HTTP server on
+ * loopback; it keeps what the app sends in memory and answers queries from that, in the envelope
+ * HttpUtil and the result beans read: {"retCode":"0","retMsg":...,<bean fields>}, "1" with a
+ * message on a refused request, "1070" for a token it never issued (the app then logs out).
+ * Reference data the real server owns (device-type and IR code catalogues, weather, adverts,
+ * meter billing, alarms reported by devices) is answered empty. It talks JSON only, so it does
+ * not depend on the app's classes.
+ *
+ *   BackendStub stub = BackendStub.start(0);   // stub.baseUrl() -> http://127.0.0.1:PORT/uis
+ *   UrlConfig.replaceBaseUrl(stub.baseUrl());  // or -Dwatermeter.baseUrl=... before UrlConfig loads
+ */
+package backend.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public final class BackendStub {
+
+    /** One endpoint: gets the request fields (reParam merged in) and the caller, fills the answer. */
+    private interface Route {
+        void handle(JsonObject p, JsonObject me, JsonObject out);
+    }
+
+    /** Refuses a request with retCode "1" and the message the app shows. */
+    private static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        Refused(String msg) {
+            super(msg);
+        }
+    }
+
+    /** Request fields that describe the call, not the entity. */
+    private static final Set<String> CALL_FIELDS = new HashSet<>(
+            java.util.Arrays.asList("token", "version", "language", "userId", "reParam", "retCode", "retMsg"));
+    /** Endpoints answered without looking at the token (the app sends stale or no tokens there). */
+    private static final Set<String> PUBLIC = new HashSet<>(java.util.Arrays.asList("user/regist", "user/login",
+            "user/queryPhoneRegister", "user/updatePwd", "user/getCaptcha", "smsController/sendSMSCode",
+            "smsController/getSMSCode", "smsController/checkSMSCode", "system/getUpgradeInfo", "common/uploadFile"));
+    /** Fields every new entity of a kind starts with (devices sit in the default room 0, online). */
+    private static final Map<String, String> DEFAULTS = new HashMap<>();
+
+    static {
+        DEFAULTS.put("device", "roomId=0,deviceFlag=0,onlineStatus=1,shareStatus=0");
+        DEFAULTS.put("task", "recommended=0,status=1");
+        DEFAULTS.put("home", "status=1");
+        DEFAULTS.put("timer", "status=1");
+    }
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> store = new HashMap<>(); // kind -> id -> entity
+    private final Map<String, String> tokens = new HashMap<>();                 // token -> userId
+    private final Map<String, String> smsCodes = new HashMap<>();               // phone -> last code
+    private final List<byte[]> files = new ArrayList<>();
+    private final Random random = new Random();
+    private long nextId = 1000;
+
+    public static void main(String[] args) {
+        BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in at " + stub.baseUrl());
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 picks a free port). */
+    public static BackendStub start(int port) {
+        try {
+            return new BackendStub(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private BackendStub(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::exchange);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        }));
+        defineRoutes();
+        server.start();
+    }
+
+    /** The value for UrlConfig.baseUrl, e.g. http://127.0.0.1:40123/uis. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/uis";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last verification code sent to the phone number (also printed when sent), or null. */
+    public synchronized String lastVerificationCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Registers a user as /user/regist does; answers userId, token, homeId, loginName, nickname. */
+    public synchronized JsonObject register(String loginName, String password) {
+        JsonObject out = new JsonObject();
+        JsonObject user = newUser(loginName, password);
+        loginAnswer(user, out);
+        return out;
+    }
+
+    /** Copies of the stored entities of a kind: user, home, member, room, device, timer, task ... */
+    public synchronized List<JsonObject> entities(String kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : table(kind).values()) list.add(e.deepCopy());
+        return list;
+    }
+
+    // ------------------------------------------------------------------ endpoint table
+
+    private void defineRoutes() {
+        // account and verification codes
+        route("smsController/sendSMSCode", (p, me, out) -> sendCode(str(p, "mobile")));
+        route("smsController/getSMSCode", (p, me, out) -> sendCode(str(p, "mobile")));
+        route("smsController/checkSMSCode", (p, me, out) -> checkCode(str(p, "mobile"), str(p, "captcha")));
+        route("user/queryPhoneRegister", (p, me, out) -> out.addProperty("registerResult", findUser(str(p, "bindId")) != null ? 0 : 1));
+        route("user/regist", this::regist);
+        route("user/login", this::login);
+        route("user/logout", (p, me, out) -> tokens.remove(str(p, "token")));
+        route("user/queryIfBind", (p, me, out) -> {
+            String mobile = me == null ? null : str(me, "mobile");
+            out.addProperty("mobile", mobile);
+            out.addProperty("reResult", mobile == null ? 1 : 0);
+        });
+        route("user/bind", (p, me, out) -> {
+            if (findUser(str(p, "bindId")) != null) throw new Refused("该手机号已注册");
+            me.addProperty("mobile", str(p, "bindId"));
+            me.addProperty("password", str(p, "password"));
+        });
+        route("user/updateMobilePhone", (p, me, out) -> {
+            me.addProperty("mobile", str(p, "loginName"));
+            me.addProperty("loginName", str(p, "loginName"));
+        });
+        update("user/updateUserInfo", "user", "userId");
+        update("push/bindPushChannelId", "user", "userId");
+        one("user/getBasicUserInfo", "user", "userId");
+        one("user/getUserHomePageInfo", "user", "userId");
+        route("user/uploadUserHeadImg", (p, me, out) -> {
+            out.addProperty("headImgFileUrl", str(p, "uploadFileURL"));
+            if (me != null) me.addProperty("headImgURL", str(p, "uploadFileURL"));
+        });
+        route("common/uploadFile", (p, me, out) -> out.addProperty("uploadFileURL", str(p, "uploadFileURL")));
+        save("user/feedback", "feedback", "id");
+        list("smartWaterManage/getFeedBacks", "feedback", "reResult");
+        update("smartWaterManage/handleFeedBacks", "feedback", "id");
+
+        // homes, members, rooms
+        route("smartHome/getSmartHomeList", (p, me, out) -> {
+            JsonArray homes = new JsonArray();
+            for (JsonObject m : table("member").values())
+                if (same(m.get("userId"), me == null ? p.get("userId") : me.get("userId")) && num(m, "status") == 1) {
+                    JsonObject home = table("home").get(norm(m.get("homeId")));
+                    if (home != null) homes.add(view("home", home));
+                }
+            out.add("smartHomeList", homes);
+        });
+        save("smartHome/createSmartHome", "home", "homeId");
+        save("smartHome/updateSmartHome", "home", "homeId");
+        remove("smartHome/deleteSmartHome", "home", "homeId");
+        route("smartHome/restoreHome", (p, me, out) -> {
+            for (String kind : new String[] {"room", "device", "task"})
+                removeWhere(kind, "homeId", p.get("homeId"));
+        });
+        list("smartHome/getHomeMemberList", "member", "homeMemberList", "homeId");
+        route("smartHome/inviteJoinHome", (p, me, out) -> {
+            JsonObject invitee = findUser(str(p, "loginName"));
+            JsonObject m = strip(p);
+            m.addProperty("inviteCode", String.valueOf(100000 + random.nextInt(900000)));
+            m.addProperty("userId", invitee == null ? 0 : num(invitee, "userId"));
+            m.addProperty("status", 0);
+            m.addProperty("createTime", now());
+            put("member", "memberId", m);
+            out.addProperty("inviteCode", str(m, "inviteCode"));
+        });
+        route("smartHome/JoinHomeApply", (p, me, out) -> {
+            JsonObject m = first("member", "inviteCode", p.get("inviteCode"));
+            if (m == null) throw new Refused("邀请码无效");
+            m.add("userId", me.get("userId"));
+            m.addProperty("status", 1);
+        });
+        route("smartHome/JoinHome", (p, me, out) -> {
+            for (JsonObject m : table("member").values())
+                if (same(m.get("homeId"), p.get("homeId")) && same(m.get("userId"), p.get("applyUserId")))
+                    m.addProperty("status", 1);
+        });
+        remove("smartHome/refuseJoinHome", "member", "homeId", "applyUserId>userId");
+        remove("smartHome/deleteHomeMember", "member", "homeId", "memberUserId>userId", "inviteCode");
+        update("smartHome/updateHomeMember", "member", "homeId", "memberUserId>userId");
+        list("smartHome/getSmartRoomList", "room", "smartRoomList", "homeId");
+        save("smartHome/createSmartRoom", "room", "roomId");
+        save("smartHome/updateSmartRoom", "room", "roomId");
+        remove("smartHome/deleteSmartRoom", "room", "roomId");
+
+        // devices (a deviceList of ids names several devices; a deviceList of objects adds several)
+        save("smartHome/addSmartDevice", "device", "deviceId");
+        save("smartWaterMeter/addSmartWaterMeter", "device", "deviceId");
+        save("smartHome/addHomeGateway", "device", "deviceId", "gateway=1");
+        list("smartHome/getHomeDeviceList", "device", "homeDeviceList", "homeId", "deviceType");
+        list("smartHome/getRoomDeviceList", "device", "roomDeviceList", "homeId", "roomId:-1,-99", "deviceFlag:0");
+        list("smartHome/getHomeSmartGatewayList", "device", "gatewayList", "homeId", "gateway=1");
+        list("smartHome/getSmartGatewayDeviceList", "device", "gatewayDeviceList", "deviceId>gatewayId");
+        list("smartHome/getSubDeviceList", "device", "subDeviceList", "deviceId>gatewayId");
+        list("smartTask/getExecuteDeviceList", "device", "executeDeviceList", "homeId", "roomId:-1,-99");
+        list("smartTask/getTriggerDeviceList", "device", "triggerDeviceList", "homeId", "roomId:-1,-99");
+        remove("smartHome/deleteSmartDevice", "device", "deviceId");
+        for (String path : new String[] {"smartHome/moveSmartDevice", "smartHome/setSmartDeviceFlag",
+                "smartDevice/updateSmartDeviceInfo", "smartDevice/controlSmartDevice", "smartDevice/setMessageRemind",
+                "smartPlug/smartPlugControl", "smartPlug/updateSmartPlugInfo", "smartSwitch/smartSwitchControl",
+                "smartHome/smartCurtainControl", "smartLock/smartLockControl", "smartLock/bindSmartLockGateway",
+                "smartControler/updateControler", "smartControler/remoteControlerControl",
+                "smartWaterMeter/updateWaterMeterInfo", "smartCamera/cameraControl", "smartCamera/setSwitchStatus",
+                "smartCamera/setAlarmSoundMode", "smartCamera/setDefence", "smartCamera/setNightMode",
+                "smartCamera/setDetectHumanCar", "smartCamera/mirrorControl", "smartCamera/soundAlarmControl",
+                "smartCamera/setMotionDetectArea"})
+            update(path, "device", "deviceId");
+        for (String path : new String[] {"smartDevice/querySmartDeviceInfo", "smartDevice/queryMessageRemind",
+                "smartPlug/querySmartPlugInfo", "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
+                "smartLock/querySmartLockInfo", "smartControler/queryControlerInfo",
+                "smartWaterMeter/queryWaterMeterInfo"})
+            one(path, "device", "deviceId");
+        route("smartCamera/getCameraInfo", (p, me, out) -> {
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d != null) out.add("cameraInfo", view("device", d));
+        });
+
+        // timers, countdowns, time plans, linkage tasks, remotes, shares, lock records
+        list("smartDevice/getSmartDeviceTimerList", "timer", "timerList", "deviceId");
+        save("smartDevice/addSmartDeviceTimer", "timer", "timerId");
+        save("smartDevice/updateSmartDeviceTimer", "timer", "timerId");
+        remove("smartDevice/deleteSmartDeviceTimer", "timer", "timerId");
+        save("smartDevice/addSmartDeviceCountdown", "countdown", "deviceId");
+        one("smartDevice/getSmartDeviceCountdown", "countdown", "deviceId");
+        remove("smartDevice/deleteSmartDeviceCountdown", "countdown", "deviceId");
+        list("smartDevice/queryHardwareTimePlan", "timeplan", "timePlanList", "deviceId");
+        save("smartDevice/addHardwareTimePlan", "timeplan", "timePlanId");
+        remove("smartDevice/deleteHardwareTimePlan", "timeplan", "timePlanId");
+        list("smartTask/getSmartTaskList", "task", "smartTaskList", "homeId", "recommended");
+        save("smartTask/addSmartTask", "task", "taskId");
+        one("smartTask/querySmartTask", "task", "taskId");
+        update("smartTask/operateSmartTask", "task", "taskId");
+        remove("smartTask/deleteSmartTask", "task", "taskId");
+        list("smartRemoteControl/getRemoteDeviceList", "remote", "remoteDeviceList", "deviceId");
+        save("smartRemoteControl/addRemoteDevice", "remote", "remoteId");
+        remove("smartRemoteControl/deleteRemoteDevice", "remote", "remoteId");
+        list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
+        save("smartHome/shareDeviceToUser", "share", "shareId");
+        remove("smartHome/deleteDeviceShare", "share", "deviceId", "loginName");
+        save("smartLock/unlockRecordReport", "unlock", "recordId");
+        list("smartLock/getSmartLockUnlockRecord", "unlock", "unlockRecord", "deviceId");
+        save("smartLock/lockAlarmReport", "lockalarm", "alarmId");
+        list("smartLock/getSmartLockAlarmInfoList", "lockalarm", "alarmList", "deviceId");
+
+        // state the real server gets from devices or owns as reference data: empty lists
+        empty("alarmList", "smartHome/getWleakAlarmInfoList", "smartHome/getMotionAlarmInfoList",
+                "smartHome/getMagnetAlarmInfoList", "smartHome/getNatgasAlarmInfoList", "smartHome/getSmokeAlarmInfoList",
+                "smartHome/getCurtainAlarmInfoList", "smartSwitch/getSwitchLogInfoList");
+        empty("alarmInfoList", "smartDevice/queryDeviceAlarmInfoList");
+        empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
+        empty("keyList", "smartLock/getSmartLockKeyList", "smartLock/deleteSmartLockKey");
+        empty("userList", "smartLock/getSmartLockUserList");
+        empty("paramList", "smartTask/queryParamList");
+        empty("deviceTypeList", "smartDevice/queryDeviceTypeList");
+        empty("typeCategoryList", "smartDevice/queryDeviceTypeListByCategory");
+        empty("brandList", "smartHome/getBrandList");
+        empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
+        empty("keyValueList", "smartRemoteControl/queryKeyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
+        empty("libraryList", "smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList");
+        empty("deviceList", "tuyaSmart/getTuyaDeviceList");
+        empty("advertList", "advert/getPositionAdvert");
+        empty("weatherInfoList", "smartHome/getWeatherInfoList");
+        empty("pileList", "chargingPile/queryNearChargingPileList");
+        empty("consumeList", "smartWaterMeter/queryConsumeRecord");
+        empty("payList", "smartWaterMeter/queryWaterMeterPayStatInfo");
+        empty("reResult", "smartWaterManage/queryUserRegionAreas", "smartWaterManage/getAreaUsers",
+                "smartWaterManage/getOperatorArea", "smartWaterManage/getOperatorAreaTree",
+                "smartWaterManage/getOperatorPrices", "smartWaterManage/getOperatorUsers",
+                "smartWaterManage/queryNewUsers", "smartWaterManage/queryOperatorAuths",
+                "smartWaterManage/queryAdvertRecord", "smartWaterManage/queryRechargeRecord");
+        // every other endpoint (commands without stored state) answers plain success
+    }
+
+    private void route(String path, Route r) {
+        routes.put(path, r);
+    }
+
+    /** Creates an entity (or one per object in its xxxList), or merges into the one(s) named by id. */
+    private void save(String path, String kind, String idKey, String... fixed) {
+        route(path, (p, me, out) -> {
+            String listKey = idKey.substring(0, idKey.length() - 2) + "List";
+            JsonArray saved = new JsonArray();
+            if (p.get(listKey) instanceof JsonArray && ((JsonArray) p.get(listKey)).size() > 0
+                    && ((JsonArray) p.get(listKey)).get(0).isJsonObject()) {
+                for (JsonElement item : (JsonArray) p.get(listKey)) {
+                    JsonObject e = strip(p);
+                    e.remove(listKey);
+                    for (Map.Entry<String, JsonElement> f : item.getAsJsonObject().entrySet())
+                        if (!f.getValue().isJsonNull()) e.add(f.getKey(), f.getValue());
+                    saved.add(view(kind, create(kind, idKey, e, me, fixed, p)));
+                }
+            } else {
+                List<String> ids = values(p, idKey);
+                if (ids.isEmpty() || ids.equals(java.util.Collections.singletonList("0"))) {
+                    saved.add(view(kind, create(kind, idKey, strip(p), me, fixed, p)));
+                } else {
+                    for (String id : ids) {
+                        JsonObject e = table(kind).get(id);
+                        if (e == null) {
+                            e = strip(p);
+                            e.add(idKey, num(id));
+                            e = create(kind, idKey, e, me, fixed, p);
+                        } else {
+                            merge(e, p, idKey);
+                            afterSave(kind, e, p, me, false);
+                        }
+                        saved.add(view(kind, e));
+                    }
+                }
+            }
+            out.add(listKey, saved);
+            if (saved.size() == 1) out.add(idKey, saved.get(0).getAsJsonObject().get(idKey));
+        });
+    }
+
+    /** Merges the request into every stored entity matching it on the keys (req>entity renames). */
+    private void update(String path, String kind, String... keys) {
+        route(path, (p, me, out) -> {
+            for (JsonObject e : matching(kind, p, keys)) merge(e, p, null);
+        });
+    }
+
+    private void remove(String path, String kind, String... keys) {
+        route(path, (p, me, out) -> {
+            for (JsonObject e : matching(kind, p, keys)) {
+                table(kind).values().remove(e);
+                afterRemove(kind, e);
+            }
+        });
+    }
+
+    /** Lists the entities whose fields equal the request's on the filters: "key", "req>entity",
+     *  "key:wildcard,..." (those request values mean any), "key=value" (a fixed value). */
+    private void list(String path, String kind, String answerKey, String... filters) {
+        route(path, (p, me, out) -> {
+            JsonArray arr = new JsonArray();
+            for (JsonObject e : table(kind).values()) {
+                boolean ok = true;
+                for (String f : filters) {
+                    String[] kv = f.split("=", 2);
+                    if (kv.length == 2) {
+                        ok &= kv[1].equals(norm(e.get(kv[0])));
+                        continue;
+                    }
+                    String[] wild = f.split(":", 2);
+                    String[] ren = wild[0].split(">", 2);
+                    String want = norm(p.get(ren[0]));
+                    if (want == null || (wild.length == 2 && java.util.Arrays.asList(wild[1].split(",")).contains(want)))
+                        continue;
+                    ok &= want.equals(norm(e.get(ren[ren.length - 1])));
+                }
+                if (ok) arr.add(view(kind, e));
+            }
+            out.add(answerKey, arr);
+            out.addProperty("totalCount", arr.size());
+            out.addProperty("pageCount", 1);
+            out.addProperty("pageNo", 1);
+        });
+    }
+
+    /** Answers the fields of the entity named by the request's id at the top level. */
+    private void one(String path, String kind, String idKey) {
+        route(path, (p, me, out) -> {
+            JsonObject e = table(kind).get(norm(p.get(idKey)));
+            if (e != null) for (Map.Entry<String, JsonElement> f : view(kind, e).entrySet()) out.add(f.getKey(), f.getValue());
+        });
+    }
+
+    private void empty(String answerKey, String... paths) {
+        for (String path : paths) route(path, (p, me, out) -> out.add(answerKey, new JsonArray()));
+    }
+
+    // ------------------------------------------------------------------ store
+
+    private Map<String, JsonObject> table(String kind) {
+        return store.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+    }
+
+    private JsonObject put(String kind, String idKey, JsonObject e) {
+        if (norm(e.get(idKey)) == null || "0".equals(norm(e.get(idKey)))) e.addProperty(idKey, nextId++);
+        table(kind).put(norm(e.get(idKey)), e);
+        return e;
+    }
+
+    private JsonObject create(String kind, String idKey, JsonObject e, JsonObject me, String[] fixed, JsonObject p) {
+        List<String> init = new ArrayList<>(java.util.Arrays.asList(fixed));
+        if (DEFAULTS.containsKey(kind)) init.addAll(java.util.Arrays.asList(DEFAULTS.get(kind).split(",")));
+        for (String kv : init) {
+            String[] f = kv.split("=", 2);
+            if (!e.has(f[0]) || e.get(f[0]).isJsonNull()) e.add(f[0], num(f[1]));
+        }
+        if (me != null && !e.has("userId")) e.add("userId", me.get("userId"));
+        e.addProperty("createTime", now());
+        put(kind, idKey, e);
+        afterSave(kind, e, p, me, true);
+        return e;
+    }
+
+    private void afterSave(String kind, JsonObject e, JsonObject p, JsonObject me, boolean created) {
+        if (kind.equals("home") && created && me != null) {
+            e.add("creatorId", me.get("userId"));
+            JsonObject owner = new JsonObject();
+            owner.add("homeId", e.get("homeId"));
+            owner.add("userId", me.get("userId"));
+            owner.addProperty("memberRole", 0);
+            owner.addProperty("status", 1);
+            owner.addProperty("createTime", now());
+            put("member", "memberId", owner);
+        } else if (kind.equals("room") && p.get("deviceList") instanceof JsonArray) {
+            for (JsonElement id : (JsonArray) p.get("deviceList")) {
+                JsonObject d = table("device").get(norm(id));
+                if (d != null) d.add("roomId", e.get("roomId"));
+            }
+        } else if (kind.equals("countdown")) {
+            e.addProperty("createdAt", System.currentTimeMillis());
+        }
+    }
+
+    private void afterRemove(String kind, JsonObject e) {
+        if (kind.equals("home")) {
+            for (String k : new String[] {"member", "room", "device", "task"}) removeWhere(k, "homeId", e.get("homeId"));
+        } else if (kind.equals("room")) {
+            for (JsonObject d : table("device").values())
+                if (same(d.get("roomId"), e.get("roomId"))) d.addProperty("roomId", 0);
+        }
+    }
+
+    private void removeWhere(String kind, String key, JsonElement value) {
+        table(kind).values().removeIf(e -> same(e.get(key), value));
+    }
+
+    /** The entities matching the request on the keys it carries; none when it carries none. */
+    private List<JsonObject> matching(String kind, JsonObject p, String... keys) {
+        List<JsonObject> hits = new ArrayList<>();
+        boolean any = false;
+        for (String k : keys) any |= !values(p, k.split(">")[0]).isEmpty();
+        if (!any) return hits;
+        for (JsonObject e : table(kind).values()) {
+            boolean ok = true;
+            for (String k : keys) {
+                String[] ren = k.split(">", 2);
+                List<String> want = values(p, ren[0]);
+                if (!want.isEmpty()) ok &= want.contains(norm(e.get(ren[ren.length - 1])));
+            }
+            if (ok) hits.add(e);
+        }
+        return hits;
+    }
+
+    private JsonObject first(String kind, String key, JsonElement value) {
+        for (JsonObject e : table(kind).values()) if (same(e.get(key), value)) return e;
+        return null;
+    }
+
+    /** What the app reads of an entity: the stored fields plus the counts and names derived from others. */
+    private JsonObject view(String kind, JsonObject e) {
+        JsonObject v = e.deepCopy();
+        v.remove("password");
+        if (kind.equals("home")) {
+            v.addProperty("roomCount", count("room", "homeId", e.get("homeId")));
+            v.addProperty("deviceCount", count("device", "homeId", e.get("homeId")));
+        } else if (kind.equals("room")) {
+            v.addProperty("deviceCount", count("device", "roomId", e.get("roomId")));
+        } else if (kind.equals("device")) {
+            JsonObject room = table("room").get(norm(e.get("roomId")));
+            v.addProperty("roomName", room == null ? "" : str(room, "roomName"));
+        } else if (kind.equals("member") || kind.equals("share")) {
+            JsonObject u = kind.equals("member") ? table("user").get(norm(e.get("userId"))) : findUser(str(e, "loginName"));
+            if (u != null) {
+                for (String k : new String[] {"loginName", "nickname"}) if (!v.has(k)) v.add(k, u.get(k));
+                v.add("nickName", u.get("nickname"));
+                v.add("logoUrl", u.get("headImgURL"));
+            }
+        } else if (kind.equals("task")) {    // the list shows the icons of a task's trigger and execute devices
+            for (String[] k : new String[][] {{"conditionList", "triggerDeviceList"}, {"executeList", "executeDeviceList"}}) {
+                JsonArray icons = new JsonArray();
+                if (e.get(k[0]) instanceof JsonArray) for (JsonElement c : (JsonArray) e.get(k[0])) {
+                    JsonObject icon = new JsonObject();
+                    icon.addProperty("deviceTypeLogoURL", str(c.getAsJsonObject(), "deviceLogoUrl"));
+                    icons.add(icon);
+                }
+                v.add(k[1], icons);
+            }
+        } else if (kind.equals("countdown")) {
+            long left = num(e, "totalTime") * 60 - (System.currentTimeMillis() - num(e, "createdAt")) / 1000;
+            v.addProperty("remainTime", Math.max(0, left));
+        }
+        return v;
+    }
+
+    private int count(String kind, String key, JsonElement value) {
+        int n = 0;
+        for (JsonObject e : table(kind).values()) if (same(e.get(key), value)) n++;
+        return n;
+    }
+
+    // ------------------------------------------------------------------ users and codes
+
+    private JsonObject findUser(String name) {
+        if (name == null) return null;
+        for (JsonObject u : table("user").values())
+            if (name.equals(str(u, "loginName")) || name.equals(str(u, "mobile"))) return u;
+        return null;
+    }
+
+    private JsonObject newUser(String loginName, String password) {
+        JsonObject u = new JsonObject();
+        u.addProperty("loginName", loginName);
+        u.addProperty("mobile", loginName);
+        u.addProperty("password", password);
+        u.addProperty("nickname", loginName);
+        u.addProperty("headImgURL", "");
+        u.addProperty("userRole", 1);
+        u.addProperty("createTime", now());
+        put("user", "userId", u);
+        JsonObject home = new JsonObject();
+        home.addProperty("homeName", "我的家");
+        create("home", "homeId", home, u, new String[0], new JsonObject());
+        return u;
+    }
+
+    private void sendCode(String phone) {
+        if (phone == null) throw new Refused("手机号不能为空");
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(phone, code);
+        System.out.println("[backend stand-in] verification code for " + phone + ": " + code);
+    }
+
+    private void checkCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) throw new Refused("验证码错误");
+    }
+
+    private void regist(JsonObject p, JsonObject me, JsonObject out) {
+        String name = str(p, "loginName");
+        checkCode(name, str(p, "captcha"));
+        JsonObject user = findUser(name);
+        if (num(p, "operateType") == 2) {   // forgotten password: same endpoint, new password
+            if (user == null) throw new Refused("该手机号未注册");
+            user.addProperty("password", str(p, "password"));
+        } else {
+            if (user != null) throw new Refused("该手机号已注册");
+            user = newUser(name, str(p, "password"));
+        }
+        loginAnswer(user, out);
+    }
+
+    private void login(JsonObject p, JsonObject me, JsonObject out) {
+        String name = str(p, "loginName");
+        JsonObject user = findUser(name);
+        if (num(p, "userSource") != 1) {     // third-party sign-in: the platform vouches for the user
+            if (user == null) {
+                user = newUser(name, null);
+                user.remove("mobile");
+                if (str(p, "nickname") != null) user.addProperty("nickname", str(p, "nickname"));
+            }
+        } else if (user == null) {
+            throw new Refused("用户不存在");
+        } else if (str(user, "password") == null || !str(user, "password").equals(str(p, "password"))) {
+            throw new Refused("密码错误");
+        }
+        loginAnswer(user, out);
+    }
+
+    /** The session answer of login and register; the home id goes in reResult (login) and homeId. */
+    private void loginAnswer(JsonObject user, JsonObject out) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, norm(user.get("userId")));
+        long homeId = -1;
+        for (JsonObject m : table("member").values())
+            if (same(m.get("userId"), user.get("userId")) && num(m, "status") == 1) {
+                homeId = num(m, "homeId");
+                break;
+            }
+        for (String k : new String[] {"userId", "loginName", "nickname", "headImgURL", "userRole"}) out.add(k, user.get(k));
+        out.addProperty("token", token);
+        out.addProperty("homeId", homeId);
+        out.addProperty("reResult", homeId);
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void exchange(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String path = ex.getRequestURI().getPath();
+        byte[] reply;
+        int status = 200;
+        if ("GET".equals(ex.getRequestMethod()) && path.contains("/files/")) {
+            reply = file(path.substring(path.lastIndexOf('/') + 1));
+            if (reply == null) {
+                status = 404;
+                reply = new byte[0];
+            }
+        } else {
+            reply = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body).toString()
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        ex.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(reply);
+        }
+    }
+
+    private synchronized byte[] file(String n) {
+        try {
+            return files.get(Integer.parseInt(n));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private synchronized JsonObject answer(String path, String type, byte[] body) {
+        String[] seg = path.split("/");
+        String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
+        JsonObject out = new JsonObject();
+        try {
+            JsonObject p = params(type == null ? "" : type, body);
+            JsonObject me = null;
+            String token = str(p, "token");
+            if (token != null && !token.isEmpty()) me = table("user").get(tokens.get(token));
+            else if (p.has("userId")) me = table("user").get(norm(p.get("userId")));
+            if (!PUBLIC.contains(key) && token != null && !token.isEmpty() && me == null) {
+                out.addProperty("retCode", "1070");
+                out.addProperty("retMsg", "登录已过期，请重新登录");
+                return out;
+            }
+            Route r = routes.get(key);
+            if (r != null) r.handle(p, me, out);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("retCode", "0");
+            reply.addProperty("retMsg", "success");
+            for (Map.Entry<String, JsonElement> f : out.entrySet()) reply.add(f.getKey(), f.getValue());
+            return reply;
+        } catch (Refused e) {
+            out = new JsonObject();
+            out.addProperty("retCode", "1");
+            out.addProperty("retMsg", e.getMessage());
+            return out;
+        } catch (RuntimeException e) {
+            System.err.println("[backend stand-in] " + key + ": " + e);
+            out = new JsonObject();
+            out.addProperty("retCode", "1");
+            out.addProperty("retMsg", "bad request: " + e);
+            return out;
+        }
+    }
+
+    /** The request's fields: a JSON object (its reParam merged in) or the parts of a multipart upload. */
+    private JsonObject params(String type, byte[] body) {
+        JsonObject p = new JsonObject();
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (type.startsWith("multipart/")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            String raw = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split);
+                String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (head.contains("filename=")) {
+                    files.add(value.getBytes(StandardCharsets.ISO_8859_1));
+                    p.addProperty("uploadFileURL", baseUrl() + "/files/" + (files.size() - 1));
+                } else if (name.find()) {
+                    p.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        } else if (!text.trim().isEmpty()) {
+            p = JsonParser.parseString(text).getAsJsonObject();
+        }
+        if (p.get("reParam") instanceof JsonObject)
+            for (Map.Entry<String, JsonElement> f : p.getAsJsonObject("reParam").entrySet()) p.add(f.getKey(), f.getValue());
+        return p;
+    }
+
+    // ------------------------------------------------------------------ small helpers
+
+    /** The request without its call fields and nulls: what is stored of it. */
+    private static JsonObject strip(JsonObject p) {
+        JsonObject e = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : p.entrySet())
+            if (!CALL_FIELDS.contains(f.getKey()) && !f.getValue().isJsonNull()) e.add(f.getKey(), f.getValue());
+        return e;
+    }
+
+    private static void merge(JsonObject e, JsonObject p, String idKey) {
+        for (Map.Entry<String, JsonElement> f : strip(p).entrySet())
+            if (!f.getKey().equals(idKey) && !(f.getValue() instanceof JsonArray && f.getKey().equals("deviceList")))
+                e.add(f.getKey(), f.getValue());
+    }
+
+    /** The request's values for a key: the key itself (one value or an array) or its xxxList of ids. */
+    private static List<String> values(JsonObject p, String key) {
+        List<String> out = new ArrayList<>();
+        JsonElement v = p.get(key);
+        if (v == null && key.endsWith("Id")) {
+            JsonElement list = p.get(key.substring(0, key.length() - 2) + "List");
+            if (list instanceof JsonArray && (((JsonArray) list).size() == 0 || ((JsonArray) list).get(0).isJsonPrimitive())) v = list;
+        }
+        if (v instanceof JsonArray) for (JsonElement x : (JsonArray) v) out.add(norm(x));
+        else if (norm(v) != null) out.add(norm(v));
+        return out;
+    }
+
+    /** A value as text, numbers in one form (7, 7.0 and "7" match). */
+    private static String norm(JsonElement v) {
+        if (v == null || v.isJsonNull()) return null;
+        if (!v.isJsonPrimitive()) return v.toString();
+        String s = v.getAsString();
+        try {
+            return new BigDecimal(s.trim()).stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return s;
+        }
+    }
+
+    private static boolean same(JsonElement a, JsonElement b) {
+        return norm(a) != null && norm(a).equals(norm(b));
+    }
+
+    private static JsonPrimitive num(String s) {
+        try {
+            return new JsonPrimitive(Long.parseLong(s));
+        } catch (NumberFormatException e) {
+            return new JsonPrimitive(s);
+        }
+    }
+
+    private static long num(JsonObject o, String key) {
+        try {
+            return new BigDecimal(norm(o.get(key))).longValue();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement v = o == null ? null : o.get(key);
+        return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        return buf.toByteArray();
+    }
+}
