@@ -95,7 +95,7 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
     public String getCurrConfigText() {
         // Cuts the name at its last '0', wherever that falls, and appends the scene value. For
         // example, "Dome0" with DOME_HORIZONTAL gives "Dome1". A name with no '0' is kept whole.
-        String normalName = activeObject.getName();
+        String normalName = activeObject.getName2();
         int index = normalName.lastIndexOf("0");
         String result;
         if (index != -1) {

@@ -103,13 +103,13 @@ public class BrinovioPlayerView {
 
     public void prepare() {
         if (renderer != null) {
-            renderer.prepare();
+            renderer.initRender();
         }
     }
 
     public void startRendering() {
         if (renderer != null) {
-            renderer.startRendering();
+            renderer.resumeRender();
         }
     }
 
@@ -234,7 +234,7 @@ public class BrinovioPlayerView {
 
     public void setScale(float x, float y, float z) {
         if (renderer != null) {
-            renderer.moveTo(x, y, z);
+            renderer.setPosition2(x, y, z);
         }
     }
 

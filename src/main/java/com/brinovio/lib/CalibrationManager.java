@@ -292,7 +292,7 @@ public final class CalibrationManager {
                     return;
                 }
 
-                LicenseResponse rsp = JsonParser.fromJson(result, LicenseResponse.class);
+                LicenseResponse rsp = (LicenseResponse) JsonParser.fromJson(result, LicenseResponse.class);
                 if (rsp == null)
                     notifyFinished();
                 else if (rsp.getStatus() == 0) {

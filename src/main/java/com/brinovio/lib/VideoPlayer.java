@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Surface;
 
-import media.player.core.control.PlaybackController;
-import media.player.core.state.PlaybackState;
+import panorama.media.playback.control.PlaybackController;
+import panorama.media.playback.model.PlaybackState;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public class VideoPlayer implements SurfaceTexture.OnFrameAvailableListener, Med
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private SurfaceTexture surfaceTexture;
 
-    private RenderView.FrameListener frameCallback;
+    private BrinovioPlayerView.FrameListener frameCallback;
     private SizeListener sizeListener;
 
     /**
@@ -57,7 +57,7 @@ public class VideoPlayer implements SurfaceTexture.OnFrameAvailableListener, Med
     /**
      * Must be set before createSurface, because onFrameAvailable calls it without a null check.
      */
-    void setFrameCallback(RenderView.FrameListener frameCallback) {
+    void setFrameCallback(BrinovioPlayerView.FrameListener frameCallback) {
         this.frameCallback = frameCallback;
     }
 

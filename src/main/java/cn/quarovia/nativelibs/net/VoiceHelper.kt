@@ -16,34 +16,34 @@ class VoiceHelper {
     }
 
     fun startSendVoice() {
-        mediaEco?.enablePlayback()
-        mediaEco?.disableRecording()
+        mediaEco?.audioDisable()
+        mediaEco?.sendAudioStart()
     }
 
     fun stopSendVoice() {
-        mediaEco?.enablePlayback()
+        mediaEco?.audioDisable()
     }
 
     fun stopPhoneVoice() {
-        mediaEco?.enableRecording()
+        mediaEco?.sendAudioStop()
     }
 
     fun playPhoneVoice(session: Int) {
         // Playback is disabled only after the command emits, on the subscriber's thread.
         DeviceHelper2.getInstance().sendCommand('1', "0", session).subscribe {
             Log.error(TAG, "playPhoneVoice:$it")
-            mediaEco?.disablePlayback()
+            mediaEco?.audioEnable()
         }
     }
 
     fun init(session: Int) {
         mediaEco = MediaEco()
-        val initResult = mediaEco?.initialization()
+        val initResult = mediaEco?.audioRecordState
         // A failed initialization is only logged, and sendAudioStart still runs.
         if (initResult != 1) {
             Log.verbose("VoiceHelper", "initialization voice failed")
         }
-        mediaEco?.sendAudioStart(session)
+        mediaEco?.initialization(session)
 
     }
 }

@@ -263,9 +263,9 @@ public class GDCameraManager {
         }
         String baseUrl;
         if ("c".startsWith(mAppScrect)) {
-            baseUrl = ServerConfig.getApiUrl(false);
+            baseUrl = ServerConfig.getFrontendUrl(false);
         } else {
-            baseUrl = ServerConfig.getApiUrl(true);
+            baseUrl = ServerConfig.getFrontendUrl(true);
         }
         String url = baseUrl + "/api/partnerApp/info";
 
@@ -333,7 +333,7 @@ public class GDCameraManager {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + accessToken);
         String responsStr = HttpConnectionUtil.getHttp()
-                .getRequset(ServerConfig.getApiUrl(ServerConfig.debugMode) + "/api/authUser/deviceInfo/" + pid, headers);
+                .getRequset(ServerConfig.getFrontendUrl(ServerConfig.debugMode) + "/api/authUser/deviceInfo/" + pid, headers);
         if (!TextUtils.isEmpty(responsStr)) {
             try {
                 JSONObject jsonObject = new JSONObject(responsStr);
@@ -341,7 +341,7 @@ public class GDCameraManager {
                     JSONObject data = (JSONObject) jsonObject.get("data");
                     String deviceId = (String) data.get("deviceId");
                     //解密
-                    String devicePassword = AesUtil.decryptPassword((String) data.get("devicePassword"),
+                    String devicePassword = AesUtil.decrypt((String) data.get("devicePassword"),
                             "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER", true);
                     DeviceModel deviceModel = new DeviceModel();
                     deviceModel.setDeviceId(deviceId);

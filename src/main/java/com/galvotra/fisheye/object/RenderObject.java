@@ -1,7 +1,7 @@
 package com.galvotra.fisheye.object;
 
 import app.fisheye.render.FisheyeRenderer;
-import app.fisheye.transform.Transform;
+import app.fisheye.core.dome.DomeType;
 
 /**
  * A drawable unit whose texture is chosen per camera type and which is released through destroy().
@@ -17,7 +17,7 @@ public interface RenderObject {
 
     void setCutRadiusPx(int cutRadiusPx);
 
-    void setTransform(Transform transform);
+    void setTransform(DomeType type);
 
     String getName2();
 

@@ -325,7 +325,7 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
             // when the row view is reused.
             holder.toggle.setTag(pos);
             if (plan.isStatus_open()) {
-                holder.toggle.a(true, false);
+                holder.toggle.setChecked(true, false);
             }
         }
 

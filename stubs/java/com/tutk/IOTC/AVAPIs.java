@@ -1,0 +1,73 @@
+// Stand-in for the TUTK IOTC P2P library's AVAPIs (native; no camera peer here): initialisation
+// succeeds, every channel call answers AV_ER_INVALID_SID, no audio is ever buffered.
+package com.tutk.IOTC;
+
+public class AVAPIs {
+
+    public static final int AV_ER_INVALID_SID = -20010;
+    public static final int AV_ER_LOSED_THIS_FRAME = -20014;
+    public static final int AV_ER_SESSION_CLOSE_BY_REMOTE = -20015;
+    public static final int AV_ER_REMOTE_TIMEOUT_DISCONNECT = -20016;
+
+    public static int avInitialize(int maxChannels) {
+        return maxChannels;
+    }
+
+    public static int avClientStart2(int sessionId, String account, String password, int timeoutSec,
+                                     int[] serviceType, int channel, int[] resend) {
+        return AV_ER_INVALID_SID;
+    }
+
+    public static int avServStart3(int sessionId, String account, String password, int timeoutSec,
+                                   int serviceType, int channel, int[] resend) {
+        return AV_ER_INVALID_SID;
+    }
+
+    public static void avClientStop(int avIndex) {
+    }
+
+    public static void avServStop(int avIndex) {
+    }
+
+    public static void avClientSetMaxBufSize(int size) {
+    }
+
+    public static int avClientCleanBuf(int avIndex) {
+        return 0;
+    }
+
+    public static int avClientCleanAudioBuf(int avIndex) {
+        return 0;
+    }
+
+    public static int avClientCleanVideoBuf(int avIndex) {
+        return 0;
+    }
+
+    public static int avCheckAudioBuf(int avIndex) {
+        return 0;
+    }
+
+    public static int avRecvAudioData(int avIndex, byte[] data, int dataMaxSize, byte[] frameInfo,
+                                      int frameInfoMaxSize, int[] frameIndex) {
+        return AV_ER_INVALID_SID;
+    }
+
+    public static int avSendAudioData(int avIndex, byte[] data, int dataSize, byte[] frameInfo, int frameInfoSize) {
+        return AV_ER_INVALID_SID;
+    }
+
+    public static int avRecvFrameData2(int avIndex, byte[] data, int dataMaxSize, int[] actualFrameSize,
+                                       int[] expectedFrameSize, byte[] frameInfo, int frameInfoMaxSize,
+                                       int[] actualFrameInfoSize, int[] frameIndex) {
+        return AV_ER_INVALID_SID;
+    }
+
+    public static int avSendIOCtrl(int avIndex, int ioType, byte[] data, int dataSize) {
+        return AV_ER_INVALID_SID;
+    }
+
+    public static int avRecvIOCtrl(int avIndex, int[] ioType, byte[] data, int dataMaxSize, int timeoutMs) {
+        return AV_ER_INVALID_SID;
+    }
+}
