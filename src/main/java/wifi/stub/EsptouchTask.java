@@ -26,7 +26,7 @@ final class EsptouchTask implements Runnable {
 
 		try {
 			// The worker is stored on the session so stop() can reach it from another thread.
-			session.esptouchTask = new EsptouchWorker(wifiSsidReader.getBssid(this.ssid), wifiSsidReader.getIpAddress(), this.password,
+			session.esptouchTask = new EsptouchWorker(this.ssid, wifiSsidReader.getBssid(this.ssid), this.password,
 					StubBootstrap.getContext());
 			session.esptouchTask.setDebugEnabled(WifiStub.debugEnabled);
 			session.esptouchTask.setListener(new EsptouchResultListener(this, sequence));

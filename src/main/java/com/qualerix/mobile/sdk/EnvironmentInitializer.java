@@ -4,7 +4,7 @@ import com.qualerix.mobile.lib.base.AppConfig;
 import com.qualerix.mobile.lib.xbase.XBase;
 import com.qualerix.mobile.lib.xbase.config.AppEnvConfig;
 import com.qualerix.mobile.lib.xbase.config.ConfigLocator;
-import com.qualerix.mobile.lib.xbase.config.EnvConfig;
+import com.qualerix.mobile.lib.xbase.config.EnvConfig2;
 
 /**
  * 切换到 daily / dev 环境的配置
@@ -19,7 +19,7 @@ final class EnvironmentInitializer {
         ConfigLocator.getAppConfig();
         AppEnvConfig.setAppEnv("daily");
         ConfigLocator.getEnvConfig();
-        EnvConfig.setCurrentEnv("dev");
+        EnvConfig2.setCurrentEnv("dev");
         XBase.registerHttpInterceptors();
 
         AppConfig.init();

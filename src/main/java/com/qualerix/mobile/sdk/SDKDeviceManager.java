@@ -98,7 +98,7 @@ public final class SDKDeviceManager {
      * @return SDKDevice 指定设备的SDKDevice对象
      */
     public final SDKDevice getDevice(@NonNull String deviceId) {
-        return SDKDevice.rkDeviceMappingToSDKDevice(DeviceManager2.getInstance().getDevice(deviceId));
+        return SDKDevice.rkDeviceMappingToSDKDevice(DeviceManager2.getInstance().getDeviceById(deviceId));
     }
 
     /**
@@ -107,7 +107,7 @@ public final class SDKDeviceManager {
      * @param callback 获取设备列表的回调
      */
     public final void getDeviceList(@NonNull SDKGetDeviceListCallback callback) {
-        DeviceManager2.getInstance().getDeviceList(new DeviceListCallbackAdapter(this, callback));
+        DeviceManager2.getInstance().fetchLinkedDevices(new DeviceListCallbackAdapter(this, callback));
         SDKUTCenter.deviceList();
     }
 
@@ -124,7 +124,7 @@ public final class SDKDeviceManager {
     }
 
     public final void getNightMode(String deviceId, @NonNull IGetDeviceNightMode mode) {
-        DeviceManager2.getCustomInfoHelper().getNightMode(deviceId, mode);
+        DeviceManager2.getDeviceStore().getNightMode(deviceId, mode);
         SDKUTCenter.getNightMode(deviceId);
     }
 
@@ -186,7 +186,7 @@ public final class SDKDeviceManager {
     public final void getVersionInfo(@NonNull String deviceId, IChannelPublishCallback publishCallback) {
         SDKUTCenter.deviceVersion(deviceId);
         DeviceManager2.getInstance();
-        DeviceManager2.getVersionInfo(deviceId, publishCallback);
+        DeviceManager2.checkSystemUpdate(deviceId, publishCallback);
     }
 
     /**
@@ -255,7 +255,7 @@ public final class SDKDeviceManager {
         // event that arrives quickly still finds both entries.
         pingCallbackMap.put(sdkDevice.getDeviceId(),pingDeviceCallback);
         startTimeoutTask(sdkDevice.getDeviceId());
-        DeviceManager2.getStatusHelper().ping(sdkDevice.getDeviceId());
+        DeviceManager2.getChannelManager().pingDeviceById(sdkDevice.getDeviceId());
     }
 
     /**
@@ -278,7 +278,7 @@ public final class SDKDeviceManager {
     public final void setCurrentDevice(@NonNull SDKDevice sdkDevice) {
         // The SDK device is mapped back to the device type used by DeviceManager2 before it is
         // selected.
-        DeviceManager2.getInstance().setCurrentDevice(SDKDevice.sdkDeviceMappingToRKDevice(sdkDevice));
+        DeviceManager2.getInstance().selectCurrentDevice(SDKDevice.sdkDeviceMappingToRKDevice(sdkDevice));
     }
 
     /**
@@ -383,12 +383,12 @@ public final class SDKDeviceManager {
      */
     public final void updateNick(@NonNull String deviceId, @NonNull String newNickName, @NonNull IUpdateNickNameCallback updateNickCallback) {
         DeviceManager2.getInstance();
-        DeviceManager2.updateNick(deviceId, newNickName, updateNickCallback);
+        DeviceManager2.updateNickName(deviceId, newNickName, updateNickCallback);
         SDKUTCenter.deviceUpdateNick(deviceId);
     }
 
     public final void updateNightMode(String deviceId, NightModeBean bean, IUpdateCustomInfoCallback callback) {
-        DeviceManager2.getCustomInfoHelper().updateNightMode(deviceId, bean, callback);
+        DeviceManager2.getDeviceStore().updateNightMode(deviceId, bean, callback);
         // The start and end times are read from bean after the update call, so bean must be
         // non-null.
         SDKUTCenter.updateNightMode(deviceId, bean.getStartTime(), bean.getEndTime());

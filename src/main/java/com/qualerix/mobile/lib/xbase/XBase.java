@@ -80,14 +80,14 @@ public class XBase {
         Logger.d("Start to release XBase resource.");
         // Channel service and push are stopped before the account and device managers are
         // released.
-        ChannelManager.getInstance().stopService2();
+        ChannelManager.getInstance().stopService();
         PushChannel.getInstance().unregister();
         RKAccountManager.getInstance().release();
         DeviceManager2.getInstance().release();
         MediaManager mediaManager = MediaManager.getInstance();
         Logger.i("Start to release the media manager.");
         // The media manager is only reset here, by clearing its current device id.
-        mediaManager.setCurrentDeviceId("");
+        mediaManager.setCurrentAppId("");
         SceneManager.getInstance().release();
     }
 

@@ -34,7 +34,7 @@ final class UTRequestDataFactory {
                 .masterId(RKAccountManager.getInstance().getUserId())
                 .appVersion("1.2.1")
                 .appId("com.qualerix.mobile.sdk")
-                .withEventTypeAndroid();
+                .eventType(2);
     }
 
     /**

@@ -15,7 +15,7 @@ class RKWebBridge(webView: WebView) {
             get() = "QualerixWebBridge"
         val BridgeVersion : String
             get() = "1.0.0"
-        val Bridge_JSNameSpace : String
+        val bridge_JSNameSpace : String
             get() = "taro"
     }
 
@@ -116,7 +116,7 @@ class RKWebBridge(webView: WebView) {
             window.internal_bridge.jsToNative("request", moduleName, methodName, params, callback);
         }
 
-        var ${Bridge_JSNameSpace} = window.${Bridge_JSNameSpace} || {};
+        var ${bridge_JSNameSpace} = window.${bridge_JSNameSpace} || {};
         """
 
     private var mWebView: WeakReference<WebView> = WeakReference(webView)
@@ -126,7 +126,7 @@ class RKWebBridge(webView: WebView) {
 
     @SuppressLint("HandlerLeak")
     private val mHandler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             val script = msg!!.obj as String
             mWebView.get()?.evaluateJavascript(script) { }
         }

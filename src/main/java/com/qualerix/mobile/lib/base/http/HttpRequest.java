@@ -92,6 +92,18 @@ public class HttpRequest {
         return new BodyRequest<>();
     }
 
+    public static BodyRequest<BodyRequest<BodyRequest>> newRequest() {
+        return newBodyBuilder();
+    }
+
+    public static BodyRequest<BodyRequest<BodyRequest>> getRequest() {
+        return newBodyBuilder();
+    }
+
+    public static BodyRequest<BodyRequest<BodyRequest>> post() {
+        return newBodyBuilder();
+    }
+
     public static DownloadRequest newRequestBuilder() {
         return new DownloadRequest();
     }

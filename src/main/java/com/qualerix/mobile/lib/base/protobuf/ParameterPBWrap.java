@@ -1979,7 +1979,7 @@ public final class ParameterPBWrap {
       "ar\020\003\022\016\n\ntype_short\020\004\022\014\n\010type_int\020\005\022\r\n\tt" +
       "ype_long\020\006\022\016\n\ntype_float\020\007\022\017\n\013type_doub" +
       "le\020\010\022\017\n\013type_string\020\t\022\r\n\ttype_pojo\020\n\022\022\n" +
-      "\016type_bytearray\020\013\022\r\n\ttype_void\020\014B@\n-com" +
+      "\016type_bytearray\020\013\022\r\n\ttype_void\020\014BC\n0com" +
       ".qualerix.server.framework.protocol.protobuff" +
       "B\017ParameterPBWrap"
     };

@@ -51,7 +51,7 @@ public final class ScodeReqPBWrap
                     "\n\007reqType\030\003 \002(\0162\034.protocol.ScodeReqPB.ReqT" +
                     "ype\022\020\n\bphoneNum\030\004 \002(\t\022\r\n\005scode\030\005 \001(\t\"3\n\007R" +
                     "eqType\022\f\n\bchkPhone\020\001\022\f\n\bchkScode\020\002\022\f\n\bget" +
-                    "Scode\020\003B?\n-com.qualerix.server.framework.prot" +
+                    "Scode\020\003BB\n0com.qualerix.server.framework.prot" +
                     "ocol.protobuffB\016ScodeReqPBWrap"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner(){

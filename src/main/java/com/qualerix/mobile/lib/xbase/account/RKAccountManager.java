@@ -42,7 +42,7 @@ import java.lang.annotation.RetentionPolicy;
 public class RKAccountManager {
 
     private static volatile RKAccountManager instance;
-    User cachedUser;
+    public User cachedUser;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface PhoneType {
@@ -201,7 +201,7 @@ public class RKAccountManager {
             return;
         }
 
-        TokenRefreshCallback refreshTokenHttpCallback = new TokenRefreshCallback(this, callback);
+        AccountRefreshTokenCallback refreshTokenHttpCallback = new AccountRefreshTokenCallback(this, callback);
         BaseRequest request = HttpRequest.newRequest();
         ((BodyRequest) request.bodyRequest(ConfigLocator.getAppConfig().getAccountServiceUrl() + "/oauth/token.do"))
                 .addBody("grant_type", "refresh_token")

@@ -180,7 +180,7 @@ public class ChannelManager {
         enqueuePublish(ChannelPublishBean.builder()
                 .deviceId(deviceId)
                 .msgText(JsonUtils.toJson(msgText))
-                .deviceTypeId(deviceTypeId)
+                .msgTopic(deviceTypeId)
                 .build(), callback);
     }
 

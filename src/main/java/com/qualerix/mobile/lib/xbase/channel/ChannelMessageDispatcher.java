@@ -230,9 +230,9 @@ final class ChannelMessageDispatcher {
                 + msgTxt);
 
         CardMsgBean cardMsgEvent = CardMsgBean.builder()
-                .content(msgTxt)
+                .msgTxt(msgTxt)
                 .topic(topic)
-                .date(new Date())
+                .msgStamp(new Date())
                 .from(from)
                 .to(to)
                 .build();

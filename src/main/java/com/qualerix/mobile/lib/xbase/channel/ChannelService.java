@@ -114,7 +114,7 @@ public class ChannelService extends Service {
 
     /**************************************************** start =--- Fetch MQTT Token Flow ---= start ***************************************/
 
-    private void fetchChannelToken() {
+    void fetchChannelToken() {
         Logger.d("🍢 Step 1/3 --- Start to get the MQTT token.");
         String extra = JsonUtils.builder()
                 .put("mobileId", SystemUtils.getIMEI())
@@ -182,7 +182,7 @@ public class ChannelService extends Service {
      * Step 2 of 3. The registry username is used as the MQTT username, as the client id and inside
      * errorTopic. The registry token is used as the password.
      */
-    private void createClientAndConnect(ChannelRegisterResult registerResult) {
+    void createClientAndConnect(ChannelRegisterResult registerResult) {
         Logger.d("🍢 Step 2/3 --- Create the MQTTClient and connect the MQTT service.");
         try {
             org.eclipse.paho.client.mqttv3.MqttConnectOptions options = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
@@ -208,6 +208,7 @@ public class ChannelService extends Service {
                 default:
                     mqttUrl = "ssl://channel-broker.example:8885";
             }
+            mqttUrl = System.getProperty("qualerix.mqtt", mqttUrl);
             Logger.d("get current channel register url: " + mqttUrl);
             // create client.
             ChannelManager.getInstance().setClient(new MqttAndroidClient(XBase.getInstance().getApplication(), mqttUrl, registerResult.getUsername()));

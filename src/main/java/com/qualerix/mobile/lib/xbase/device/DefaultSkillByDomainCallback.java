@@ -44,6 +44,6 @@ final class DefaultSkillByDomainCallback implements IGetDefaultSkillCallback {
         Logger.e("--------------------------------");
         // This runs on the current thread, so the manager may be notified before the queued match
         // tasks run.
-        this.manager.onDefaultSkillsLoaded(this.deviceId, list);
+        this.manager.cacheDomainInfo(this.deviceId, list);
     }
 }

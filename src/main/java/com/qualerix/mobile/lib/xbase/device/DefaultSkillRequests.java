@@ -48,7 +48,7 @@ final class DefaultSkillRequests {
                 .addParam("deviceId", deviceId)
                 .build().toJson();
         // The cast assumes the factory returns a BodyRequest for this API.
-        BodyRequest request = (BodyRequest) HttpRequest.getRequestFactory().request(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID);
+        BodyRequest request = (BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID);
         request.setBodyJson(json).execute().enqueue(DomainInfoResponse.class, new DefaultSkillHttpCallback(callback));
 
     }
@@ -78,7 +78,7 @@ final class DefaultSkillRequests {
                 .addParam("domains", domain)
                 .build().toJson();
         Logger.d("getDefaultSkillByTypeAndDomain =" + json);
-        BodyRequest request = (BodyRequest) HttpRequest.getRequestFactory().request(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID);
+        BodyRequest request = (BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID);
         // The response is handled by GetDefaultSkillHttpCallback, not DefaultSkillHttpCallback.
         request.setBodyJson(json).execute()
                 .enqueue(DomainInfoResponse.class, new GetDefaultSkillHttpCallback(callback));
@@ -115,7 +115,7 @@ final class DefaultSkillRequests {
                 .addParam("deviceId", deviceId)
                 .build().toJson();
         Logger.d("setDefaultSkill " + json);
-        BodyRequest request = (BodyRequest) HttpRequest.getRequestFactory().request(GetwayConstants.Api.SET_DEFAULT_SKILL);
+        BodyRequest request = (BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.SET_DEFAULT_SKILL);
         request.setBodyJson(json).build().execute().enqueue(GetwayResponse.class, new SetDefaultSkillHttpCallback(callback));
 
     }
@@ -129,7 +129,7 @@ final class DefaultSkillRequests {
         String json = GetwayRequest.newBuilder()
                 .addParam("appId", appId)
                 .build().toJson();
-        BodyRequest request = (BodyRequest) HttpRequest.getRequestFactory().request(GetwayConstants.Api.GET_SUPPORT_DEVICETYPE);
+        BodyRequest request = (BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.GET_SUPPORT_DEVICETYPE);
         request.setBodyJson(json).build().execute().enqueue(SupportDeviceTypeResponse.class, new SupportDeviceTypeHttpCallback(callback));
     }
 

@@ -291,7 +291,7 @@ public class DeviceManager2 {
         // and the next call reads settings again.
         String deviceId = this.currentDeviceId.get();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = LocalDataManager.getSettingsManager().getCurrentDeviceId();
+            deviceId = LocalDataManager.getSettingsManager().getSelectedDeviceId();
             this.currentDeviceId.getAndSet(deviceId);
         }
         return deviceId;
@@ -431,9 +431,9 @@ public class DeviceManager2 {
     private void setCurrentDeviceInternal(RKDevice device){
         if (device != null){
             this.currentDeviceId.getAndSet(device.getRokiId());
-            LocalDataManager.getSettingsManager().saveCurrentDevice(device);
+            LocalDataManager.getSettingsManager().saveSelectDevice(device);
         } else {
-            LocalDataManager.getSettingsManager().clearCurrentDevice();
+            LocalDataManager.getSettingsManager().deleteSelectedDevices();
         }
     }
 
@@ -492,7 +492,7 @@ public class DeviceManager2 {
      * 更新列表到本地缓存
      * @param deviceList
      */
-    private void updateDeviceList(@NonNull List<RKDevice> deviceList){
+    void updateDeviceList(@NonNull List<RKDevice> deviceList){
         // updateOnlineStatus takes the same lock, so it waits while state is being copied from old
         // entries into the new list.
         lock.lock();
@@ -575,7 +575,7 @@ public class DeviceManager2 {
             return;
         }
 
-        String deviceId = LocalDataManager.getSettingsManager().getCurrentDeviceId();
+        String deviceId = LocalDataManager.getSettingsManager().getSelectedDeviceId();
         if (getCurrentDevice() == null && TextUtils.isEmpty(deviceId)) {
             // With no current device and no saved id, the first device wins.
             selectCurrentDevice(getCachedDevices().get(0));
@@ -763,7 +763,7 @@ public class DeviceManager2 {
         SupportDeviceTypeCallback callback = new SupportDeviceTypeCallback(this, appId);
 
         String json = GetwayRequest.newBuilder().addParam("appId", appId).build().toJson();
-        ((BodyRequest) HttpRequest.getRequestInstance().getAdapter(GetwayConstants.Api.GET_SUPPORT_DEVICETYPE)).setBodyJson(json).build().buildCall().enqueue(SupportDeviceTypeResponse.class, new SupportDeviceTypeHttpCallback(callback));
+        ((BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.GET_SUPPORT_DEVICETYPE)).setBodyJson(json).build().buildCall().enqueue(SupportDeviceTypeResponse.class, new SupportDeviceTypeHttpCallback(callback));
     }
 
     /**
@@ -939,7 +939,7 @@ public class DeviceManager2 {
                 .addParam("deviceId", deviceId)
                 .build().toJson();
 
-        ((BodyRequest) HttpRequest.getRequestInstance().getAdapter(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID))
+        ((BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID))
                 .setBodyJson(request)
                 .buildCall()
                 .enqueue(DomainInfoResponse.class, new DefaultSkillHttpCallback(defaultSkillCallback));
@@ -960,7 +960,7 @@ public class DeviceManager2 {
     /**
      * 通用缓存策略 cacheDomainInfo
      */
-    private void cacheDomainInfo(String deviceId , List<DomainInfoBean> domainInfoBeanList){
+    void cacheDomainInfo(String deviceId , List<DomainInfoBean> domainInfoBeanList){
        if (TextUtils.isEmpty(deviceId) || CollectionUtils.isEmpty(domainInfoBeanList)) {
            return;
        }
@@ -1044,7 +1044,7 @@ public class DeviceManager2 {
                 .build().toJson();
         Logger.d("setDefaultSkill " + request);
 
-        ((BodyRequest) HttpRequest.getRequestInstance().getAdapter(GetwayConstants.Api.SET_DEFAULT_SKILL)).setBodyJson(request)
+        ((BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.SET_DEFAULT_SKILL)).setBodyJson(request)
                 .build()
                 .buildCall()
                 .enqueue(GetwayResponse.class, new SetDefaultSkillHttpCallback(setDefaultSkillCallback));
@@ -1100,7 +1100,7 @@ public class DeviceManager2 {
                 .build().toJson();
 
         Logger.d("getDefaultSkillByTypeAndDomain =" +  request);
-        ((BodyRequest) HttpRequest.getRequestInstance().getAdapter(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID))
+        ((BodyRequest) HttpRequest.newBodyBuilder().url(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID))
                 .setBodyJson(request)
                 .buildCall()
                 .enqueue(DomainInfoResponse.class, new GetDefaultSkillHttpCallback(defaultSkillCallback));

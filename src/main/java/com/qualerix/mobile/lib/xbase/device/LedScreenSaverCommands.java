@@ -54,7 +54,7 @@ final class LedScreenSaverCommands {
      */
     private static void storeScreenSaverInfos(@NonNull String deviceId) {
         // Stores ssUpdated=true under the album namespace for this device.
-        RKRapiRequest.Builder requestBuilder = new RKRapiRequest.Builder().addStringParams("kvMap", new RapiParams.ParamsBuilder().put("ssUpdated", "true").build()).addStringParams("namespace", "application_com_qualerix_album").addStringParams("rokiId", deviceId);
+        RKRapiRequest.Builder requestBuilder = new RKRapiRequest.Builder().addStringParams("kvMap", new RapiParams.ParamsBuilder().addString("ssUpdated", "true").build()).addStringParams("namespace", "application_com_qualerix_album").addStringParams("rokiId", deviceId);
         // The result is only logged by ScreenSaverUpdateCallback and never reaches the caller.
         RKRapiClient.getInstance().sendRequest(requestBuilder.setAPIVersion("1.0").setPversion("1.0.0").setAPI("com.qualerix.service.phone.storeRokiInfos").build(), new ScreenSaverUpdateCallback());
     }

@@ -105,7 +105,7 @@ public class MediaManager {
             Logger.e("getAppBean AppId is null");
             return null;
         }
-        List<InternalAppBean> mediaList = MobileManagers.getMobileManager().getCacheManager();
+        List<InternalAppBean> mediaList = MobileManagers.getMobileManager().getMediaList();
         if (CollectionUtils.isEmpty(mediaList)) {
             Logger.e("getAppBean config mediaList is empty ");
             return null;
@@ -131,7 +131,7 @@ public class MediaManager {
         if (TextUtils.isEmpty(groupId)) {
             return null;
         }
-        List<InternalAppBean> mediaList = MobileManagers.getMobileManager().getCacheManager();
+        List<InternalAppBean> mediaList = MobileManagers.getMobileManager().getMediaList();
         if (CollectionUtils.isEmpty(mediaList)) {
             return null;
         } else {
@@ -183,7 +183,7 @@ public class MediaManager {
         }
 
         // 获取缓存列表
-        List<InternalAppBean> mediaList = MobileManagers.getMobileManager().getCacheManager();
+        List<InternalAppBean> mediaList = MobileManagers.getMobileManager().getMediaList();
         if (CollectionUtils.isEmpty(mediaList)) {
             Logger.e("getAppBean config mediaList is empty ");
             return null;

@@ -185,10 +185,10 @@ public class LaunchAdManager {
      * NAME_KEY is not removed here, so the last saved name stays after a clear.
      */
     static void clearCache() {
-        LocalDataManager.getInstance().remove(IMAGE_PATH_KEY);
-        LocalDataManager.getInstance().remove(LINK_URL_KEY);
-        LocalDataManager.getInstance().remove(SHOW_TIME_KEY);
-        LocalDataManager.getInstance().remove(TIMESTAMP_KEY);
+        LocalDataManager.getInstance().removeKey(IMAGE_PATH_KEY);
+        LocalDataManager.getInstance().removeKey(LINK_URL_KEY);
+        LocalDataManager.getInstance().removeKey(SHOW_TIME_KEY);
+        LocalDataManager.getInstance().removeKey(TIMESTAMP_KEY);
     }
 
     void downloadImage(@NonNull LaunchAdBean launchAdBean) {
@@ -205,8 +205,8 @@ public class LaunchAdManager {
         }
         DownloadCall download = HttpRequest.newRequestBuilder()
                 .url(launchAdBean.getImageUrl())
-                .dir(dir)
-                .fileName(imageName).build();
+                .setFilePath(savePath)
+                .buildDownloadCall();
         LaunchAdDownloadCallback callback = new LaunchAdDownloadCallback(this, launchAdBean, savePath);
         HttpRequest.getInstance().download(download, callback);
     }

@@ -107,7 +107,7 @@ public class RKRapiClient {
         BaseRequest httpRequest = HttpRequest.post();
         ConfigLocator.getInstance();
         ((BodyRequest) httpRequest.url(EnvConfig.getRapiUrl()))
-                .body(requestData)
+                .setBodyBytes(requestData)
                 .requestId(uuid)
                 .build()
                 .call()

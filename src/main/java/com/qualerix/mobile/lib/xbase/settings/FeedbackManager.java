@@ -84,7 +84,7 @@ public class FeedbackManager {
         // separate fields.
         Logger.d("feedback params: ", linkedParams.toString());
         ((BodyRequest) HttpRequest.post()
-                .getAdapter("https://app-service.example/mobileapi/http/openapi/feedback/sendfeedback"))
+                .url("https://app-service.example/mobileapi/http/openapi/feedback/sendfeedback"))
                 .addBody("feedback", (Object) JsonUtils.toJson(linkedParams)).build()
                 .enqueue(String.class, new FeedbackHttpCallback(FeedbackManager.this, callback));
     }

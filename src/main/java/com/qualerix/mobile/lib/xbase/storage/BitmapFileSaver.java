@@ -87,8 +87,8 @@ public final class BitmapFileSaver {
     private static boolean putDeviceKey(RKDevice device) {
         // This format must stay identical to the one in hasDeviceKey, or a key that was put is
         // never found.
-        return LocalDataManager.getInstance().putKey(String.format("deviceId_%1$s_deviceType_%2$s",
-                device.getRokiId(), device.getType()));
+        return LocalDataManager.getInstance().saveString(String.format("deviceId_%1$s_deviceType_%2$s",
+                device.getRokiId(), device.getType()), "");
     }
 
     private static boolean hasDeviceKey(RKDevice device) {

@@ -50,6 +50,10 @@ class DaoSessionHolder {
         return session;
     }
 
+    public static DaoSession getDaoSession() {
+        return session;
+    }
+
     private static void initDefaultDatabase() {
         Logger.d("Init the default database.");
         Logger.d("The is MigrationHelper ");

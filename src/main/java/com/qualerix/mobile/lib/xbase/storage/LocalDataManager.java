@@ -529,7 +529,7 @@ public class LocalDataManager {
      * @param lastId 最后一条记录id
      * @return 查询返回的列表数据
      */
-    private static List<CardInfo> queryCardInfoPage(@IntRange(from = 0) long lastId) {
+    public static List<CardInfo> queryCardInfoPage(@IntRange(from = 0) long lastId) {
         Logger.d("Get Card data list. lastId: " + lastId);
         DaoSession daoSession = DaoSessionHolder.getInstance().getDaoSession();
         if (null == daoSession) {

@@ -12,7 +12,7 @@ import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.config.AppConfig;
 import com.qualerix.mobile.lib.xbase.config.ConfigLocator;
-import com.qualerix.mobile.lib.xbase.config.EnvConfig;
+import com.qualerix.mobile.lib.xbase.config.EnvConfig2;
 import com.qualerix.mobile.lib.xbase.thirdauth.callback.IGetThirdAuthInfoCallback;
 import com.qualerix.mobile.lib.xbase.thirdauth.callback.IUnbindAuthCallback;
 import com.qualerix.mobile.lib.xbase.thirdauth.callback.IUploadThirdAuthCallback;
@@ -162,7 +162,7 @@ public final class ThirdAuthApi {
     private static void getThirdAuthByState(String token, String state, @NonNull IGetThirdAuthInfoCallback callback) {
         BaseRequest builder = HttpRequest.newParamsBuilder();
         ConfigLocator.getEnvConfig();
-        String env = EnvConfig.getCurrentEnv();
+        String env = EnvConfig2.getCurrentEnv();
         String homeBaseUrl;
         // Switching on a String calls hashCode, so a null environment throws NullPointerException
         // here.

@@ -5,7 +5,7 @@ import com.qualerix.mobile.lib.base.http.request.BaseRequest;
 import com.qualerix.mobile.lib.base.http.request.BodyRequest;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.xbase.config.ConfigLocator;
-import com.qualerix.mobile.lib.xbase.config.EnvConfig;
+import com.qualerix.mobile.lib.xbase.config.EnvConfig2;
 
 /**
  * 链路数据统一上传类
@@ -41,7 +41,7 @@ public class TracingUploader {
     public final void upload(String data) {
         BaseRequest builder = HttpRequest.newBodyBuilder();
         ConfigLocator.getEnvConfig();
-        String env = EnvConfig.getCurrentEnv();
+        String env = EnvConfig2.getCurrentEnv();
         String utServerUrl;
         // Every case falls through to default, so the environment does not change the URL. A null
         // environment still throws NullPointerException.

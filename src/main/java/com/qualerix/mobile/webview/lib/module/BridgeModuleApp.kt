@@ -9,7 +9,7 @@ import com.qualerix.mobile.webview.lib.delegate.BridgeModuleAppDelegate
  * Bridge module that gives page scripts account, Wi-Fi and navigator calls under the module name
  * "App".
  */
-class BridgeModuleApp(private val delegate: BridgeModuleAppDelegate): RKWebViewBridgeModule() {
+class BridgeModuleApp(internal val delegate: BridgeModuleAppDelegate): RKWebViewBridgeModule() {
     /**
      * Wire names: page scripts pass these strings to bridgeReq, and init maps the same strings to
      * handlers, so each must stay identical on both sides.

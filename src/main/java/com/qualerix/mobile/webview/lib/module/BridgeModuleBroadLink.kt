@@ -17,7 +17,7 @@ import org.json.JSONException
  * Exposes the BroadLink bridge methods to web pages under the module name "BroadLink". Every
  * handler gets this module so it can reach the delegate and the helper.
  */
-class BridgeModuleBroadLink(private val delegate: BridgeModuleBroadLinkDelegate) : RKWebViewBridgeModule() {
+class BridgeModuleBroadLink(internal val delegate: BridgeModuleBroadLinkDelegate) : RKWebViewBridgeModule() {
     companion object {
         /**
          * Each value must match both its registered name and the right-hand side of the JS map in
@@ -50,8 +50,8 @@ class BridgeModuleBroadLink(private val delegate: BridgeModuleBroadLinkDelegate)
      */
     private var broadLinkHelper: BroadlinkManager = BroadlinkManager()
 
-    val bLHelper: BroadlinkManager
-        get() = broadLinkHelper
+    fun getBLHelper(): BroadlinkManager
+        = broadLinkHelper
 
     /**
      * The status is the string "-9999". The injected JS treats any truthy non-zero status as a
@@ -196,11 +196,11 @@ class BridgeModuleBroadLink(private val delegate: BridgeModuleBroadLinkDelegate)
         return resultData
     }
 
-    override fun getModuleName(): String {
+    override val moduleName: String get() {
         return "BroadLink"
     }
 
-    override fun getModuleVersion(): String {
+    override val moduleVersion: String get() {
         return "1.0.0"
     }
 
@@ -210,12 +210,12 @@ class BridgeModuleBroadLink(private val delegate: BridgeModuleBroadLinkDelegate)
      * is parsed first. Status 0 resolves, a truthy non-zero status rejects, no status resolves,
      * and invalid JSON rejects. Resolve and reject receive the unparsed result.
      */
-    override fun getInjectedJS(): String {
+    override val injectedJS: String get() {
         return """
-        ${RKWebBridge.bridge_JSNameSpace}.${getModuleName()} = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.${moduleName} = new function() {
             var self = this;
-            self.moduleName = "${getModuleName()}";
-            self.version = "${getModuleVersion()}";
+            self.moduleName = "${moduleName}";
+            self.version = "${moduleVersion}";
             self.BL = {};
             window.WebViewJavascriptBridge = window.WebViewJavascriptBridge || {};
             window.WebViewJavascriptBridge.callHandler = self.BL.callHandler = function(name, params, resolve, reject){

@@ -8,7 +8,7 @@ import com.qualerix.mobile.lib.base.util.Logger
 import com.qualerix.mobile.lib.entity.bean.media.cloud.MediaItem
 import com.qualerix.mobile.lib.entity.bean.remotechannel.RCBaseBean
 import com.qualerix.mobile.lib.xbase.cloudservices.CloudRequestHelper
-import com.qualerix.mobile.lib.xbase.media.MediaManager
+import com.qualerix.mobile.lib.xbase.media.compat.RKMediaCompatControl
 import com.qualerix.mobile.lib.xbase.media.callback.IControlCallBack
 import com.qualerix.mobile.lib.xbase.mobile.bean.InternalAppBean
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback
@@ -115,7 +115,7 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
         val items = JsonUtils.parseList(params.getJSONArray(PARAMS_ITEMS).toString(), MediaItem::class.java)
         Logger.d("genControl intent: " + intent + "; id: " + id + ";" + " index: " + index + "; extend: " + extend)
         when (intent) {
-            "play" -> MediaManager.getSessionManager().playMediaV3(mediaBean, "", id, extend, index, items, object : HttpCallback<RCBaseBean> {
+            "play" -> RKMediaCompatControl.playMediaV3(mediaBean, "", id, extend, index, items, object : HttpCallback<RCBaseBean> {
                 override fun onSucceed(data: RCBaseBean) {
                     Logger.d("The media play succeed.")
                     val response = event.toResponse().successDefault()
@@ -128,7 +128,7 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
                     bridge.nativeToJS(response!!.toEventString())
                 }
             })
-            "pause" -> MediaManager.getSessionManager().pause(mediaBean, object : IControlCallBack {
+            "pause" -> RKMediaCompatControl.pause(mediaBean, object : IControlCallBack {
                 override fun onSucceed(bean: RCBaseBean?) {
                     Logger.d("The media pause succeed.")
                     val response = event.toResponse().successDefault()
@@ -142,7 +142,7 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
                     bridge.nativeToJS(response!!.toEventString())
                 }
             })
-            "resume" -> MediaManager.getSessionManager().resume(mediaBean, object : IControlCallBack {
+            "resume" -> RKMediaCompatControl.resume(mediaBean, object : IControlCallBack {
                 override fun onSucceed(bean: RCBaseBean?) {
                     Logger.d("The media pause succeed.")
                     val response = event.toResponse().successDefault()
@@ -189,7 +189,7 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
     internal fun v3Open(appId: String, params: JSONObject, bridge: RKWebBridge, event: RKWebBridgeEvent) {
         // linkUrl is read from the top-level event params, matching V3.open in injectedJS, not
         // from the business params.
-        val linkUrl = event.getParams().optString(PARAMS_LINK_URL, "")
+        val linkUrl = event.params.optString(PARAMS_LINK_URL, "")
         if (linkUrl.isEmpty()) {
             Logger.w("genOpen This linkUrl is invalid.")
             val response = event.toResponse().errorInvalidateParam("This linkUrl is invalid.")

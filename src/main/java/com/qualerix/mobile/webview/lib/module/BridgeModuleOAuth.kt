@@ -11,7 +11,7 @@ import com.qualerix.mobile.webview.lib.delegate.BridgeModuleOAuthDelegate
  * method-name string below is used both in registerMethod and in injectedJS, so the page and
  * native sides always agree on the name.
  */
-class BridgeModuleOAuth(private val delegate: BridgeModuleOAuthDelegate): RKWebViewBridgeModule() {
+class BridgeModuleOAuth(internal val delegate: BridgeModuleOAuthDelegate): RKWebViewBridgeModule() {
     override val moduleName: String
         get() = "OAuth"
 

@@ -74,7 +74,7 @@ class BridgeModulePhone(internal val delegate: BridgeModulePhoneDelegate) :
     // JavaScript injected into the page that exposes this module's methods under the bridge namespace
     override val injectedJS: String
         get() = """
-        ${RKWebBridge.getBridge_JSNameSpace()}.$moduleName = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.$moduleName = new function() {
             var self = this;
             self.moduleName = "$moduleName";
             self.version = "$moduleVersion";

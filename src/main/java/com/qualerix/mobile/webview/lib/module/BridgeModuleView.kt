@@ -92,7 +92,7 @@ class BridgeModuleView(internal val delegate: BridgeModuleViewDelegate) :
     // JavaScript injected into the page that exposes this module's methods under the bridge namespace
     override val injectedJS: String
         get() = """
-        ${RKWebBridge.getBridge_JSNameSpace()}.$moduleName = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.$moduleName = new function() {
             var self = this;
             self.moduleName = "$moduleName";
             self.version = "$moduleVersion";

@@ -21,7 +21,7 @@ internal class BroadLinkAccountManagementAction(
             return
         }
 
-        link.blHelper.accountManagement(
+        link.getBLHelper().manageAccount(
             blParams.action,
             blParams.params,
             AccountManagementCallback(bridge, event)

@@ -21,7 +21,7 @@ internal class BroadLinkDeviceConfigAction(
             return
         }
 
-        link.blHelper.deviceConfig(
+        link.getBLHelper().configureDevice(
             blParams.action,
             blParams.params,
             DeviceConfigCallback(bridge, event)

@@ -14,7 +14,7 @@ internal class BroadLinkDeviceControlHandler(private val broadLink: BridgeModule
         JSONHelper.fromJson(event.params.toString(), BLParamInfo::class.java)?.also {
             // Both endpoint and sub-endpoint are forwarded. DeviceControlCallback sends the reply,
             // not this method.
-            broadLink.getBLHelper().deviceControl(
+            broadLink.getBLHelper().controlDevice(
                 it.action, it.endPointInfo, it.subEndPointInfo, it.params,
                 DeviceControlCallback(bridge, event)
             )

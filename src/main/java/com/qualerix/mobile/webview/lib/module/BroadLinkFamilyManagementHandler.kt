@@ -14,7 +14,7 @@ internal class BroadLinkFamilyManagementHandler(private val broadLink: BridgeMod
         JSONHelper.fromJson(event.params.toString(), BLParamInfo::class.java)?.also {
             // Only action and params are forwarded here. FamilyManagementCallback sends the JS
             // reply.
-            broadLink.getBLHelper().familyManagement(
+            broadLink.getBLHelper().manageFamily(
                 it.action, it.params,
                 FamilyManagementCallback(bridge, event)
             )

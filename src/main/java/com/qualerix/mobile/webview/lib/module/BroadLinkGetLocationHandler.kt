@@ -8,6 +8,6 @@ internal class BroadLinkGetLocationHandler(private val broadLink: BridgeModuleBr
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink getLocation is called.")
         // No params are read. The location reply reaches JS only through GetLocationCallback.
-        broadLink.getBLHelper().getLocation(GetLocationCallback(bridge, event))
+        broadLink.getBLHelper().requestLocation(GetLocationCallback(bridge, event))
     }
 }

@@ -12,7 +12,7 @@ internal class BroadLinkIrServiceHandler(private val broadLink: BridgeModuleBroa
         // Unparsable or empty params skip the SDK call and answer JS with paramsError.
         JSONHelper.fromJson(event.params.toString(), BLParamInfo::class.java)?.also {
             // Only action and params reach iRService. IrServiceCallback sends the reply to JS.
-            broadLink.getBLHelper().iRService(
+            broadLink.getBLHelper().requestIrService(
                 it.action, it.params,
                 IrServiceCallback(bridge, event)
             )

@@ -13,7 +13,7 @@ internal class BroadLinkProductManagementHandler(private val broadLink: BridgeMo
         JSONHelper.fromJson(event.params.toString(), BLParamInfo::class.java)?.also {
             // Only action and params are forwarded. ProductManagementCallback delivers the result
             // to JS.
-            broadLink.getBLHelper().productManagement(
+            broadLink.getBLHelper().manageProduct(
                 it.action, it.params,
                 ProductManagementCallback(bridge, event)
             )

@@ -8,7 +8,7 @@ internal class BroadLinkSdkInitHandler(private val broadLink: BridgeModuleBroadL
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink sdkInit is called.")
         // The license is read from params as-is. SdkInitCallback delivers the result to JS.
-        broadLink.getBLHelper().sdkInit(
+        broadLink.getBLHelper().initSdk(
             event.params.optString("license"),
             SdkInitCallback(bridge, event)
         )

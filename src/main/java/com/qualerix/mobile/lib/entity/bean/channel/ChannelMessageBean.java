@@ -17,6 +17,7 @@ public class ChannelMessageBean extends BaseBean {
     private String text;
     private String messageId;
     private String reqId;
+    private String messageType;
     private String expireTime;
 
 

@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 public final class RawBytesRequest extends HttpRequestAdapter<byte[]> {
 
     @Override
-    public <D> void handleResult(HttpCall call, byte[] t, HttpCallback<D> callback) throws IOException {
+    public <D> void dispatchResponse(HttpCall call, byte[] t, HttpCallback<D> callback) throws IOException {
         final byte[] data = t;
         if (data == null) {
             Logger.e("RequestTag[" + call.getUrl() + "] - The rap response is empty.");
@@ -38,7 +38,7 @@ public final class RawBytesRequest extends HttpRequestAdapter<byte[]> {
     }
 
     @Override
-    public byte[] convertResult(HttpCall httpCall, byte[] t) throws IOException {
+    public byte[] convertResponse(HttpCall httpCall, byte[] t) throws IOException {
         // Identity conversion, because the parsed bytes are already the final result.
         return t;
     }

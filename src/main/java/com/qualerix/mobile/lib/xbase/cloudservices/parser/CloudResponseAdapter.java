@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  *
  * @param <T> 解析出来的数据类型
  */
-public final class CloudResponseAdapter<T> extends HttpRequestAdapter<T, CloudResponse> {
+public final class CloudResponseAdapter<T> extends HttpRequestAdapter<CloudResponse> {
 
     private String customHost;
 
@@ -36,7 +36,7 @@ public final class CloudResponseAdapter<T> extends HttpRequestAdapter<T, CloudRe
      * 日志打印服务器返回结果
      */
     @Override
-    public CloudResponse handleResponse(HttpCall httpCall, CloudResponse originResponse) throws IOException {
+    public CloudResponse convertResponse(HttpCall httpCall, CloudResponse originResponse) throws IOException {
         // Null is allowed here. The null check and failure report happen in dispatchResponse.
         Logger.d("RequestTag[" + httpCall.getUrl() + "] - Data: ", originResponse != null ? originResponse.toString() : "The data is empty.");
         return originResponse;
@@ -46,7 +46,7 @@ public final class CloudResponseAdapter<T> extends HttpRequestAdapter<T, CloudRe
      * 分发服务器返回结果
      */
     @Override
-    public void dispatchResponse(HttpCall httpCall, CloudResponse originResponse, HttpCallback<T> callback) throws IOException {
+    public void dispatchResponse(HttpCall httpCall, CloudResponse originResponse, HttpCallback callback) throws IOException {
         // Checks run in order: null response, failed status, then null data. Each ends in onFailed
         // and returns, so onSucceed only ever receives non-null data. "-1" is the local code for
         // both empty cases.

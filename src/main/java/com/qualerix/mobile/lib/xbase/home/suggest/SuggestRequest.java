@@ -28,7 +28,7 @@ public final class SuggestRequest extends HttpRequestAdapter {
     private static final String DATA_KEY = "data";
 
     @Override
-    public final List<String> getRequestTypes() {
+    public final List<String> getHosts() {
         // A new list is built on each call and holds only SUGGEST_TYPE.
         List<String> list = new ArrayList<>();
         list.add(SUGGEST_TYPE);
@@ -89,7 +89,7 @@ public final class SuggestRequest extends HttpRequestAdapter {
     }
 
     @Override
-    public final void handleCallback(HttpCall call, final Object data, HttpCallback callback) throws IOException {
+    public final void dispatchResponse(HttpCall call, final Object data, HttpCallback callback) throws IOException {
         // A null response and a null category list both fail with code "-1" and differ only in the
         // message. An empty list still succeeds.
         if (data == null) {
@@ -106,7 +106,7 @@ public final class SuggestRequest extends HttpRequestAdapter {
     }
 
     @Override
-    public final Object processData(HttpCall call, Object data) throws IOException {
+    public final Object convertResponse(HttpCall call, Object data) throws IOException {
         // This assumes parseResponse produced a SuggestResponse. A null value is passed through
         // and logged as empty.
         BaseBean bean = (SuggestResponse) data;

@@ -218,7 +218,7 @@ public class MediaCloudControl {
         // The same first argument is the adapter key and the value buildRequest checks. The
         // response is posted as an EventMediaV3 by MediaControlCallback.
         String content = buildRequest(cloudAppId, domain, intent, params);
-        HttpRequest.getRequestInstance().getAdapter(cloudAppId)
+        HttpRequest.newBodyBuilder().url(cloudAppId)
                 .addBody("version", "3.0.0")
                 .setBodyJson(content)
                 .newCall()
@@ -235,7 +235,7 @@ public class MediaCloudControl {
         paramsBusi.put("offset", offset);
         String content = MediaCloudControl.buildRequest(cloudAppId, domain, PREVIOUS, paramsBusi);
 
-        HttpRequest.getRequestInstance().getAdapter(cloudAppId)
+        HttpRequest.newBodyBuilder().url(cloudAppId)
                 .setBodyJson(content)
                 .addBody("version", "3.0.0")
                 .build()
@@ -249,7 +249,7 @@ public class MediaCloudControl {
         paramsBusi.put("offset", offset);
         String content = MediaCloudControl.buildRequest(cloudAppId, domain, NEXT, paramsBusi);
 
-        HttpRequest.getRequestInstance().getAdapter(cloudAppId)
+        HttpRequest.newBodyBuilder().url(cloudAppId)
                 .setBodyJson(content)
                 .addBody("version", "3.0.0")
                 .build()
@@ -284,7 +284,7 @@ public class MediaCloudControl {
             paramsBusi.put("extend", extend);
         }
         String content = buildRequest(uri, busiPrefix, PLAY, paramsBusi);
-        HttpRequest.getRequestInstance().getAdapter(uri).setBodyJson(content)
+        HttpRequest.newBodyBuilder().url(uri).setBodyJson(content)
                 .addBody("version", "3.0.0")
                 .build().newCall().enqueue(RCBaseBean.class, httpCallback);
     }
@@ -309,7 +309,7 @@ public class MediaCloudControl {
 
         // Nothing is requested when the cached app list is empty.
         List<InternalAppBean> mediaList =
-                MobileManagers.getMobileManager().getCacheManager();
+                MobileManagers.getMobileManager().getMediaList();
 
         if (CollectionUtils.isEmpty(mediaList)) {
             Logger.e("RkCloudHelper getPlayInfo mediaList is empty do nothing");
@@ -361,8 +361,8 @@ public class MediaCloudControl {
         // The cloud app id is not sent. It travels to PlayInfoCallback so the resulting event is
         // tagged with it.
         String id = internalAppBean.getCloudAppId();
-        HttpRequest.getRequestInstance()
-                .getAdapter(requestUrl)
+        HttpRequest.newBodyBuilder()
+                .url(requestUrl)
                 .addBody("version", "3.0.0")
                 .setBodyJson(builder)
                 .newCall()
@@ -386,7 +386,7 @@ public class MediaCloudControl {
                 .build()
                 .sign()
                 .toJsonStr();
-        HttpRequest.getRequestInstance().getAdapter(requestUrl)
+        HttpRequest.newBodyBuilder().url(requestUrl)
                 .addBody("version", "3.0.0")
                 .setBodyJson(seekToParam)
                 .newCall()
@@ -415,7 +415,7 @@ public class MediaCloudControl {
                                                 IControlCallBack iControlCallBack) {
         // The intent is passed to ControlCallback and appears in its log lines.
         String content = buildRequest(cloudAppId, domain, intent, businessParams);
-        HttpRequest.getRequestInstance().getAdapter(cloudAppId)
+        HttpRequest.newBodyBuilder().url(cloudAppId)
                 .setBodyJson(content)
                 .addBody("version", "3.0.0")
                 .newCall()
@@ -429,7 +429,7 @@ public class MediaCloudControl {
      * response for the given app.
      */
     private void sendCommand(final String cloudAppId, final String serviceAddress, final String command) {
-        HttpRequest.getRequestInstance().getAdapter(serviceAddress)
+        HttpRequest.newBodyBuilder().url(serviceAddress)
                 .addBody("version", "3.0.0")
                 .setBodyJson(command)
                 .newCall()

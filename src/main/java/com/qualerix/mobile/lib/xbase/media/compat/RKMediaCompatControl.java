@@ -70,7 +70,7 @@ public class RKMediaCompatControl {
         // The device id goes to the callback as the event sender. The reply is handled
         // asynchronously in PlayInfoCallback2.
         HttpRequest.newRequest()
-                .setUrl(GetwayConstants.Api.MEDIA_PLAYINFO)
+                .url(GetwayConstants.Api.MEDIA_PLAYINFO)
                 .setBodyJson(postBody)
                 .build()
                 .enqueue(PlayInfoResponse.class, new PlayInfoCallback2(this, deviceId));
@@ -178,11 +178,11 @@ public class RKMediaCompatControl {
             // The "3.0.0" header is the same request version that like, cancelLike and disLike
             // require before they send anything.
             HttpRequest.newRequest()
-                    .setUrl(requestUrl)
+                    .url(requestUrl)
                     .addHeader("version", "3.0.0")
                     .setBodyJson(postBody)
                     .build()
-                    .enqueue(MediaSeekToData.class, new SeekToHttpCallback(cloudControl, seekToCallback));
+                    .enqueue(MediaSeekToData.class, new SeekToCallback(cloudControl, seekToCallback));
         }
     }
 

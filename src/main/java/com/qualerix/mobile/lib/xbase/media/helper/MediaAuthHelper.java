@@ -50,7 +50,7 @@ public final class MediaAuthHelper {
                 .build()
                 .sign()
                 .toJsonStr();
-        ((BodyRequest) HttpRequest.getInstance().getAdapter(requestUrl))
+        ((BodyRequest) HttpRequest.newBodyBuilder().url(requestUrl))
                 .setBodyJson(data)
                 .addBody("version", "3.0.0")
                 .build()

@@ -73,7 +73,7 @@ public class MediaEventHelper {
     /**
      * 请求playInfo
      */
-    private void requestPlayInfo() {
+    void requestPlayInfo() {
         // With a cached state no request is sent; the cache is simply re-posted.
         if (currentStateEvent == null) {
             RKDevice device = DeviceManager2.getInstance().getCurrentDevice();
@@ -197,7 +197,7 @@ public class MediaEventHelper {
     /**
      * 通知更新offset
      */
-    private void notifyOffsetChange(int postion, int duration) {
+    void notifyOffsetChange(int postion, int duration) {
         if (offsetChangeListener != null) {
             offsetChangeListener.offsetChange(postion, duration);
         }

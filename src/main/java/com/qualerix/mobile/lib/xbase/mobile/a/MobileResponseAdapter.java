@@ -124,14 +124,14 @@ public final class MobileResponseAdapter extends HttpRequestAdapter {
     }
 
     @Override
-    public final Object convert(HttpCall apiCall, Object response) throws IOException {
+    public final Object convertResponse(HttpCall apiCall, Object response) throws IOException {
         // Passes the parsed bean through unchanged. Any other object type throws
         // ClassCastException.
         return (MobileResponseBean) response;
     }
 
     @Override
-    public final void deliver(HttpCall apiCall, Object rawResponse, HttpCallback httpCallback) throws IOException {
+    public final void dispatchResponse(HttpCall apiCall, Object rawResponse, HttpCallback httpCallback) throws IOException {
         MobileResponseBean result = (MobileResponseBean) rawResponse;
         // Any code other than "success", including null, goes to onFailed with the server's code
         // and message. Only "success" passes the object to onSucceed.

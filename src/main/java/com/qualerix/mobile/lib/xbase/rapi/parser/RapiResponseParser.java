@@ -55,7 +55,7 @@ public final class RapiResponseParser extends HttpRequestAdapter {
     }
 
     @Override
-    public final void handleResponse(HttpCall httpCall, Object unwrappedResponse, HttpCallback httpCallback)
+    public final void dispatchResponse(HttpCall httpCall, Object unwrappedResponse, HttpCallback httpCallback)
             throws IOException {
         dispatchResponse(httpCall, (RKRapiResponse) unwrappedResponse, httpCallback);
     }

@@ -28,7 +28,7 @@ public final class RobotResponseAdapter extends HttpRequestAdapter {
 
     private static final String DATA_KEY = "data";
 
-    private static RobotResponse parseResponse(HttpCall call, ResponseBody body) throws IOException {
+    private static RobotResponse readResponse(HttpCall call, ResponseBody body) throws IOException {
 
         // The body is read once, and the same text feeds both the log and the parse.
         String stringData = body.string();
@@ -93,17 +93,17 @@ public final class RobotResponseAdapter extends HttpRequestAdapter {
     }
 
     @Override
-    public final Object parseBody(HttpCall call, ResponseBody body) throws IOException {
-        return parseResponse(call, body);
+    public final Object parseResponse(HttpCall call, ResponseBody body) throws IOException {
+        return readResponse(call, body);
     }
 
     @Override
-    public final Object convertData(HttpCall call, Object data) throws IOException {
+    public final Object convertResponse(HttpCall call, Object data) throws IOException {
         return logResponse(call, (RobotResponse) data);
     }
 
     @Override
-    public final void deliverResult(HttpCall call, Object data, HttpCallback callback) throws IOException {
+    public final void dispatchResponse(HttpCall call, Object data, HttpCallback callback) throws IOException {
         deliverToCallback(call, (RobotResponse) data, callback);
     }
 

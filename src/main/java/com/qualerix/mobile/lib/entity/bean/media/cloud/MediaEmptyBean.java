@@ -1,0 +1,4 @@
+package com.qualerix.mobile.lib.entity.bean.media.cloud;
+
+public class MediaEmptyBean {
+}

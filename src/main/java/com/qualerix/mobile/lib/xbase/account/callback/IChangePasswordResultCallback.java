@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.xbase.account.callback;
+
+public interface IChangePasswordResultCallback {
+    void onChangePasswordFailed(String errorCode, String errorMsg);
+
+    void onChangePasswordSucceed();
+}

@@ -1,0 +1,227 @@
+package com.qualerix.mobile.lib.xbase.binder;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+
+import com.qualerix.mobile.lib.base.util.Logger;
+import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
+import com.qualerix.mobile.lib.entity.bean.bluetooth.DeviceBinderData;
+import com.qualerix.mobile.lib.xbase.XBase;
+import com.qualerix.mobile.lib.xbase.binder.bean.BdfRequestBean;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.BTAdapterHolder;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTConnectCallBack;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTSendCallBack;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBinderCallBack;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
+
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * The GATT link to the device being bound: connects, then sends JSON requests over the device's
+ * writable characteristic in 20-byte pieces and collects the answer from its notifying
+ * characteristic until the JSON object is complete.
+ */
+public final class BinderConfigRequester {
+
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final int PACKET_SIZE = 20;
+
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic writeCharacteristic;
+    private BTDeviceBean connectedDevice;
+    private IBTConnectCallBack connectCallBack;
+    private IBTSendCallBack pendingCallBack;
+    private final StringBuilder answer = new StringBuilder();
+
+    public void connect(String address, IBTConnectCallBack callBack) {
+        BTDeviceBean device = new BTDeviceBean();
+        device.setAddress(address);
+        BluetoothAdapter adapter = BTAdapterHolder.getInstance().getAdapter();
+        if (adapter == null || !adapter.isEnabled()) {
+            callBack.onConnectFailed(device, new BleException("ble_disabled", "The bluetooth is off."));
+            return;
+        }
+        release();
+        BluetoothDevice remote = adapter.getRemoteDevice(address);
+        device.setName(remote.getName());
+        connectedDevice = device;
+        connectCallBack = callBack;
+        gatt = remote.connectGatt(XBase.getInstance().getApplication(), false, new GattCallback());
+    }
+
+    public BTDeviceBean getConnectedDevice() {
+        return connectedDevice;
+    }
+
+    /**
+     * Drops what is left of an earlier answer.
+     */
+    void prepareRequest() {
+        synchronized (answer) {
+            answer.setLength(0);
+        }
+    }
+
+    /**
+     * Protocol 1: the bind data JSON as it is.
+     */
+    void bindWithJson(String json, IBinderCallBack callBack) {
+        write(json, new BinderCallBackAdapter(this, callBack));
+    }
+
+    /**
+     * Protocol 2: the bind data in a request envelope; the answer is unwrapped.
+     */
+    void bindWithBinderData(DeviceBinderData data, IBinderCallBack callBack) {
+        String json = BdfRequestBean.<DeviceBinderData>newBuilder().topic("bind").data(data).toJson();
+        sendRequest(json, new BinderCallBackAdapter(this, callBack), new DeviceBinderDataTypeToken(this).getType(), "response");
+    }
+
+    /**
+     * Asks the device for its serial number.
+     */
+    void requestSn() {
+        String json = BdfRequestBean.newBuilder().topic("getSn").toJson();
+        sendRequest(json, new SnCallBack(this), new StringTypeToken(this).getType(), "response");
+    }
+
+    /**
+     * Sends an enveloped request; the answer's data is decoded with the given type.
+     */
+    void sendRequest(String json, IBTSendCallBack callBack, Type type, String responseTopic) {
+        Logger.d("Send the request, answer expected on topic: " + responseTopic);
+        write(json, new BdfResponseCallBack(this, callBack, type));
+    }
+
+    private void write(String json, IBTSendCallBack callBack) {
+        if (gatt == null || writeCharacteristic == null) {
+            callBack.onSendFailed(connectedDevice, new BleException("ble_not_connected", "The device is not connected."));
+            return;
+        }
+        pendingCallBack = callBack;
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        for (int offset = 0; offset < bytes.length; offset += PACKET_SIZE) {
+            byte[] packet = new byte[Math.min(PACKET_SIZE, bytes.length - offset)];
+            System.arraycopy(bytes, offset, packet, 0, packet.length);
+            writeCharacteristic.setValue(packet);
+            if (!gatt.writeCharacteristic(writeCharacteristic)) {
+                pendingCallBack = null;
+                callBack.onSendFailed(connectedDevice, new BleException("ble_write_failed", "The data could not be written."));
+                return;
+            }
+        }
+    }
+
+    public void release() {
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+        }
+        gatt = null;
+        writeCharacteristic = null;
+        pendingCallBack = null;
+        prepareRequest();
+    }
+
+    private void onAnswerPart(byte[] value) {
+        String complete = null;
+        synchronized (answer) {
+            answer.append(new String(value, StandardCharsets.UTF_8));
+            if (isCompleteJson(answer)) {
+                complete = answer.toString();
+                answer.setLength(0);
+            }
+        }
+        IBTSendCallBack callBack = pendingCallBack;
+        if (complete != null && callBack != null) {
+            pendingCallBack = null;
+            callBack.onResponse(connectedDevice, complete);
+        }
+    }
+
+    private static boolean isCompleteJson(CharSequence text) {
+        int depth = 0;
+        boolean started = false;
+        boolean inString = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{') {
+                depth++;
+                started = true;
+            } else if (c == '}') {
+                depth--;
+            }
+        }
+        return started && depth == 0;
+    }
+
+    private final class GattCallback extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                g.discoverServices();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                IBTConnectCallBack callBack = connectCallBack;
+                connectCallBack = null;
+                if (callBack != null) {
+                    callBack.onConnectFailed(connectedDevice, new BleException(String.valueOf(status), "The device disconnected."));
+                }
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            BluetoothGattCharacteristic notify = null;
+            for (BluetoothGattService service : g.getServices()) {
+                for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                    int properties = characteristic.getProperties();
+                    if (writeCharacteristic == null && (properties & (BluetoothGattCharacteristic.PROPERTY_WRITE
+                            | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
+                        writeCharacteristic = characteristic;
+                    }
+                    if (notify == null && (properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                        notify = characteristic;
+                    }
+                }
+            }
+            IBTConnectCallBack callBack = connectCallBack;
+            connectCallBack = null;
+            if (writeCharacteristic == null || notify == null) {
+                if (callBack != null) {
+                    callBack.onConnectFailed(connectedDevice, new BleException("ble_service_not_found", "The device offers no binding service."));
+                }
+                return;
+            }
+            g.setCharacteristicNotification(notify, true);
+            BluetoothGattDescriptor descriptor = notify.getDescriptor(CLIENT_CONFIG);
+            if (descriptor != null) {
+                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                g.writeDescriptor(descriptor);
+            }
+            if (callBack != null) {
+                callBack.onConnectSucceed(connectedDevice);
+            }
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+            onAnswerPart(characteristic.getValue());
+        }
+    }
+}

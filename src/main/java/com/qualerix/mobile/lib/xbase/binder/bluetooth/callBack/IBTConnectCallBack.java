@@ -1,0 +1,10 @@
+package com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack;
+
+import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
+
+public interface IBTConnectCallBack {
+    void onConnectFailed(BTDeviceBean deviceBean, BleException failedReason);
+
+    void onConnectSucceed(BTDeviceBean deviceBean);
+}

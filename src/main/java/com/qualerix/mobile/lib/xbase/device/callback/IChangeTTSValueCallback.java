@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.xbase.device.callback;
+
+public interface IChangeTTSValueCallback {
+    void onChangeTTSValueFailed(String errorCode, String errorMsg);
+
+    void onChangeTTSValueSucceed();
+}

@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.xbase.device.callback;
+
+public interface IUpdateNickNameCallback {
+    void onUpdateNickNameFailed(String errorCode, String errorMsg);
+
+    void onUpdateNickNameSucceed(String nickName);
+}

@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.xbase.settings.callback;
+
+public interface IFeedbackCallback {
+    void onFailed(String errorCode, String errorMsg);
+
+    void onSucceed();
+}

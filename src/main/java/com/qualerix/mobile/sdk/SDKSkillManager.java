@@ -1,0 +1,4 @@
+package com.qualerix.mobile.sdk;
+
+public class SDKSkillManager {
+}

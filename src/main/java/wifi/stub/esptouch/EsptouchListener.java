@@ -1,0 +1,6 @@
+package wifi.stub.esptouch;
+
+public interface EsptouchListener {
+
+    void onEsptouchResult(EsptouchResult result);
+}
