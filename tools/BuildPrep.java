@@ -50,6 +50,7 @@ public class BuildPrep {
             }
         }
         aapt(resDirs);
+        nativeStandIns();
         writeAarR();
         writeTestConfig();
     }
@@ -76,6 +77,18 @@ public class BuildPrep {
         Path esptouch = npm.resolve("react-native-esptouch/android/src/main/libs/esptouch.jar");
         if (!Files.exists(TARGET.resolve("classes/com/espressif/iot/esptouch/EsptouchTask.class"))) {
             unzip(Files.newInputStream(esptouch), TARGET.resolve("classes"), n -> n.endsWith(".class"));
+        }
+    }
+
+    /** The native libraries that can't be had here: plain stand-ins built from stubs/native/*.c for this machine. */
+    static void nativeStandIns() throws Exception {
+        Path out = TARGET.resolve("native").toAbsolutePath();
+        String jdk = System.getProperty("java.home");
+        for (Path c : list(Path.of("stubs/native"), ".c")) {
+            Path so = out.resolve("lib" + c.getFileName().toString().replaceAll("\\.c$", "") + ".so");
+            if (Files.exists(so) && Files.getLastModifiedTime(so).compareTo(Files.getLastModifiedTime(c)) > 0) continue;
+            run(out, "gcc", "-shared", "-fPIC", "-O1", "-I" + jdk + "/include", "-I" + jdk + "/include/linux",
+                    c.toAbsolutePath().toString(), "-o", so.toString());
         }
     }
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for libffmpegdecoder.so, the camera module's FFmpeg decoder (its Java side,
+ * com.briririo.api.JNINativeDecode, is a Java stand-in in stubs/java), loaded by
+ * com.briririo.cameramodule.manager.IotcManager. The project's code declares no native method
+ * bound to it, so it is an empty library: loading it succeeds and nothing else happens.
+ */
+#include <jni.h>
+
+JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
+{
+    return JNI_VERSION_1_6;
+}
