@@ -1,0 +1,400 @@
+package run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import backend.stub.BackendStub;
+import com.google.android.material.tabs.TabLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command (README): starts the backend stand-in, then the app under Robolectric from a MAIN/LAUNCHER
+ * activity of the manifest (with the manifest's Application class), runs the user's steps, prints the resumed
+ * activity and the visible texts of its windows after each step, and writes a PNG of the last screen.
+ * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
+ * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, type ID TEXT, back, wait MS,
+ * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS.
+ * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
+ * verification code for PHONE.
+ * Not a test: surefire's default includes (*Test, Test*) leave it out of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    private static BackendStub backend;
+
+    /** An activity of the back stack and who started it for a result. */
+    private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
+
+    private final List<Entry> stack = new ArrayList<>();
+    private boolean topResumed;
+    private Application app;
+    private int toasts;
+
+    @BeforeClass
+    public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
+        backend = BackendStub.start(0);
+        System.setProperty("watermeter.baseUrl", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) backend.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<String> found = new ArrayList<>(), launchers = new ArrayList<>();
+        for (ResolveInfo r : app.getPackageManager().queryIntentActivities(main, 0)) found.add(r.activityInfo.name);
+        for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (found.contains(a.name)) launchers.add(a.name); // in the manifest's order
+        }
+        String launcher = System.getProperty("launcher", launchers.isEmpty() ? "" : launchers.get(0));
+        if (!launchers.contains(launcher)) throw new AssertionError("no MAIN/LAUNCHER activity '" + launcher + "' in " + launchers);
+        String spec = System.getProperty("steps", "").trim();
+        List<String> steps = new ArrayList<>(List.of("start " + launcher));
+        steps.addAll(new File(spec).isFile() ? Files.readAllLines(new File(spec).toPath()) : Arrays.asList(spec.split("\\s*;\\s*|\\R")));
+        try {
+            for (String line : steps) {
+                line = line.replaceFirst("^\\s*#.*", "").trim();
+                if (line.isEmpty()) continue;
+                System.out.println("\n> " + line);
+                String[] a = line.split("\\s+", 3);
+                step(a[0], a.length > 1 ? line.substring(a[0].length()).trim() : "", a);
+                waitFor(a[0].equals("wait") ? 0 : 300); // a user's pace: animations end, quick answers arrive
+                print();
+            }
+        } finally {
+            screenshot();
+        }
+    }
+
+    private void step(String cmd, String arg, String[] a) throws Exception {
+        switch (cmd) {
+            case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+            case "tap" -> click(find(arg));
+            case "type" -> {
+                TextView v = (TextView) find(a[1]);
+                v.requestFocus();
+                v.setText(a.length > 2 ? expand(a[2]) : "");
+            }
+            case "back" -> back();
+            case "wait" -> waitFor(Long.parseLong(arg));
+            case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start)");
+        }
+    }
+
+    private static String expand(String text) {
+        Matcher m = Pattern.compile("\\{code:([^}]*)\\}").matcher(text);
+        StringBuilder b = new StringBuilder();
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(backend.lastVerificationCode(m.group(1)))));
+        return m.appendTail(b).toString();
+    }
+
+    // ------------------------------------------------------------ the host: activities, time, input
+
+    private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity is open (the app has closed)");
+        return stack.get(stack.size() - 1).controller().get();
+    }
+
+    /** Opens an activity as the system would for the intent, honouring launch modes and task flags. */
+    private void launch(Intent intent, Activity caller, int requestCode) throws Exception {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri == null) {
+            System.out.println("(not an activity of the app, not opened: " + intent + ")");
+            return;
+        }
+        ActivityInfo info = ri.activityInfo;
+        int flags = intent.getFlags();
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0, clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int at = -1;
+        for (int i = 0; i < stack.size() && !clearTask; i++) if (stack.get(i).controller().get().getClass().getName().equals(info.name)) at = i;
+        boolean reuse = at >= 0 && (singleTask || singleTop && (clearTop || at == stack.size() - 1));
+        int keep = clearTask ? 0 : reuse ? at + 1 : at >= 0 && clearTop ? at : stack.size();
+        while (stack.size() > keep) remove(stack.size() - 1, false);
+        if (reuse) {
+            stack.get(at).controller().newIntent(intent);
+            return;
+        }
+        if (topResumed) stack.get(stack.size() - 1).controller().pause();
+        Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+        Entry e = new Entry(Robolectric.buildActivity(cls, intent.setClassName(info.packageName, info.name)).setup(), caller, requestCode);
+        if (topResumed) stack.get(stack.size() - 1).controller().stop();
+        stack.add(e);
+        topResumed = true;
+    }
+
+    private void remove(int i, boolean deliverResult) {
+        Entry e = stack.remove(i);
+        if (i == stack.size() && topResumed) e.controller().pause().stop();
+        topResumed &= i < stack.size();
+        Activity a = e.controller().get();
+        if (deliverResult && e.requestCode() >= 0 && e.caller() != null && !e.caller().isDestroyed()) {
+            shadowOf(e.caller()).callOnActivityResult(e.requestCode(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        }
+        e.controller().destroy();
+    }
+
+    /** Runs what the main thread has due, opens started activities, closes finished ones, resumes the top. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true) {
+                launch(next.intent, stack.isEmpty() ? null : top(), next.requestCode);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller().get().isFinishing()) {
+                    remove(i, true);
+                    changed = true;
+                }
+            }
+            if (!stack.isEmpty() && !topResumed) {
+                stack.get(stack.size() - 1).controller().restart().resume().topActivityResumed(true);
+                topResumed = changed = true;
+            }
+            if (!changed) return;
+        }
+    }
+
+    /** Lets time pass: the main looper's clock moves on in slices while real threads (HTTP, Rx) run. */
+    private void waitFor(long ms) throws Exception {
+        settle();
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(20, end - SystemClock.uptimeMillis())));
+            settle();
+            if (!stack.isEmpty()) frame();
+        }
+    }
+
+    /** Draws the screen as a device's display does each frame: scrolls that advance in draw() (pagers) go on. */
+    private void frame() {
+        for (View w : windows()) {
+            Canvas c = new Canvas(Bitmap.createBitmap(Math.max(1, w.getWidth() / 8), Math.max(1, w.getHeight() / 8), Bitmap.Config.ARGB_8888));
+            c.scale(1 / 8f, 1 / 8f);
+            w.draw(c);
+        }
+    }
+
+    private void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else if (!top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                || !top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
+            top().onBackPressed();
+        }
+    }
+
+    /** Clicks the view or its nearest clickable ancestor; a row of an AdapterView is clicked as an item. */
+    private static void click(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView<?> list && !p.isClickable()) {
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isClickable()) {
+                p.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private void choose(View list, int index) throws Exception {
+        if (list instanceof RecyclerView rv) {
+            rv.scrollToPosition(index);
+            settle();
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(index);
+            if (h == null) throw new IllegalArgumentException("item " + index + " of " + rv.getAdapter().getItemCount() + " not shown");
+            click(h.itemView);
+        } else if (list instanceof TabLayout tabs) {
+            tabs.getTabAt(index).select();
+        } else if (list instanceof ViewPager pager) {
+            pager.setCurrentItem(index);
+        } else if (list instanceof AbsSpinner spinner) {
+            spinner.setSelection(index);
+        } else if (list instanceof AdapterView<?> av) {
+            View child = av.getChildAt(index - av.getFirstVisiblePosition());
+            av.performItemClick(child != null ? child : av.getAdapter().getView(index, null, av), index, av.getItemIdAtPosition(index));
+        } else {
+            throw new IllegalArgumentException(name(list) + " is no list, tab bar or pager");
+        }
+    }
+
+    // ------------------------------------------------------------ windows and their visible views
+
+    /** The top showing dialog of the resumed activity. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == top())) return d;
+        }
+        return null;
+    }
+
+    /** The windows on screen, topmost first: a showing popup, a showing dialog, the activity. */
+    private List<View> windows() {
+        List<View> w = new ArrayList<>();
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing() && p.getContentView() != null) w.add(p.getContentView().getRootView());
+        if (dialog() != null) w.add(dialog().getWindow().getDecorView());
+        w.add(top().getWindow().getDecorView());
+        return w;
+    }
+
+    private static List<View> visible(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE || (v.isLaidOut() && !v.getGlobalVisibleRect(new Rect()))) return out;
+        out.add(v);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) visible(g.getChildAt(i), out);
+        return out;
+    }
+
+    /** The visible view with the id name, else with the text / hint / description; topmost window first. */
+    private View find(String key) {
+        for (boolean byId : new boolean[] {true, false}) {
+            for (View root : windows()) {
+                for (View v : visible(root, new ArrayList<>())) {
+                    if (byId ? key.equals(name(v)) : key.equals(text(v)) || key.equals(hint(v))
+                            || key.equals(String.valueOf(v.getContentDescription()))) return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no visible view with id or text '" + key + "'");
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String text(View v) {
+        return v instanceof TextView t ? t.getText().toString().trim() : "";
+    }
+
+    private static String hint(View v) {
+        return v instanceof TextView t && t.getHint() != null ? t.getHint().toString() : "";
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("(no activity: the app has closed)");
+            return;
+        }
+        System.out.println("activity: " + top().getClass().getName());
+        for (View root : windows()) {
+            if (root != top().getWindow().getDecorView()) System.out.println(" window above the activity:");
+            for (View v : visible(root, new ArrayList<>())) {
+                String id = name(v).isEmpty() ? "" : " #" + name(v), t = text(v).replace('\n', ' ');
+                if (v instanceof EditText) {
+                    System.out.println("  edit" + id + ": \"" + t + "\"" + (t.isEmpty() ? " hint \"" + hint(v) + "\"" : ""));
+                } else if (v instanceof CompoundButton c) {
+                    System.out.println("  check" + id + ": " + t + (c.isChecked() ? " [x]" : " [ ]"));
+                } else if (v instanceof Button) {
+                    System.out.println("  button" + id + ": " + t);
+                } else if (!t.isEmpty()) {
+                    System.out.println("  text" + id + ": " + t);
+                } else if (v.isClickable() && !id.isEmpty() && !(v instanceof ViewGroup)) {
+                    System.out.println("  tap" + id);
+                }
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            StringBuilder b = new StringBuilder(toast.getView() == null ? ShadowToast.getTextOfLatestToast() : "");
+            if (toast.getView() != null) for (View v : visible(toast.getView(), new ArrayList<>())) b.append(text(v)).append(' ');
+            System.out.println(" toast: " + b.toString().trim());
+        }
+    }
+
+    private void screenshot() throws Exception {
+        File out = new File(System.getProperty("screenshot", new File(new File(StartApp.class.getClassLoader()
+                .getResource("run/StartApp.class").toURI()).getParentFile().getParentFile().getParentFile(), "start-app.png").getPath()));
+        if (stack.isEmpty()) {
+            System.out.println("\n(no screenshot: the app has closed)");
+            return;
+        }
+        View decor = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        c.drawColor(Color.WHITE);
+        decor.draw(c);
+        Dialog d = dialog();
+        if (d != null) { // drawn centred over the dimmed activity, as on a device
+            View dv = d.getWindow().getDecorView();
+            c.drawColor(0x99000000);
+            c.translate((bmp.getWidth() - dv.getWidth()) / 2f, (bmp.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(c);
+        }
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        System.out.println("\nscreenshot: " + out.getAbsolutePath());
+    }
+}
