@@ -39,7 +39,7 @@ public class ConsumeRecordAdapter extends BaseQuickAdapter<ConsumeRecord.Consume
         tvMoney.setText(String.format(Locale.getDefault(), mContext.getString(R.string.rmbSubFormat), consumeTotal));
 
         //消费日期&时间
-        String[] dateTime = DateUtil.splitDateTime(item.getConsumeTime());
+        String[] dateTime = DateUtil.splitDateTimeParts(item.getConsumeTime());
         // splitDateTime must return at least two elements: the date first, then the time.
         tvDate.setText(dateTime[0]);
         tvTime.setText(dateTime[1]);

@@ -141,15 +141,15 @@ public class DeviceTypeAdapter2 extends ItemViewBinder<DeviceType, DeviceTypeAda
                         if (deviceType.getDeviceType() == 824 || deviceType.getDeviceType() == 825 || deviceType.getDeviceType() == 826) {
                             // Type, code and logo go into the shared RemoteControlSession first.
                             // The type is stored as a decimal string, for example "824".
-                            RemoteControlSession.getInstance(activity).setDeviceType(DeviceTypeViewHolder.this.deviceType.getDeviceType() + "");
-                            RemoteControlSession.getInstance(activity).setTypeCode(DeviceTypeViewHolder.this.deviceType.getTypeCode());
-                            RemoteControlSession.getInstance(activity).setTypeLogoUrl(DeviceTypeViewHolder.this.deviceType.getTypeLogoURL());//图标路径
+                            RemoteControlSession.getInstance(activity).setCategoryId(DeviceTypeViewHolder.this.deviceType.getDeviceType() + "");
+                            RemoteControlSession.getInstance(activity).setCategoryCode(DeviceTypeViewHolder.this.deviceType.getTypeCode());
+                            RemoteControlSession.getInstance(activity).setCategoryLogoUrl(DeviceTypeViewHolder.this.deviceType.getTypeLogoURL());//图标路径
                             // 自定义选项，弹框让用户输入名称
                             showSaveDialog();
                         } else if (DeviceTypeViewHolder.this.deviceType.getTypeCode() != null) {
-                            RemoteControlSession.getInstance(activity).setDeviceType(DeviceTypeViewHolder.this.deviceType.getDeviceType() + "");
-                            RemoteControlSession.getInstance(activity).setTypeCode(DeviceTypeViewHolder.this.deviceType.getTypeCode());
-                            RemoteControlSession.getInstance(activity).setTypeLogoUrl(DeviceTypeViewHolder.this.deviceType.getTypeLogoURL());//图标路径
+                            RemoteControlSession.getInstance(activity).setCategoryId(DeviceTypeViewHolder.this.deviceType.getDeviceType() + "");
+                            RemoteControlSession.getInstance(activity).setCategoryCode(DeviceTypeViewHolder.this.deviceType.getTypeCode());
+                            RemoteControlSession.getInstance(activity).setCategoryLogoUrl(DeviceTypeViewHolder.this.deviceType.getTypeLogoURL());//图标路径
                             // The same type and code are also passed to the next screen directly.
                             SmartRCBrandSelectActivity.start(activity, DeviceTypeViewHolder.this.deviceType.getDeviceType() + "", DeviceTypeViewHolder.this.deviceType.getTypeCode());
                         }
@@ -202,8 +202,8 @@ public class DeviceTypeAdapter2 extends ItemViewBinder<DeviceType, DeviceTypeAda
                                 } else {
                                     // Both the bridge refresh and the event are skipped when the
                                     // package or the bridge is null.
-                                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceBridge != null) {
-                                        MyApp.getInstance().reactNativePackage.deviceBridge.updateDeviceEvent();
+                                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                                         EventBus.getDefault().post(new AddSmartRCSubDeviceSuccessEvent());
                                     }
                                 }

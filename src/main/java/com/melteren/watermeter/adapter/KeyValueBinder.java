@@ -76,7 +76,7 @@ public class KeyValueBinder extends ItemViewBinder<KeyValueListBean, KeyValueBin
             // unchanged.
             if (keyValue != null) {
                 // my_normall_photo is passed as the placeholder image for the key icon.
-                ImageLoader.loadImageWithPlaceholder(context, keyValue.getKeyIcon(),
+                ImageLoader.loadImageWithFallback(context, keyValue.getKeyIcon(),
                         R.mipmap.my_normall_photo, logoView);
                 nameView.setText(keyValue.getKeyName());
                 // Both branches set a colour, so a recycled view never keeps the previous row's

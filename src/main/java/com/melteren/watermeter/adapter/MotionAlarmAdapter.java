@@ -58,7 +58,7 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
     protected void bindSectionHeader(BaseViewHolder helper, MySection item) {
         String header = item.header;
         // The header must split into at least two parts, because indexes 0 and 1 are read.
-        String[] split = DateUtil.splitDate(header);
+        String[] split = DateUtil.getDateLabel(header);
         helper.setText(R.id.tvTime, split[0]);
         helper.setText(R.id.tvMonth, split[1]);
         helper.setText(R.id.tvWeek, DateUtil.getWeekday(header));
@@ -108,7 +108,7 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
                 // the illuminance label.
                 if (alarmBean instanceof MotionAlarmInfoList.MotionAlarmBean) {
                     MotionAlarmInfoList.MotionAlarmBean alarmInfo = (MotionAlarmInfoList.MotionAlarmBean) alarmBean;
-                    helper.setText(R.id.tvInfo, DateUtil.formatDateTime(alarmInfo.getAlarmTime()) + "  " + alarmInfo.getAlarmContent(mContext) + mContext.getString(R.string.illuminance) + alarmInfo.getLux() + " lux");
+                    helper.setText(R.id.tvInfo, DateUtil.timeOfDayFromDateTime(alarmInfo.getAlarmTime()) + "  " + alarmInfo.getAlarmContent(mContext) + mContext.getString(R.string.illuminance) + alarmInfo.getLux() + " lux");
                 }
 
                 break;
@@ -119,11 +119,11 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
                 } else {
                     helper.setVisible(R.id.divider, true);
                 }
-                helper.setText(R.id.tvTime, DateUtil.formatDateTime(alarmBean.getAlarmTime()));
+                helper.setText(R.id.tvTime, DateUtil.timeOfDayFromDateTime(alarmBean.getAlarmTime()));
                 helper.setText(R.id.tvContent, alarmBean.getAlarmContent(mContext));
                 break;
             default:
-                String content = DateUtil.formatDateTime(alarmBean.getAlarmTime()) + "  " + alarmBean.getAlarmContent(mContext);
+                String content = DateUtil.timeOfDayFromDateTime(alarmBean.getAlarmTime()) + "  " + alarmBean.getAlarmContent(mContext);
                 LogUtils.logDebug((Object) ("content=====" + content));
                 ImageView img=helper.getView(R.id.iv_cover);
                 TextView tvTime=helper.getView(R.id.tvTime);
@@ -143,7 +143,7 @@ public class MotionAlarmAdapter extends BaseSectionQuickAdapter {
                     }
                     helper.setText(R.id.tvInfo, alarmBean.getAlarmContent(mContext) + "");
                     if(tvTime!=null) {
-                        tvTime.setText(DateUtil.formatDateTime(alarmBean.getAlarmTime()));
+                        tvTime.setText(DateUtil.timeOfDayFromDateTime(alarmBean.getAlarmTime()));
                     }
                     // This overrides the TopLine flag set from the type above.
                     helper.setVisible(R.id.TopLine, true);

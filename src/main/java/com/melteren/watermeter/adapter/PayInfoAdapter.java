@@ -40,7 +40,7 @@ public class PayInfoAdapter extends BaseQuickAdapter<PayInfoList.PayInfo, BaseVi
         tvPayDate.setText(payInfo.getCreateTime());
         tvPayMoney.setText(payInfo.getMoney());
         //显示使用量
-        String amount = DateUtil.formatAmount(payInfo.getAmount(), "0.00");
+        String amount = DateUtil.defaultIfEmpty(payInfo.getAmount(), "0.00");
         tvUseWater.setText(amount);
         // Known sub-type codes pick a specific monthly-usage label, and any other code falls back
         // to monthUse.

@@ -32,7 +32,7 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<ChargeRecord.ReResul
         tvMoney.setText(String.format(Locale.getDefault(), mContext.getString(R.string.rmbAddFormat), item.getAmount() / 100.0d));
 
         //充值日期&时间
-        String[] dateTime = DateUtil.toDateAndTime(item.getCharge_time());
+        String[] dateTime = DateUtil.splitDateTimeFromMillis(item.getCharge_time());
         // toDateAndTime must return at least two elements: index 0 is the date and index 1 is the
         // time.
         tvDate.setText(dateTime[0]);

@@ -70,7 +70,7 @@ public class RechargeRecordAdapter2 extends BaseQuickAdapter<QueryRechargeRecord
         tv_amount_type.setText(mContext.getString(R.string.amountType, amountType));
 
         // The title uses the formatted amount from above, not the raw string.
-        String dateStr = DateUtil.formatDate(item.getD_HappenDate(), DateUtil.SERVER_PATTERN, DateUtil.DISPLAY_PATTERN);
+        String dateStr = DateUtil.convertDateFormat(item.getD_HappenDate(), DateUtil.DATE_TIME_FORMAT, DateUtil.DATE_FORMAT);
 
         tv_title.setText(mContext.getString(R.string.hasBuy, dateStr, amount,amountType));
         // Old rows must be removed because the view is recycled; otherwise rows from earlier

@@ -161,7 +161,7 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
                                 break;
 
                             case 194:
-                                SmartRcNetworkSettingActivity.start6(context, 194);
+                                SmartRcNetworkSettingActivity.start(context, 194);
                                 break;
 
                             case 193:
@@ -187,7 +187,7 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
                                 break;
 
                             case 50:
-                                RCConfigNetworkByBluetoothActivity.start5(context, 1, 0, "", SelectDeviceViewHolder.this.device.getModel());
+                                RCConfigNetworkByBluetoothActivity.start(context, 1, 0, "", SelectDeviceViewHolder.this.device.getModel());
                                 break;
 
                             case 195:
@@ -196,7 +196,7 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
 
                             case 1200:
                             case 1208:
-                                ZYWLGatwayNetworkSettingActivity.start7(context, deviceType);
+                                ZYWLGatwayNetworkSettingActivity.start(context, deviceType);
                                 break;
 
                             // Unlike group 4000, also sends deviceType and accessMode. Neither

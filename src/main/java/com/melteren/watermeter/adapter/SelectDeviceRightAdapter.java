@@ -180,7 +180,7 @@ public class SelectDeviceRightAdapter extends me.drakeet.multitype.ItemViewBinde
                                 break;
 
                             case 50:
-                                RCConfigNetworkByBluetoothActivity.start5(context, 1, 0, "", SelectDeviceRightViewHolder.this.device.getModel());
+                                RCConfigNetworkByBluetoothActivity.start(context, 1, 0, "", SelectDeviceRightViewHolder.this.device.getModel());
                                 break;
 
                             case 193:
@@ -192,7 +192,7 @@ public class SelectDeviceRightAdapter extends me.drakeet.multitype.ItemViewBinde
                                 break;
                             case 1200:
                             case 1208:
-                                ZYWLGatwayNetworkSettingActivity.start7(context, deviceType);
+                                ZYWLGatwayNetworkSettingActivity.start(context, deviceType);
                                 break;
 
                             case 53:
@@ -201,7 +201,7 @@ public class SelectDeviceRightAdapter extends me.drakeet.multitype.ItemViewBinde
                                 context.startActivity(button_intent);
                                 break;
                             case 194:
-                                SmartRcNetworkSettingActivity.start6(context, 194);
+                                SmartRcNetworkSettingActivity.start(context, 194);
                                 break;
                             case 21:
                             case 122:

@@ -22,7 +22,7 @@ public class SmartLockAdapter extends BaseRecyclerAdapter<FamilyDeviceList.Famil
     }
 
     @Override
-    protected void convert(RecyclerViewHolder holder, FamilyDeviceList.FamilyDevice item, int position) {
+    protected void convert(com.melteren.watermeter.customView.recycleView.holder.BaseViewHolder holder, FamilyDeviceList.FamilyDevice item, int position) {
         TextView tvLockName = (TextView) holder.getView(R.id.tvLockName);
         tvLockName.setText(item.getDeviceName());
         CircleImageView img = (CircleImageView) holder.getView(R.id.img);

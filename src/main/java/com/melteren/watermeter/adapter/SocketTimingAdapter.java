@@ -64,7 +64,7 @@ public class SocketTimingAdapter extends RecyclerView.Adapter<SocketTimingAdapte
             holder.tvTime.setText(timer.getEndTime() + "");
             holder.tvStatus.setText("插座：关闭");
         }
-        holder.tvWord.setText(DateUtil.getRepeatText(context, timer.getRepeat(), weekNames));
+        holder.tvWord.setText(DateUtil.formatWeekRepeat(context, timer.getRepeat(), weekNames));
         if(useNewLayout){
             // Only status 1 counts as enabled. Every other value shows unchecked.
             holder.checkbox.setChecked(timer.getStatus() == 1);

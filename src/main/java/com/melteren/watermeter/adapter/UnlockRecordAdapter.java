@@ -46,6 +46,6 @@ public class UnlockRecordAdapter extends BaseSectionQuickAdapter {
         // A result of 0 counts as a failed unlock; any other value shows success.
         helper.setText(R.id.tvResult, data.getUnlockResult() == 0 ?
                 mContext.getString(R.string.open_lock_failed) : mContext.getString(R.string.open_lock_successfully));
-        helper.setText(R.id.tvTime, DateUtil.formatTime(data.getAlarmTime()));
+        helper.setText(R.id.tvTime, DateUtil.timeOfDayFromDateTimeSafe(data.getAlarmTime()));
     }
 }

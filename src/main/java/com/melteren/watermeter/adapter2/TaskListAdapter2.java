@@ -244,9 +244,9 @@ public class TaskListAdapter2 extends ItemViewBinder<GetTaskListResultBean.Smart
             requestBean.setStatus(status);
             requestBean.setTaskId((long) task.getTaskId());
             String jsonString = requestBean.toJsonString();
-            HttpUtil.postJsonTyped(UrlConfig.CONTROL_TASK_URL, jsonString, BaseResultBean.class, new Callback2<BaseResultBean>() {
+            HttpUtil.postJsonTyped(UrlConfig.operateSmartTaskStatusUrl, jsonString, BaseResultBean.class, new Callback2<BaseResultBean>() {
                 @Override
-                public void onError(String ex) {
+                public void onResponse(String ex) {
                     getAdapter().notifyDataSetChanged();
                 }
 
@@ -287,9 +287,9 @@ public class TaskListAdapter2 extends ItemViewBinder<GetTaskListResultBean.Smart
             requestBean.setUserId(info.getUserId());
             requestBean.setTaskId(taskId);
             String jsonString = requestBean.toJsonString();
-            HttpUtil.postJsonTyped(UrlConfig.DELETE_TASK_URL, jsonString, BaseResultBean.class, new Callback2<BaseResultBean>() {
+            HttpUtil.postJsonTyped(UrlConfig.deleteSmartTaskUrl, jsonString, BaseResultBean.class, new Callback2<BaseResultBean>() {
                 @Override
-                public void onError(String ex) {
+                public void onResponse(String ex) {
                     getAdapter().notifyDataSetChanged();
                 }
 

@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     protected String tag;
     public ImmersionBar mImmersionBar;
-    protected Context mContext;
+    public Context mContext;
 
     protected ImageView imgBack,imgRight,imgRightLeft;
     protected TextView mTitleName;
@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     /**
      * 关闭进度条
      */
-    protected void hideProgressDialog() {
+    public void hideProgressDialog() {
         try {
             if (progressDialog != null) {
                 if (!isFinishing() && progressDialog.isShowing()) {
@@ -464,7 +464,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
      */
     protected String decodeBase64Data(String data, int groupCount, int bitLength) {
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
-        LogUtils.log("" + bytes.length);
+        LogUtils.logDebug("" + bytes.length);
         String[] groups = new String[groupCount];
         for (int i = 0; i < groupCount; i++) {
             int offset = i * 4;

@@ -32,7 +32,7 @@ import java.util.List;
  * HEAD_ICON_NAME in app-private storage, and pass the bitmap to onBitmapReady on the UI thread.
  */
 public abstract class BasePicSelectActivity extends BaseActivity implements PopupWindowUtils.PopupButtonBinder
-        , PermissionCallback {
+        , BaseActivity.PermissionCallback {
 
     /**
      * Request codes are matched in onActivityResult, so the three values must stay distinct.
@@ -122,7 +122,7 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Popu
         } catch (IOException e) {
             e.printStackTrace();
         }
-        popupWindow = PopupWindowUtils.showPicSelectPopup(this, mView, this);
+        popupWindow = PopupWindowUtils.showCustomPopup(this, mView, this);
     }
 
     /**
@@ -201,7 +201,7 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Popu
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = DateUtil.processBitmap(BitmapFactory.decodeStream(getContentResolver()
+                    final Bitmap bitmap = DateUtil.compressBitmapForUpload(BitmapFactory.decodeStream(getContentResolver()
                             .openInputStream(uri)));
                     if(bitmap != null){
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -38,7 +38,6 @@ public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
 
     public List<T> dataList;
 
-    @Override
     public void onDataNotAuth(String tip) {
         dismissLoading();
         if (firstLoad) {
@@ -150,6 +149,11 @@ public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
      */
     public void onDataEmpty(List<T> dataList) {
 
+    }
+
+    @Override
+    public void onFailure(String error) {
+        onResponse(error);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BaseThemeActivity extends BaseActivity implements LoadStateListener
     }
 
     protected int loadTheme() {
-        return PrefsUtils.getInt4(this, "theme_key", THEME_GREEN);
+        return PrefsUtils.getInt(this, "theme_key", THEME_GREEN);
     }
 
     public void toggleTheme() {

@@ -1,6 +1,6 @@
 package com.melteren.watermeter.bean;
 
-public class UpdatePhoneNumber extends BaseResultBean {
+public class UpdatePhoneNumber extends com.melteren.watermeter.base.BaseJsonModel {
 
     private String captcha;
     /**

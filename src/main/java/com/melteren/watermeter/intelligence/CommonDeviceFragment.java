@@ -88,7 +88,7 @@ public class CommonDeviceFragment extends RoomDeviceBaseActivity {
         // changed.
         int deviceId = event.getDeviceId();
         for (int i = 0; i < items.size(); i++) {
-            FamilyDeviceList.FamilyDevice device = items.get(i);
+            FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) items.get(i);
             if (device.getDeviceId() == deviceId) {
                 device.setDeviceStatus(getString(R.string.device_online));
                 adapter.notifyItemChanged(i);
@@ -105,7 +105,7 @@ public class CommonDeviceFragment extends RoomDeviceBaseActivity {
         LogUtils.logDebug("getDeviceId===" + event.getDeviceId() + ",getTriggerFlag" + event.getTriggerFlag());
         int deviceId = event.getDeviceId();
         for (int i = 0; i < items.size(); i++) {
-            FamilyDeviceList.FamilyDevice device = items.get(i);
+            FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) items.get(i);
             if (device.getDeviceId() == deviceId) {
                 // Only the model changes here, with no notifyItemChanged, so the row shows the new
                 // flag the next time it is bound.
@@ -138,7 +138,7 @@ public class CommonDeviceFragment extends RoomDeviceBaseActivity {
             return;
         long deviceId = event.getDeviceId();
         for (int i = 0; i < items.size(); i++) {
-            FamilyDeviceList.FamilyDevice device = items.get(i);
+            FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) items.get(i);
             if (device.getDeviceId() == deviceId) {
                 device.setDeviceName(event.getNewName());
                 adapter.notifyItemChanged(i);

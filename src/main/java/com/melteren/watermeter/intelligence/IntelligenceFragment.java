@@ -310,20 +310,20 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             case R.id.tvHomeName:
                 if (homes != null) {
                     if (homes.size() == 1) {
-                        startActivity(new Intent(activity, FamilyManagerActivity.class));
+                        startActivity(new Intent(mContext, FamilyManagerActivity.class));
                     } else {
                         showHomeDropdown();
                     }
                 }
                 break;
             case R.id.imgScan:
-                startActivityForResult(new Intent(activity, CaptureActivity.class), 108);
+                startActivityForResult(new Intent(mContext, CaptureActivity.class), 108);
                 break;
             case R.id.imgAddRoom://进入房间管理
-                startActivity(new Intent(activity, RoomManagerActivity.class));
+                startActivity(new Intent(mContext, RoomManagerActivity.class));
                 break;
             case R.id.imgMode:
-                startActivity(new Intent(activity, IntelligenceMainActivity.class));
+                startActivity(new Intent(mContext, IntelligenceMainActivity.class));
                 break;
             case R.id.imgWhole://点击全屋
                 // Resets to the whole-home view with flag 2, the same call refreshData makes.
@@ -334,7 +334,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 break;
 
             case R.id.imgMsg://消息查看
-                startActivity(new Intent(activity, MessageActivity.class));
+                startActivity(new Intent(mContext, MessageActivity.class));
                 break;
         }
 
@@ -478,10 +478,10 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             home.setHomeId(-1001);
             homes.add(home);
 
-            View inflateView = LayoutInflater.from(activity).inflate(R.layout.family_pop_content, null);
+            View inflateView = LayoutInflater.from(mContext).inflate(R.layout.family_pop_content, null);
             homeListView = (ListViewAdaptWidth) inflateView.findViewById(R.id.lv);
 
-            homeAdapter = new HomeListAdapter(activity, homes, userInfo.getHomeId());
+            homeAdapter = new HomeListAdapter(mContext, homes, userInfo.getHomeId());
             homeListView.setAdapter(homeAdapter);
 
             homeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -493,7 +493,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     // The -1001 entry is the one appended above, not a real home.
                     if (home.getHomeId() == -1001) {
                         //点击进入房屋管理
-                        startActivity(new Intent(activity, FamilyManagerActivity.class));
+                        startActivity(new Intent(mContext, FamilyManagerActivity.class));
                         homePopup.dismiss();
                         return;
                     }
@@ -511,7 +511,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     // The new id goes into both userInfo and prefs before refreshData, because
                     // every request reads the home id from userInfo.
                     userInfo.setHomeId(homeId);
-                    PrefsUtils.putInt(activity, "homeId", homeId);
+                    PrefsUtils.putInt(mContext, "homeId", homeId);
                     refreshData();
                 }
             });
@@ -524,7 +524,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             homePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    PopupWindowUtils.setWindowAlpha(activity, 1f);
+                    PopupWindowUtils.setWindowAlpha(mContext, 1f);
                 }
             });
 
@@ -615,7 +615,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
 
                     if (adverts != null && adverts.size() != 0) {
                         advert = adverts.get(0);
-                        ImageLoader.loadImageWithFallback(activity, advert.getAdvertImgURL(), R.mipmap.wp3, imgAdvert);
+                        ImageLoader.loadImageWithFallback(mContext, advert.getAdvertImgURL(), R.mipmap.wp3, imgAdvert);
                     }
                 }
             }
@@ -758,7 +758,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     if (userInfo.getHomeId() == -1) {
                         int homeId = homes.get(0).getHomeId();
                         userInfo.setHomeId(homeId);
-                        PrefsUtils.putInt(activity, "homeId", homeId);
+                        PrefsUtils.putInt(mContext, "homeId", homeId);
                         tvHomeName.setText(homes.get(0).getHomeName());
                     } else {
                         for (SmartHomeList.SmartHome home : homes) {
@@ -823,7 +823,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             // The adapter is created once and later only handed the new list, so the click
             // listener below reads the field rooms, not the list it was built with.
             roomListAdapter = new SmartRoomAdapter2(rooms);
-            rvRoomList.setLayoutManager(new LinearLayoutManager(activity));
+            rvRoomList.setLayoutManager(new LinearLayoutManager(mContext));
             rvRoomList.setAdapter(roomListAdapter);
             roomListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -866,7 +866,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
         // A new adapter is built on each call because commonDevices is a new list after every
         // response.
         commonDeviceAdapter = new FamilyDeviceAdapter2(commonDevices);
-        rvCommonDevice.setLayoutManager(new GridLayoutManager(activity, 2));
+        rvCommonDevice.setLayoutManager(new GridLayoutManager(mContext, 2));
         rvCommonDevice.setAdapter(commonDeviceAdapter);
         commonDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
@@ -878,7 +878,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 // manager.
                 if (position == commonDevices.size() - 1 &&
                         familyDevice.getRoomId() == -99) {
-                    Intent i = new Intent(activity, CommonDeviceManagerActivity.class);
+                    Intent i = new Intent(mContext, CommonDeviceManagerActivity.class);
                     startActivity(i);
                     return;
                 }
@@ -895,7 +895,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
      * 应用壁纸
      */
     private void applyWallpaper() {
-        int wallpaperIndex = PrefsUtils.getInt(activity, AppConstants.wallpaperResId, 0);
+        int wallpaperIndex = PrefsUtils.getInt(mContext, AppConstants.wallpaperResId, 0);
         // A saved index outside the range of wallpaperIds throws here.
         llRoot.setBackgroundResource(wallpaperIds[wallpaperIndex]);
     }
@@ -907,7 +907,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
         // Ensures homePopup exists before it is shown. The dimming is undone by its dismiss
         // listener.
         showHomePopup();
-        PopupWindowUtils.setWindowAlpha(activity, 0.6f);
+        PopupWindowUtils.setWindowAlpha(mContext, 0.6f);
         homePopup.showAsDropDown(tvHomeName, 24, 8);
     }
 
@@ -1011,7 +1011,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             case 19:
             case 20:
                 //进入抄表页
-                Intent intent = new Intent(activity, MeterActivity.class);
+                Intent intent = new Intent(mContext, MeterActivity.class);
                 intent.putExtra("deviceType", deviceType);
                 intent.putExtra("deviceId", id);
                 intent.putExtra("roomId", roomId);
@@ -1041,7 +1041,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             case 811:
             case 1352:
             case 1377:
-                CurtainActivity.start(activity, familyDevice);
+                CurtainActivity.start(mContext, familyDevice);
                 break;
             case 25:
             case 816:
@@ -1055,16 +1055,16 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 break;
             case 32:
             case 1361:
-                SwitchSingleKeyActivity.launch(activity, familyDevice);
+                SwitchSingleKeyActivity.launch(mContext, familyDevice);
                 break;
             case 43:
-                SwitchSingleKeyActivity.launch(activity, familyDevice);
+                SwitchSingleKeyActivity.launch(mContext, familyDevice);
                 break;
             case 33:
-                SwitchDoubleKeyActivity.start(activity, familyDevice);
+                SwitchDoubleKeyActivity.start(mContext, familyDevice);
                 break;
             case 44:
-                SwitchDoubleKeyActivity.start(activity, familyDevice);
+                SwitchDoubleKeyActivity.start(mContext, familyDevice);
                 break;
             case 27:
             case 817:
@@ -1084,10 +1084,10 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             case 45:
                 // Types 45 and 123 pass the currently selected room name, not the device's own
                 // room.
-                MVideoActivity.startVideo(activity, familyDevice.getShortId(), selectedRoomName, familyDevice);
+                MVideoActivity.startVideo(mContext, familyDevice.getShortId(), selectedRoomName, familyDevice);
                 break;
             case 123:
-                MVideoBoguanActivity.start(activity, familyDevice.getHardwareId(), selectedRoomName, familyDevice);
+                MVideoBoguanActivity.start(mContext, familyDevice.getHardwareId(), selectedRoomName, familyDevice);
                 break;
             case 1208:
             case 1300:
@@ -1096,16 +1096,16 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 startDeviceActivity(SmartSocketMainNewActivity.class, familyDevice);
                 break;
             case 48:
-                QualerixMainActivity.startActivity(activity);
+                QualerixMainActivity.startActivity(mContext);
                 break;
             case 51:
-                OnuMainActivity.startActivity(activity);
+                OnuMainActivity.startActivity(mContext);
                 break;
             case 49:
-                TYHomeDeviceActivity.launch(activity, familyDevice.getDeviceId());
+                TYHomeDeviceActivity.launch(mContext, familyDevice.getDeviceId());
                 break;
             case 50:
-                RCConfigNetworkByBluetoothActivity.start(activity, 2, familyDevice.getDeviceId(),
+                RCConfigNetworkByBluetoothActivity.start(mContext, 2, familyDevice.getDeviceId(),
                         familyDevice.getHardwareId(), familyDevice.getModel());
                 break;
             case 1200:
@@ -1132,7 +1132,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             case 34:
             case 35:
             case 1385:
-                WirelessSwitchActivity.launch(activity, familyDevice);
+                WirelessSwitchActivity.launch(mContext, familyDevice);
                 break;
             // The offline check compares the status text with this exact literal.
             case 194:
@@ -1206,7 +1206,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
     final void showRenameRoomDialog(final FamilyDeviceList.FamilyDevice device) {
         // The dialog has no prefilled text and no message. An empty name keeps the dialog open and
         // shows a hint.
-        final InputDialog2 inputDialog = new InputDialog2(activity, false);
+        final InputDialog2 inputDialog = new InputDialog2(mContext, false);
 
         inputDialog.show();
 
@@ -1224,7 +1224,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     ToastUtils.showToast(getString(R.string.please_input_room_name));
                 } else {
 
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     //请求服务器创建房间
                     createRoom(content, device);
@@ -1240,9 +1240,9 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
     final void showMoveRoomPopup(FamilyDeviceList.FamilyDevice device) {
 
         // Dims the window to 0.4 behind the room picker.
-        this.moveRoomPopup = PopupWindowUtils.showCustomPopup(activity, llRoot, R.layout.home_device_move,
+        this.moveRoomPopup = PopupWindowUtils.showCustomPopup(mContext, llRoot, R.layout.home_device_move,
                 new MoveRoomPopupHelper(this, device));
-        PopupWindowUtils.setWindowAlpha(activity, 0.4f);
+        PopupWindowUtils.setWindowAlpha(mContext, 0.4f);
 
     }
 
@@ -1253,9 +1253,9 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
      */
     private void showDeviceOperatorPopup(FamilyDeviceList.FamilyDevice device) {
         // Dims the window to 0.8 behind the operation menu.
-        deviceOperatorPopup = PopupWindowUtils.showCustomPopup(activity, llRoot,
+        deviceOperatorPopup = PopupWindowUtils.showCustomPopup(mContext, llRoot,
                 R.layout.home_operator_pop, new DeviceOperatorPopupHelper(this, device));
-        PopupWindowUtils.setWindowAlpha(activity, 0.8f);
+        PopupWindowUtils.setWindowAlpha(mContext, 0.8f);
 
     }
 
@@ -1264,7 +1264,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
      */
     final void showRenameDeviceDialog(final FamilyDeviceList.FamilyDevice device) {
         // The dialog is prefilled with the current name. An empty input keeps the dialog open.
-        final InputDialog2 inputDialog = new InputDialog2(activity, false);
+        final InputDialog2 inputDialog = new InputDialog2(mContext, false);
 
         inputDialog.show();
 
@@ -1283,7 +1283,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     ToastUtils.showToast(getString(R.string.please_input_device_name));
                 } else {
 
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     //请求服务器重命名设备
                     renameDevice(content, device);
@@ -1559,7 +1559,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
      * 打开设备
      */
     private void startDeviceActivity(Class<?> clazz, FamilyDeviceList.FamilyDevice device) {
-        Intent intent = new Intent(activity, clazz);
+        Intent intent = new Intent(mContext, clazz);
         // Target screens read the device from the "object" extra.
         intent.putExtra("object", device);
         startActivity(intent);
@@ -1592,7 +1592,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
         if (roomDeviceAdapter == null) {
             roomDeviceAdapter = new HomeRoomDeviceAdapter(roomDevices);
             rvRoomDevice.setAdapter(roomDeviceAdapter);
-            rvRoomDevice.setLayoutManager(new LinearLayoutManager(activity));
+            rvRoomDevice.setLayoutManager(new LinearLayoutManager(mContext));
             roomDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
                 @Override
@@ -1640,7 +1640,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
         // The local name changes before the request is sent, whatever the server answers.
         device.setDeviceName(deviceName);
 
-        HttpUtil.postMap(UrlConfig.renameSmartDeviceUrl, map, new Callback2<BaseResultBean>() {
+        HttpUtil.postMap(UrlConfig.updateSmartDeviceInfoUrl, map, new Callback2<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {

@@ -154,11 +154,11 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
             homeList.add(footer);
 
 
-            View customView = LayoutInflater.from(activity).inflate(R.layout.family_pop_content, null);
+            View customView = LayoutInflater.from(mContext).inflate(R.layout.family_pop_content, null);
 
             homeListView = (ListViewAdaptWidth) customView.findViewById(R.id.lv);
             // The adapter shares homeList, so later footer appends show up in it.
-            homeAdapter = new HomeListAdapter(activity, homeList, userInfo.getHomeId());
+            homeAdapter = new HomeListAdapter(mContext, homeList, userInfo.getHomeId());
             homeListView.setAdapter(homeAdapter);
 
 
@@ -167,7 +167,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     SmartHomeList.SmartHome h = homeList.get(position);
                     if (h.getHomeId() == -1001) {
-                        startActivity(new Intent(activity, FamilyManagerActivity.class));
+                        startActivity(new Intent(mContext, FamilyManagerActivity.class));
                         homePopup.dismiss();
                     } else {
                         int homeId = homeList.get(position).getHomeId();
@@ -183,7 +183,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                         // The new home is kept in memory and persisted before the room reload,
                         // because tryLazyLoad reads the home id from userInfo.
                         userInfo.setHomeId(homeId);
-                        PrefsUtils.putInt(activity, "homeId", homeId);
+                        PrefsUtils.putInt(mContext, "homeId", homeId);
 
                         tryLazyLoad();
                     }
@@ -204,7 +204,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                 public void onDismiss() {
 
                     // Undoes the 0.6 dimming applied in showHomeMenu.
-                    PopupWindowUtils.setWindowAlpha(activity, 1.0f);
+                    PopupWindowUtils.setWindowAlpha(mContext, 1.0f);
 
                 }
             });
@@ -258,7 +258,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
             @Override
             public void run() {
                 try {
-                    final String ip = DateUtil.getNetIp();
+                    final String ip = DateUtil.fetchIpFromSohu();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -387,7 +387,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
             }
             tabTitles.add(room.getRoomName());
         }
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
 
         // Called again after refresh so the tab titles are rebuilt from the new adapter content.
         mTabs.setupWithViewPager(mViewPage);
@@ -404,7 +404,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
     private void showHomeMenu() {
         // Makes sure the popup exists before it is shown.
         p();
-        PopupWindowUtils.setWindowAlpha(activity, 0.6f);
+        PopupWindowUtils.setWindowAlpha(mContext, 0.6f);
         homePopup.showAsDropDown(mHomeLayout, 24, 8);
     }
 
@@ -505,7 +505,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                 if (homeList != null) {
                     // With a single entry the family manager opens directly instead of the menu.
                     if (homeList.size() == 1) {
-                        startActivity(new Intent(activity, FamilyManagerActivity.class));
+                        startActivity(new Intent(mContext, FamilyManagerActivity.class));
                     } else {
                         showHomeMenu();
                     }
@@ -599,7 +599,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                     } else {
                         int id = homeList.get(0).getHomeId();
                         userInfo.setHomeId(id);
-                        PrefsUtils.putInt(activity, "homeId", id);
+                        PrefsUtils.putInt(mContext, "homeId", id);
                         tvHomeName.setText(homeList.get(0).getHomeName());
                     }
                     switch (updateType) {

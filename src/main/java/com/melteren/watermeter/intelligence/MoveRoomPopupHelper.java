@@ -30,7 +30,7 @@ class MoveRoomPopupHelper implements PopupWindowUtils.PopupButtonBinder {
    public void setButtonListeners(View contentView) {
       contentView.findViewById(R.id.tvCancel).setOnClickListener(new MoveRoomCancelListener(this));
       final RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.rvMove);
-      rv.setLayoutManager(new LinearLayoutManager(fragment.activity));
+      rv.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
       // A copy, so the edits below leave the fragment's rooms unchanged.
       final ArrayList rooms = new ArrayList<>(fragment.rooms);//定义房间数组
       // The last entry is the default room appended by setupRoomList, so it is not offered as a

@@ -357,7 +357,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
      * run only on later taps, after that assignment.
      */
     private void showMoreMenu(final FamilyDeviceList.FamilyDevice device) {
-        operatorPopup = PopupWindowUtils.showCustomPopup(activity, anchorView,
+        operatorPopup = PopupWindowUtils.showCustomPopup(mContext, anchorView,
                 R.layout.home_operator_pop, new PopupWindowUtils.PopupButtonBinder() {
                     @Override
                     public void setButtonListeners(View contentView) {
@@ -462,7 +462,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                     }
                 });
         // Dims the window behind the menu to 80% alpha. The move dialog dims it further, to 40%.
-        PopupWindowUtils.setWindowAlpha(activity, (float) 0.8);
+        PopupWindowUtils.setWindowAlpha(mContext, (float) 0.8);
     }
 
     /**
@@ -548,7 +548,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
      * @param device
      */
     final void showRenameDialog(FamilyDeviceList.FamilyDevice device) {
-        final InputDialog2 inputDialog2 = new InputDialog2(activity, false);
+        final InputDialog2 inputDialog2 = new InputDialog2(mContext, false);
         inputDialog2.show();
         inputDialog2.setMessageGravity(Gravity.CENTER);
         inputDialog2.setTitleText(getString(R.string.setDeviceName));
@@ -565,7 +565,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                 } else {
                     // The keyboard is hidden through the input view's window token before the
                     // dialog is dismissed.
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     renameDevice(input, device);
                     inputDialog2.dismiss();
@@ -712,7 +712,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
      * @param smartRoomList
      */
     private void showMoveDialog(final FamilyDeviceList.FamilyDevice device, final List<SmartRoomList.SmartRoom> smartRoomList) {
-        moveRoomPopup = PopupWindowUtils.showCustomPopup(activity, anchorView, R.layout.home_device_move, new PopupWindowUtils.PopupButtonBinder() {
+        moveRoomPopup = PopupWindowUtils.showCustomPopup(mContext, anchorView, R.layout.home_device_move, new PopupWindowUtils.PopupButtonBinder() {
             @Override
             public void setButtonListeners(View contentView) {
                 contentView.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
@@ -722,7 +722,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                     }
                 });
                 RecyclerView rvMove = (RecyclerView) contentView.findViewById(R.id.rvMove);
-                rvMove.setLayoutManager(new LinearLayoutManager(activity));
+                rvMove.setLayoutManager(new LinearLayoutManager(mContext));
                 // Works on a copy so that inserting the extra first row leaves the caller's room
                 // list unchanged.
                 final List<SmartRoomList.SmartRoom> list = new ArrayList<>(smartRoomList);
@@ -752,11 +752,11 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                 });
             }
         });
-        PopupWindowUtils.setWindowAlpha(activity, (float) 0.4);
+        PopupWindowUtils.setWindowAlpha(mContext, (float) 0.4);
     }
 
     final void showCreateRoomDialog(final FamilyDeviceList.FamilyDevice device) {
-        InputDialog2 inputDialog2 = new InputDialog2(activity, false);
+        InputDialog2 inputDialog2 = new InputDialog2(mContext, false);
         inputDialog2.show();
         inputDialog2.setMessageGravity(Gravity.CENTER);
         inputDialog2.setTitleText(getString(R.string.set_room_name));
@@ -771,7 +771,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                 if (TextUtils.isEmpty(input)) {
                     ToastUtils.showToast(getString(R.string.please_input_room_name));
                 } else {
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     createRoom(input, device);
                     inputDialog2.dismiss();
@@ -800,8 +800,8 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                     // After a successful move, an UpdateEvent is posted. The React Native device
                     // handler is notified only when both the package and its handler exist.
                     EventBus.getDefault().post(new UpdateEvent(707));
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceEventHandler != null) {
-                        MyApp.getInstance().reactNativePackage.deviceEventHandler.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                 } else {
                     ToastUtils.showToast(bean.getRetMsg());

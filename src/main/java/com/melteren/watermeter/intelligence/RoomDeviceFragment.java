@@ -105,7 +105,7 @@ public class RoomDeviceFragment extends RoomDeviceBaseActivity {
         if (model != null) {
             int deviceId = model.getDeviceId();
             for (int i = 0; i < items.size(); i++) {
-                FamilyDeviceList.FamilyDevice d = items.get(i);
+                FamilyDeviceList.FamilyDevice d = (FamilyDeviceList.FamilyDevice) items.get(i);
                 if (d.getDeviceId() == deviceId) {
                     d.setDeviceStatus(getString(R.string.device_online));
                     adapter.notifyItemChanged(i);
@@ -125,7 +125,7 @@ public class RoomDeviceFragment extends RoomDeviceBaseActivity {
             try {
                 long deviceId = event.getDeviceId();
                 for (int i = 0; i < items.size(); i++) {
-                    FamilyDeviceList.FamilyDevice d = items.get(i);
+                    FamilyDeviceList.FamilyDevice d = (FamilyDeviceList.FamilyDevice) items.get(i);
                     if (d.getDeviceId() == deviceId) {
                         d.setDeviceName(event.getNewName());
                         adapter.notifyItemChanged(i);
@@ -165,7 +165,7 @@ public class RoomDeviceFragment extends RoomDeviceBaseActivity {
             LogUtils.logDebug("getDeviceId==="+model.getDeviceId()+",getTriggerFlag"+model.getTriggerFlag());
             int deviceId = model.getDeviceId();
             for (int i = 0; i < items.size(); i++) {
-                FamilyDeviceList.FamilyDevice d = items.get(i);
+                FamilyDeviceList.FamilyDevice d = (FamilyDeviceList.FamilyDevice) items.get(i);
                 if (d.getDeviceId() == deviceId) {
                     d.setTriggerFlag(model.getTriggerFlag());
                     break;

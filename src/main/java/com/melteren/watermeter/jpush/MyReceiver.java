@@ -155,14 +155,14 @@ public class MyReceiver extends BroadcastReceiver {
                                 EventBus.getDefault().post(new UpdateEvent(701));
                                 // The React Native package and its event module may not exist yet,
                                 // so both are checked before use.
-                                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.eventModule != null) {
-                                    MyApp.getInstance().reactNativePackage.eventModule.updateFamilyEvent();
+                                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                                    MyApp.getInstance().reactNativePackage.commModule.updateFamilyEvent();
                                 }
                             } else {
                                 LogUtils.logDebug("deleteHomeMemberMessage push---2----");
                                 EventBus.getDefault().post(new UpdateEvent(700));
-                                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.eventModule != null) {
-                                    MyApp.getInstance().reactNativePackage.eventModule.updateFamilyEvent();
+                                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                                    MyApp.getInstance().reactNativePackage.commModule.updateFamilyEvent();
                                 }
                             }
                         }
@@ -370,8 +370,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 context, deviceStatusUpdateModel.getAlarmContent(), -1);
                     }
                     EventBus.getDefault().post(deviceStatusUpdateModel);
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.eventModule != null) {
-                        MyApp.getInstance().reactNativePackage.eventModule.deviceStatusUpdateEvent(deviceStatusUpdateModel);
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.deviceStatusUpdateEvent(deviceStatusUpdateModel);
                     }
                 }
             } catch (Exception e) {

@@ -166,7 +166,7 @@ public class AlarmSectionBuilder {
 
             T alarm;
             if (date == null) {
-                list.add((M) new SmartLockSection(true, "", date, DateUtil.getDateLabel(date)));
+                list.add((M) new SmartLockSection(true, "", date, DateUtil.getWeekday(date)));
             }
             for (int j = 0; j < size; j++) {
                 if (pos < alarmList.size()) {

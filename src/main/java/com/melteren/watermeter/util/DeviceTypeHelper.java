@@ -315,9 +315,9 @@ public class DeviceTypeHelper {
                 if (isOpenMainNewTask) {
                     // The screens that take the device directly have their own start and
                     // startNewTask pair instead of going through startDeviceActivity.
-                    WirelessSwitchActivity.startNewTask(context, familyDevice);
+                    WirelessSwitchActivity.launchNewTask(context, familyDevice);
                 } else {
-                    WirelessSwitchActivity.start(context, familyDevice);
+                    WirelessSwitchActivity.launch(context, familyDevice);
                 }
                 break;
             case 25: //温湿度
@@ -405,9 +405,9 @@ public class DeviceTypeHelper {
                     // The Yingshi-style screens key on other ids. This one takes the short id, 123
                     // takes the hardware id, and 193 takes the device id turned into a String,
                     // e.g. 57 becomes "57".
-                    MVideoActivity.startNewTask(context, familyDevice.getShortId(), familyDevice.getRoomName(), familyDevice);
+                    MVideoActivity.startVideoNewTask(context, familyDevice.getShortId(), familyDevice.getRoomName(), familyDevice);
                 } else {
-                    MVideoActivity.start(context, familyDevice.getShortId(), familyDevice.getRoomName(), familyDevice);
+                    MVideoActivity.startVideo(context, familyDevice.getShortId(), familyDevice.getRoomName(), familyDevice);
                 }
                 break;
             case 123:
@@ -424,7 +424,7 @@ public class DeviceTypeHelper {
                     showDeviceOfflineDialog(context);
                 } else {
                     if (isOpenMainNewTask) {
-                        SmartRCMyDeviceActivity.startNewTask(context, familyDevice.getDeviceId());
+                        SmartRCMyDeviceActivity.startInNewTask(context, familyDevice.getDeviceId());
                     } else {
                         SmartRCMyDeviceActivity.start(context, familyDevice.getDeviceId());
                     }
@@ -433,7 +433,7 @@ public class DeviceTypeHelper {
             // Type 809 opens the same screen as 194 but skips the offline check.
             case 809:
                 if (isOpenMainNewTask) {
-                    SmartRCMyDeviceActivity.startNewTask(context, familyDevice.getDeviceId());
+                    SmartRCMyDeviceActivity.startInNewTask(context, familyDevice.getDeviceId());
                 } else {
                     SmartRCMyDeviceActivity.start(context, familyDevice.getDeviceId());
                 }
@@ -441,7 +441,7 @@ public class DeviceTypeHelper {
             case 50:    //蓝牙遥控器
                 if (isOpenMainNewTask) {
                     // The literal 2 is passed through unchanged as the screen's first argument.
-                    RCConfigNetworkByBluetoothActivity.startNewTask(context, 2,
+                    RCConfigNetworkByBluetoothActivity.startInNewTask(context, 2,
                             familyDevice.getDeviceId(), familyDevice.getHardwareId(), familyDevice.getModel());
                 } else {
                     RCConfigNetworkByBluetoothActivity.start(context, 2,
@@ -451,9 +451,9 @@ public class DeviceTypeHelper {
                 break;
             case 49:    //涂鸦遥控器
                 if (isOpenMainNewTask) {
-                    TYHomeDeviceActivity.startNewTask(context, familyDevice.getDeviceId());
+                    TYHomeDeviceActivity.launchInNewTask(context, familyDevice.getDeviceId());
                 } else {
-                    TYHomeDeviceActivity.start(context, familyDevice.getDeviceId());
+                    TYHomeDeviceActivity.launch(context, familyDevice.getDeviceId());
                 }
                 break;
             case 51:
@@ -474,7 +474,7 @@ public class DeviceTypeHelper {
                 break;
             case 193:
                 if (isOpenMainNewTask) {
-                    DoorViewerVideoActivity.startNewTask(context, familyDevice.getDeviceId() + "", familyDevice.getRoomName(), familyDevice);
+                    DoorViewerVideoActivity.startInNewTask(context, familyDevice.getDeviceId() + "", familyDevice.getRoomName(), familyDevice);
                 } else {
                     DoorViewerVideoActivity.start(context, familyDevice.getDeviceId() + "", familyDevice.getRoomName(), familyDevice);
                 }
@@ -512,9 +512,9 @@ public class DeviceTypeHelper {
             case 43:
             case 1361:
                 if (isOpenMainNewTask){
-                    SwitchSingleKeyActivity.startNewTask(context,familyDevice);
+                    SwitchSingleKeyActivity.launchNewTask(context,familyDevice);
                 }else {
-                    SwitchSingleKeyActivity.start(context,familyDevice);
+                    SwitchSingleKeyActivity.launch(context,familyDevice);
                 }
                 break;
             case 33:

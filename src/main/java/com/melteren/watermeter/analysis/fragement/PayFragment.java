@@ -70,7 +70,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             if (payAdapter == null) {
                 payAdapter = new PayInfoAdapter(payList);
                 payAdapter.setOnLoadMoreListener(this, rvPay);
-                rvPay.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(activity));
+                rvPay.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(mContext));
                 rvPay.setAdapter(payAdapter);
                 payAdapter.setEnableLoadMore(true);
                 payAdapter.disableLoadMoreIfNotFullPage();

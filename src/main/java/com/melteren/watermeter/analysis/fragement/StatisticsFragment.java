@@ -73,8 +73,8 @@ public class StatisticsFragment extends BaseFragment {
      * fall back to "0".
      */
     public void showPayInfo(PayInfoList payInfoList) {
-        tvUserAvg.setText(DateUtil.formatOrDefault(payInfoList.getMonthAverage(), "0"));
-        tvUserTotal.setText(DateUtil.formatOrDefault(payInfoList.getECode(), "0"));
+        tvUserAvg.setText(DateUtil.defaultIfEmpty(payInfoList.getMonthAverage(), "0"));
+        tvUserTotal.setText(DateUtil.defaultIfEmpty(payInfoList.getECode(), "0"));
         String unit = withUnit("");
         tvMothAvgDescribe.setText(getString(R.string.monthAvg, unit));
         tvTotalUseDescribe.setText(getString(R.string.totalUse, unit));

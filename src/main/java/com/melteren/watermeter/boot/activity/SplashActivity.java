@@ -72,11 +72,11 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
     {
         // Persisted so later launches skip the agreement dialog. It is written on every path,
         // including builds that never show the dialog.
-        PrefsUtils.putBooleanToFile(this,"useragreement_chongwang","useragreement_chongwang",true);
+        PrefsUtils.putBoolean(this,"useragreement_chongwang","useragreement_chongwang",true);
         if (TextUtils.isEmpty(PrefsUtils.getString(SplashActivity.this, "token"))) {
             handler.sendEmptyMessageDelayed(1, 1500);
         } else {
-            String oldServiceName = PrefsUtils.getStringWithDefault(SplashActivity.this, "serviceName", "");
+            String oldServiceName = PrefsUtils.getString(SplashActivity.this, "serviceName", "");
                 //如果和打包的baseurl一致
 
                 MyApp app = MyApp.getInstance();
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
     private class PrivacyPolicySpan extends ClickableSpan {
         @Override
         public void onClick(View v) {
-            DateUtil.openPrivacyPolicy(mContext);
+            DateUtil.showPrivacyPolicy(mContext);
         }
 
         @Override
@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
     private class UserAgreementSpan extends ClickableSpan {
         @Override
         public void onClick(View v) {
-            DateUtil.openUserAgreement(mContext);
+            DateUtil.showUserAgreement(mContext);
         }
 
         @Override
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        final boolean agreementAccepted = PrefsUtils.getBooleanFromFile(this, "useragreement_chongwang", "useragreement_chongwang", false);
+        final boolean agreementAccepted = PrefsUtils.getBoolean(this, "useragreement_chongwang", "useragreement_chongwang", false);
         // Only these two builds require the agreement; others start routing at once.
         if (getResources().getBoolean(R.bool.is_chongwang)||getResources().getBoolean(R.bool.is_yzf)){
 

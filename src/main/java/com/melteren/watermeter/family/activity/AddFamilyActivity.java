@@ -95,8 +95,8 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
                     // is told as well, but only when both it and its event module exist.
                     EventBus.getDefault().post(new UpdateEvent(700));
 
-                    if (MyApp.getInstance().reactNativePackage!= null && MyApp.getInstance().reactNativePackage.eventModule != null) {
-                        MyApp.getInstance().reactNativePackage.eventModule.updateFamilyEvent();
+                    if (MyApp.getInstance().reactNativePackage!= null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateFamilyEvent();
                     }
                     finish();
                 } else {

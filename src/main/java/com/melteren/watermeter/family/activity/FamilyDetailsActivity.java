@@ -140,13 +140,13 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         if (homeChanged) {
             if (user.getHomeId() == -1) {
                 EventBus.getDefault().post(new UpdateEvent(701));
-                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.familyModule != null) {
-                    MyApp.getInstance().reactNativePackage.familyModule.updateFamilyEvent();
+                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                    MyApp.getInstance().reactNativePackage.commModule.updateFamilyEvent();
                 }
             } else {
                 EventBus.getDefault().post(new UpdateEvent(700));
-                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.familyModule != null) {
-                    MyApp.getInstance().reactNativePackage.familyModule.updateFamilyEvent();
+                if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                    MyApp.getInstance().reactNativePackage.commModule.updateFamilyEvent();
                 }
             }
         }
@@ -187,7 +187,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         }
         ta.recycle();
         // The preselected wallpaper comes from preferences and defaults to 0.
-        int wallpaperId = PrefsUtils.getInt4(mContext, AppConstants.wallpaperResId, 0);
+        int wallpaperId = PrefsUtils.getInt(mContext, AppConstants.wallpaperResId, 0);
         rvWallpaper.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         wallpaperAdapter = new WallpaperAdapter(wallpaperIds, wallpaperId);
         rvWallpaper.setAdapter(wallpaperAdapter);

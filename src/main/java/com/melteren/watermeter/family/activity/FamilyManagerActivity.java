@@ -169,7 +169,7 @@ public class FamilyManagerActivity extends BaseActivity {
                     if (homeList.get(position).getStatus() == 0) {
                         //待邀请
                         InviteJoinHomeResultPushBean inviteJoinHomeResultPushBean = new InviteJoinHomeResultPushBean();
-                        inviteJoinHomeResultPushBean.setHomeId(homeList.get(position).getHomeId());
+                        inviteJoinHomeResultPushBean.setHomeId((long) homeList.get(position).getHomeId());
                         inviteJoinHomeResultPushBean.setHomeName(homeList.get(position).getHomeName());
                         InviteJoinHomeDialogActivity.start(mContext, inviteJoinHomeResultPushBean);
                     } else {
@@ -334,10 +334,10 @@ public class FamilyManagerActivity extends BaseActivity {
     protected void showInviteCodeDialog() {
         InputDialog2 inputDialog2 = new InputDialog2(mContext, false);
         inputDialog2.show();
-        inputDialog2.setGravity(Gravity.CENTER);
+        inputDialog2.setMessageGravity(Gravity.CENTER);
         inputDialog2.setTitleText(getString(R.string.input_invitecode));
-        inputDialog2.configureInput();
-        inputDialog2.configureButtons();
+        inputDialog2.hideMessage();
+        inputDialog2.showCancelButton();
         inputDialog2.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         inputDialog2.setInputListener(new InputDialog2.InputListener() {
             @Override

@@ -74,7 +74,7 @@ public class LifeFragment extends BaseSimpleActivity {
         map1.put("showCurValid", true);
         map.put("reParam", map1);
 
-        HttpUtil.request(UrlConfig.queryAdvertRecordUrl, map, LifeBanner.class, new Callback2<LifeBanner>() {
+        HttpUtil.postMapTyped(UrlConfig.queryAdvertRecordUrl, map, LifeBanner.class, new Callback2<LifeBanner>() {
             @Override
             public void onSuccess(LifeBanner map) {
                 // Only retCode "0" counts as success. A null body or any other code is handled as
@@ -98,7 +98,7 @@ public class LifeFragment extends BaseSimpleActivity {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onResponse(String error_msg) {
             }
         });
     }
@@ -113,7 +113,7 @@ public class LifeFragment extends BaseSimpleActivity {
     private void initRecyclerView() {
         // The grid has 5 spans. Positions 1 to 5 take one span each, so they share a row. Position
         // 0 and positions 6 onward fill a whole row.
-        GridLayoutManager manager = new GridLayoutManager(activity, 5);
+        GridLayoutManager manager = new GridLayoutManager(mContext, 5);
         recyclerView.setLayoutManager(manager);
         adapter = new LifeNewsAdapter(newsList);
         recyclerView.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class LifeFragment extends BaseSimpleActivity {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.logInfo("position= " + position + ", url= " + newsList.get(position).getUrl());
-                Intent intent = new Intent(activity, WebActivity.class);
+                Intent intent = new Intent(mContext, WebActivity.class);
                 // Uses the same "object" key that WebActivity reads. The NewsBean is passed as a
                 // Parcelable.
                 intent.putExtra("object", (Parcelable) newsList.get(position));
@@ -140,7 +140,7 @@ public class LifeFragment extends BaseSimpleActivity {
             }
         });
 
-        bannerPager = new UltraViewPager(activity);
+        bannerPager = new UltraViewPager(mContext);
         // The banner is 180dp tall, converted to pixels for the screen density.
         bannerPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(180.0F)));
         bannerPager.setClipChildren(false);

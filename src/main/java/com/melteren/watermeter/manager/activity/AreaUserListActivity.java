@@ -191,7 +191,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
     }
 
     @Override
-    protected List<AreaUserList.ReResultBean> parseResult(AreaUserList areaUserList) {
+    protected List<AreaUserList.ReResultBean> parseList(AreaUserList areaUserList) {
         List<AreaUserList.ReResultBean> areaUsers = areaUserList.getReResult();
 
         // Only the first parse is cached. Later searches never overwrite allUsers.
@@ -214,7 +214,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
     }
 
     @Override
-    protected int getStartPage(AreaUserList areaUserList) {
+    protected int getTotalPages(AreaUserList areaUserList) {
         return 1;
     }
 

@@ -139,9 +139,9 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                         break;
                     }
                     case MSG_WAKE_UP: {
-                        LogUtils.debug("发送唤醒命名");
+                        LogUtils.logDebug("发送唤醒命名");
                         WakeUpCommand wakeUpCommand = new WakeUpCommand();
-                        BleChunkSender.getInstance().send(wakeUpCommand.data);
+                        BleChunkSender.getInstance().sendSplit(wakeUpCommand.data);
                         break;
                     }
                     case MSG_WAIT_DONE:
@@ -186,9 +186,9 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
     private void showStopReadDialog() {
         InputDialog2 dialog = new InputDialog2(mContext);
         dialog.show();
-        dialog.setType(3);
+        dialog.showCancelButton();
         dialog.setTitleText(getString(R.string.prompt));
-        dialog.setContentText(getString(R.string.needStopAutoRead));
+        dialog.setMessageText(getString(R.string.needStopAutoRead));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
@@ -222,7 +222,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                 meterList.get(i).setSelect(false);
             }
         }
-        LogUtils.info("selectList:" + selectedPositions.toString());
+        LogUtils.logInfo("selectList:" + selectedPositions.toString());
         adapter.notifyDataSetChanged();
     }
 
@@ -309,7 +309,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
         reParam.setAreaId(areaId);
         o.setReParam(reParam);
 
-        HttpUtil.request(UrlConfig.getOperatorUsersUrl, o.toJsonString(), WirelessMeterList.class,
+        HttpUtil.postJsonTyped(UrlConfig.getOperatorUsersUrl, o.toJsonString(), WirelessMeterList.class,
                 new Callback2<WirelessMeterList>() {
                     @Override
                     public void onSuccess(WirelessMeterList response) {
@@ -356,7 +356,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
         // The user number gives the address bytes. Seven of them are copied into
         // sendBuffer[5..11]. If toBytes returns fewer than 7, arraycopy throws
         // IndexOutOfBoundsException.
-        byte[] addrBytes = DateUtil.toBytes(currentUserNo);
+        byte[] addrBytes = DateUtil.hexStringToBytes(currentUserNo);
         frame = new CommandFrame();
         System.arraycopy(addrBytes, 0, frame.sendBuffer, 5, 7);
         // Byte 17 is filled only after the address is in place, so other edits to sendBuffer
@@ -364,7 +364,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
         frame.sendBuffer[17] = frame.checksum();
         frame.checksum();
 
-        BleChunkSender.getInstance().send(frame.sendBuffer);
+        BleChunkSender.getInstance().sendSplit(frame.sendBuffer);
         // A fresh frame and a zero index mean this meter's reply is assembled starting at
         // receiveBuffer[0].
         dataIndex = 0;
@@ -380,7 +380,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                 gattReceiver = new GattUpdateReceiver(this);
                 gattReceiver.register(mContext);
                 receiverRegistered = true;
-            } else LogUtils.debug("注册广播为null");
+            } else LogUtils.logDebug("注册广播为null");
         }
     }
 
@@ -415,11 +415,11 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                                 // delete by index instead.
                                 selectedPositions.remove((Integer) position);
                             }
-                            LogUtils.info("selectList:" + selectedPositions.toString());
+                            LogUtils.logInfo("selectList:" + selectedPositions.toString());
                             break;
                         }
                         case R.id.tvReadMeter: {
-                            LogUtils.debug("开始读表");
+                            LogUtils.logDebug("开始读表");
                             // Marks a one-off read so that a timeout ends it instead of moving
                             // through selectedPositions.
                             singleRead = true;
@@ -441,9 +441,9 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
     public void showMeterDateDialog(final MeterInfo2 meterInfo) {
         final InputDialog2 dialog = new InputDialog2(mContext);
         dialog.show();
-        dialog.setType(3);
+        dialog.showCancelButton();
         dialog.setTitleText(getString(R.string.readMeterDate));
-        dialog.setContentText(meterInfo.getReadDate());
+        dialog.setMessageText(meterInfo.getActualTime());
         dialog.setCanceledOnTouchOutside(true);
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
@@ -473,23 +473,23 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                     frame.receiveBuffer[dataIndex++] = bleData[i];
                 } else {
                     frame.receiveBuffer[dataIndex] = bleData[i];
-                    LogUtils.debug("i = " + i + ", " + bleData[i]);
+                    LogUtils.logDebug("i = " + i + ", " + bleData[i]);
                     // The frame is accepted only if byte 58 is 0x16. Otherwise the collected bytes
                     // are discarded and the rest of this chunk is ignored.
                     if (frame.receiveBuffer[58] != 0x16) {
-                        LogUtils.info("解析数据错误：dataIndex = " + dataIndex);
+                        LogUtils.logInfo("解析数据错误：dataIndex = " + dataIndex);
                         dataIndex = 0;
                         break;
                     }
-                    LogUtils.info("读表具体数据的16进制 :" + Arrays.toString(HexUtils.toHex(frame.receiveBuffer)));
+                    LogUtils.logInfo("读表具体数据的16进制 :" + Arrays.toString(HexUtils.toHexStrings(frame.receiveBuffer)));
                     MeterInfo2 meterInfo = BluetoothUtil.parseMeterData(currentUserNo, frame.receiveBuffer); //解析表信息
                     // A complete reply cancels the pending timeout before the next meter is
                     // requested.
                     handler.removeMessages(MSG_READ_TIMEOUT);
                     ReResultBean bean = meterList.get(selectedPositions.get(currentIndex));
                     bean.setHasReadMeter(1);
-                    bean.setECode(meterInfo.getECode());
-                    bean.setRemainAmount(meterInfo.getRemainAmount());
+                    bean.setECode(meterInfo.getTiredMeasurement());
+                    bean.setRemainAmount(meterInfo.getResidualQuantity());
                     bean.setValveStatus(meterInfo.getValveStatus());
                     uploadMeterData(meterInfo, currentUserNo);
                     adapter.notifyDataSetChanged();
@@ -506,7 +506,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                 }
             }
         } else {
-            LogUtils.debug("接受到的数据为null");
+            LogUtils.logDebug("接受到的数据为null");
         }
     }
 
@@ -516,14 +516,14 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
     private void uploadMeterData(MeterInfo2 meterInfo, String userNo) {
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
 
-        LogUtils.log((Object) ("result number:" + meterInfo.getMeterNum() + ",userinfo number:" + userInfo.getMeterNum()));
+        LogUtils.logDebug((Object) ("result number:" + meterInfo.getNumber() + ",userinfo number:" + userInfo.getMeterNum()));
         UpdateMeterData data = new UpdateMeterData();
         data.setToken(userInfo.getToken());
         data.setUserId(userInfo.getUserId());
         // The row's user number is sent as the hardware id.
         data.setHardwareId(userNo);
         data.setReParam(meterInfo);
-        HttpUtil.request(UrlConfig.updateWaterMeterInfoUrl, data.toJsonString(), UpdateMeterResult.class, new Callback2<UpdateMeterResult>() {
+        HttpUtil.postJsonTyped(UrlConfig.updateWaterMeterInfoUrl, data.toJsonString(), UpdateMeterResult.class, new Callback2<UpdateMeterResult>() {
 
             @Override
             public void onResponse(String response) {
@@ -534,9 +534,9 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onSuccess(UpdateMeterResult response) {
                 if ("0".equals(response.getRetCode())) {
-                    LogUtils.debug("更新水表信息到服务器成功" + response.getReResult());
+                    LogUtils.logDebug("更新水表信息到服务器成功" + response.getReResult());
                 } else {
-                    LogUtils.debug(response.getRetMsg());
+                    LogUtils.logDebug(response.getRetMsg());
                 }
             }
 

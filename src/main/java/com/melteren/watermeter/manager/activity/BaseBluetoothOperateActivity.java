@@ -163,13 +163,13 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
     }
 
     protected void startReadMeter() {
-        LogUtils.debug("------>发送读表号命令");
+        LogUtils.logDebug("------>发送读表号命令");
         // Each new read starts retries from zero. MSG_READ_TIMEOUT fires after 5000 ms unless it
         // is removed first.
         retryCount = 0;
         readingMeterNum = true;
         readMeterCmd = new BlePacket();
-        BleChunkSender.getInstance().send(readMeterCmd.bytes);
+        BleChunkSender.getInstance().sendSplit(readMeterCmd.bytes);
         handler.sendEmptyMessageDelayed(MSG_READ_TIMEOUT, READ_TIMEOUT_MS);
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
         dialog.show();
         dialog.setContentGravity(Gravity.LEFT);
         dialog.setTitleText(getString(R.string.readMeterData));
-        dialog.setContentText(meterInfo.getDisplayText());
+        dialog.setContentText(meterInfo.toDisplayString());
         dialog.setCanceledOnTouchOutside(true);
         dialog.setSureListener(new CustomDialog.SureListener() {
             @Override
@@ -207,7 +207,7 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
             @Override
             public void onSure(View v) {
 
-                LogUtils.info("系统号：" + Arrays.toString(HexUtils.convertBytes(systemNumber)) + ", 表号：" + Arrays.toString(HexUtils.convertBytes(meterNumber)));
+                LogUtils.logInfo("系统号：" + Arrays.toString(HexUtils.toHexStrings(systemNumber)) + ", 表号：" + Arrays.toString(HexUtils.toHexStrings(meterNumber)));
 
                 // An all-zero meter number means no read has succeeded, so no command is
                 // requested.
@@ -285,7 +285,7 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
         requestBean.setToken(user.getToken());
         requestBean.setUserId(user.getUserId());
         requestBean.setReParam(new GetMeterOptionCmdRequestBean.ReParam(oldMeterNum, optionType, newMeterNum));
-        HttpUtil.postJsonTyped(UrlConfig.GET_METER_OPTION_CMD, requestBean.toJsonString(), GetMeterOptionCmdResultBean.class, new Callback2<GetMeterOptionCmdResultBean>() {
+        HttpUtil.postJsonTyped(UrlConfig.getMeterOptionCmdUrl, requestBean.toJsonString(), GetMeterOptionCmdResultBean.class, new Callback2<GetMeterOptionCmdResultBean>() {
             @Override
             public void onFailure(String message) {
                 hideProgressDialog();
@@ -327,8 +327,8 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
                         for (int i = 0; i < cmdArray.length; i++) {
                             cmdBytes[i] = (byte) (Integer.parseInt(cmdArray[i], 16) & 0xff);
                         }
-                        LogUtils.info("发送到设备的命令：" + Arrays.toString(cmdBytes));
-                        BleChunkSender.getInstance().send(cmdBytes);
+                        LogUtils.logInfo("发送到设备的命令：" + Arrays.toString(cmdBytes));
+                        BleChunkSender.getInstance().sendSplit(cmdBytes);
                     }
                 } else {
                     ToastUtils.showToast(resultBean.getRetMsg());

@@ -92,7 +92,7 @@ public class DeviceRechargeRecordActivity extends BaseActivity implements SwipeR
         bean.setToken(userInfo.getToken());
         bean.setReParam(reParamBean);
 
-        HttpUtil.postJsonTyped(UrlConfig.QUERY_RECHARGE_RECORD, bean.toJsonString(), QueryRechargeRecordResultBean.class, new Callback2<QueryRechargeRecordResultBean>() {
+        HttpUtil.postJsonTyped(UrlConfig.queryRechargeRecordUrl, bean.toJsonString(), QueryRechargeRecordResultBean.class, new Callback2<QueryRechargeRecordResultBean>() {
             @Override
             public void onFailure(String message) {
                 // The view field is checked because the callback can arrive after the views are

@@ -51,7 +51,7 @@ public class ManagerLevelTwoAreaActivity extends BaseActivity {
             finish();
             return;
         }
-        setNormalTitleView(R.id.title_manager_level_two, DateUtil.formatText(parcelableExtra.getAreaName(), getString(R.string.areaManager)));
+        setNormalTitleView(R.id.title_manager_level_two, DateUtil.defaultIfEmpty(parcelableExtra.getAreaName(), getString(R.string.areaManager)));
 
         setTitleRightImageRes(R.drawable.water_meter_add);
 

@@ -240,7 +240,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                     // onConnected then shows "replace meter number". onDisconnected returns the
                     // row to "check". Taps while connecting only show a toast.
                     String str = tvStatus.getText().toString();
-                    LogUtils.debug("当前str = " + str);
+                    LogUtils.logDebug("当前str = " + str);
                     if (getString(R.string.connecting).equals(str)) {
                         ToastUtils.showToast(getString(R.string.connectingPleaseWait));
                         return;
@@ -304,7 +304,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             }
             if(null!=bluetoothUtil){
                 bluetoothUtil.stopScan();
-                bluetoothUtil.disconnect();
+                bluetoothUtil.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -335,7 +335,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
     public void onRefresh() {
         //重新发起蓝牙扫描
         refreshing = true;
-        LogUtils.debug("util = "+bluetoothUtil);
+        LogUtils.logDebug("util = "+bluetoothUtil);
         if(null==bluetoothUtil){
             bluetoothUtil = new BluetoothUtil(this);
         }
@@ -400,12 +400,12 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                 // A reply is accepted only if byte 15 is 22, byte 11 is 0xA0 and byte 12 is 0x18.
                 // Any other reply keeps the row on "replace meter number".
                 if (receivedData[15] != 22) {
-                    LogUtils.debug("数据校验错误");
+                    LogUtils.logDebug("数据校验错误");
                     ToastUtils.showToast(getString(R.string.replaceMeterNumFail));
                     currentButton.setText(getString(R.string.replaceMeterNumber));
                 } else {
                     if (receivedData[11] != (byte) 0xA0 || receivedData[12] != 0x18) {
-                        LogUtils.debug("修改表号错误，对应12位数字不是a0或者13位不是18");
+                        LogUtils.logDebug("修改表号错误，对应12位数字不是a0或者13位不是18");
                         ToastUtils.showToast(getString(R.string.replaceMeterNumFail));
                         currentButton.setText(getString(R.string.replaceMeterNumber));
                         return;
@@ -414,7 +414,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                     // closes.
                     System.arraycopy(receivedData, 2, meterNumber, 0, 7);
                     ToastUtils.showToast(getString(R.string.replaceMeterNumSuccess));
-                    LogUtils.debug("修改成功后表号：" + Arrays.toString(meterNumber));
+                    LogUtils.logDebug("修改成功后表号：" + Arrays.toString(meterNumber));
                     finish();
                 }
             }
@@ -429,7 +429,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
         for (String meterNo : meterNos) {
             // Only devices that were both scanned and returned by the server are listed. The
             // contains check prevents duplicates when the check runs again.
-            BluetoothDevice bluetoothDevice = deviceMap.get(DateUtil.toDeviceName(meterNo));
+            BluetoothDevice bluetoothDevice = deviceMap.get(DateUtil.toDeviceCode(meterNo));
             if(null!=bluetoothDevice){
                 if(!devices.contains(bluetoothDevice))
                 devices.add(bluetoothDevice);

@@ -36,11 +36,11 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
     @Override
     public void requestPage(int currentPage) {
         // Posts the body built in init, with this activity as the response callback.
-        HttpUtil.postJsonTyped(UrlConfig.userFeedbackListUrl, queryParam.toJsonString(), UserFeedBackList.class, UserFeedbackActivity.this);
+        HttpUtil.postJsonTyped(UrlConfig.getFeedBacksUrl, queryParam.toJsonString(), UserFeedBackList.class, UserFeedbackActivity.this);
     }
 
     @Override
-    protected int getStartPage(UserFeedBackList response) {
+    protected int getTotalPages(UserFeedBackList response) {
         // Treated as a single page: totalPages is forced to 1 and returned as the start page,
         // whatever the response says.
         totalPages = 1;
@@ -48,7 +48,7 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
     }
 
     @Override
-    protected List<UserFeedBackList.ReResultBean> extractItems(UserFeedBackList response) {
+    protected List<UserFeedBackList.ReResultBean> parseList(UserFeedBackList response) {
         return response.getReResult();
     }
 

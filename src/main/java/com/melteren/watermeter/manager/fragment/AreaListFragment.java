@@ -58,7 +58,7 @@ public class AreaListFragment extends BaseSimpleActivity {
 		// If an argument is missing, areaId and hasChild both default to 0.
 		int areaId = getArguments().getInt("areaId",0);
 		hasChild = getArguments().getInt("hasChild",0);
-		emptyView = LayoutInflater.from(activity).inflate(R.layout.smart_list_empty_view, null);
+		emptyView = LayoutInflater.from(mContext).inflate(R.layout.smart_list_empty_view, null);
 		((TextView) emptyView.findViewById(R.id.tvContent)).setText(getString(R.string.noData));
 		// With hasChild 0 no request is made and areaList is shown as currently set on this
 		// instance, which is null unless assigned elsewhere.
@@ -84,7 +84,7 @@ public class AreaListFragment extends BaseSimpleActivity {
 
 	public void showAreaList() {
 		adapter = new OperatorAreaAdapter(areaList);
-		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+		recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 		recyclerView.setAdapter(adapter);
 		adapter.setEmptyView(emptyView);
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -92,7 +92,7 @@ public class AreaListFragment extends BaseSimpleActivity {
 			public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 				// Position i indexes areaList directly, so the adapter must hold that same list.
 				OperatorManageAreaList.ReResultBean selectedArea = areaList.get(i);
-				Intent intent = new Intent(activity, ManagerLevelTwoAreaActivity.class);
+				Intent intent = new Intent(mContext, ManagerLevelTwoAreaActivity.class);
 				// The selected area goes out under "object" with "subArea" set to true.
 				intent.putExtra("object", selectedArea);
 				intent.putExtra("subArea", true);

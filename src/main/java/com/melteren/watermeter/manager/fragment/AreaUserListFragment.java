@@ -129,13 +129,13 @@ public class AreaUserListFragment extends BaseRefreshListFragment<AreaUserList, 
         if (adapter == null) {
             adapter = new UserListAdapter(dataList);
             adapter.setOnLoadMoreListener(this, recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
             adapter.disableLoadMoreIfNotFullPage();
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    Intent intent = new Intent(activity, UserDetailsActivity.class);
+                    Intent intent = new Intent(mContext, UserDetailsActivity.class);
                     intent.putExtra("meterId", dataList.get(i).getMeterId());
                     startActivity(intent);
                 }

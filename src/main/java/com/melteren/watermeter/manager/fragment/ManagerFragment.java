@@ -97,27 +97,27 @@ public class ManagerFragment extends BaseSimpleActivity implements SwipeRefreshL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvOperator:
-                startActivity(new Intent(activity, OperatorActivity.class));
+                startActivity(new Intent(mContext, OperatorActivity.class));
                 break;
             case R.id.tvReadMeterAuto:
-                Intent sintent = new Intent(activity, ScanBluetoothActivity.class);
+                Intent sintent = new Intent(mContext, ScanBluetoothActivity.class);
                 // The target screen reads "operateType". Values 2, 1 and 0 pick the auto-read,
                 // manual-read and user modes, so they must match what that screen expects.
                 sintent.putExtra("operateType", 2);
                 startActivity(sintent);
                 break;
             case R.id.tvReadMeterManual:
-                Intent intent = new Intent(activity, OperatorManagerAreaListActivity.class);
+                Intent intent = new Intent(mContext, OperatorManagerAreaListActivity.class);
                 intent.putExtra("operateType", 1);
                 startActivity(intent);
                 break;
             case R.id.tvUser:
-                Intent intent2 = new Intent(activity, OperatorManagerAreaListActivity.class);
+                Intent intent2 = new Intent(mContext, OperatorManagerAreaListActivity.class);
                 intent2.putExtra("operateType", 0);
                 startActivity(intent2);
                 break;
             case R.id.tvFeedback:
-                startActivity(new Intent(activity, UserFeedbackActivity.class));
+                startActivity(new Intent(mContext, UserFeedbackActivity.class));
                 break;
             case R.id.tvAddUser:
                 break;
@@ -198,7 +198,7 @@ public class ManagerFragment extends BaseSimpleActivity implements SwipeRefreshL
         // adapter through a().
         if (this.adapter == null) {
             this.adapter = new UserAdapter(userList);
-            rvUser.setLayoutManager(new LinearLayoutManager(activity));
+            rvUser.setLayoutManager(new LinearLayoutManager(mContext));
 
             rvUser.setAdapter(adapter);
         } else {

@@ -218,9 +218,9 @@ public class AboutUSActivity extends BaseActivity {
         // Both buttons only dismiss the dialog. Nothing records whether the user agreed.
         final InputDialog dialog = new InputDialog(mContext, true);
         dialog.show();
-        dialog.setDialogType(3);
-        dialog.setTitle(title);
-        dialog.setContent(content);
+        dialog.showCancelButton();
+        dialog.setTitleText(title);
+        dialog.setMessageText(content);
         dialog.setButtonTexts(getString(R.string.agreement_disagree), getString(R.string.common_know));
         dialog.setSureListener(new InputDialog.SureListener() {
             @Override
@@ -243,7 +243,7 @@ public class AboutUSActivity extends BaseActivity {
 
         @Override
         public void onClick(View widget) {
-            DateUtil.openUserAgreement(mContext);
+            DateUtil.showUserAgreement(mContext);
         }
 
         @Override
@@ -255,7 +255,7 @@ public class AboutUSActivity extends BaseActivity {
     private class PrivacyPolicySpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            DateUtil.openPrivacyPolicy(mContext);
+            DateUtil.showPrivacyPolicy(mContext);
         }
 
         @Override

@@ -76,7 +76,7 @@ public class AllLogsActivity extends BaseLoadMoreActivity<BaseLogInfoList, BaseA
     }
 
     @Override
-    protected List<BaseAlarmBean> parseAlarms(BaseLogInfoList baseResult) {
+    protected List<BaseAlarmBean> parseList(BaseLogInfoList baseResult) {
         return baseResult.getAlarmList();
     }
 

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.ok));
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onSureClick(View view) {
+            public void onSure(View view) {
                 dialog.dismiss();
                 // The label is refreshed after clearing so it shows the new size.
                 CameraInfoCache.clearCache(mContext);
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
         });
         dialog.setCancelListener(new InputDialog2.CancelListener() {
             @Override
-            public void onCancelClick(View view) {
+            public void onCancel(View view) {
                 dialog.dismiss();
             }
         });
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity {
         // Only the OK listener is set on this dialog. It just dismisses.
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onSureClick(View view) {
+            public void onSure(View view) {
                 dialog.dismiss();
             }
         });
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.ok));
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onSureClick(View view) {
+            public void onSure(View view) {
                 dialog.dismiss();
                 // The dialog is dismissed first, and requestResetData then shows its own progress
                 // dialog.
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
         });
         dialog.setCancelListener(new InputDialog2.CancelListener() {
             @Override
-            public void onCancelClick(View view) {
+            public void onCancel(View view) {
                 dialog.dismiss();
             }
         });

@@ -158,7 +158,7 @@ public class UserAddDeviceActivity extends BaseActivity {
                 } else {
                     if (deviceType == 21 || deviceType == 37) {
                         Intent intent = new Intent(mContext, DeviceScanActivity.class);
-                        LogUtils.debug("传入的设备类型：" + deviceType);
+                        LogUtils.logDebug("传入的设备类型：" + deviceType);
                         intent.putExtra("deviceType", deviceType);
                         //网关号或mac
                         intent.putExtra("content", content);

@@ -121,14 +121,14 @@ public class DeviceConnectActivity extends BaseActivity
             cancelRotateAnimation();
             tipDialog = new InputDialog2(this, false);
             tipDialog.show();
-            tipDialog.setDialogType(3);
+            tipDialog.showCancelButton();
             tipDialog.setTitleText(getString(R.string.prompt));
-            tipDialog.setContentText(msg);
-            tipDialog.hideInputView();
+            tipDialog.setMessageText(msg);
+            tipDialog.inputEditText.setVisibility(View.GONE);
             tipDialog.setButtonTexts(getString(R.string.exit), getString(R.string.toScan));
             tipDialog.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onSureClick(View v) {
+                public void onSure(View v) {
                     tipDialog.dismiss();
                     //进行扫描
                     Intent intent = new Intent(mContext, CaptureActivity.class);
@@ -138,7 +138,7 @@ public class DeviceConnectActivity extends BaseActivity
             });
             tipDialog.setCancelListener(new InputDialog2.CancelListener() {
                 @Override
-                public void onCancelClick(View v) {
+                public void onCancel(View v) {
                     tipDialog.dismiss();
                     finish();
                 }
@@ -166,7 +166,7 @@ public class DeviceConnectActivity extends BaseActivity
         retryCount = 0;
         macConnectMode = false;
 
-        if (!android.text.TextUtils.isEmpty(DateUtil.normalizeMac(macAddress)) && DateUtil.isCacheValid()) {
+        if (!android.text.TextUtils.isEmpty(DateUtil.validMacAddress(macAddress)) && DateUtil.isNotSamsungDevice()) {
             macConnectMode = true;
             handler.sendEmptyMessage(MSG_START_MAC_CONNECT);
         } else {
@@ -203,7 +203,7 @@ public class DeviceConnectActivity extends BaseActivity
         meterNo = meterInfo.getMeterNo();
         // meterNo becomes the name compared with device names in onDeviceFound: "JX" followed by
         // DateUtil.padMeterNo(meterNo, 14).
-        meterNo = "JX" + DateUtil.padMeterNo(meterNo, 14);
+        meterNo = "JX" + DateUtil.padLeftZeros(meterNo, 14);
         macAddress = meterInfo.getMacAddress();
     }
 
@@ -320,14 +320,14 @@ public class DeviceConnectActivity extends BaseActivity
         if (!isFinishing()) {
             tipDialog = new InputDialog2(this, false);
             tipDialog.show();
-            tipDialog.setDialogType(3);
+            tipDialog.showCancelButton();
             tipDialog.setTitleText(getString(R.string.prompt));
-            tipDialog.setContentText(getString(R.string.deviceAbnormalityConnectManager));
+            tipDialog.setMessageText(getString(R.string.deviceAbnormalityConnectManager));
             tipDialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
-            tipDialog.hideInputView();
+            tipDialog.inputEditText.setVisibility(View.GONE);
             tipDialog.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onSureClick(View v) {
+                public void onSure(View v) {
                     // Both buttons only close the screen.
                     tipDialog.dismiss();
                     finish();
@@ -335,7 +335,7 @@ public class DeviceConnectActivity extends BaseActivity
             });
             tipDialog.setCancelListener(new InputDialog2.CancelListener() {
                 @Override
-                public void onCancelClick(View v) {
+                public void onCancel(View v) {
                     tipDialog.dismiss();
                     finish();
                 }
@@ -408,7 +408,7 @@ public class DeviceConnectActivity extends BaseActivity
                 // (written in onConnected) takes priority over meterInfo. Unreadable JSON is
                 // deleted and meterInfo is used instead.
                 if (isIcManager) {
-                    String managerCardInfoJson = PrefsUtils.getString3(mContext, "managerIcCard");
+                    String managerCardInfoJson = PrefsUtils.getString(mContext, "managerIcCard");
                     HashMap<Integer, ManageIcCardInfo> managerIdInfoMap = null;
                     if (managerCardInfoJson == null) {
                         initMeterInfo();
@@ -558,7 +558,7 @@ public class DeviceConnectActivity extends BaseActivity
         if (meterInfo != null) {
             startScanAgain();
         } else {
-            int count = PrefsUtils.getInt5(mContext, PrefsUtils.IC_CARD_PREF_NAME, meterNo, 0);
+            int count = PrefsUtils.getInt(mContext, PrefsUtils.IC_CARD_PREF_NAME, meterNo, 0);
             LogUtils.logInfo("scanMeterNumber = " + meterNo + ",失败次数 = " + count);
             ++count;
             // For example, a stored 2 becomes 3 here: the abnormal dialog shows and the key is
@@ -615,7 +615,7 @@ public class DeviceConnectActivity extends BaseActivity
     }
 
     private void handleScanResult(String number, boolean isRestart) {
-        String meterNo = DateUtil.extractMeterNo(number);
+        String meterNo = DateUtil.toDeviceCode(number);
         // An unusable code asks for another scan and leaves meterNo unchanged.
         if (TextUtils.isEmpty(meterNo)) {
             //进行扫描
@@ -674,7 +674,7 @@ public class DeviceConnectActivity extends BaseActivity
         // is sent.
         if (meterInfo == null) {
             UserInfo userInfo = MyApp.getInstance().getUserInfo();
-            LogUtils.logDebug("result number:" + data.getMeterNumber() + ",userinfo number:" + userInfo.getMeterNum());
+            LogUtils.logDebug("result number:" + data.getNumber() + ",userinfo number:" + userInfo.getMeterNum());
 
             tvConnectState.setText(getString(R.string.submiting));
 
@@ -690,7 +690,7 @@ public class DeviceConnectActivity extends BaseActivity
                     // "0" marks success; the read time is stored under the connected device name
                     // in "read_meter_time".
                     if ("0".equals(result.getRetCode())) {
-                        String time = DateUtil.formatDateTime(new Date());
+                        String time = DateUtil.formatDate(new Date());
                         PrefsUtils.putMapEntry(mContext, "read_meter_time", MyApp.pendingDeviceName, time);
                         LogUtils.logInfo("更新水表信息到服务器成功" + result.getReResult());
                     } else {

@@ -143,7 +143,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
 
         // A non-empty MAC after DateUtil.normalize takes the direct MAC path, and onConnectFail
         // then falls back to a name scan. Otherwise it scans by name only.
-        if (!TextUtils.isEmpty(DateUtil.normalize(macAddress))) {
+        if (!TextUtils.isEmpty(DateUtil.validMacAddress(macAddress))) {
             //已记录有设备mac地址
             hasMacAddress = true;
             macAddress = "8B:8B:4D:E6:79:15";
@@ -201,7 +201,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
         if (meterInfo != null) {
             if (isIcManager) {
                 //IC卡管理员
-                String jsonManageIcCardInfo = PrefsUtils.getString3(mContext, "managerIcCard");
+                String jsonManageIcCardInfo = PrefsUtils.getString(mContext, "managerIcCard");
                 // With no cached admin card, the meter number and MAC come from the intent meter.
                 if (jsonManageIcCardInfo == null) {
                     initMeterFromInfo();
@@ -227,7 +227,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
     private void initMeterFromInfo() {
         // The expected device name is "JX" followed by the meter number passed through padToLength
         // with length 14. onLeScan compares scanned names to it exactly, case included.
-        meterNo = "JX" + DateUtil.padToLength(meterInfo.getMeterNo(), 14);
+        meterNo = "JX" + DateUtil.padLeftZeros(meterInfo.getMeterNo(), 14);
         macAddress = meterInfo.getMacAddress();
     }
 
@@ -317,7 +317,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
 
 
     @Override
-    public void onMacConnectPrepared() {
+    public void onPrepared() {
         LogUtils.logInfo("通过MAC地址连接设备，MAC = " + macAddress);
         // connectToLastDevice is always preceded by setting MyApp.pendingDeviceAddress, as in
         // onLeScan. uploadMeterData also sends this address.
@@ -327,7 +327,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
     }
 
     @Override
-    public void onConnectSuccess() {
+    public void onConnected() {
         //设备连接成功
         LogUtils.logInfo("设备连接成功...");
         tvConnectState.setText(getString(R.string.deviceConnectSuccess));
@@ -348,7 +348,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
     }
 
     @Override
-    public void onScanFailed(String code) {
+    public void onScanFail(String code) {
         // IC card meters fall back to a device list the user picks from. Other types give up and
         // close.
         if (DeviceTypeHelper.isIcCardMeter(resolveDeviceType())) {
@@ -372,14 +372,14 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
     }
 
     @Override
-    public void onReadDataFailed(String code) {
+    public void onReadFail(String code) {
         ToastUtils.show(getString(R.string.readDeviceDataFailTryAgainLater));
         finish();
 
     }
 
     @Override
-    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
         tvConnectState.setText(getString(R.string.deviceBeingScanned));
         if (device != null && !TextUtils.isEmpty(device.getAddress())) {
             String sName = device.getName();
@@ -443,7 +443,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
     }
 
     @Override
-    public void onConnectFail() {
+    public void onDisconnected() {
         LogUtils.logInfo("--------------- connectFail");
         // While the purchase page is open, a disconnect is expected and ignored. restartScan
         // reconnects once that page returns 201.
@@ -466,7 +466,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
     }
 
     @Override
-    public void onReadDataSuccess(MeterInfo2 info) {
+    public void onDataRead(MeterInfo2 info) {
         //读取数据成功
         LogUtils.logInfo("device connect activity--------------》 读取数据成功，跳转购买水量页面");
 

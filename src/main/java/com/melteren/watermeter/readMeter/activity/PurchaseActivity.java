@@ -294,12 +294,12 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             hasMeterInfo = true;
             deviceType = meterInfo.getDeviceType();
             tvMeterName.setText(meterInfo.getDeviceName());
-            ImageLoader.loadImage(mContext, meterInfo.getDeviceLogoUrl(), R.mipmap.my_normall_photo, imgMeter);
+            ImageLoader.loadImageWithFallback(mContext, meterInfo.getDeviceLogoUrl(), R.mipmap.my_normall_photo, imgMeter);
         } else {
             deviceType = userInfo.getDeviceType();
             UserInfo userInfo = MyApp.getInstance().getUserInfo();
             tvMeterName.setText(userInfo.getDeviceName());
-            ImageLoader.loadImage(mContext, userInfo.getDeviceUrl(), R.mipmap.my_normall_photo, imgMeter);
+            ImageLoader.loadImageWithFallback(mContext, userInfo.getDeviceUrl(), R.mipmap.my_normall_photo, imgMeter);
         }
         int subTypeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (subTypeCode) {
@@ -825,7 +825,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 "剩余用量：" + remainAmount + "\n\n" +
                 "充值金额：" + payAmount / 100 + "元" + "\n\n" +
                 "操作员    ：" + userInfo.getNickname() + "\n\n" +
-                "时间        ：" + DateUtil.getCurrentTime() + "\n\n";
+                "时间        ：" + DateUtil.getNowDateTime() + "\n\n";
         LogUtils.logInfo("打印信息：" + sprt);
 
         // 启动 printService
@@ -846,14 +846,14 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         btnBuy.setOnClickListener(this);
         final InputDialog2 inputDialog2 = new InputDialog2(mContext);
         inputDialog2.show();
-        inputDialog2.setContentGravity(Gravity.START);
+        inputDialog2.setMessageGravity(Gravity.START);
         inputDialog2.setTitleText(getString(R.string.notSufficientFunds));
         inputDialog2.showCancelButton();
         inputDialog2.setButtonTexts(getString(R.string.no), getString(R.string.yes));
         // Shown in yuan: a balance of 1234 reads "12.34".
         String msg = String.format(Locale.getDefault(), "%.2f", (float) balance / 100);
         LogUtils.logInfo("msg = " + msg);
-        inputDialog2.setMessage(String.format(getString(R.string.whetherToRecharge), msg));
+        inputDialog2.setMessageText(String.format(getString(R.string.whetherToRecharge), msg));
         //点击空白处是否让对话框消失
         inputDialog2.setCanceledOnTouchOutside(true);
         inputDialog2.setSureListener(new InputDialog2.SureListener() {
@@ -873,12 +873,12 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         hideProgressDialog();
         final InputDialog2 inputDialog2 = new InputDialog2(mContext, false);
         inputDialog2.show();
-        inputDialog2.setContentGravity(Gravity.START);
+        inputDialog2.setMessageGravity(Gravity.START);
         inputDialog2.setTitleText(getString(R.string.payException));
-        inputDialog2.setMessage(getString(R.string.lastPayException));
+        inputDialog2.setMessageText(getString(R.string.lastPayException));
         //点击空白处是否让对话框消失
         inputDialog2.setCanceledOnTouchOutside(true);
-        inputDialog2.setSingleButtonText(getString(R.string.common_know));
+        inputDialog2.setSureText(getString(R.string.common_know));
         inputDialog2.setSureListener(new InputDialog2.SureListener() {
             @Override
             public void onSure(View v) {

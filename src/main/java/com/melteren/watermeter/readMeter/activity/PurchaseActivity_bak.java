@@ -530,7 +530,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                 + "\n\n剩余用量：" + remainAmount
                 + "\n\n充值金额：" + monkey / 100 + "元"
                 + "\n\n操作员    ：" + userInfo.getNickname()
-                + "\n\n时间        ：" + DateUtil.getCurrentTime()
+                + "\n\n时间        ：" + DateUtil.getNowDateTime()
                 + "\n\n";
         LogUtils.logInfo("打印信息：" + text);
         Intent intent2 = new Intent(this, PrintBillService.class);
@@ -550,9 +550,9 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
         hideProgressDialog();
         InputDialog2 inputDialog = new InputDialog2(mContext, false);
         inputDialog.show();
-        inputDialog.setStyle(3);
+        inputDialog.showCancelButton();
         inputDialog.setTitleText("充值异常");
-        inputDialog.setContentText("上次充值异常，系统将执行上次充值操作！");
+        inputDialog.setMessageText("上次充值异常，系统将执行上次充值操作！");
         inputDialog.setCanceledOnTouchOutside(true);
         inputDialog.setSureListener(new InputDialog2.SureListener() {
             @Override
@@ -570,15 +570,15 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
         btnBuy.setOnClickListener(PurchaseActivity_bak.this);
         InputDialog2 inputDialog = new InputDialog2(mContext);
         inputDialog.show();
-        inputDialog.setStyle(3);
+        inputDialog.showCancelButton();
         inputDialog.setTitleText("余额不足");
         inputDialog.showCancelButton();
-        inputDialog.setButtonText("否", "是");
+        inputDialog.setButtonTexts("否", "是");
         // The balance is converted from cents to yuan with two decimals. For example, 4999 becomes
         // "49.99".
         String msg = String.format("%.2f", (float) balance / 100);
         LogUtils.logInfo("msg = " + msg);
-        inputDialog.setContentText("当前余额：" + msg + "，是否去充值");
+        inputDialog.setMessageText("当前余额：" + msg + "，是否去充值");
         inputDialog.setCanceledOnTouchOutside(true);
         inputDialog.setSureListener(new InputDialog2.SureListener() {
             @Override

@@ -131,12 +131,12 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                             openDeviceConnect(208, userInfo.getMeterNum(), userInfo.getHardwareId());
                             break;
                         case 1001:
-                            startActivity(new Intent(activity, PurchaseActivity.class));
+                            startActivity(new Intent(mContext, PurchaseActivity.class));
                             break;
                         case 1002:
                             //打开连接设备界面
                             //如果已绑定管理卡，那么直接建连（用管理员身份），否则跳转到扫码界面
-                            String json = PrefsUtils.getString4(activity, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard", null);
+                            String json = PrefsUtils.getString(mContext, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard", null);
                             if (json == null) {
                                 startScan();
                             } else {
@@ -145,7 +145,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                                     openDeviceConnect(208, manageIcCardInfo.getMeterName(), manageIcCardInfo.getMac());
                                 } catch (Exception e) {
                                     //解析异常，清除数据
-                                    PrefsUtils.removeKey(activity, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard");
+                                    PrefsUtils.removeKey(mContext, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard");
                                     startScan();
                                 }
                             }
@@ -155,7 +155,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                                 ToastUtils.show(getString(R.string.unableToPay));
                                 return ;
                             }
-                            Intent intent = new Intent(activity, ManualPurchaseActivity.class);
+                            Intent intent = new Intent(mContext, ManualPurchaseActivity.class);
                             intent.putExtra("meterNo", meterNo);
                             intent.putExtra("isReadMeter",1);
                             startActivity(intent);
@@ -196,7 +196,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
                 break;
             case R.id.imgRight:
-                startActivity(new Intent(activity, MessageActivity.class));
+                startActivity(new Intent(mContext, MessageActivity.class));
                 break;
             default:
                 break;
@@ -239,7 +239,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
     }
 
     private void startScan() {
-        Intent intent = new Intent(activity, CaptureActivity.class);
+        Intent intent = new Intent(mContext, CaptureActivity.class);
         intent.putExtra("scanType", 110);
         startActivity(intent);
     }
@@ -278,7 +278,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
         if(addDeviceDismissed) return;
 
-        inputDialog = new InputDialog2(activity);
+        inputDialog = new InputDialog2(mContext);
         inputDialog.show();
         inputDialog.setMessageGravity(Gravity.LEFT);
         inputDialog.setTitleText(getString(R.string.addDevice));
@@ -289,7 +289,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
         inputDialog.setSureListener(new InputDialog2.SureListener() {
             @Override
             public void onSure(View view) {
-                Intent intent = new Intent(activity, UserAddDeviceActivity.class);
+                Intent intent = new Intent(mContext, UserAddDeviceActivity.class);
                 startActivityForResult(intent, 201);
             }
         });
@@ -314,7 +314,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
         }
 
         if (popupWindow == null) {
-            deviceAdapter = new DevicePopAdapter(activity, deviceList, deviceId);
+            deviceAdapter = new DevicePopAdapter(mContext, deviceList, deviceId);
             deviceListView.setAdapter(deviceAdapter);
             deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -338,8 +338,8 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     userInfo.setDeviceName(bean.getDeviceName());
                     userInfo.setMeterNum(bean.getMeterNum());
 
-                    PrefsUtils.putLong(activity, "deviceId", deviceId);
-                    PrefsUtils.putInt(activity, "deviceType", deviceType);
+                    PrefsUtils.putLong(mContext, "deviceId", deviceId);
+                    PrefsUtils.putInt(mContext, "deviceType", deviceType);
 
                     requestMeterInfo(deviceId, TAG_SWITCH, false);
 
@@ -357,12 +357,12 @@ public class ReadMeterFragment extends BaseSimpleActivity {
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    PopupWindowUtils.setWindowAlpha(activity, 1f);
+                    PopupWindowUtils.setWindowAlpha(mContext, 1f);
                 }
             });
         }
 
-        PopupWindowUtils.setWindowAlpha(activity, 0.6f);
+        PopupWindowUtils.setWindowAlpha(mContext, 0.6f);
         popupWindow.showAsDropDown(imgLeft, 24, 8);
     }
 
@@ -376,7 +376,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
         updateMeterData.setReParam(meterInfo2);
 
 
-        showLoading(getString(R.string.data_updating));
+        showMessageDialog(getString(R.string.data_updating));
 
         HttpUtil.postJsonTyped(UrlConfig.updateWaterMeterInfoUrl, updateMeterData.toJsonString(), UpdateMeterResult.class, new Callback2<UpdateMeterResult>() {
             @Override
@@ -388,7 +388,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 if ("0".equals(bean.getRetCode())) {
                     Date date = new Date();
                     String strDate = DateUtil.formatDate(date);
-                    PrefsUtils.putMapEntry(activity, "read_meter_time", MyApp.pendingDeviceName, strDate);
+                    PrefsUtils.putMapEntry(mContext, "read_meter_time", MyApp.pendingDeviceName, strDate);
                     LogUtils.logInfo("更新水表信息到服务器成功" + bean.getReResult());
 
                     loadMeterInfo(userInfo.getDeviceId(), true);
@@ -507,7 +507,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
     protected void initData() {
         loadUserInfo();
         //弹出窗口
-        popupView = LayoutInflater.from(activity).inflate(R.layout.pop_content, null);
+        popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_content, null);
         deviceListView = (ListViewAdaptWidth) popupView.findViewById(R.id.lv);
     }
 
@@ -544,7 +544,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
                     meterNo = info.getMeterNo();
 
-                    String formatMeterNo = DateUtil.formatMeterNo(meterNo);
+                    String formatMeterNo = DateUtil.toDeviceCode(meterNo);
                     LogUtils.logInfo("获取当前需要连接的表号：" + formatMeterNo);
 
                     userInfo.setDeviceName(info.getDeviceName());
@@ -552,7 +552,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     deviceType = info.getMeterType();
                     userInfo.setDeviceType(deviceType);
                     userInfo.setMeterNum(formatMeterNo);
-                    userInfo.setHardwareId(DateUtil.formatHardwareId(info.getHardwareId()));
+                    userInfo.setHardwareId(DateUtil.validMacAddress(info.getHardwareId()));
 
 
                     switch (tag) {
@@ -595,7 +595,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
      * @param info
      */
     private void showReadMeterTips(MeterInfo info) {
-        InputDialog2 inputDialog = new InputDialog2(activity);
+        InputDialog2 inputDialog = new InputDialog2(mContext);
         inputDialog.show();
         inputDialog.setMessageGravity(Gravity.LEFT);
         inputDialog.setTitleText(getString(R.string.readMeterTips));
@@ -607,7 +607,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
             @Override
             public void onSure(View view) {
                 //抄表返回
-                String deviceNum = DateUtil.formatMeterNo(info.getMeterNo());
+                String deviceNum = DateUtil.toDeviceCode(info.getMeterNo());
                 openDeviceConnect(207, deviceNum, info.getHardwareId());
             }
         });
@@ -699,7 +699,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
         // 上次抄表时间
         String dateTime = info.getQueryDate();
         if (dateTime != null) {
-            dateTime = DateUtil.formatQueryDate(dateTime);
+            dateTime = DateUtil.convertDateFormat(dateTime, DateUtil.DATE_TIME_FORMAT, DateUtil.MINUTE_FORMAT);
         } else {
             dateTime = getString(R.string.nothing);
         }
@@ -796,7 +796,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     } else {
                         if (tag) {
                             if (deviceAdapter == null) {
-                                deviceAdapter = new DevicePopAdapter(activity, deviceList, deviceId);
+                                deviceAdapter = new DevicePopAdapter(mContext, deviceList, deviceId);
                                 deviceListView.setAdapter(deviceAdapter);
                             } else {
                                 deviceAdapter.setDevicesById(deviceList, deviceId);
@@ -811,8 +811,8 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                             deviceId = bean2.getDeviceId();
                             deviceType = bean2.getDeviceType();
 
-                            PrefsUtils.putLong(activity, "deviceId", deviceId);
-                            PrefsUtils.putInt(activity, "deviceType", deviceType);
+                            PrefsUtils.putLong(mContext, "deviceId", deviceId);
+                            PrefsUtils.putInt(mContext, "deviceType", deviceType);
 
                             userInfo.setDeviceId(deviceId);
                             userInfo.setDeviceType(deviceType);
@@ -946,7 +946,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
     private void openDeviceConnect(int type, String meterNo, String meterMac) {
         LogUtils.logInfo("meterNo = " + meterNo);
-        Intent intent = new Intent(activity, DeviceConnectActivity.class);
+        Intent intent = new Intent(mContext, DeviceConnectActivity.class);
         intent.putExtra("operateType", type);
         intent.putExtra("is_ic_manager", DeviceTypeHelper.isIcCardMeter(deviceType));
         intent.putExtra("meterNo", meterNo);
@@ -980,8 +980,8 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                         final DeviceListBean.HomeDeviceListBean bean2 = deviceList.get(0);
                         deviceId = bean2.getDeviceId();
                         deviceType = bean2.getDeviceType();
-                        PrefsUtils.putLong(activity, "deviceId", deviceId);
-                        PrefsUtils.putInt(activity, "deviceType", deviceType);
+                        PrefsUtils.putLong(mContext, "deviceId", deviceId);
+                        PrefsUtils.putInt(mContext, "deviceType", deviceType);
                         userInfo.setDeviceId(deviceId);
                         userInfo.setDeviceType(deviceType);
                         userInfo.setDeviceName(bean2.getDeviceName());
@@ -989,7 +989,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     }
 
                     if (deviceAdapter == null) {
-                        deviceAdapter = new DevicePopAdapter(activity, deviceList, userInfo.getDeviceId());
+                        deviceAdapter = new DevicePopAdapter(mContext, deviceList, userInfo.getDeviceId());
                         deviceListView.setAdapter(deviceAdapter);
                     } else {
                         deviceAdapter.setDevicesById(deviceList, userInfo.getDeviceId());

@@ -62,7 +62,7 @@ public class InfoModifyActivity extends BaseActivity {
         }
 
         // The length is checked first, so DateUtil.isMobileNumber only sees 11-character input.
-        if (phoneRequired && (content.length() != 11 || !DateUtil.isMobileNumber(content))) {
+        if (phoneRequired && (content.length() != 11 || !DateUtil.isPhoneNumber(content))) {
             ToastUtils.show(getString(R.string.pleaseInputPhoneValidNumber));
             return;
         }

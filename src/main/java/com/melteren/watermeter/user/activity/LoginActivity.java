@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 SocialLoginHelper socialLoginHelper = new SocialLoginHelper();
                 socialLoginHelper.setPlatformName(platformName);
-                socialLoginHelper.setAuthListener(new AuthListener() {
+                socialLoginHelper.setCallback(new AuthListener() {
 
                     @Override
                     public boolean onComplete(Platform platform, HashMap<String, Object> stringObjectHashMap) {

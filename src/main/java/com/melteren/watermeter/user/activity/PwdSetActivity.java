@@ -167,7 +167,7 @@ public class PwdSetActivity extends BaseActivity {
         bind.setOperate(1);
         bind.setBindNickname(mUserInfo.getNickname());
         showProgressDialog();
-        HttpUtil.request(UrlConfig.bindUrl, bind.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
+        HttpUtil.postJsonTyped(UrlConfig.bindUrl, bind.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showToast(getResources().getString(R.string.server_error));
@@ -224,7 +224,7 @@ public class PwdSetActivity extends BaseActivity {
         body.setAppPackageName(AppUtils2.getAppPackageName(mContext));
         String params = body.toJsonString();
         showProgressDialog();
-        HttpUtil.request(UrlConfig.registUrl, params, RegisterResultBean.class, new Callback2<RegisterResultBean>() {
+        HttpUtil.postJsonTyped(UrlConfig.registUrl, params, RegisterResultBean.class, new Callback2<RegisterResultBean>() {
 
             @Override
             public void onFailure(String msg) {
@@ -277,9 +277,9 @@ public class PwdSetActivity extends BaseActivity {
 
                         // These keys hold the persisted session. serviceName records which base
                         // URL the account was created against.
-                        PrefsUtils.putString(mContext, "userId", result.getUserId());
+                        PrefsUtils.putInt(mContext, "userId", result.getUserId());
                         PrefsUtils.putString(mContext, "token", result.getToken());
-                        PrefsUtils.putString(mContext, "homeId", result.getHomeId());
+                        PrefsUtils.putInt(mContext, "homeId", result.getHomeId());
                         PrefsUtils.putString(mContext, "phoneNumber", phoneNum);
                         PrefsUtils.putString(mContext, "nickName", result.getNickname());
                         PrefsUtils.putString(mContext, "serviceName", UrlConfig.baseUrl);

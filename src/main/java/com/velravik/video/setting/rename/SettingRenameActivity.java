@@ -14,7 +14,6 @@ import com.velravik.video.setting.rename.model.RenameModelImpl;
 import com.velravik.video.setting.rename.presenter.RenamePresenter;
 import com.velravik.video.setting.rename.presenter.RenamePresenterImpl;
 import com.example.administrator.danaleplusdemo.R;
-import com.example.administrator.danaleplusdemo.R2;
 
 /**
  * Screen for editing a device's alias. The device id comes from the launching intent under
@@ -28,7 +27,7 @@ public class SettingRenameActivity extends BaseActivity implements RenameView {
 
   private RenamePresenter mPresenter;
 
-  @BindView(R2.id.velravik_setting_iot_rename_tv)
+  @BindView(R.id.velravik_setting_iot_rename_tv)
   EditText nameTv;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -63,18 +62,18 @@ public class SettingRenameActivity extends BaseActivity implements RenameView {
     context.startActivity(intent);
   }
 
-  @OnClick(R2.id.velravik_setting_iot_rename_clear_iv)
+  @OnClick(R.id.velravik_setting_iot_rename_clear_iv)
   void onClickClear() {
     nameTv.setText("");
   }
 
-  @OnClick(R2.id.velravik_setting_iot_rename_save_btn)
+  @OnClick(R.id.velravik_setting_iot_rename_save_btn)
   void onClickSave() {
     // The field text is sent as typed; an empty field is passed on unchanged.
     mPresenter.reName(mDeviceId, nameTv.getText().toString());
   }
 
-  @OnClick(R2.id.velravik_socket_title_back)
+  @OnClick(R.id.velravik_socket_title_back)
   void onClickBack() {
     finish();
   }

@@ -19,7 +19,6 @@ import com.velravik.video.setting.repeat.selectweek.SelectWeekActivity;
 import com.velravik.video.setting.time.devicezone.OnSingleCheckSelectCallback;
 import com.velravik.video.setting.time.devicezone.SingleCheckAdapter;
 import com.example.administrator.danaleplusdemo.R;
-import com.example.administrator.danaleplusdemo.R2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,7 +45,7 @@ public class RepeatPlanSelectActivity extends BaseActivity implements RepeatPlan
   protected static final String KEY_DEVICE_ID =
       RepeatPlanSelectActivity.class.getName() + ".KEY_DEVICE_ID";
 
-  @BindView(R2.id.repeat_plan_select_lv)
+  @BindView(R.id.repeat_plan_select_lv)
   protected ListView repeatPlanLv;
 
   protected RepeatPlanPresenter mPresenter;
@@ -125,7 +124,7 @@ public class RepeatPlanSelectActivity extends BaseActivity implements RepeatPlan
     }
   }
 
-  @OnClick(R2.id.velravik_socket_title_back)
+  @OnClick(R.id.velravik_socket_title_back)
   void onClickBack() {
     finish();
   }

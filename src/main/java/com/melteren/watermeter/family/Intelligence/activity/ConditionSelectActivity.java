@@ -133,7 +133,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
             final ArrayList<String> humidityList = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.humidity)));
             humidityPicker = showPickView(getString(R.string.humidity_select), humidityList, new BaseActivity.PickerSelectCallback() {
                 @Override
-                public void onSelect(int options1, int options2, int options3) {
+                public void onOptionsSelected(int options1, int options2, int options3) {
                     String item = humidityList.get(options1);
                     // The stored value drops the percent sign, but the condition name keeps it.
                     // For example, "60%" is stored as "60" and "60%" is appended to the name.
@@ -164,7 +164,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
             pm25Picker = showPickView(getString(R.string.pm25_select), pm25Values, new BaseActivity.PickerSelectCallback() {
 
                 @Override
-                public void onSelect(int options1, int options2, int options3) {
+                public void onOptionsSelected(int options1, int options2, int options3) {
                     String item = pm25Values.get(options1);
                     // Only the number is stored, so "2000μg/m³" is saved as "2000".
                     item = item.replace("μg/m³", "");
@@ -185,7 +185,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
             final ArrayList<String> temperatureList = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.temp)));
             temperaturePicker = showPickView(getString(R.string.temperature_select), temperatureList, new BaseActivity.PickerSelectCallback() {
                 @Override
-                public void onSelect(int options1, int options2, int options3) {
+                public void onOptionsSelected(int options1, int options2, int options3) {
                     String item = temperatureList.get(options1);
                     // The value is stored without "℃", while the name keeps the unit.
                     item = item.replace("℃", "");
@@ -225,7 +225,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
         if (id != R.id.llSelect) {
             if (id == R.id.tvRight) {
                 if (cityName == null) {
-                    showCityPicker();
+                    showPicker();
                 } else {
                     if (valueSelected) {
                         // The city is put in front of the text built from the parameter and value.
@@ -267,7 +267,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             }
         } else {
-            showCityPicker();
+            showPicker();
         }
     }
 
@@ -277,7 +277,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
         setContentView(R.layout.activity_condition_select);
         ButterKnife.bind(this);
         // The title is also used in the "please select" toast.
-        title = DateUtil.formatTitle(getIntent().getStringExtra("title"));
+        title = DateUtil.orEmpty(getIntent().getStringExtra("title"));
         selectedParam = (ParamItem) getIntent().getSerializableExtra("listObject");
         isEdit = getIntent().getBooleanExtra(IS_EDIT_EXTRA, false);
         editPosition = getIntent().getIntExtra(EDIT_POSITION_EXTRA, -1);

@@ -139,7 +139,7 @@ public class ConditionSelectionActivity extends BaseFilterRoomActivity<TriggerDe
     }
 
     @Override
-    public void onDataLoaded(TriggerDeviceList deviceList) {
+    public void onSuccess(TriggerDeviceList deviceList) {
         // A retCode of "0" is the only success case. Otherwise the server message is shown.
         if ("0".equals(deviceList.getRetCode())) {
             this.deviceList = deviceList.getTriggerDeviceList();

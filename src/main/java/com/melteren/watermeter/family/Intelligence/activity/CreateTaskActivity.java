@@ -485,7 +485,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                 smartDevice.setRoomName(condition.getRoomName());
                 smartDevice.setDeviceLogoURL(condition.getDeviceLogoUrl());
                 // 1 is passed for conditions and 2 for executes.
-                DeviceParamsSelectActivity.launch(mContext
+                DeviceParamsSelectActivity.launchForEdit(mContext
                         , 1
                         , smartDevice
                         , condition.getConditionNo()
@@ -507,7 +507,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
                 smartDevice.setDeviceType(execute.getDeviceType());
                 smartDevice.setRoomName(execute.getRoomName());
                 smartDevice.setDeviceLogoURL(execute.getDeviceLogoUrl());
-                DeviceParamsSelectActivity.launch(mContext
+                DeviceParamsSelectActivity.launchForEdit(mContext
                         , 2
                         , smartDevice
                         , execute.getExecuteNo()

@@ -384,7 +384,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
         }
         dialog.setInputListener(new InputDialog2.InputListener() {
             @Override
-            public void onInputConfirm(View inputView, String inputData) {
+            public void onInput(View inputView, String inputData) {
 
                 // Empty input keeps the dialog open with a prompt instead of saving.
                 if(TextUtils.isEmpty(inputData)){
@@ -550,9 +550,9 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                seekBarDialog.dismiss();
            }
        });
-       seekBarDialog.setSeekBarListener(new SeekBarDialog.SeekBarListener() {
+       seekBarDialog.setSureListener(new SeekBarDialog.SeekBarListener() {
            @Override
-           public void onProgressSelected(View currentDailog, int progress) {
+           public void onSeekBarSure(View currentDailog, int progress) {
 
                //返回当前的进度
                String paramValue = progress+"";

@@ -95,7 +95,7 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
     }
 
     @Override
-    public void onDeviceListLoaded(ExecuteDeviceList deviceList) {
+    public void onSuccess(ExecuteDeviceList deviceList) {
         // Only retCode "0" counts as success; anything else shows the server message. A null list
         // becomes empty so the adapter always gets a list.
         if ("0".equals(deviceList.getRetCode())) {

@@ -114,7 +114,7 @@ public class SelectTimeIntervalActivity extends BaseActivity {
         endTimePicker = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                endHour = DateUtil.format(date, DateUtil.HOUR_FORMAT);
+                endHour = DateUtil.formatDateWith(date, DateUtil.HOUR_FORMAT);
                 // Tips are refreshed on each selection, not at start-up.
                 updateTimeTips();
             }
@@ -144,7 +144,7 @@ public class SelectTimeIntervalActivity extends BaseActivity {
         startTimePicker = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                startHour = DateUtil.format(date, DateUtil.HOUR_FORMAT);
+                startHour = DateUtil.formatDateWith(date, DateUtil.HOUR_FORMAT);
                 updateTimeTips();
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {

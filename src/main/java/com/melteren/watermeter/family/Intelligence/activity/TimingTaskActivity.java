@@ -146,7 +146,7 @@ public class TimingTaskActivity extends BaseActivity {
                 startPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        startTime = DateUtil.format(date, DateUtil.TIME_FORMAT);
+                        startTime = DateUtil.formatDateWith(date, DateUtil.TIME_FORMAT);
                         tvStartTime.setText(startTime);
                     }
                 }).setType(new boolean[]{false, false, false, true, true, false}).build();

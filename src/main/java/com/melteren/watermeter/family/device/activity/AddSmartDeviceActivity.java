@@ -127,7 +127,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
         if (TextUtils.isEmpty(deviceLogo)) {
             imgDevicePic.setImageResource(R.mipmap.my_normall_photo_small);
         } else {
-            ImageLoader.loadImageWithPlaceholder(mContext, deviceLogo, R.mipmap.my_normall_photo_small, imgDevicePic);
+            ImageLoader.loadImageWithFallback(mContext, deviceLogo, R.mipmap.my_normall_photo_small, imgDevicePic);
         }
         // 加载房间列表
         loadRoomList();
@@ -211,7 +211,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
 
         dialog.setInputListener(new InputDialog2.InputListener() {
             @Override
-            public void onConfirm(View v, String inputText) {
+            public void onInput(View v, String inputText) {
                 // Empty input keeps the dialog open with a toast, and the previous name is kept.
                 if (TextUtils.isEmpty(inputText)) {
                     ToastUtils.showToast(getString(R.string.enterDeviceName));
@@ -275,8 +275,8 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
                     // Refresh events go out before finish(), so screens still listening see the
                     // new device.
                     EventBus.getDefault().post(new UpdateEvent(707));
-                    if (MyApp.getInstance().hybridPackage != null && MyApp.getInstance().hybridPackage.deviceEventModule != null)
-                        MyApp.getInstance().hybridPackage.deviceEventModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null)
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     EventBus.getDefault().post(new AddDeviceSuccessEvent());
                     QualerixSdkManager.getInstance(mContext).triggerDiscovery();
                     // Must be set before finish(); otherwise onDestroy would unbind the device

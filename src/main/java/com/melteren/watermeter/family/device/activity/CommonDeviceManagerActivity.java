@@ -108,8 +108,8 @@ public class CommonDeviceManagerActivity extends BaseActivity {
         // notified even if the request failed.
         if (deviceChanged) {
             EventBus.getDefault().post(new UpdateEvent(706));
-            if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.listener != null) {
-                MyApp.getInstance().reactNativePackage.listener.updateCommonDeviceEvent();
+            if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                MyApp.getInstance().reactNativePackage.commModule.updateCommonDeviceEvent();
             }
         }
     }

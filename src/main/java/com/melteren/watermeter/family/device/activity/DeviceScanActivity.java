@@ -180,7 +180,7 @@ public class DeviceScanActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                address = DateUtil.getExternalIp();
+                address = DateUtil.fetchIpFromChinaz();
                 String ipMessage = "外网ip地址为：" + address;
                 // An empty result leaves nothing registered and nothing sent; the timeout still
                 // flips the label to "rescan".
@@ -536,7 +536,7 @@ public class DeviceScanActivity extends BaseActivity {
             // The popup and its adapter are built once from the first list passed in. Later calls
             // only show it again.
             if (gatewayPopup == null) {
-                gatewayPopup = PopupWindowUtils.createPopupWindow(this, R.layout.select_gatway_pop, Gravity.CENTER, new GatewaySelectAdapter(gateways), new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+                gatewayPopup = PopupWindowUtils.showAdapterPopupGravity(this, R.layout.select_gatway_pop, Gravity.CENTER, new GatewaySelectAdapter(gateways), new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         gatewayPopup.dismiss();
@@ -550,7 +550,7 @@ public class DeviceScanActivity extends BaseActivity {
                     }
                 });
             } else {
-                PopupWindowUtils.showPopupWindow(gatewayPopup, this, Gravity.CENTER);
+                PopupWindowUtils.showAtGravity(gatewayPopup, this, Gravity.CENTER);
             }
             gatewayPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

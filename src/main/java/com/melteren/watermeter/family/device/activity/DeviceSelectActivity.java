@@ -216,7 +216,7 @@ public class DeviceSelectActivity extends BaseActivity {
         ShareDeviceRequest request = new ShareDeviceRequest();
         request.setToken(userInfo.getToken());
         request.setUserId(userInfo.getUserId());
-        request.setHomeId(userInfo.getHomeId());
+        request.setHomeId((long) userInfo.getHomeId());
         request.setDeviceList(deviceIdList);
 
         HttpUtil.postJsonTyped(UrlConfig.shareDeviceUrl, request.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
@@ -236,8 +236,8 @@ public class DeviceSelectActivity extends BaseActivity {
                     EventBus.getDefault().post(new UpdateEvent(707));
                     // The React Native module is refreshed only when the package and its module
                     // both exist.
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
 
                     // Only a successful add closes the screen; on failure it stays open so the

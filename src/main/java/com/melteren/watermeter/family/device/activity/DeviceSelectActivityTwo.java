@@ -242,7 +242,7 @@ public class DeviceSelectActivityTwo extends BaseActivity implements DeviceCateg
         ShareDeviceRequest request = new ShareDeviceRequest();
         request.setToken(userInfo.getToken());
         request.setUserId(userInfo.getUserId());
-        request.setHomeId(userInfo.getHomeId());
+        request.setHomeId((long) userInfo.getHomeId());
         request.setDeviceList(deviceIdList);
 
         HttpUtil.postJsonTyped(UrlConfig.shareDeviceUrl, request.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
@@ -262,8 +262,8 @@ public class DeviceSelectActivityTwo extends BaseActivity implements DeviceCateg
                     EventBus.getDefault().post(new UpdateEvent(707));
                     // The React Native module is refreshed only when the package and its module
                     // both exist.
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
 
                     // Only a successful add closes the screen; on failure it stays open so the

@@ -95,7 +95,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             if (adapter == null) {
                 adapter = new PayInfoAdapter(payList);
                 adapter.setOnLoadMoreListener(this, rvPay);
-                RecyclerViewNoBugLinearLayoutManager mLinearLayoutManager = new RecyclerViewNoBugLinearLayoutManager(activity);
+                RecyclerViewNoBugLinearLayoutManager mLinearLayoutManager = new RecyclerViewNoBugLinearLayoutManager(mContext);
                 rvPay.setLayoutManager(mLinearLayoutManager);
                 rvPay.setAdapter(adapter);
                 adapter.setEnableLoadMore(true);
@@ -227,7 +227,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             if (analysisActivity == null) {
                                 analysisActivity = (AnalysisActivity) getActivity();
                             }
-                            analysisActivity.onPayInfoLoaded(list);
+                            analysisActivity.updateStatistics(list);
                         }
                     }
                 }

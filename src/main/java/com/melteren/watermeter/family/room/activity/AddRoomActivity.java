@@ -214,13 +214,13 @@ public class AddRoomActivity extends BasePicSelectActivity {
         familyDeviceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                LogUtils.debug("position = " + position);
+                LogUtils.logDebug("position = " + position);
                 FamilyDeviceList.FamilyDevice device = familyDevices.get(position);
                 final CheckBox cb = (CheckBox) view.findViewById(R.id.cb);
                 long deviceId = device.getDeviceId();
                 long thisRoomId = roomId;
                 long selectRoomId = device.getRoomId();
-                LogUtils.debug("thisRoomId = " + thisRoomId + ", selectRoomId = " + selectRoomId);
+                LogUtils.logDebug("thisRoomId = " + thisRoomId + ", selectRoomId = " + selectRoomId);
                 // Unassigned devices toggle between 0 and 1. Any state other than 0 falls back to
                 // 0.
                 if (selectRoomId == 0) {//当前是未分配房间的设备
@@ -273,12 +273,12 @@ public class AddRoomActivity extends BasePicSelectActivity {
     private void showRoomNameDialog() {
         final InputDialog2 dialog = new InputDialog2(mContext, false);
         dialog.show();
-        dialog.setContentGravity(Gravity.CENTER);
+        dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitleText(getString(R.string.set_room_name));
-        dialog.showInputView();
+        dialog.hideMessage();
         dialog.showCancelButton();
-        dialog.setButtonText(getString(R.string.cancel), getString(R.string.confirm));
-        dialog.setOnInputListener(new InputDialog2.InputListener() {
+        dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
+        dialog.setInputListener(new InputDialog2.InputListener() {
             @Override
             public void onInput(View v, String inputStr) {
                 // TextUtils.isEmpty only rejects null or zero length, so whitespace-only names are
@@ -434,8 +434,8 @@ public class AddRoomActivity extends BasePicSelectActivity {
                     EventBus.getDefault().post(new UpdateEvent(702));
                     // Both null checks are needed, since the React Native package or its event
                     // module may not exist yet.
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.eventModule != null) {
-                        MyApp.getInstance().reactNativePackage.eventModule.updateRoomEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateRoomEvent();
                     }
                     finish();
                 }
@@ -522,16 +522,16 @@ public class AddRoomActivity extends BasePicSelectActivity {
     private void showMoveDeviceDialog(final FamilyDeviceList.FamilyDevice device, final CheckBox cb) {
         InputDialog2 dialog2 = new InputDialog2(mContext);
         dialog2.show();
-        dialog2.setContentGravity(Gravity.LEFT);
+        dialog2.setMessageGravity(Gravity.LEFT);
         dialog2.setTitleText(getString(R.string.set_move));
-        dialog2.setContentTextSize(14);
+        dialog2.setMessageTextSize(14);
         // Arguments are the device's current room name followed by this room's name.
-        dialog2.setContentText(String.format(getString(R.string.move_device_tips), device.getRoomName(), roomName));
+        dialog2.setMessageText(String.format(getString(R.string.move_device_tips), device.getRoomName(), roomName));
         dialog2.showCancelButton();
-        dialog2.setButtonText(getString(R.string.cancel), getString(R.string.move));
+        dialog2.setButtonTexts(getString(R.string.cancel), getString(R.string.move));
         // Confirming adds the device id and updates the checkbox directly without notifying the
         // adapter. The checkbox is enabled again because the undo path disables it.
-        dialog2.setOnSureListener(new InputDialog2.SureListener() {
+        dialog2.setSureListener(new InputDialog2.SureListener() {
             @Override
             public void onSure(View v) {
                 cb.setEnabled(true);

@@ -204,8 +204,8 @@ public class RoomManagerActivity extends BaseActivity {
                     // itself.
                     EventBus.getDefault().post(new UpdateEvent(703));
                     //更新IOT房间信息
-                    if(MyApp.getInstance().reactNativePackage!=null && MyApp.getInstance().reactNativePackage.nativeModule!=null){
-                        MyApp.getInstance().reactNativePackage.nativeModule.updateRoomEvent();
+                    if(MyApp.getInstance().reactNativePackage!=null && MyApp.getInstance().reactNativePackage.commModule!=null){
+                        MyApp.getInstance().reactNativePackage.commModule.updateRoomEvent();
                     }
                 } else {
                     ToastUtils.showToast(baseResultBean.getRetMsg());

@@ -2,7 +2,7 @@ package com.velravik.sdk.platform.constant.device;
 
 /** Whether a device is reachable. */
 public enum OnlineType {
-    ONLINE(1), OFFLINE(2), OTHER(3);
+    ONLINE(1), OFFLINE(2), OTHER(3), SUSPEND(4);
 
     private final int num;
 

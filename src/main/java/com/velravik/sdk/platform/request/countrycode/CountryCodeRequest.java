@@ -1,5 +1,11 @@
 package com.velravik.sdk.platform.request.countrycode;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class CountryCodeRequest {
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/** Body of a platform request; cmd names the call. */
+public class CountryCodeRequest extends BaseRequest {
+
+    public CountryCodeRequest(int requestId) {
+        super("CountryCode", requestId);
+    }
 }

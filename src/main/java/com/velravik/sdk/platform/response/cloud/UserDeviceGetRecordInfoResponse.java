@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.cloud;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserDeviceGetRecordInfoResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer. */
+public class UserDeviceGetRecordInfoResponse extends BaseResponse {
 }

@@ -1,5 +1,18 @@
 package com.velravik.sdk.platform.response.cloud;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserDeviceRecordListResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+
+import java.util.List;
+
+/** Platform answer: cloud records of a device channel. */
+public class UserDeviceRecordListResponse extends BaseResponse {
+    public List<Record> records;
+
+    /** One record: milliseconds. */
+    public static class Record {
+        public long startTime;
+        public long timeLen;
+        public RecordType recordType;
+    }
 }

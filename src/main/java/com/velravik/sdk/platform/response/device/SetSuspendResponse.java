@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.device;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class SetSuspendResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer. */
+public class SetSuspendResponse extends BaseResponse {
 }

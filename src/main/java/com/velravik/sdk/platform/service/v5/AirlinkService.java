@@ -19,7 +19,7 @@ public class AirlinkService extends BaseService {
     }
 
     public Observable<GetSerialWifiInfoResult> getSerialWifiInfo(int requestId, String account, String lang,
-                                                                 String ssid, String password, String mac) {
+                                                                 String ssid, String password, int[] mac) {
         return checked(RetrofitFactory.create(AirlinkServiceInterface.class)
                 .getSerialWifiInfo(new GetSerialWifiInfoRequest(requestId, account, lang, ssid, password, mac)))
                 .map(response -> new GetSerialWifiInfoResult(response.getSerialWifiInfo(), response.getCheckCode()));

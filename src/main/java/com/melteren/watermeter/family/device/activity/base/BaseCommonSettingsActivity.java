@@ -704,8 +704,8 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
                     EventBus.getDefault().post(new UpdateEvent(707, device));
                     // The React Native module is notified only when both it and its event module
                     // exist.
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceEventModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceEventModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                     ToastUtils.showToast(getString(R.string.modify_successfully));
                 } else {
@@ -749,8 +749,8 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
                     device.setDeviceName(deviceName);
                     refreshKeyNames();
                     EventBus.getDefault().post(new UpdateEvent(707, device));
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceEventModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceEventModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                     EventBus.getDefault().post(new DeviceReNameEvent(deviceId, deviceName));
 

@@ -447,8 +447,8 @@ public class CommonDeviceMoreActivity extends BaseActivity {
                     QualerixSdkManager.getInstance(mContext).triggerDiscovery();
                     ToastUtils.showToast(getString(R.string.deviceDeleteSuccess));
                     EventBus.getDefault().post(new UpdateEvent(707, device));
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.eventModule != null)
-                        MyApp.getInstance().reactNativePackage.eventModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null)
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     if (parentActivity != null)
                         parentActivity.finish();
                     finish();

@@ -142,8 +142,8 @@ public class DeviceLocationManagerActivity extends BaseActivity{
                     // Subscribers receive the new room id. The React Native device module is
                     // refreshed only when both it and its package exist.
                     EventBus.getDefault().post(new UpdateEvent(707,newRoomId));
-                    if(MyApp.getInstance().reactNativePackage!=null && MyApp.getInstance().reactNativePackage.deviceEventModule!=null){
-                        MyApp.getInstance().reactNativePackage.deviceEventModule.updateDeviceEvent();
+                    if(MyApp.getInstance().reactNativePackage!=null && MyApp.getInstance().reactNativePackage.commModule!=null){
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                     ToastUtils.showToast(getString(R.string.setSuccess));
                     finish();

@@ -182,8 +182,8 @@ public class InviteJoinHomeDialogActivity extends AppCompatActivity {
                     EventBus.getDefault().post(new UpdateEvent(700));
                     // The React Native package and its module may not exist yet, and the family
                     // refresh is skipped then.
-                    if (MyApp.getInstance().reactNativePackage != null &&  MyApp.getInstance().reactNativePackage.module != null){
-                        MyApp.getInstance().reactNativePackage.module.updateFamilyEvent();
+                    if (MyApp.getInstance().reactNativePackage != null &&  MyApp.getInstance().reactNativePackage.commModule != null){
+                        MyApp.getInstance().reactNativePackage.commModule.updateFamilyEvent();
                     }
                 } else {
                     ToastUtils.showToast(bean.getRetMsg());

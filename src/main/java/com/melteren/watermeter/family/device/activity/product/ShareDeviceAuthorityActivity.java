@@ -108,7 +108,7 @@ public class ShareDeviceAuthorityActivity extends BaseActivity {
 	 */
 	private void loadAuthorities() {
 		if(device != null) {
-			ShareDeviceAllBean shareDeviceAllBean = DateUtil.getShareDeviceAllBean(device);
+			ShareDeviceAllBean shareDeviceAllBean = DateUtil.toShareDeviceAllBean(device);
 			if(shareDeviceAllBean != null) {
 				Map<String , ShareDeviceAuthorityItemBean> shareDeviceAuthorityMap = shareDeviceAllBean.getAuthority();
 				if(shareDeviceAuthorityMap != null) {

@@ -77,7 +77,7 @@ public class MyReactActivity extends AppCompatActivity implements DefaultHardwar
                     .setBundleAssetName(mJsBundleFile)
                     .setJSMainModulePath("index")
                     .addPackage( new com.facebook.react.shell.MainReactPackage())
-                    .addPackage(new CommReactPackage(params))
+                    .addPackage(new CommPackage(params))
                     .addPackage(new it.innove.BleManagerPackage())
                     .addPackage(new io.xogus.reactnative.versioncheck.RNVersionCheckPackage()) //版本检测
                     .addPackage(new com.AlexanderZaytsev.RNI18n.RNI18nPackage()) //多语言支持

@@ -1,5 +1,17 @@
 package com.velravik.sdk.platform.request.message.v4;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class GetPushMsgListRequest {
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/** Body of a platform request; cmd names the call: a device's alarms before startTime. */
+public class GetPushMsgListRequest extends BaseRequest {
+    public String deviceId;
+    public long startTime;
+    public int count;
+
+    public GetPushMsgListRequest(int requestId, String deviceId, long startTime, int count) {
+        super("GetPushMsgList", requestId);
+        this.deviceId = deviceId;
+        this.startTime = startTime;
+        this.count = count;
+    }
 }

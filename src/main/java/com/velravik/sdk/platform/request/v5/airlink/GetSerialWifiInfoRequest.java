@@ -8,9 +8,9 @@ public class GetSerialWifiInfoRequest extends BaseRequest {
     public String lang;
     public String ssid;
     public String password;
-    public String mac;
+    public int[] mac;
 
-    public GetSerialWifiInfoRequest(int requestId, String account, String lang, String ssid, String password, String mac) {
+    public GetSerialWifiInfoRequest(int requestId, String account, String lang, String ssid, String password, int[] mac) {
         super("GetSerialWifiInfo", requestId);
         this.account = account;
         this.lang = lang;

@@ -1,5 +1,15 @@
 package com.velravik.sdk.platform.request.v5.userinfo;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserEditRequest {
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/** Body of a platform request; cmd names the call. */
+public class UserEditRequest extends BaseRequest {
+    public String oldPassword;
+    public String newPassword;
+
+    public UserEditRequest(int requestId, String oldPassword, String newPassword) {
+        super("UserEdit", requestId);
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
 }

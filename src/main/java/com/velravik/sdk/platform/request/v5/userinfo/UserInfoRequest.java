@@ -1,5 +1,13 @@
 package com.velravik.sdk.platform.request.v5.userinfo;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserInfoRequest {
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/** Body of a platform request; cmd names the call. */
+public class UserInfoRequest extends BaseRequest {
+    public String accountName;
+
+    public UserInfoRequest(int requestId, String accountName) {
+        super("UserInfo", requestId);
+        this.accountName = accountName;
+    }
 }

@@ -1,5 +1,11 @@
 package com.velravik.sdk.platform.response.message.v4;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class GetPushMsgListResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+
+import java.util.List;
+
+/** Platform answer: a device's alarms. */
+public class GetPushMsgListResponse extends BaseResponse {
+    public List<PushMsg> pushMsgs;
 }

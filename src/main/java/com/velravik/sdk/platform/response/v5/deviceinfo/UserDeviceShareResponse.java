@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserDeviceShareResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer. */
+public class UserDeviceShareResponse extends BaseResponse {
 }

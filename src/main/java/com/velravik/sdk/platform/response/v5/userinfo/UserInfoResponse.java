@@ -1,5 +1,9 @@
 package com.velravik.sdk.platform.response.v5.userinfo;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserInfoResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer: the account's nickname and portrait. */
+public class UserInfoResponse extends BaseResponse {
+    public String likeName;
+    public String photoUrl;
 }

@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.v5.userinfo;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserSetPhotoResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer. */
+public class UserSetPhotoResponse extends BaseResponse {
 }

@@ -1,5 +1,7 @@
 package com.velravik.sdk.platform.response.v5.userreg;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserRegCheckResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer. */
+public class UserRegCheckResponse extends BaseResponse {
 }

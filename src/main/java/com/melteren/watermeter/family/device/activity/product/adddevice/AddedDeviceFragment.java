@@ -386,12 +386,12 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
         inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         inputDialog.setInputListener(new InputDialog2.InputListener() {
             @Override
-            public void onConfirm(View view, String inputText) {
+            public void onInput(View view, String inputText) {
                 if (TextUtils.isEmpty(inputText)) {
                     ToastUtils.showToast(getString(R.string.enterDeviceName));
                     return;
                 }
-                AddedDeviceFragment.this.fixInputBugKeyboard(view);
+                AddedDeviceFragment.this.hideKeyboard(view);
                 deviceName = inputText;
                 tv_device_name.setText(deviceName);
                 inputDialog.dismiss();
@@ -405,7 +405,7 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
      */
     protected void renameDevice() {
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
-        showProgressDialog(getString(R.string.dataSubmit));
+        showMessageDialog(getString(R.string.dataSubmit));
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("token", userInfo.getToken());
         paramsMap.put("userId", userInfo.getUserId());
@@ -415,15 +415,15 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
         HttpUtil.postMap(UrlConfig.updateSmartDeviceInfoUrl, paramsMap, new Callback2<BaseResultBean>() {
             @Override
             public void onFailure(String error) {
-                AddedDeviceFragment.this.dismissProgressDialog();
+                AddedDeviceFragment.this.dismissLoading();
                 ToastUtils.showToast(error);
             }
             @Override
             public void onSuccess(BaseResultBean result) {
                 if ("0".equals(result.getRetCode())) {
                     EventBus.getDefault().post(new UpdateEvent(707, null));
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                     EventBus.getDefault().post(new DeviceReNameEvent(deviceInfo.getDeviceId(), deviceName));
                     if (roomId != 0) {
@@ -433,13 +433,13 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
                         getActivity().finish();
                     }
                 } else {
-                    AddedDeviceFragment.this.dismissProgressDialog();
+                    AddedDeviceFragment.this.dismissLoading();
                     ToastUtils.showToast(result.getRetMsg());
                 }
             }
             @Override
             public void onResponse(String error) {
-                AddedDeviceFragment.this.dismissProgressDialog();
+                AddedDeviceFragment.this.dismissLoading();
                 ToastUtils.showToast(error);
             }
         });
@@ -461,18 +461,18 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
         HttpUtil.postMap(UrlConfig.moveSmartDeviceUrl, paramsMap, new Callback2<BaseResultBean>() {
             @Override
             public void onFailure(String error) {
-                AddedDeviceFragment.this.dismissProgressDialog();
+                AddedDeviceFragment.this.dismissLoading();
                 ToastUtils.showToast(error);
             }
             @Override
             public void onSuccess(BaseResultBean result) {
-                AddedDeviceFragment.this.dismissProgressDialog();
+                AddedDeviceFragment.this.dismissLoading();
                 if ("0".equals(result.getRetCode())) {
                     // The same event 707, this time with the new roomId, so listeners can move the
                     // device.
                     EventBus.getDefault().post(new UpdateEvent(707, roomId));
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                     ToastUtils.showToast(getString(R.string.setSuccess));
                     getActivity().finish();
@@ -482,7 +482,7 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
             }
             @Override
             public void onResponse(String error) {
-                AddedDeviceFragment.this.dismissProgressDialog();
+                AddedDeviceFragment.this.dismissLoading();
                 ToastUtils.showToast(error);
             }
         });

@@ -82,8 +82,8 @@ public class InputWifiInfoFragment extends BaseSimpleActivity {
     @Override
     protected void initData() {
         super.initData();
-        String lastSsid = PrefsUtils.getString3(getActivity(), SSID_KEY);
-        String lastPass = PrefsUtils.getString3(getActivity(), PASS_KEY);
+        String lastSsid = PrefsUtils.getString(getActivity(), SSID_KEY);
+        String lastPass = PrefsUtils.getString(getActivity(), PASS_KEY);
 
         String connectedSsid = tryLazyLoad();
 

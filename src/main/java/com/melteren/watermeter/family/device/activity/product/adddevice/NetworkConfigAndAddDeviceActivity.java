@@ -92,7 +92,7 @@ public class NetworkConfigAndAddDeviceActivity extends BaseActivity implements S
         switch (deviceType.getDeviceType()) {
             case 1250:
             case 1251:
-                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithSerial(this.ssid, this.password, deviceType, serialNumber, captcha));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstance(this.ssid, this.password, deviceType, serialNumber, captcha));
                 break;
 
             default:
@@ -117,13 +117,13 @@ public class NetworkConfigAndAddDeviceActivity extends BaseActivity implements S
                 ft.replace(R.id.container, InputWifiInfoFragment.newInstanceWithType(deviceType));
                 break;
             case 1253:
-                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithSerial(this.ssid, this.password, deviceType, serialNumber, captcha));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstance(this.ssid, this.password, deviceType, serialNumber, captcha));
                 break;
             case 1300:
-                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithGatewaySn(this.ssid, this.password, deviceType, sn));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstance(this.ssid, this.password, deviceType, sn));
                 break;
             case 2003:
-                ft.replace(R.id.container, SearchDeviceFragment.newInstanceWithScanResult(this.ssid, this.password, deviceType, scanResult));
+                ft.replace(R.id.container, SearchDeviceFragment.newInstanceForScanResult(this.ssid, this.password, deviceType, scanResult));
                 break;
             default:
                 ft.replace(R.id.container, SearchDeviceFragment.newInstance(this.ssid, this.password, deviceType));

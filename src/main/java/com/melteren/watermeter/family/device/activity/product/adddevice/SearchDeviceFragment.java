@@ -159,7 +159,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             ssidBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(ssid);
         }
         byte[] pwdBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(wifiPassword);
-        byte[] bssidBytes = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid);
+        byte[] bssidBytes = com.espressif.iot.esptouch.util.EspNetUtil.parseBssid2bytes(bssid);
         byte[] deviceCountBytes = "1".getBytes();
         byte[] broadcastBytes = {1};
         // Any previous task is cancelled first. cancelTask also runs stopConfig, which clears the
@@ -734,7 +734,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             @Override
             public void run() {
                 try {
-                    boolean timeSynced = DateUtil.isTimeSynced();
+                    boolean timeSynced = DateUtil.isNetworkAvailable();
                     if (timeSynced) {
                         // The check on the worker thread keeps the UI post from running after the
                         // fragment has been removed.
@@ -1089,8 +1089,8 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             public void onSuccess(AddSmartDeviceResult result) {
                 if ("0".equals(result.getRetCode())) {
                     EventBus.getDefault().post(new UpdateEvent(707));
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceEventHandler != null) {
-                        MyApp.getInstance().reactNativePackage.deviceEventHandler.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                     EventBus.getDefault().post(new AddDeviceSuccessEvent());
                     // The shared model text is cleared after a successful add so it is not sent
@@ -1154,7 +1154,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             //让用户选择
             if (popupWindow == null) {
                 GatewaySelectAdapter adapter = new GatewaySelectAdapter(resultList);
-                popupWindow = PopupWindowUtils.showListPopup(getActivity(), R.layout.select_gatway_pop, Gravity.CENTER, adapter, new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+                popupWindow = PopupWindowUtils.showAdapterPopupGravity(getActivity(), R.layout.select_gatway_pop, Gravity.CENTER, adapter, new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         popupWindow.dismiss();
@@ -1166,7 +1166,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
                     }
                 });
             } else {
-                PopupWindowUtils.showPopup(popupWindow, getActivity(), Gravity.CENTER);
+                PopupWindowUtils.showAtGravity(popupWindow, getActivity(), Gravity.CENTER);
             }
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

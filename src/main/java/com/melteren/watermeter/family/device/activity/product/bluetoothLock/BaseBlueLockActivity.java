@@ -30,8 +30,8 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // currentTime must be set first, because currentDate is derived from it.
-        currentTime = DateUtil.formatDate(new Date(), DateUtil.DATE_FORMAT);
-        currentDate = DateUtil.reformatDate(currentTime, DateUtil.DATE_FORMAT);
+        currentTime = DateUtil.formatDateWith(new Date(), DateUtil.DATE_FORMAT);
+        currentDate = DateUtil.addOneDay(currentTime, DateUtil.DATE_FORMAT);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
             return 0;
         }
         // The arguments go in failure, effective order. Swapping them would flip the check.
-        int compareDate = DateUtil.compareDate(failureTime, effectiveTime, DateUtil.DATE_FORMAT);
+        int compareDate = DateUtil.compareDates(failureTime, effectiveTime, DateUtil.DATE_FORMAT);
 
         if(compareDate != 1){
             ToastUtils.showToast(getString(R.string.failTimeMoreThenEffectiveTime));

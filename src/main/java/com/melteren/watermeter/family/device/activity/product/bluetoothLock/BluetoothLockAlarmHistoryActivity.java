@@ -61,7 +61,7 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity<Smar
 
 
     @Override
-    protected int totalPages(SmartLockAlarmList response) {
+    protected int getTotalPages(SmartLockAlarmList response) {
         // Page count as reported by the server in this response.
         return response.getPageCount();
     }
@@ -71,7 +71,7 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity<Smar
         // requestInfo is built once in init(). Only the page number changes per request.
         requestInfo.setPageNo(currentPage);
         showProgressDialog();
-        HttpUtil.postJson(UrlConfig.getSmartLockAlarmInfoListUrl, requestInfo.toJsonString(), SmartLockAlarmList.class, this);
+        HttpUtil.postJsonTyped(UrlConfig.getSmartLockAlarmInfoListUrl, requestInfo.toJsonString(), SmartLockAlarmList.class, this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity<Smar
     }
 
     @Override
-    protected List<BaseAlarmBean> extractAlarmList(SmartLockAlarmList response) {
+    protected List<BaseAlarmBean> parseList(SmartLockAlarmList response) {
         // Supplies the page's items to the base class.
         return response.getAlarmList();
     }

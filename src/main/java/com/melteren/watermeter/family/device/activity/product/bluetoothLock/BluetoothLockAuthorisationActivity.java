@@ -159,7 +159,7 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
             pwdAuthAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                    pwdAuthAdapter.toggleChecked(position);
+                    pwdAuthAdapter.toggleSelection(position);
                 }
             });
         } else {

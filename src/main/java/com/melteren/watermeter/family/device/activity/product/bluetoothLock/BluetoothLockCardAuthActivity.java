@@ -132,7 +132,7 @@ public class BluetoothLockCardAuthActivity extends BaseBlueLockActivity {
                     public void onTimeSelect(Date date, View v) {
                         // The picked start replaces currentTime, which authorize sends as
                         // startTime. The label is kept in step.
-                        currentTime = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        currentTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(currentTime);
                     }
                 });
@@ -142,7 +142,7 @@ public class BluetoothLockCardAuthActivity extends BaseBlueLockActivity {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The picked end replaces currentDate, which authorize sends as endTime.
-                        currentDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        currentDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(currentDate);
                     }
                 });

@@ -73,7 +73,7 @@ public class BluetoothLockDiscoverAndAddActivity extends BaseActivity{
                     public void run() {
                         try {
                             adapter.addDevice(device);
-                            mSearchCountView.setText(String.format(getString(R.string.search_device_count), adapter.getDevices().size()));
+                            mSearchCountView.setText(String.format(getString(R.string.search_device_count), adapter.getData().size()));
                         } catch (Exception e) {
                             e.toString();
                         }

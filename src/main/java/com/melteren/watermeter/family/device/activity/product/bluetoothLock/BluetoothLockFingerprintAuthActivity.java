@@ -154,7 +154,7 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity {
                     public void onTimeSelect(Date date, View v) {
                         // The picked start replaces currentTime, which authorize sends as
                         // startTime. The label is kept in step.
-                        currentTime = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        currentTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(currentTime);
                     }
                 });
@@ -164,7 +164,7 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The picked end replaces currentDate, which authorize sends as endTime.
-                        currentDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        currentDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(currentDate);
                     }
                 });

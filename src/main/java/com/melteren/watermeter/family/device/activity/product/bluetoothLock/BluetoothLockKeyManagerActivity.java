@@ -203,25 +203,25 @@ public class BluetoothLockKeyManagerActivity extends BaseActivity {
                     case R.id.rbAPP:
                         //APP钥匙
                         currentKeyType = 5;
-                        viewPager.setCurrentPage(0, false);
+                        viewPager.setCurrentItem(0, false);
                         break;
 
                     case R.id.rbPwd:
                         //密码钥匙
                         currentKeyType = 2;
-                        viewPager.setCurrentPage(1, false);
+                        viewPager.setCurrentItem(1, false);
                         break;
 
                     case R.id.rbCard:
                         //卡片钥匙
                         currentKeyType = 3;
-                        viewPager.setCurrentPage(2, false);
+                        viewPager.setCurrentItem(2, false);
                         break;
 
                     case R.id.rbFingerprint:
                         //指纹钥匙
                         currentKeyType = 1;
-                        viewPager.setCurrentPage(3, false);
+                        viewPager.setCurrentItem(3, false);
                         break;
 
                 }

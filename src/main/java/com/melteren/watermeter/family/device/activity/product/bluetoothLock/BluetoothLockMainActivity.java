@@ -154,7 +154,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
             }
             // A record is uploaded for every result, successful or not, with unlock type 99.
             // strings[0] is read without a length check, so the SDK must pass at least one string.
-            uploadUnlockRecord(strings[0], 99, unlockResult, DateUtil.getCurrentTime());
+            uploadUnlockRecord(strings[0], 99, unlockResult, DateUtil.getNowDateTime());
             LogUtils.logInfo("---------openCloseDeviceCallBack -----------" + resultCode + ", i1 = " + deviceType + ", strings = " + Arrays.toString(strings) + ", string0" + strings[0]);
             // The SDK callback may not be on the main thread, so the view change is posted. This
             // runs for every result code, so the unlocked panel shows after failures too.
@@ -258,14 +258,14 @@ public class BluetoothLockMainActivity extends BaseActivity {
             inputDialog2.show();
 
             inputDialog2.setTitleText(getString(R.string.tips_title));
-            inputDialog2.setContent(getString(R.string.lock_not_bind_gatway));
-            inputDialog2.setContentSize(14);
-            inputDialog2.hideInput();
+            inputDialog2.setMessageText(getString(R.string.lock_not_bind_gatway));
+            inputDialog2.setMessageTextSize(14);
+            inputDialog2.inputEditText.setVisibility(View.GONE);
             final String[] btnOptions = new String[]{
                     getString(R.string.cancel),
                     getString(R.string.go_to_bind),
             };
-            inputDialog2.setButtonText(btnOptions[0], btnOptions[1]);
+            inputDialog2.setButtonTexts(btnOptions[0], btnOptions[1]);
             // Confirming opens the settings screen with the same extras as the imgRight path.
             inputDialog2.setSureListener(new InputDialog2.SureListener() {
                 @Override
@@ -300,16 +300,16 @@ public class BluetoothLockMainActivity extends BaseActivity {
         lockManager = LockManager.getInstance(this);
         lockManager.configure(this, "", APP_KEY, APP_SECRET, "", "");
         DeviceKey deviceKey = new DeviceKey();
-        deviceKey.setHardwareId(lockInfo.getHardwareId());
-        deviceKey.setPassword(lockInfo.getPassword());
-        deviceKey.setMacAddress(lockInfo.getMacAddr());
+        deviceKey.setLockId(lockInfo.getHardwareId());
+        deviceKey.setLockPassword(lockInfo.getPassword());
+        deviceKey.setLockMac(lockInfo.getMacAddr());
         // The lock's MAC is used as both the MAC and the device address.
-        deviceKey.setDeviceAddress(lockInfo.getMacAddr());
+        deviceKey.setLockMac(lockInfo.getMacAddr());
         deviceKey.setLockType("11");
-        deviceKey.setAutoConnect(true);
+        deviceKey.setActive(true);
         // Exceptions are only printed, and the screen stays in the locking state.
         try {
-            lockManager.openDevice(deviceKey);
+            lockManager.sendKey(deviceKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

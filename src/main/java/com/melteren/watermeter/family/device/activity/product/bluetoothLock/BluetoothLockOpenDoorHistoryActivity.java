@@ -178,7 +178,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 startPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        BluetoothLockOpenDoorHistoryActivity.this.startTime = DateUtil.format(date, DateUtil.DATE_PATTERN);
+                        BluetoothLockOpenDoorHistoryActivity.this.startTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(BluetoothLockOpenDoorHistoryActivity.this.startTime);
                         request.setStartTime(BluetoothLockOpenDoorHistoryActivity.this.startTime);
                         // Picking a date only updates the request and resets it to page 1. No
@@ -199,7 +199,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 endPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        BluetoothLockOpenDoorHistoryActivity.this.endTime = DateUtil.format(date, DateUtil.DATE_PATTERN);
+                        BluetoothLockOpenDoorHistoryActivity.this.endTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(BluetoothLockOpenDoorHistoryActivity.this.endTime);
                         request.setEndTime(BluetoothLockOpenDoorHistoryActivity.this.endTime);
                         request.setPageNo(1);

@@ -102,15 +102,15 @@ public class BluetoothLockRemoteActivity extends BaseBlueLockActivity {
                 switch (checkedId) {
                     case R.id.rbPwd:
                         authType = 2;
-                        viewPager.switchPage(0, false);
+                        viewPager.setCurrentItem(0, false);
                         break;
                     case R.id.rbCard:
                         authType = 3;
-                        viewPager.switchPage(1, false);
+                        viewPager.setCurrentItem(1, false);
                         break;
                     case R.id.rbFingerprint:
                         authType = 1;
-                        viewPager.switchPage(2, false);
+                        viewPager.setCurrentItem(2, false);
                         break;
                 }
             }

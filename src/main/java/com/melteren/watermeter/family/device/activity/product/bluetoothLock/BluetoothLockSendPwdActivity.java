@@ -66,16 +66,16 @@ public class BluetoothLockSendPwdActivity extends BluetoothLockBaseActivity {
                 // Radio ids map to page indices in the order the fragments are added in init.
                 switch (checkedId){
                     case R.id.rbSingle:
-                        viewPager.switchPage(0,false);
+                        viewPager.setCurrentItem(0,false);
                         break;
                     case R.id.rbForever:
-                        viewPager.switchPage(1,false);
+                        viewPager.setCurrentItem(1,false);
                         break;
                     case R.id.rbTimeLimit:
-                        viewPager.switchPage(2,false);
+                        viewPager.setCurrentItem(2,false);
                         break;
                     case R.id.rbClear:
-                        viewPager.switchPage(3,false);
+                        viewPager.setCurrentItem(3,false);
                         break;
 
                 }

@@ -74,8 +74,8 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
         imgRight.setVisibility(View.GONE);
 
         //填入上次配网配置的信息
-        String lastSsid = PrefsUtils.getString3(mContext, SSID_KEY);
-        String lastPass = PrefsUtils.getString3(mContext, PASS_KEY);
+        String lastSsid = PrefsUtils.getString(mContext, SSID_KEY);
+        String lastPass = PrefsUtils.getString(mContext, PASS_KEY);
         //获取当前手机连接的wifi
         String currSSID = getLastSsid();
         // The saved password is reused only when the phone has no Wi-Fi or is on the same network
@@ -214,7 +214,7 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
 
             if ("com.melteren.watermeter.ADD_GATEWAY_ACTION".equals(intent.getAction())) {
                 GatewayPushResult result = intent.getParcelableExtra("object");
-                LogUtils.logMessage("接收到的推送数据 = " + result.toJsonString() + ", 获取通知的类型：" + result.getDeviceType());
+                LogUtils.logDebug("接收到的推送数据 = " + result.toJsonString() + ", 获取通知的类型：" + result.getDeviceType());
                 // Only device type 123 moves on to adding the device. Other pushes are logged and
                 // ignored.
                 if (123 == result.getDeviceType()) {

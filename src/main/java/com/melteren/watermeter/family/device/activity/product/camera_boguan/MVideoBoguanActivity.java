@@ -244,8 +244,8 @@ public class MVideoBoguanActivity extends BaseActivity implements BoguanCameraCo
             switch (msg.what) {
                 case 1:
                     try {
-                        mTimeView.setText(DateUtil.getCurrentTime());
-                        mWeekView.setText(DateUtil.getWeek(System.currentTimeMillis()));
+                        mTimeView.setText(DateUtil.getNowDateTime());
+                        mWeekView.setText(DateUtil.getWeekdayName(System.currentTimeMillis()));
                     } catch (Exception e) {
                     }
                     // The loop runs until onDestroy removes message 1.
@@ -416,8 +416,8 @@ public class MVideoBoguanActivity extends BaseActivity implements BoguanCameraCo
                     EventBus.getDefault().post(new UpdateEvent(707));
                     // The React Native package or its device module may not exist, so both are
                     // checked before use.
-                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceModule != null) {
-                        MyApp.getInstance().reactNativePackage.deviceModule.updateDeviceEvent();
+                    if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                     }
                 }
             }

@@ -92,7 +92,7 @@ public class AddTipsPlanActivity extends BaseActivity implements SdPlanView {
             case 90:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        Serializable repeatBean = data.getSerializableExtra(MRepeatPlanSelectActivity.EXTRA_REPEAT);
+                        Serializable repeatBean = data.getSerializableExtra(MRepeatPlanSelectActivity.repeatBeanKey);
                         if (repeatBean == null || !(repeatBean instanceof RepeatBean)) {return;}
                         onGetRepeat((RepeatBean) repeatBean);
                     }

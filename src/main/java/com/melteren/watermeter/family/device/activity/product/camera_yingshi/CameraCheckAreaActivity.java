@@ -254,13 +254,13 @@ public class CameraCheckAreaActivity extends BaseActivity {
         dialog.showCancelButton();
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onClick(View v) {
+            public void onSure(View v) {
                 clearSelection();
             }
         });
         dialog.setCancelListener(new InputDialog2.CancelListener() {
             @Override
-            public void onClick(View v) {
+            public void onCancel(View v) {
                 dialog.dismiss();
             }
         });
@@ -280,7 +280,7 @@ public class CameraCheckAreaActivity extends BaseActivity {
         dialog.showCancelButton();
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onClick(View v) {
+            public void onSure(View v) {
                 //全选区域
                 for (CameraCheckAreaItemModel item : items) {
                     item.setSelected(true);
@@ -291,7 +291,7 @@ public class CameraCheckAreaActivity extends BaseActivity {
         });
         dialog.setCancelListener(new InputDialog2.CancelListener() {
             @Override
-            public void onClick(View v) {
+            public void onCancel(View v) {
                 dialog.dismiss();
             }
         });

@@ -128,7 +128,7 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
             requestBean.setToken(userInfo.getToken());
             requestBean.setUserId(userInfo.getUserId());
             requestBean.setDeviceId(device.getDeviceId());
-            HttpUtil.request(UrlConfig.GET_CAMERA_INFO, requestBean.toJsonString(), GetCameraInfoResultBean.class, new Callback2<GetCameraInfoResultBean>() {
+            HttpUtil.postJsonTyped(UrlConfig.getCameraInfoUrl, requestBean.toJsonString(), GetCameraInfoResultBean.class, new Callback2<GetCameraInfoResultBean>() {
                 @Override
                 public void onFailure(String s) {
                     hideProgressDialog();
@@ -150,7 +150,7 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String e) {
+                public void onResponse(String e) {
                     hideProgressDialog();
                     ToastUtils.showToast("" + e);
                 }
@@ -344,7 +344,7 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
         showProgressDialog();
         UserInfo tokenInfo = MyApp.getInstance().getUserInfo();
         final String token = tokenInfo.getToken();
-        final String userId = tokenInfo.getUserId();
+        final int userId = tokenInfo.getUserId();
         CameraControlRequestBean requestBean = new CameraControlRequestBean();
         requestBean.setToken(token);
         requestBean.setUserId(userId);
@@ -357,7 +357,7 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
             requestBean.setControlParams(controlParam);
         }
 
-        HttpUtil.request(UrlConfig.CAMERA_CONTROL, requestBean.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
+        HttpUtil.postJsonTyped(UrlConfig.cameraControlUrl, requestBean.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
             @Override
             public void onFailure(String s) {
                 hideProgressDialog();
@@ -378,7 +378,7 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String e) {
+            public void onResponse(String e) {
                 hideProgressDialog();
                 ToastUtils.showToast(e);
             }

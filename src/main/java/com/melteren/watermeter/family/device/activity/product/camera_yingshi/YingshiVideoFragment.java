@@ -432,7 +432,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
 
     private void loadShareAuthority() {
         if (device != null) {
-            ShareDeviceAllBean shareDeviceAllBean = DateUtil.getShareDeviceAll(device);
+            ShareDeviceAllBean shareDeviceAllBean = DateUtil.toShareDeviceAllBean(device);
             if (shareDeviceAllBean != null) {
                 Map<String, ShareDeviceAuthorityItemBean> authority = shareDeviceAllBean.getAuthority();
                 if (authority != null) {
@@ -463,7 +463,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
     private boolean checkAuthority() {
         boolean isAuthority = true;
         if (device != null) {
-            ShareDeviceAllBean shareDeviceAllBean = DateUtil.getShareDeviceAll(device);
+            ShareDeviceAllBean shareDeviceAllBean = DateUtil.toShareDeviceAllBean(device);
             LogUtils.logDebug("shareDeviceAllBean========" + new Gson().toJson(shareDeviceAllBean));
             if (shareDeviceAllBean != null) {
                 ShareDeviceTimeBean timeSection = shareDeviceAllBean.getTimeSection();

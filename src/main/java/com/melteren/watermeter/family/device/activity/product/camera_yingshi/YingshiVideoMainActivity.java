@@ -127,7 +127,7 @@ public class YingshiVideoMainActivity extends BaseActivity {
         // down when switching tabs.
         mViewPage.setOffscreenPageLimit(3);
         mTabs.setupWithViewPager(mViewPage);
-        pagerAdapter.refreshTabs();
+        pagerAdapter.notifyDataSetChanged();
         mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

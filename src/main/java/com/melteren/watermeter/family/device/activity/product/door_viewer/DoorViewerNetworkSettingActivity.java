@@ -136,8 +136,8 @@ public class DoorViewerNetworkSettingActivity extends BaseActivity implements Ba
             return;
         }
 
-        String cacheSsid = PrefsUtils.getString3(mContext, SSID_KEY);
-        String cachePass = PrefsUtils.getString3(mContext, PASS_KEY);
+        String cacheSsid = PrefsUtils.getString(mContext, SSID_KEY);
+        String cachePass = PrefsUtils.getString(mContext, PASS_KEY);
 
         // With no current Wi-Fi, or when the phone is on the cached network, the cached pair is
         // shown. On any other network only its name is filled in, so an unrelated cached password
@@ -239,7 +239,7 @@ public class DoorViewerNetworkSettingActivity extends BaseActivity implements Ba
             dialog.setButtonTexts("", getString(R.string.go_to_connect));
             dialog.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onSureClick(View v) {
+                public void onSure(View v) {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     startActivity(intent);
                 }
@@ -251,14 +251,14 @@ public class DoorViewerNetworkSettingActivity extends BaseActivity implements Ba
             dialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
             dialog.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onSureClick(View v) {
+                public void onSure(View v) {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     startActivity(intent);
                 }
             });
             dialog.setCancelListener(new InputDialog2.CancelListener() {
                 @Override
-                public void onCancelClick(View v) {
+                public void onCancel(View v) {
                     DoorViewerSearchActivity.launch(mContext, deviceType, ssid, pass);
                     finish();
                 }

@@ -113,7 +113,7 @@ public class DoorViewerSearchActivity extends BaseActivity {
     private void loadFoundSid() {
         // Fills foundSid asynchronously. An empty suffix leaves it empty, and a later success is
         // then reported as a failure.
-        addSubscription(DeviceHelper2.Companion.getInstance().suffixSTOUSSID().subscribe(new Consumer<String>() {
+        addSubscription(DeviceHelper2.Companion.getInstance().getDeviceSN().subscribe(new Consumer<String>() {
             @Override
             public void accept(String suffix) throws Exception {
                 if (TextUtils.isEmpty(suffix) == false) {
@@ -127,7 +127,7 @@ public class DoorViewerSearchActivity extends BaseActivity {
         // Clears earlier results so a repeated search does not list duplicates.
         gatewayResults.clear();
         String ip = "203.0.113.10";
-        addSubscription(DeviceHelper2.Companion.getInstance().startWifiConfigStepTwo(wifiSsid, wifiPassword, ip).subscribe(new Consumer<Integer>() {
+        addSubscription(DeviceHelper2.Companion.getInstance().wifiSetupWithKey(wifiSsid, wifiPassword, ip).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // 0 is the success code. A row is added only if the device id has arrived by then.

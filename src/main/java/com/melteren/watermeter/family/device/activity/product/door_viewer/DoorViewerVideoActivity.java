@@ -221,7 +221,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
     }
 
     private void startFrameStream() {
-        LogUtils.debug((Object) "开始获取视频数据..");
+        LogUtils.logDebug((Object) "开始获取视频数据..");
         videoRect = new RectF();
         // The height is fixed at 16:9 of the width current at stream start. For example, a width
         // of 1080 gives 607.5. Later changes to screenWidth do not resize this rect.
@@ -278,7 +278,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
                     return;
                 }
                 if (b) {
-                    player.stopAllVoice();
+                    player.startSendVoice();
                 } else {
                     player.stopPhoneVoice();
                 }
@@ -381,8 +381,8 @@ public class DoorViewerVideoActivity extends BaseActivity {
                 case 1: {
                     //更新顶部时间
                     try {
-                        mTimeView.setText(DateUtil.getTimeString());
-                        mWeekView.setText(DateUtil.getWeekString(System.currentTimeMillis()));
+                        mTimeView.setText(DateUtil.getNowDateTime());
+                        mWeekView.setText(DateUtil.getWeekdayName(System.currentTimeMillis()));
                     } catch (Exception e) {
                     }
                     uiHandler.sendEmptyMessageDelayed(1, 1000);
@@ -404,7 +404,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
                                     if (aBoolean) {
                                         // The first 16 characters of the hardware id are used.
                                         // substring throws if the id is shorter than 16.
-                                        DeviceHelper2.Companion.getInstance().activateDevice(DoorViewerConfig.serverAddress,
+                                        DeviceHelper2.Companion.getInstance().isDeviceActivated(DoorViewerConfig.serverAddress,
                                                 deviceInfo.getHardwareId().substring(0, 16),
                                                 DoorViewerConfig.productName)
                                                 .subscribe(new Consumer<Boolean>() {
@@ -446,7 +446,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
 
     private void initDevice() {
         showProgressDialog();
-        LogUtils.debug((Object) ("mFamilyDevice.getHardwareId()=====" + deviceInfo.getHardwareId()));
+        LogUtils.logDebug((Object) ("mFamilyDevice.getHardwareId()=====" + deviceInfo.getHardwareId()));
         // 配置相关的SDK配置，如中心服务端地址，端口等
         NetConfig.getInstance().init(DoorViewerConfig.productName, DoorViewerConfig.serverAddress, "8080", "2.0");
 
@@ -510,8 +510,8 @@ public class DoorViewerVideoActivity extends BaseActivity {
                     EventBus.getDefault().post(new UpdateEvent(707));
                     // The React Native listener is notified only when both the package and its
                     // listener exist.
-                    if (!(MyApp.getInstance().reactNativePackage == null || MyApp.getInstance().reactNativePackage.eventListener == null))
-                        MyApp.getInstance().reactNativePackage.eventListener.updateDeviceEvent();
+                    if (!(MyApp.getInstance().reactNativePackage == null || MyApp.getInstance().reactNativePackage.commModule == null))
+                        MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
                 }
             }
 

@@ -125,7 +125,7 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
         }
 
         byte[] passwordBytes = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(this.password);
-        byte[] bssidBytes = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(bssid);
+        byte[] bssidBytes = com.espressif.iot.esptouch.util.EspNetUtil.parseBssid2bytes(bssid);
         // Parsed back in doInBackground with Integer.parseInt, so "1" becomes a result count of 1.
         // Empty data would give -1.
         byte[] deviceCountData = "1".getBytes();
@@ -278,8 +278,8 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
             return;
         }
 
-        String ssidValue = PrefsUtils.getString3(mContext, WIFI_SSID_KEY);
-        String passValue = PrefsUtils.getString3(mContext, WIFI_PASS_KEY);
+        String ssidValue = PrefsUtils.getString(mContext, WIFI_SSID_KEY);
+        String passValue = PrefsUtils.getString(mContext, WIFI_PASS_KEY);
         String curSsid = getCurrentSsid();
         if (TextUtils.isEmpty(curSsid)) {
             if (!TextUtils.isEmpty(ssidValue)) {

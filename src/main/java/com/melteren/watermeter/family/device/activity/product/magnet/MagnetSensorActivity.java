@@ -51,12 +51,12 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity<MagnetAlarmInfoLi
     private AlarmSectionBuilder dataHelper;
 
     @Override
-    protected int totalPages(MagnetAlarmInfoList response) {
+    protected int getTotalPages(MagnetAlarmInfoList response) {
         return response.getPageCount();
     }
 
     @Override
-    protected List<BaseAlarmBean> extractAlarms(MagnetAlarmInfoList response) {
+    protected List<BaseAlarmBean> parseList(MagnetAlarmInfoList response) {
         return response.getAlarmList();
     }
 
@@ -139,7 +139,7 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity<MagnetAlarmInfoLi
     public void onClick(View v) {
         // device is null when the screen was opened with only a "deviceId" extra, and it is passed
         // on as is.
-        CommonSettingsActivity.start(this, device);
+        CommonSettingsActivity.start2(this, device);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MeterAnalysisActivity extends BaseActivity {
 
                 PayInfoList.PayInfo payInfo = payList.get(pos);
 
-                return DateUtil.formatDate(payInfo.getCreateTime());
+                return DateUtil.formatYearMonth(payInfo.getCreateTime());
             }
         });
         YAxis leftAxis = mChart.getAxisLeft();

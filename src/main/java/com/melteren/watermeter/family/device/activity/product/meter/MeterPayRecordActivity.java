@@ -39,12 +39,12 @@ public class MeterPayRecordActivity extends BaseLoadMoreActivity<PayInfoList, Pa
     }
 
     @Override
-    protected List<PayInfoList.PayInfo> getPayInfoList(PayInfoList object) {
+    protected List<PayInfoList.PayInfo> parseList(PayInfoList object) {
         return object.getPayList();
     }
 
     @Override
-    protected int getTotalPageCount(PayInfoList object) {
+    protected int getTotalPages(PayInfoList object) {
         return object.getPageCount();
     }
 

@@ -45,7 +45,7 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity<MotionAlarmInf
     private AlarmSectionBuilder dataHelper;
 
     @Override
-    protected int totalPages(MotionAlarmInfoList response) {
+    protected int getTotalPages(MotionAlarmInfoList response) {
         return response.getPageCount();
     }
 
@@ -83,7 +83,7 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity<MotionAlarmInf
     }
 
     @Override
-    protected List<MotionAlarmInfoList.MotionAlarmBean> extractAlarms(MotionAlarmInfoList response) {
+    protected List<MotionAlarmInfoList.MotionAlarmBean> parseList(MotionAlarmInfoList response) {
         return response.getAlarmList();
     }
 

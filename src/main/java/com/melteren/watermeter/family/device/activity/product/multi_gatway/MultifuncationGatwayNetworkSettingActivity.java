@@ -134,8 +134,8 @@ public class MultifuncationGatwayNetworkSettingActivity extends BaseActivity imp
             finish();
             return;
         }
-        String ssid = PrefsUtils.getString3(mContext, SSID_KEY);
-        String pass = PrefsUtils.getString3(mContext, PASS_KEY);
+        String ssid = PrefsUtils.getString(mContext, SSID_KEY);
+        String pass = PrefsUtils.getString(mContext, PASS_KEY);
         // Prefill rules. When not on Wi-Fi, the saved name and password are used. When on the
         // saved network, the same applies. When on another network, only its name is filled, so a
         // saved password is never shown against a different network.
@@ -238,7 +238,7 @@ public class MultifuncationGatwayNetworkSettingActivity extends BaseActivity imp
             inputDialog.setButtonTexts("", getString(R.string.go_to_connect));
             inputDialog.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onSureClick(View sure) {
+                public void onSure(View sure) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 }
             });
@@ -247,14 +247,14 @@ public class MultifuncationGatwayNetworkSettingActivity extends BaseActivity imp
             inputDialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
             inputDialog.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onSureClick(View sure) {
+                public void onSure(View sure) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 }
             });
             // Choosing no still continues to the search screen without switching Wi-Fi.
             inputDialog.setCancelListener(new InputDialog2.CancelListener() {
                 @Override
-                public void onCancelClick(View cancel) {
+                public void onCancel(View cancel) {
                     MultifuncationGatwaySearchActivity.start(mContext, deviceType);
                     finish();
                 }

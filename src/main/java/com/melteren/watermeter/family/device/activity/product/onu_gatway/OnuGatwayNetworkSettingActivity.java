@@ -67,8 +67,8 @@ public class OnuGatwayNetworkSettingActivity extends BaseActivity{
         mTitleName.setTextColor(getResources().getColor(R.color.white));
         imgRight.setVisibility(View.GONE);
 
-        final String cacheSSID=PrefsUtils.getString3(mContext,KEY_SSID);
-        final String cachePass=PrefsUtils.getString3(mContext,KEY_PASS);
+        final String cacheSSID=PrefsUtils.getString(mContext,KEY_SSID);
+        final String cachePass=PrefsUtils.getString(mContext,KEY_PASS);
 
         String ssid = getCachedWifiName();
         if (TextUtils.isEmpty(ssid)) {

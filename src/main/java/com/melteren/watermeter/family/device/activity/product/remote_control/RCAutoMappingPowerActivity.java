@@ -92,11 +92,11 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 
         String commondStr1 = "AA" + protocolCode + keyCode + categoryCode;
 
-        final byte check = HexCommandUtils.hexChecksum(commondStr1);
+        final byte check = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.hexChecksum(commondStr1);
 
-        byte[] bytes = HexCommandUtils.hexToBytes(commondStr1);
+        byte[] bytes = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.hexToBytes(commondStr1);
 
-        byte[] learnBytes = HexCommandUtils.appendByte(bytes, check);
+        byte[] learnBytes = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.appendByte(bytes, check);
 
 
         // One-element arrays let the anonymous callback update these values, since captured locals
@@ -136,7 +136,7 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
                                 }
                             }
 
-                            final String[] hexArr = HexCommandUtils.bytesToHexArray(out);
+                            final String[] hexArr = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.bytesToHexArray(out);
                             // Reads the field as it is when the data completes, not the key this
                             // request was sent for.
                             if (currentKey != null) {
@@ -314,9 +314,9 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
      */
     private void cancelLearning(boolean needSetTips) {
         String commond1 = "AA8159" + "8b";
-        byte check = HexCommandUtils.hexChecksum(commond1);
-        byte[] bytes1 = HexCommandUtils.hexToBytes(commond1);
-        byte[] bytes = HexCommandUtils.appendByte(bytes1, check);
+        byte check = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.hexChecksum(commond1);
+        byte[] bytes1 = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.hexToBytes(commond1);
+        byte[] bytes = com.melteren.watermeter.family.device.activity.product.remote_control.HexUtils.appendByte(bytes1, check);
 
         final byte[] receiverBufttt = new byte[5];
         final int[] receiverCountttt = {0};

@@ -71,7 +71,7 @@ public class RCDownloadingForSearchByKeyActivity extends RCDownloadingBaseActivi
             if (keyValue.length() == 186) {
                 String value1 = keyValue + categoryCode;
 
-                String value2 = HexUtils.convert(HexUtils.convert(value1))
+                String value2 = HexUtils.byteToHex(HexUtils.hexChecksum(value1))
                         .replaceAll(", ", "")
                         .replaceAll("\\[", "")
                         .replaceAll("]", "");
@@ -89,7 +89,7 @@ public class RCDownloadingForSearchByKeyActivity extends RCDownloadingBaseActivi
                 }
             } else if (keyValue.length() == 28) {
                 String value1 = "" + categoryCode + bean.getKeyPos() + keyValue;
-                String value2 = value1 + HexUtils.toHex(HexUtils.checksum(value1));
+                String value2 = value1 + HexUtils.byteToHex(HexUtils.hexChecksum(value1));
                 List<String> values = new ArrayList<>();
                 values.add(value2);
                 bean.setKeyValueList(values);

@@ -105,7 +105,7 @@ public class RCGatherToolActivity extends BaseActivity implements RcToolAdapter.
         // the checksum with them.
         String strCmd1 = "AA" + "81" + "59" + "8b";
         byte checkCode = HexUtils.hexChecksum(strCmd1);
-        byte[] cmd1 = HexUtils.appendChecksum(HexUtils.hexToBytes(strCmd1), checkCode);
+        byte[] cmd1 = HexUtils.appendByte(HexUtils.hexToBytes(strCmd1), checkCode);
 
         RemoteControlSession.getInstance(this).writeBytes(cmd1, new BluetoothUtil.ReceiverDataCallBack() {
             @Override
@@ -210,7 +210,7 @@ public class RCGatherToolActivity extends BaseActivity implements RcToolAdapter.
     private void waitForLearnStart(){
         String strCmd = "AA" + "87" + "00" + "00";
         byte checkCode = HexUtils.hexChecksum(strCmd);
-        byte[] cmd = HexUtils.appendChecksum(HexUtils.hexToBytes(strCmd), checkCode);
+        byte[] cmd = HexUtils.appendByte(HexUtils.hexToBytes(strCmd), checkCode);
         // One-element arrays let the anonymous callback update these locals. needHander stays
         // false until a 5-byte reply reports success. After that every chunk is passed to
         // handleReceivedData for buffering.

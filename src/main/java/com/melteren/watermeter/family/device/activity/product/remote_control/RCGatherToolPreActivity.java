@@ -161,7 +161,7 @@ public class RCGatherToolPreActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCGatherToolPreActivity.this, bitmap, mFrontView);
-                    frontPicUrl = DateUtil.bitmapToString(bitmap);
+                    frontPicUrl = DateUtil.bitmapToBase64(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -176,7 +176,7 @@ public class RCGatherToolPreActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCGatherToolPreActivity.this, bitmap, mBackView);
-                    backPicUrl = DateUtil.bitmapToString(bitmap);
+                    backPicUrl = DateUtil.bitmapToBase64(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -191,7 +191,7 @@ public class RCGatherToolPreActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCGatherToolPreActivity.this, bitmap, mDeviceTypeImageView);
-                    devicePicUrl = DateUtil.bitmapToString(bitmap);
+                    devicePicUrl = DateUtil.bitmapToBase64(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -149,8 +149,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
   // 启动学习
   private void startLearning() {
     // Command is the hex string plus categoryCode, with a checksum byte appended.
-    byte chk = RCHexUtils.hexChecksum("AA800F" + categoryCode);
-    byte[] datas = RCHexUtils.appendByte(RCHexUtils.hexToBytes("AA800F" + categoryCode), chk);
+    byte chk = HexUtils.hexChecksum("AA800F" + categoryCode);
+    byte[] datas = HexUtils.appendByte(HexUtils.hexToBytes("AA800F" + categoryCode), chk);
     // One-element arrays let the anonymous callback change these values.
     final boolean[] isLearn = {false};
     final byte[] responseBuffer = new byte[5];
@@ -209,8 +209,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
   // 结束学习
   private void sendFinishCommand() {
     // Fixed finish command plus checksum; its reply goes through the same timed buffer.
-    byte chk = RCHexUtils.hexChecksum("AA81598b");
-    byte[] datas = RCHexUtils.appendByte(RCHexUtils.hexToBytes("AA81598b"), chk);
+    byte chk = HexUtils.hexChecksum("AA81598b");
+    byte[] datas = HexUtils.appendByte(HexUtils.hexToBytes("AA81598b"), chk);
     RemoteControlSession.getInstance(RCManualMappingTwoActivity.this).writeBytes(datas, new BluetoothUtil.ReceiverDataCallBack() {
       @Override
       public void onDataReceived(final byte[] data) {
@@ -250,7 +250,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
         count = count + 1;
       }
     }
-    String[] strings = RCHexUtils.bytesToHexArray(content);
+    String[] strings = HexUtils.bytesToHexArray(content);
     StringBuilder detailsBuilder = new StringBuilder();
     for (String string : strings) {
       detailsBuilder.append(string);

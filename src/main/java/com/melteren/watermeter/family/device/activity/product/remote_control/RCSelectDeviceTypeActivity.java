@@ -94,7 +94,7 @@ public class RCSelectDeviceTypeActivity extends BaseActivity {
         requestBean.setUserId(userInfo.getUserId());
         requestBean.setSerialNum(RemoteControlSession.getInstance(this).getRollCode());
         requestBean.setDeviceId(RemoteControlSession.getInstance(this).getCurrentDeviceId());
-        HttpUtil.getTyped(UrlConfig.queryDeviceTypeListUrl, requestBean.toJsonString(), DeviceAllBean.class, new Callback2<DeviceAllBean>() {
+        HttpUtil.postJsonTyped(UrlConfig.queryDeviceTypeListUrl, requestBean.toJsonString(), DeviceAllBean.class, new Callback2<DeviceAllBean>() {
 
             @Override
             public void onSuccess(DeviceAllBean bean) {

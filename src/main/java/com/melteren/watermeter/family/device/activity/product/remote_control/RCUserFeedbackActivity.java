@@ -281,7 +281,7 @@ public class RCUserFeedbackActivity extends BasePicSelectActivity {
                     ImageLoader.loadBitmapOnUiThread(RCUserFeedbackActivity.this, bitmap, mFrontView);
                     // Encoding happens here to keep it off the main thread. The field is assigned
                     // from the worker thread.
-                    frontPicUrl = DateUtil.encodeBitmap(bitmap);
+                    frontPicUrl = DateUtil.bitmapToBase64(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -297,7 +297,7 @@ public class RCUserFeedbackActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCUserFeedbackActivity.this, bitmap, mBackView);
-                    backPicUrl = DateUtil.encodeBitmap(bitmap);
+                    backPicUrl = DateUtil.bitmapToBase64(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

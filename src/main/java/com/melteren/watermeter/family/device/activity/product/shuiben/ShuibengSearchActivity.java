@@ -75,7 +75,7 @@ public class ShuibengSearchActivity extends BaseActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecycView.setLayoutManager(layoutManager);
         searchAdapter = new GatewaySearchAdapter(this, searchResults);
-        searchAdapter.addListener(new GatewaySearchAdapter.OnAddClickListener() {
+        searchAdapter.setAddListener(new GatewaySearchAdapter.OnAddClickListener() {
             @Override
             public void onAddClick(int position) {
                 MultifuncationGatwayResultBean result = searchResults.get(position);
@@ -104,7 +104,7 @@ public class ShuibengSearchActivity extends BaseActivity {
         // string.
         byte[] ssid = encodedSsid != null ? encodedSsid : com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(this.ssid);
         byte[] password = com.espressif.iot.esptouch.util.ByteUtil.getBytesByString(this.password);
-        byte[] bssid = com.espressif.iot.esptouch.util.TouchNetUtil.parseBssid2bytes(this.bssid);
+        byte[] bssid = com.espressif.iot.esptouch.util.EspNetUtil.parseBssid2bytes(this.bssid);
         // "1" is parsed to a device count of 1 in doInBackground, and the byte 1 turns on package
         // broadcast there.
         byte[] sendByte = "1".getBytes();

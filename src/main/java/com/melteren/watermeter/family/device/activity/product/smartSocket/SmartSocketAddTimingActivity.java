@@ -95,7 +95,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
                     repeat = timer.getRepeat();
                     // repeat keeps the coded value from the timer. Only the label shown here is
                     // rebuilt from the week names.
-                    tvRepeat.setText(DateUtil.formatRepeat(mContext, repeat, weeks));
+                    tvRepeat.setText(DateUtil.formatWeekRepeat(mContext, repeat, weeks));
                     startTime = timer.getStartTime();
                     tvStartTime.setText(startTime);
                     endTime = timer.getEndTime();
@@ -177,7 +177,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 // The type flags enable only the fourth and fifth picker columns. A new picker is
                 // built on each call.
-                endTime = DateUtil.format(date, DateUtil.DATE_FORMAT);
+                endTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                 tvEndTime.setText(endTime);
             }
         })
@@ -213,7 +213,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
 
             @Override
             public void onTimeSelect(Date date, View v) {
-                startTime = DateUtil.format(date, DateUtil.DATE_FORMAT);
+                startTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                 tvStartTime.setText(startTime);
             }
         })

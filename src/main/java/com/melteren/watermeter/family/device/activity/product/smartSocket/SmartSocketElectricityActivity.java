@@ -207,9 +207,9 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
                 // 0 is TIME_FLAG_DAY.
                 if (operateType == 0) {    //当前选择天
-                    return DateUtil.toDayLabel(time);
+                    return DateUtil.formatHourLabel(time);
                 } else {
-                    return DateUtil.convertFormat(time, DateUtil.LOG_TIME_PATTERN, DateUtil.MONTH_LABEL_PATTERN);
+                    return DateUtil.convertDateFormat(time, DateUtil.DATE_TIME_FORMAT, DateUtil.MONTH_DAY_FORMAT);
                 }
 
 

@@ -398,7 +398,7 @@ public class SingleFireSwitchStudyActivity extends SmartRCDownloadingBaseActivit
         inputDialog.setCanceledOnTouchOutside(false);
         inputDialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onSureClick(View view) {
+            public void onSure(View view) {
                 inputDialog.dismiss();
                 if (success) {
                     finish();

@@ -79,7 +79,7 @@ public class SmartRCDownloadingBaseActivity extends BaseActivity {
      * screen still finishes.
      */
     private void saveDeviceToServer(String remoteName) {
-        LogUtils.log((Object) ("saveDeviceToServerlibraryID====" + RemoteControlSession.getInstance(SmartRCDownloadingBaseActivity.this).getLibraryId()));
+        LogUtils.logDebug((Object) ("saveDeviceToServerlibraryID====" + RemoteControlSession.getInstance(SmartRCDownloadingBaseActivity.this).getLibraryId()));
 
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
         AddRcDeviceRequest body = new AddRcDeviceRequest();
@@ -107,8 +107,8 @@ public class SmartRCDownloadingBaseActivity extends BaseActivity {
                     if (!getResources().getBoolean(R.bool.use_rn)) {
                         SmartRCMyDeviceActivity.start(mContext, RemoteControlSession.getInstance(SmartRCDownloadingBaseActivity.this).getCurrentDeviceId());
                     } else {
-                        if (MyApp.getInstance().reactBridge != null && MyApp.getInstance().reactBridge.eventEmitter != null) {
-                            MyApp.getInstance().reactBridge.eventEmitter.smartRCAddedDeviceEvent();
+                        if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                            MyApp.getInstance().reactNativePackage.commModule.smartRCAddedDeviceEvent();
                             EventBus.getDefault().post(new AddSmartRCSubDeviceSuccessEvent());
                         }
                     }
@@ -212,7 +212,7 @@ public class SmartRCDownloadingBaseActivity extends BaseActivity {
 
     protected void stopCountdown() {
         if (countdownView != null) {
-            countdownView.stop();
+            countdownView.stopAnimation();
         }
     }
 

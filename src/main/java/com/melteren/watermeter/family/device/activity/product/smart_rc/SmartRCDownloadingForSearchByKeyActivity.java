@@ -44,10 +44,10 @@ public class SmartRCDownloadingForSearchByKeyActivity extends SmartRCDownloading
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_CONNECT_FAILED) {
                 stopCountdown();
-                tipsView.setText(R.string.connect_failed);
-                tipsView.setTextColor(getResources().getColor(R.color.color_failed_remote_control));
+                statusText.setText(R.string.connect_failed);
+                statusText.setTextColor(getResources().getColor(R.color.color_failed_remote_control));
                 countdownView.setVisibility(View.GONE);
-                reconnectButton.setVisibility(View.VISIBLE);
+                actionButton.setVisibility(View.VISIBLE);
             }
             return false;
         }
@@ -59,7 +59,7 @@ public class SmartRCDownloadingForSearchByKeyActivity extends SmartRCDownloading
             String keyValue = bean.getKeyValue();
             if (!TextUtils.isEmpty(keyValue)) {
                 if (keyValue.length() == 186) {
-                    keyValue = keyValue + keyCode;
+                    keyValue = keyValue + statusHint;
                     keyValue = keyValue + HexUtils.bytesToText(HexUtils.hexToBytes(keyValue)).replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", "");
                     if (keyValue.length() == 192) {
                         String[] arr = HexUtils.splitByLength(keyValue, 32);
@@ -74,9 +74,9 @@ public class SmartRCDownloadingForSearchByKeyActivity extends SmartRCDownloading
                         bean.setKeyValueList(keyValues);
                     }
                 } else if (keyValue.length() == 28) {
-                    keyValue = "" + keyCode + bean.getKeyPos() + keyValue;
+                    keyValue = "" + statusHint + bean.getKeyPos() + keyValue;
                     //加校验和
-                    keyValue = keyValue + HexUtils.bytesToHexArray(HexUtils.hexChecksum(keyValue));
+                    keyValue = keyValue + HexUtils.byteToHex(HexUtils.hexChecksum(keyValue));
                     List<String> keyValues = new ArrayList<>();
                     keyValues.add(keyValue);
                     bean.setKeyValueList(keyValues);
@@ -97,13 +97,13 @@ public class SmartRCDownloadingForSearchByKeyActivity extends SmartRCDownloading
 
     private void initViews() {
         countdownView = (CountdownViewScanDevice) findViewById(R.id.countdownView);
-        tipsView = (TextView) findViewById(R.id.tv_tips);
-        reconnectButton = (Button) findViewById(R.id.btn_reconnect);
+        statusText = (TextView) findViewById(R.id.tv_tips);
+        actionButton = (Button) findViewById(R.id.btn_reconnect);
         showCountdown();
     }
 
     private void downloadKeyValues() {
-        tipsView.setText(getString(R.string.downloading));
+        statusText.setText(getString(R.string.downloading));
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
         QueryKeyValueListRequestBean requestBean = new QueryKeyValueListRequestBean();
         requestBean.setToken(userInfo.getToken());
@@ -165,7 +165,7 @@ public class SmartRCDownloadingForSearchByKeyActivity extends SmartRCDownloading
         mTitleName.setTextColor(getResources().getColor(R.color.white));
         imgBack.setImageResource(R.mipmap.ic_back_white);
 
-        keyCode = RemoteControlSession.getInstance(this).getCategoryCode();
+        statusHint = RemoteControlSession.getInstance(this).getCategoryCode();
         initViews();
         downloadKeyValues();
     }

@@ -59,13 +59,13 @@ public class SmartRCMyDeviceActivity extends BaseActivity implements RemoteDevic
         dialog.showCancelButton();
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onClick(View view) {
+            public void onSure(View view) {
                 deleteDevice(Long.parseLong(remoteId));
             }
         });
         dialog.setCancelListener(new InputDialog2.CancelListener() {
             @Override
-            public void onClick(View view) {
+            public void onCancel(View view) {
                 dialog.dismiss();
             }
         });

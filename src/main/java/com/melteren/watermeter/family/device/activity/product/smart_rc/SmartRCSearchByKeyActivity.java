@@ -350,7 +350,7 @@ public class SmartRCSearchByKeyActivity extends BaseActivity {
 			} else {
 				KeyValueListBean keyValueListBean = tryKeyValueList.get(keyIndex);
 				mKeyNameView.setText(keyValueListBean.getKeyName());
-				ImageLoader.loadImage(mContext, keyValueListBean.getKeyIcon(), R.mipmap.my_normall_photo, mKeyIconView);
+				ImageLoader.loadImageWithFallback(mContext, keyValueListBean.getKeyIcon(), R.mipmap.my_normall_photo, mKeyIconView);
 				mTipsView.setText(String.format(getString(R.string.tips_for_click_key), keyValueListBean.getKeyName(), keyValueListBean.getKeyName()));
 			}
 		}
@@ -420,7 +420,7 @@ public class SmartRCSearchByKeyActivity extends BaseActivity {
 
 				mTipsView.setText(String.format(getString(R.string.rc_sending_key), keyValueListBean.getKeyName()));
 				mKeyNameView.setText(keyValueListBean.getKeyName());
-				ImageLoader.loadImage(mContext, keyValueListBean.getKeyIcon(), R.mipmap.my_normall_photo, mKeyIconView);
+				ImageLoader.loadImageWithFallback(mContext, keyValueListBean.getKeyIcon(), R.mipmap.my_normall_photo, mKeyIconView);
 
 				// Saved before the request so the success callback can name the key that was sent.
 				currentKeyValue = keyValueListBean;

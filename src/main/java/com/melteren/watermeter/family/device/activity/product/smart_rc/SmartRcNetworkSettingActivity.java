@@ -193,7 +193,7 @@ public class SmartRcNetworkSettingActivity extends BaseActivity implements BaseA
 			inputDialog2.setButtonTexts("", getString(R.string.go_to_connect));
 			inputDialog2.setSureListener(new InputDialog2.SureListener() {
 				@Override
-				public void onClick(View v) {
+				public void onSure(View v) {
 					startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
 				}
 			});
@@ -203,13 +203,13 @@ public class SmartRcNetworkSettingActivity extends BaseActivity implements BaseA
 			inputDialog2.setButtonTexts(getString(R.string.no), getString(R.string.yes));
 			inputDialog2.setSureListener(new InputDialog2.SureListener() {
 				@Override
-				public void onClick(View v) {
+				public void onSure(View v) {
 					startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
 				}
 			});
 			inputDialog2.setCancelListener(new InputDialog2.CancelListener() {
 				@Override
-				public void onClick(View v) {
+				public void onCancel(View v) {
 					SmartRcSearchActivity.launch(mContext, deviceType, ssid, password);
 					finish();
 				}

@@ -54,12 +54,12 @@ public class SmokeSensorActivity extends BaseLoadMoreActivity<SmokeAlarmInfoList
     private BaseRequestAlarmBean request;
 
     @Override
-    protected int getPageCount(SmokeAlarmInfoList response) {
+    protected int getTotalPages(SmokeAlarmInfoList response) {
         return response.getPageCount();
     }
 
     @Override
-    protected List<BaseAlarmBean> getAlarmItems(SmokeAlarmInfoList response) {
+    protected List<BaseAlarmBean> parseList(SmokeAlarmInfoList response) {
         return response.getAlarmList();
     }
 

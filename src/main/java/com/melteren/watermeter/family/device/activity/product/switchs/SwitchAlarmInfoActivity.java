@@ -146,12 +146,12 @@ public class SwitchAlarmInfoActivity extends BaseLoadMoreActivity<GetSwitchAlarm
     }
 
     @Override
-    protected int getPageCount(GetSwitchAlarmInfoResultBean response) {
+    protected int getTotalPages(GetSwitchAlarmInfoResultBean response) {
         return response.getPageCount();
     }
 
     @Override
-    protected List<BaseAlarmBean> getAlarmItems(GetSwitchAlarmInfoResultBean response) {
+    protected List<BaseAlarmBean> parseList(GetSwitchAlarmInfoResultBean response) {
         return response.getAlarmList();
     }
 }

@@ -514,7 +514,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
                         WeatherInfoResult.WeatherInfoListBean weatherInfoListBean = dayList.get((int) value % dayList.size());
-                        return DateUtil.formatTime(weatherInfoListBean.getCreateTime());
+                        return DateUtil.timeOfDayFromDateTime(weatherInfoListBean.getCreateTime());
                     }
                 });
                 break;
@@ -524,7 +524,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
                         WeatherInfoResult.WeatherInfoListBean weatherInfoListBean = weekList.get((int) value % weekList.size());
-                        return DateUtil.formatDate(weatherInfoListBean.getCreateTime());
+                        return DateUtil.toShortMonthDay(weatherInfoListBean.getCreateTime());
                     }
                 });
                 break;
@@ -534,7 +534,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
                         WeatherInfoResult.WeatherInfoListBean weatherInfoListBean = monthList.get((int) value % monthList.size());
-                        return DateUtil.formatDate(weatherInfoListBean.getCreateTime());
+                        return DateUtil.toShortMonthDay(weatherInfoListBean.getCreateTime());
                     }
                 });
                 break;

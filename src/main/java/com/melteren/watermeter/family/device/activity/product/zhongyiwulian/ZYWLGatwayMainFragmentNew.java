@@ -169,7 +169,7 @@ public class ZYWLGatwayMainFragmentNew extends BaseSimpleActivity {
         dialog.setCancelable(true);
         dialog.setSureListener(new InputDialog2.SureListener() {
             @Override
-            public void onClick(View view) {
+            public void onSure(View view) {
                 ZYWLUpgradingActivity.start(getActivity(), familyDevice);
             }
         });

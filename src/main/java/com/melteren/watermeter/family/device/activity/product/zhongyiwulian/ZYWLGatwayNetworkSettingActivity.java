@@ -90,8 +90,8 @@ public class ZYWLGatwayNetworkSettingActivity extends BaseActivity implements Ba
         // Saved credentials fill the form when no network is connected, or when the connected SSID
         // equals the saved one. Otherwise only the connected SSID is shown and the password is
         // left blank.
-        String ssid = PrefsUtils.getString3(mContext, WIFI_SSID_KEY);
-        String pass = PrefsUtils.getString3(mContext, WIFI_PASS_KEY);
+        String ssid = PrefsUtils.getString(mContext, WIFI_SSID_KEY);
+        String pass = PrefsUtils.getString(mContext, WIFI_PASS_KEY);
         String curSsid = getCurrentSsid();
         if (TextUtils.isEmpty(curSsid)) {
             if (!TextUtils.isEmpty(ssid)) {
@@ -420,7 +420,7 @@ public class ZYWLGatwayNetworkSettingActivity extends BaseActivity implements Ba
             smartTipsDialog2.setButtonTexts("", getString(R.string.go_to_connect));
             smartTipsDialog2.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onClick(View view) {
+                public void onSure(View view) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 }
             });
@@ -429,13 +429,13 @@ public class ZYWLGatwayNetworkSettingActivity extends BaseActivity implements Ba
             smartTipsDialog2.setButtonTexts(getString(R.string.no), getString(R.string.yes));
             smartTipsDialog2.setSureListener(new InputDialog2.SureListener() {
                 @Override
-                public void onClick(View view) {
+                public void onSure(View view) {
                     startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 }
             });
             smartTipsDialog2.setCancelListener(new InputDialog2.CancelListener() {
                 @Override
-                public void onClick(View view) {
+                public void onCancel(View view) {
                     // Skips the connection check, but still needs regCode and dmpUrl to be set.
                     navigateToSearch(ssid, pass);
                 }

@@ -123,7 +123,7 @@ public class ZYWLGatwaySearchActivity extends BaseActivity implements GatewayWif
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecycView.setLayoutManager(layoutManager);
         adapter = new GatewaySearchAdapter(ZYWLGatwaySearchActivity.this, searchResults);
-        adapter.addListener(new GatewaySearchAdapter.OnGatewayAddListener() {
+        adapter.setAddListener(new GatewaySearchAdapter.OnGatewayAddListener() {
             @Override
             public void onGatewayAdd(int position) {
                 // Pairs the tapped row with the push result whose gatewayMac equals the row's sid;

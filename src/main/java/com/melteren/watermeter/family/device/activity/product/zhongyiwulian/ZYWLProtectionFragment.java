@@ -297,7 +297,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
         if (mDevice == null) {
             return;
         }
-        showProgressDialog();
+        showLoading();
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
         HashMap<String, Object> params = new HashMap<>();
         params.put("language", MyApp.getInstance().getLanguage());
@@ -312,13 +312,13 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
 
                     @Override
                     public void onFailure(String message) {
-                        dismissProgressDialog();
+                        dismissLoading();
                         ToastUtils.showToast(getString(R.string.control_failed));
                     }
 
                     @Override
                     public void onSuccess(BaseResultBean baseResultBean) {
-                        dismissProgressDialog();
+                        dismissLoading();
                         // A retCode of "0" is success; any other code shows the server's message.
                         if ("0".equals(baseResultBean.getRetCode())) {
                             ToastUtils.showToast(getString(R.string.control_successfully));
@@ -330,7 +330,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
                     // This callback counts as failure here, the same as onFailure.
                     @Override
                     public void onResponse(String response) {
-                        dismissProgressDialog();
+                        dismissLoading();
                         ToastUtils.showToast(getString(R.string.control_failed));
                     }
                 });
@@ -392,7 +392,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
         if (mDevice == null) {
             return;
         }
-        showProgressDialog();
+        showLoading();
 
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
         HashMap<String, Object> params = new HashMap<>();
@@ -409,14 +409,14 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
                     // last confirmed state.
                     @Override
                     public void onFailure(String message) {
-                        dismissProgressDialog();
+                        dismissLoading();
 
 
                     }
 
                     @Override
                     public void onSuccess(BaseResultBean result) {
-                        dismissProgressDialog();
+                        dismissLoading();
                         if ("0".equals(result.getRetCode())) {
                             if (flag == 0) {
                                 mSwitichStatusView.setImageResource(R.mipmap.ic_bf);
@@ -434,8 +434,8 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
                             EventBus.getDefault().post(new DeviceBufangStatusUpdateModel((int) mDevice.getDeviceId(), flag));
                             // The React Native side is told only when its package and module both
                             // exist.
-                            if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.nativeModule != null) {
-                                MyApp.getInstance().reactNativePackage.nativeModule.deviceBufangStatusUpdateEvent(new DeviceBufangStatusUpdateModel((int) mDevice.getDeviceId(), flag));
+                            if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+                                MyApp.getInstance().reactNativePackage.commModule.deviceBufangStatusUpdateEvent(new DeviceBufangStatusUpdateModel((int) mDevice.getDeviceId(), flag));
                             }
                         } else {
                             ToastUtils.showToast(result.getRetMsg());
@@ -444,7 +444,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        dismissProgressDialog();
+                        dismissLoading();
 
                     }
                 });

@@ -60,7 +60,7 @@ public class AuthClearFragment extends BaseSimpleActivity {
     private void tryLazyLoad(){
         // The same current-time string is passed as both the start and end values of a type 1
         // request.
-        String key = DateUtil.getCurrentTime();
+        String key = DateUtil.getNowDateTime();
         showMessageDialog(getString(R.string.clear_pwd));
         // The host must be a BluetoothLockSendPwdActivity, or this cast throws ClassCastException.
         BluetoothLockSendPwdActivity sendPwdActivity = (BluetoothLockSendPwdActivity) getActivity();

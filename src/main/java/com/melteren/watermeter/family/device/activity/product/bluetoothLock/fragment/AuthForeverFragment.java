@@ -56,10 +56,10 @@ public class AuthForeverFragment extends BaseSimpleActivity {
     }
 
     private void tryLazyLoad(){
-        String key = DateUtil.getCurrentTime();
+        String key = DateUtil.getNowDateTime();
         // The start value is the current time and this later time is the end value. Both are
         // computed at each click, not when the screen opens.
-        String validDatetime = DateUtil.getLaterTime(100);
+        String validDatetime = DateUtil.formatDateAfterYears(100);
 
         showMessageDialog(getString(R.string.getting_pwd));
         BluetoothLockSendPwdActivity sendPwdActivity = (BluetoothLockSendPwdActivity) getActivity();

@@ -60,12 +60,12 @@ public class AuthSingleFragment extends BaseSimpleActivity {
     protected void initData() {
         // Casts the base class's activity field. It throws ClassCastException unless the host is a
         // BluetoothLockSendPwdActivity.
-        sendPwdActivity = (BluetoothLockSendPwdActivity) activity;
+        sendPwdActivity = (BluetoothLockSendPwdActivity) mContext;
     }
 
     private void tryLazyLoad(){
         // The same current-time string is sent as both start and end values with type 1.
-        String key = DateUtil.getCurrentTime();
+        String key = DateUtil.getNowDateTime();
         showMessageDialog(getString(R.string.getting_pwd));
 
         sendPwdActivity.sendAuthRequest(phone,phone,1,key,key,new Callback2<AuthResult>() {

@@ -105,10 +105,10 @@ public class AuthTimeLimitFragment extends BaseSimpleActivity {
         int id = view.getId();
         if (id == R.id.rl_end_time) {
             // A new picker is built on every tap; the field keeps only the latest one.
-            endTimePicker = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
+            endTimePicker = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    endTime = DateUtil.formatDate(date,
+                    endTime = DateUtil.formatDateWith(date,
                             DateUtil.DATE_TIME_FORMAT);
                     // The label is updated in the same callback, so it always matches the value
                     // that will be sent.
@@ -120,10 +120,10 @@ public class AuthTimeLimitFragment extends BaseSimpleActivity {
             endTimePicker.show();
 
         } else if (id == R.id.rl_start_time) {
-            startTimePicker = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
+            startTimePicker = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    startTime = DateUtil.formatDate(date,
+                    startTime = DateUtil.formatDateWith(date,
                             DateUtil.DATE_TIME_FORMAT);
                     tvStartTime.setText(startTime);
                 }

@@ -35,8 +35,8 @@ public abstract class BaseAuthFragment extends BaseSimpleActivity {
     protected void initData() {
         super.initData();
 
-        startDate = DateUtil.formatDate(new Date(), DateUtil.DATE_FORMAT);
-        endDate = DateUtil.format(startDate, DateUtil.DATE_FORMAT);
+        startDate = DateUtil.formatDateWith(new Date(), DateUtil.DATE_FORMAT);
+        endDate = DateUtil.addOneDay(startDate, DateUtil.DATE_FORMAT);
     }
 
     @Nullable
@@ -65,7 +65,7 @@ public abstract class BaseAuthFragment extends BaseSimpleActivity {
         }
         // Only a result of exactly 1 from compare(end, start) passes. Any other result shows the
         // failure-time message.
-        if (DateUtil.compare(endDateTime, startDateTime, DateUtil.DATE_FORMAT) != 1) {
+        if (DateUtil.compareDates(endDateTime, startDateTime, DateUtil.DATE_FORMAT) != 1) {
             ToastUtils.show(getString(R.string.failTimeMoreThenEffectiveTime));
             return 0;
         }

@@ -120,7 +120,7 @@ public class KeyManagerFragment extends BaseSimpleActivity {
         // new data through adapter.setNewData(keys).
         if (adapter == null) {
             adapter = new LockKeyAdapter(keys, authType);
-            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

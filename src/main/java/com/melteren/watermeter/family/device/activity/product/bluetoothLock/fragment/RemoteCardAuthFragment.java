@@ -121,7 +121,7 @@ public class RemoteCardAuthFragment extends BaseAuthFragment {
                     public void onTimeSelect(Date date, View v) {
                         // Stored as formatted text, so the request sends exactly the string the
                         // user sees.
-                        startDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        startDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(startDate);
                     }
                 });
@@ -130,7 +130,7 @@ public class RemoteCardAuthFragment extends BaseAuthFragment {
                 showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        endDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(endDate);
                     }
                 });

@@ -99,7 +99,7 @@ public class RemoteFingerprintAuthFragment extends BaseAuthFragment {
                     public void onTimeSelect(Date date, View v) {
                         // Kept in DateUtil.DATE_FORMAT; validateTimeRange and the request both
                         // receive this text.
-                        startDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        startDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(startDate);
                     }
                 });
@@ -108,7 +108,7 @@ public class RemoteFingerprintAuthFragment extends BaseAuthFragment {
                 showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        endDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(endDate);
                     }
                 });

@@ -116,7 +116,7 @@ public class RemotePwdAuthFragment extends BaseAuthFragment {
                 showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        startDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        startDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvStartTime.setText(startDate);
                     }
                 });
@@ -125,7 +125,7 @@ public class RemotePwdAuthFragment extends BaseAuthFragment {
                 showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endDate = DateUtil.formatDate(date, DateUtil.DATE_FORMAT);
+                        endDate = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
                         tvEndTime.setText(endDate);
                     }
                 });

@@ -32,7 +32,7 @@ public class MInputVerifyCodeActivity extends BaseActivity {
     TextView mPhoneview;
 
     private void init(){
-        AccountManager.getInstance(mContext).logout();
+        AccountManager.getInstance(mContext).clearData();
         mCodeView.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
 
             @Override

@@ -411,7 +411,7 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
 		List<Long> list = new ArrayList<>();
 		list.add(familyDevice.getDeviceId());
 		params.put("deviceList", list);
-		HttpUtil.enqueueForm(UrlConfig.deleteSmartHomeDeviceUrl, params, new Callback2<BaseResultBean>() {
+		HttpUtil.postMap(UrlConfig.deleteSmartHomeDeviceUrl, params, new Callback2<BaseResultBean>() {
 			@Override public void onResponse(String result) {
 
 			}
@@ -424,8 +424,8 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
 					EventBus.getDefault().post(new UpdateEvent(707));
 					// Both links are checked because the React Native package or its module may
 					// not exist.
-					if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.deviceModule != null) {
-						MyApp.getInstance().reactNativePackage.deviceModule.updateDeviceEvent();
+					if (MyApp.getInstance().reactNativePackage != null && MyApp.getInstance().reactNativePackage.commModule != null) {
+						MyApp.getInstance().reactNativePackage.commModule.updateDeviceEvent();
 					}
 				}
 			}

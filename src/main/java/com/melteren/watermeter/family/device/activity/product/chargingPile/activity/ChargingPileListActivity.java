@@ -33,12 +33,12 @@ public class ChargingPileListActivity extends BaseLoadMoreActivity<PileList, Pil
     private String refreshTime;
 
     @Override
-    protected int getPageCount(PileList result) {
+    protected int getTotalPages(PileList result) {
         return result.getPageCount();
     }
 
     @Override
-    protected List<PileList.Pile> getPileList(PileList result) {
+    protected List<PileList.Pile> parseList(PileList result) {
         return result.getPileList();
     }
 

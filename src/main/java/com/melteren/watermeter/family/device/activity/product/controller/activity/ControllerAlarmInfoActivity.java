@@ -59,7 +59,7 @@ public class ControllerAlarmInfoActivity extends BaseLoadMoreActivity<DeviceAlar
     }
 
     @Override
-    protected int getPageCount(DeviceAlarmInfoList result) {
+    protected int getTotalPages(DeviceAlarmInfoList result) {
         return result.getPageCount();
     }
 

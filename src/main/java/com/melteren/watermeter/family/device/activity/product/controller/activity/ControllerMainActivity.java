@@ -319,7 +319,7 @@ RecyclerView rv;
                             long lastSelectedDeviceId = -1;
                             // -1 is the fallback when nothing was saved, so no device matches
                             // unless its id is -1.
-                            lastSelectedDeviceId = PrefsUtils.getLong4(mContext, SP_KEY_LAST_DEVICE_ID_CONTROLLER, lastSelectedDeviceId);
+                            lastSelectedDeviceId = PrefsUtils.getLong(mContext, SP_KEY_LAST_DEVICE_ID_CONTROLLER, lastSelectedDeviceId);
                             //对比已保存的设备ID和当前设备ID，一样则选中该设备
                             boolean selected = false;
                             for (FamilyDeviceList.FamilyDevice device : deviceList) {

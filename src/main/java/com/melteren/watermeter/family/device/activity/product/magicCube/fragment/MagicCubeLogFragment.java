@@ -67,7 +67,7 @@ public class MagicCubeLogFragment extends BaseRefreshListFragment<BaseLogInfoLis
     }
 
     @Override
-    protected int getTotalPages(BaseLogInfoList response) {
+    protected int parseTotalPages(BaseLogInfoList response) {
         return response.getPageCount();
     }
 
@@ -178,7 +178,7 @@ public class MagicCubeLogFragment extends BaseRefreshListFragment<BaseLogInfoLis
 
 
     @Override
-    protected List<BaseAlarmBean> getItems(BaseLogInfoList response) {
+    protected List<BaseAlarmBean> parseList(BaseLogInfoList response) {
         return response.getAlarmList();
     }
 

@@ -87,7 +87,7 @@ public class MagicCubeSmartFragment extends BaseSimpleActivity {
 
     private void setupList() {
         // Runs on every successful response and builds a new layout manager and adapter each time.
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new IntelligenceTaskAdapter(smartTasks);
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class MagicCubeSmartFragment extends BaseSimpleActivity {
     @Override
     protected void initData() {
         // The empty view is inflated once here and reused by every setupList call.
-        emptyView = LayoutInflater.from(activity).inflate(R.layout.smart_list_empty_view, null);
+        emptyView = LayoutInflater.from(mContext).inflate(R.layout.smart_list_empty_view, null);
         userInfo = MyApp.getInstance().getUserInfo();
         if (getArguments() != null) {
             device = getArguments().getParcelable("object");

@@ -88,7 +88,7 @@ public class BeamBleManager implements BluetoothUtil.ScanCallBack, BluetoothUtil
     }
 
     @Override
-    public void onBleConnected() {
+    public void onConnected() {
         // The heartbeat starts only when connect was given a ConnectionCallback.
         if (connectionCallback != null) {
             connectionCallback.onConnected();
@@ -97,21 +97,21 @@ public class BeamBleManager implements BluetoothUtil.ScanCallBack, BluetoothUtil
     }
 
     @Override
-    public void onBleDisconnected() {
+    public void onDisconnected() {
         if(connectionCallback != null) {
             connectionCallback.onDisconnected();
         }
     }
 
     @Override
-    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
         if(listener != null) {
             listener.onDataReceived(device, rssi,scanRecord);
         }
     }
 
     @Override
-    public void onBleMessage(String log) {
+    public void onScanFail(String log) {
         if(listener != null) {
             listener.onStringReceived(log);
         }

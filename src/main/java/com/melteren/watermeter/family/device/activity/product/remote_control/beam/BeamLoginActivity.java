@@ -177,7 +177,7 @@ public class BeamLoginActivity extends BaseActivity {
             public void run() {
                 SocialLoginHelper helper = new SocialLoginHelper();
                 helper.setPlatformName(platformName);
-                helper.setAuthListener(new AuthListener() {
+                helper.setCallback(new AuthListener() {
                     @Override
                     public boolean onComplete(Platform platform, HashMap<String, Object> hashMap) {
                         LogUtils.logInfo("platform =" + platform);

@@ -155,9 +155,9 @@ public class BeamPwdSetActivity extends BaseActivity {
 
             // The same session values are written to preferences after the start call but before
             // finish.
-            PrefsUtils.putString(mContext, "userId", entity.getUserId());
+            PrefsUtils.putInt(mContext, "userId", entity.getUserId());
             PrefsUtils.putString(mContext, "token", entity.getToken());
-            PrefsUtils.putString(mContext, "homeId", entity.getHomeId());
+            PrefsUtils.putInt(mContext, "homeId", entity.getHomeId());
             PrefsUtils.putString(mContext, "phoneNumber", phoneNum);
             PrefsUtils.putString(mContext, "nickName", entity.getNickname());
             finish();

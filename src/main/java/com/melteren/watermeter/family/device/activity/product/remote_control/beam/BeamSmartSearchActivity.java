@@ -308,7 +308,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
             }
         }
 
-        String[] strings = HexUtils.splitLibraryId(handerDatas);
+        String[] strings = HexUtils.bytesToHexArray(handerDatas);
         StringBuffer sb = new StringBuffer();
         for (String str : strings) {
             sb.append(str);

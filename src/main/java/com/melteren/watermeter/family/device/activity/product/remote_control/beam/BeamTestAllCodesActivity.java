@@ -433,7 +433,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
         // Header, library id parts, category code and key position; a checksum byte is appended
         String commandString = "AA5506A1" + libraryIdParts[0] + libraryIdParts[1] + keyType + keyPos;
         byte checksum = HexUtils.hexChecksum(commandString);
-        byte[] commandBytes = HexUtils.appendChecksum(HexUtils.hexToBytes(commandString), checksum);
+        byte[] commandBytes = HexUtils.appendByte(HexUtils.hexToBytes(commandString), checksum);
         RemoteControlSession.getInstance(this).writeBytes(commandBytes, new BluetoothUtil.ReceiverDataCallBack() {
             @Override
             public void onDataReceived(byte[] data) {

@@ -537,7 +537,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
     private void stepTemperature(boolean addT) {
         if (ruleModel.getM().containsKey(mode)) {
             List<Integer> tempList = ruleModel.getM().get(mode).getT();
-            LogUtils.logDebug("onNextT====mCurrentT===" + temperature + "======" + DateUtil.toJson(tempList));
+            LogUtils.logDebug("onNextT====mCurrentT===" + temperature + "======" + DateUtil.encodeList(tempList));
             if (tempList.size() > 0) {
                 if (temperature == null) {
                     temperature = tempList.get(0);

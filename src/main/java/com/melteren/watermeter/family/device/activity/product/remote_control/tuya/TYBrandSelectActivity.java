@@ -144,7 +144,7 @@ public class TYBrandSelectActivity extends BaseActivity {
                 // allBrands.
                 datasModel.setBrandId(displayList.get(position).getBrandId());
                 datasModel.setBrandName(displayList.get(position).getBrandName());
-                TYSearchByKeyActivity.launch(mContext, datasModel);
+                TYSearchByKeyActivity.start(mContext, datasModel);
             }
         });
 
@@ -262,7 +262,7 @@ public class TYBrandSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onResponse(String errorMsg) {
                         ToastUtils.showToast(getString(R.string.get_brand_failed));
                     }
                 });

@@ -112,7 +112,7 @@ public class TYHomeDeviceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onResponse(String errorMsg) {
                         ToastUtils.showToast(getString(R.string.get_device_list_failed));
                         items.add(new GetRcDeviceListResultBean.RemoteDeviceAdd(deviceId));
                         adapter.notifyDataSetChanged();

@@ -106,7 +106,7 @@ public class TYMyDeviceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onResponse(String errorMsg) {
                         ToastUtils.showToast(getString(R.string.get_device_list_failed));
                     }
                 });

@@ -113,8 +113,8 @@ public class TYNetworkSettingActivity extends BaseActivity {
         mTitleName.setTextColor(getResources().getColor(R.color.white));
         imgRight.setVisibility(View.GONE);
 
-        String networkSSID = PrefsUtils.getString3(mContext, KEY_WIFI_SSID);
-        String networkPass = PrefsUtils.getString3(mContext, KEY_WIFI_PASS);
+        String networkSSID = PrefsUtils.getString(mContext, KEY_WIFI_SSID);
+        String networkPass = PrefsUtils.getString(mContext, KEY_WIFI_PASS);
 
         // Prefill rule: if the current SSID is unknown, use the stored SSID and password. If it
         // equals the stored SSID, use both. Otherwise fill only the current SSID.

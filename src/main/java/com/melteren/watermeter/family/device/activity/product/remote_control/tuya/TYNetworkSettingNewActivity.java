@@ -369,8 +369,8 @@ public class TYNetworkSettingNewActivity extends BaseActivity implements BaseAct
             return;
         }
 
-        String networkSSID = PrefsUtils.getString3(mContext, KEY_WIFI_SSID);
-        String networkPass = PrefsUtils.getString3(mContext, KEY_WIFI_PASS);
+        String networkSSID = PrefsUtils.getString(mContext, KEY_WIFI_SSID);
+        String networkPass = PrefsUtils.getString(mContext, KEY_WIFI_PASS);
 
 
 

@@ -119,7 +119,7 @@ public class TYSearchByKeyActivity extends BaseActivity {
 
                         setButtonsEnabled(true);
                         setLibraries(data.getLibraryList());
-                        LogUtils.debug("请求到======" + data.getLibraryList().size() + "==========组数据");
+                        LogUtils.logDebug("请求到======" + data.getLibraryList().size() + "==========组数据");
                     }
                 } else {
                     ToastUtils.showShort(data.getRetMsg());
@@ -619,7 +619,7 @@ public class TYSearchByKeyActivity extends BaseActivity {
         if (airCondRule != null && airCondRule.getM().containsKey(currentMode)) {
             OtherDatas datas = airCondRule.getM().get(currentMode);
             List<Integer> ts = datas.getT();
-            LogUtils.debug("onNextT====mCurrentT===" + currentTemp + "======" + DateUtil.listToString(ts));
+            LogUtils.logDebug("onNextT====mCurrentT===" + currentTemp + "======" + DateUtil.encodeList(ts));
             if (ts.size() > 0) {
                 if (currentTemp == null) {
                     currentTemp = ts.get(0);

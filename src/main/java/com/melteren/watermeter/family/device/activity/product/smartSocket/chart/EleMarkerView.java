@@ -39,7 +39,7 @@ public class EleMarkerView extends MarkerView {
 
     @Override
     public MPPointF getOffset() {
-        LogUtils.log("getHeight = " + getHeight());
+        LogUtils.logDebug("getHeight = " + getHeight());
         // Centres the marker horizontally (integer half width) and lifts it by its full height,
         // then lowers it by 12dp. For example, a 100x60 px view gives (-50, -60 + 12dp).
         return new MPPointF(-(getWidth() / 2), -getHeight() + DensityUtil2.dpToPx(MyApp.getInstance(), 12.0F));

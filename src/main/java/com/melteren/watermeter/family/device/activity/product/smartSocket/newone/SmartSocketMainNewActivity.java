@@ -186,7 +186,7 @@ public class SmartSocketMainNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
 
             }
         });

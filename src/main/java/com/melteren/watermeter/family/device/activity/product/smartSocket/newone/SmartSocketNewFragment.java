@@ -193,7 +193,7 @@ public class SmartSocketNewFragment extends BaseSimpleActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
 
             }
         });
@@ -308,7 +308,7 @@ public class SmartSocketNewFragment extends BaseSimpleActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
 
             }
         });
@@ -365,7 +365,7 @@ public class SmartSocketNewFragment extends BaseSimpleActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 dismissLoading();
             }
         });

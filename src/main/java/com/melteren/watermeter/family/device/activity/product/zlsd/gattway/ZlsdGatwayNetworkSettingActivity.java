@@ -65,8 +65,8 @@ public class ZlsdGatwayNetworkSettingActivity extends BaseActivity implements Ba
         }
 
         // These are the values saved the last time Next was pressed.
-        String ssid = PrefsUtils.getString3(mContext, WIFI_SSID_KEY);
-        String psw = PrefsUtils.getString3(mContext, WIFI_PASS_KEY);
+        String ssid = PrefsUtils.getString(mContext, WIFI_SSID_KEY);
+        String psw = PrefsUtils.getString(mContext, WIFI_PASS_KEY);
 
 
         // Prefill rules:

@@ -408,7 +408,7 @@ public class ZlsdGatwaySearchActivity extends BaseActivity {
     public void showConnectTipsDialog(GatewayWifiManager.ConnectResult result, final String ssid, final String password) {
         InputDialog2 connectWifiDialog = new InputDialog2(ZlsdGatwaySearchActivity.this,true);
         connectWifiDialog.show();
-        connectWifiDialog.setDialogType(3);
+        connectWifiDialog.showCancelButton();
         connectWifiDialog.setTitleText(getString(R.string.tips_title));
         connectWifiDialog.setCancelable(true);
         if (result == GatewayWifiManager.ConnectResult.wifiConnectError) {

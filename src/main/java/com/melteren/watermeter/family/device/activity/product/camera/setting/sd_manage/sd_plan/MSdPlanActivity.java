@@ -170,7 +170,7 @@ public class MSdPlanActivity extends BaseActivity implements
         // leave the repeat unchanged.
         if (requestCode == 90
                 && resultCode == Activity.RESULT_OK && data != null) {
-            Serializable selectedDate = data.getSerializableExtra(MRepeatPlanSelectActivity.KEY_REPEAT_BEAN);
+            Serializable selectedDate = data.getSerializableExtra(MRepeatPlanSelectActivity.repeatBeanKey);
             if (selectedDate != null && selectedDate instanceof RepeatBean) {
                 RepeatBean repeatBean = (RepeatBean) selectedDate;
                 onGetRepeat(repeatBean);

@@ -1,0 +1,26 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control.rcw;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.melteren.watermeter.R;
+
+/**
+ * RCW screen: the app and firmware version screen, with the header and the back and home
+ * navigation of the RCW screens.
+ */
+public class RCWVersionActivity extends RCWBaseActivity {
+
+    public static void startActivity(Context mContext) {
+        mContext.startActivity(new Intent(mContext, RCWVersionActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rcw_version);
+        setHeaderTitle("Version");
+        bindNavigationClicks();
+    }
+}

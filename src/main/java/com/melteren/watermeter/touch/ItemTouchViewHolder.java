@@ -1,0 +1,11 @@
+package com.melteren.watermeter.touch;
+
+/**
+ * A row that shows when it is picked up for dragging and when it is let go.
+ */
+public interface ItemTouchViewHolder {
+
+    void onItemSelected();
+
+    void onItemClear();
+}

@@ -1,0 +1,7 @@
+package com.velravik.video.addDevice.presenter;
+
+public interface ISearchDevPresenter {
+    void startSearchDevice();
+
+    void stopSearchDevice();
+}

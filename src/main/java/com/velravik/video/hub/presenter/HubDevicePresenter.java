@@ -1,0 +1,51 @@
+package com.velravik.video.hub.presenter;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.hub.model.HubDeviceModelImpl;
+import com.velravik.video.hub.model.IHubDeviceModel;
+import com.velravik.video.hub.view.IHubDeviceView;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Pairing sub devices with a hub: while pairing runs, the hub's sub device list is asked again,
+ * so newly paired devices show up.
+ */
+public class HubDevicePresenter implements IHubDevicePresenter {
+    private IHubDeviceView view;
+    private Device hub;
+    private IHubDeviceModel model = new HubDeviceModelImpl();
+    private Subscription pairing;
+
+    public HubDevicePresenter(IHubDeviceView view, Device hub) {
+        this.view = view;
+        this.hub = hub;
+    }
+
+    @Override
+    public void startAddSubDev() {
+        if (hub == null) {
+            view.onStartAddSubDevice(new IHubDeviceView.Result(false, "no hub"));
+            return;
+        }
+        stopPairing();
+        view.onStartAddSubDevice(new IHubDeviceView.Result(true, hub.getDeviceId()));
+        pairing = model.obtainSubDeviceList(hub.getDeviceId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(devices -> view.onLoadSubDeviceList(devices), throwable -> {
+                });
+    }
+
+    @Override
+    public void stopAddSubDev() {
+        stopPairing();
+        view.onStopAddSubDevice(new IHubDeviceView.Result(true, hub == null ? null : hub.getDeviceId()));
+    }
+
+    private void stopPairing() {
+        if (pairing != null && !pairing.isUnsubscribed()) {
+            pairing.unsubscribe();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.velravik.video.setting.repeat.presenter;
+
+public interface RepeatPlanPresenter {
+    void loadList();
+}

@@ -1,0 +1,5 @@
+package com.velravik.video.setting.time.devicezone.presenter;
+
+public interface DeviceTimeZonePresenter {
+    void loadData(String deviceId);
+}
