@@ -153,6 +153,14 @@ public class StartApp {
 
     /** Opens an activity as the system would for the intent, honouring launch modes and task flags. */
     private void launch(Intent intent, Activity caller, int requestCode) throws Exception {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && caller != null) {
+            // the user allows what the screen asks for
+            String[] perms = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(perms);
+            System.out.println("(permissions allowed: " + String.join(", ", perms) + ")");
+            caller.onRequestPermissionsResult(requestCode, perms, new int[perms.length]);
+            return;
+        }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null) {
             System.out.println("(not an activity of the app, not opened: " + intent + ")");
