@@ -1,8 +1,10 @@
 package com.melteren.watermeter.family.Intelligence.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.melteren.watermeter.bean.BaseResultBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -21,9 +23,9 @@ public class SmartTaskList extends BaseResultBean {
     }
 
     /**
-     * One task of the list. Serializable because it travels in Intents.
+     * One task of the list. Parcelable because it travels in Intents, read with getParcelableExtra.
      */
-    public static class SmartTask implements Serializable {
+    public static class SmartTask implements Parcelable {
 
         private long taskId;
         private String taskName;
@@ -43,5 +45,36 @@ public class SmartTaskList extends BaseResultBean {
         public void setTaskName(String taskName) {
             this.taskName = taskName;
         }
+
+        public SmartTask() {
+        }
+
+        protected SmartTask(Parcel in) {
+            this.taskId = in.readLong();
+            this.taskName = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(this.taskId);
+            dest.writeString(this.taskName);
+        }
+
+        public static final Creator<SmartTask> CREATOR = new Creator<SmartTask>() {
+            @Override
+            public SmartTask createFromParcel(Parcel source) {
+                return new SmartTask(source);
+            }
+
+            @Override
+            public SmartTask[] newArray(int size) {
+                return new SmartTask[size];
+            }
+        };
     }
 }
