@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -36,7 +37,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.AfterClass;
@@ -76,6 +79,8 @@ public class StartApp {
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
 
     private final List<Entry> stack = new ArrayList<>();
+    private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
+    private ConnectivityManager cm;
     private boolean topResumed;
     private Application app;
     private int toasts;
@@ -94,6 +99,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        cm = app.getSystemService(ConnectivityManager.class);
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<String> found = new ArrayList<>(), launchers = new ArrayList<>();
@@ -203,6 +209,9 @@ public class StartApp {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+                if (networkTold.add(cb)) cb.onAvailable(cm.getActiveNetwork()); // the network is up, as on a phone
+            }
             boolean changed = false;
             for (IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true) {
                 launch(next.intent, stack.isEmpty() ? null : top(), next.requestCode);

@@ -6,7 +6,7 @@
  * HttpUtil and the result beans read: {"retCode":"0","retMsg":...,<bean fields>}, "1" with a
  * message on a refused request, "1070" for a token it never issued (the app then logs out).
  * Reference data the real server owns (device-type and IR code catalogues, weather, adverts,
- * meter billing, alarms reported by devices) is answered empty. It talks JSON only, so it does
+ * alarms reported by devices) is answered empty. It talks JSON only, so it does
  * not depend on the app's classes.
  *
  *   BackendStub stub = BackendStub.start(0);   // stub.baseUrl() -> http://127.0.0.1:PORT/uis
@@ -131,6 +131,12 @@ public final class BackendStub {
         return out;
     }
 
+    /** Puts money (cents) in a user's wallet, as a paid top-up would; the payment stand-in never pays. */
+    public synchronized void credit(long userId, long cents) {
+        JsonObject u = table("user").get(String.valueOf(userId));
+        u.addProperty("money", num(u, "money") + cents);
+    }
+
     /** Copies of the stored entities of a kind: user, home, member, room, device, timer, task ... */
     public synchronized List<JsonObject> entities(String kind) {
         List<JsonObject> list = new ArrayList<>();
@@ -250,9 +256,33 @@ public final class BackendStub {
                 "smartLock/querySmartLockInfo", "smartControler/queryControlerInfo",
                 "smartWaterMeter/queryWaterMeterInfo"})
             one(path, "device", "deviceId");
+        // the EZVIZ cloud token the backend obtains for the user (one per user; the SDK stand-in takes any)
+        route("smartCamera/getCameraToken", (p, me, out) -> {
+            if (me != null) out.addProperty("token", "ezviz-" + norm(me.get("userId")));
+        });
         route("smartCamera/getCameraInfo", (p, me, out) -> {
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             if (d != null) out.add("cameraInfo", view("device", d));
+        });
+        // commands whose state the query answers under another name (plug command -> status,
+        // switch channelN -> channelNStatus); the firmware catalogue is empty: every device is current
+        route("smartPlug/smartPlugControl", (p, me, out) -> {
+            for (JsonObject d : matching("device", p, "deviceId")) d.add("status", p.get("command"));
+        });
+        route("smartSwitch/smartSwitchControl", (p, me, out) -> {
+            for (JsonObject d : matching("device", p, "deviceId"))
+                for (int i = 0; i < 10; i++) if (p.has("channel" + i)) d.add("channel" + i + "Status", p.get("channel" + i));
+        });
+        route("tuyaSmart/getDeviceToken", (p, me, out) -> { // a pairing token; no device joins with it here
+            String t = UUID.randomUUID().toString().replace("-", "");
+            out.addProperty("token", t.substring(0, 8));
+            out.addProperty("sdkToken", t);
+            out.addProperty("secret", t.substring(24));
+        });
+        route("upgrade/getUpgradeInfo", (p, me, out) -> {
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            out.addProperty("isUpgrade", 0);
+            out.addProperty("currentVersion", d == null || str(d, "currentVersion") == null ? "1.0.0" : str(d, "currentVersion"));
         });
 
         // timers, countdowns, time plans, linkage tasks, remotes, shares, lock records
@@ -282,6 +312,153 @@ public final class BackendStub {
         save("smartLock/lockAlarmReport", "lockalarm", "alarmId");
         list("smartLock/getSmartLockAlarmInfoList", "lockalarm", "alarmList", "deviceId");
 
+        // water/gas meters: areas and price schemes are set up on the utility's own console (one of
+        // each here); operators add meter users to areas, householders bind them by meter number
+        // and buy credit from their wallet (cents, only a test's own credit() fills it)
+        table("area").put("1", object("areaId", 1, "areaName", "Area 1", "address", "", "isChild", 0));
+        table("price").put("1", object("P_Id", 1, "P_Name", "Residential", "P_Price1", 1));
+        route("smartWaterMeter/queryWaterMeterInfo", (p, me, out) -> {   // a bound meter reads as its type
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) return;
+            for (Map.Entry<String, JsonElement> f : view("device", d).entrySet()) out.add(f.getKey(), f.getValue());
+            if (!out.has("meterType")) out.add("meterType", d.get("deviceType"));
+        });
+        route("smartWaterManage/getOperatorArea", this::areas);
+        route("smartWaterManage/getOperatorAreaTree", this::areas);
+        route("smartWaterManage/getOperatorPrices", (p, me, out) -> out.add("reResult", arrayOf(table("price").values())));
+        save("smartWaterManage/addUserMeter", "meteruser", "meterId");
+        update("smartWaterManage/updateMeterUserInfo", "meteruser", "meterId");
+        route("smartWaterManage/getAreaUsers", (p, me, out) -> {
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject u : table("meteruser").values()) {
+                boolean found = str(p, "meterNo") == null && str(p, "mobile") == null && str(p, "userName") == null;
+                for (String k : new String[] {"meterNo", "mobile", "userName"}) // one search key in all three
+                    found |= str(p, k) != null && str(u, k) != null && str(u, k).contains(str(p, k));
+                if (same(u.get("qyId"), p.get("areaId")) && found) hits.add(u);
+            }
+            out.add("reResult", arrayOf(hits));
+        });
+        route("smartWaterManage/getMeterUserInfo", (p, me, out) -> {   // the operator's view of one meter user
+            JsonObject u = table("meteruser").get(norm(p.get("meterId")));
+            if (u == null) throw new Refused("用户不存在");
+            JsonObject r = u.deepCopy();
+            JsonObject area = table("area").get(norm(u.get("qyId")));
+            JsonObject price = table("price").get(norm(u.get("priceId")));
+            r.add("areaId", u.get("qyId"));
+            r.add("areaName", area == null ? null : area.get("areaName"));
+            r.add("deviceType", u.get("meterType"));
+            r.add("idCard", u.get("card"));
+            r.add("price", price == null ? null : price.get("P_Name"));
+            out.add("reResult", r);
+        });
+        route("smartWaterManage/queryMeterInfo", (p, me, out) -> {
+            JsonObject u = first("meteruser", "meterNo", p.get("meterNo"));
+            if (u == null) return;
+            JsonObject r = u.deepCopy();
+            r.add("idCard", u.get("card"));
+            r.add("idCardName", u.get("userName"));
+            out.add("reResult", r);
+        });
+        route("money/getUserMoneyInfo", (p, me, out) -> out.addProperty("reResult", num(me, "money")));
+        // wallet top-up through Ping++: a charge is kept unpaid until the app reports the channel's success
+        route("PingPPPay/charge", (p, me, out) -> {
+            String chargeId = "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+            JsonObject c = object("chargeId", chargeId, "order_no", String.valueOf(System.currentTimeMillis()),
+                    "user_id", me.get("userId"), "amount", num(p, "totalFee"), "channel", str(p, "chargeChannel"),
+                    "paid", 0, "refunded", 0, "amount_refunded", 0, "charge_time", System.currentTimeMillis());
+            put("charge", "id", c);
+            out.addProperty("packages", c.toString());
+            out.addProperty("prepayid", chargeId);
+        });
+        route("PingPPPay/chargeBackForWealth", (p, me, out) -> {
+            JsonObject c = first("charge", "chargeId", p.get("reParam"));
+            if (c == null || num(c, "paid") == 1) throw new Refused("订单不存在");
+            c.addProperty("paid", 1);
+            c.addProperty("time_paid", now());
+            me.addProperty("money", num(me, "money") + num(c, "amount"));
+        });
+        route("PingPPPay/queryChargeRec", (p, me, out) -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : table("charge").values()) if (same(c.get("user_id"), me.get("userId"))) mine.add(0, c);
+            out.add("reResult", object("pageList", arrayOf(mine), "totalCount", mine.size(), "pageCount", 1, "pageNo", 1));
+        });
+        route("smartWaterMeter/queryWaterPayInfo", (p, me, out) -> {   // issues the charge: wallet pays it
+            if (num(me, "money") < num(p, "payAmount")) throw new Refused("余额不足");
+            me.addProperty("money", num(me, "money") - num(p, "payAmount"));
+            JsonObject d = p.has("hardwareId") ? first("device", "meterNo", p.get("hardwareId")) : table("device").get(norm(p.get("deviceId")));
+            JsonObject pay = object("deviceId", d == null ? p.get("deviceId") : d.get("deviceId"), "status", 1,
+                    "meterNo", d == null ? p.get("hardwareId") : d.get("meterNo"),
+                    "money", new BigDecimal(num(p, "payAmount")).movePointLeft(2).toPlainString(),
+                    "amount", new BigDecimal(num(p, "payAmount")).movePointLeft(2).toPlainString(), "month", now().substring(0, 7));
+            put("pay", "payId", pay).addProperty("createTime", now());
+            out.add("reResult", object("isDelayCharge", 0, "setCmd", "", "lastCmd", ""));
+        });
+        route("smartWaterMeter/queryWaterMeterPayStatInfo", (p, me, out) -> {
+            List<JsonObject> pays = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject pay : table("pay").values())
+                if (same(pay.get("deviceId"), p.get("deviceId"))) {
+                    pays.add(0, pay);  // newest first
+                    total = total.add(new BigDecimal(str(pay, "amount")));
+                }
+            Set<String> months = new HashSet<>();
+            for (JsonObject pay : pays) months.add(str(pay, "month"));
+            out.add("payList", arrayOf(pays));
+            out.addProperty("eCode", total.toPlainString());
+            out.addProperty("monthAverage", months.isEmpty() ? "0"
+                    : total.divide(new BigDecimal(months.size()), 2, java.math.RoundingMode.HALF_UP).toPlainString());
+            out.addProperty("totalCount", pays.size());
+            out.addProperty("pageCount", 1);
+            out.addProperty("refreshTime", now());
+        });
+        route("smartWaterManage/readWaterMeterInfo", (p, me, out) -> {   // a hand reading bills what was used since the last
+            JsonObject u = first("meteruser", "meterNo", p.get("meterNo"));
+            if (u == null) throw new Refused("表号不存在");
+            if (num(p, "isReadMeter") != 1) {
+                BigDecimal reading = new BigDecimal(str(p, "tired_measurement"));
+                BigDecimal last = new BigDecimal(u.has("reading") ? str(u, "reading") : "0");
+                JsonObject price = table("price").get(norm(u.get("priceId")));
+                BigDecimal unit = new BigDecimal(price == null ? "1" : str(price, "P_Price1"));
+                u.addProperty("chargeMoney", reading.subtract(last).multiply(unit).toPlainString());
+                u.addProperty("reading", reading.toPlainString());
+            }
+            out.add("reResult", bill(u, me));
+        });
+        route("smartWaterManage/getMeterPayMoney", (p, me, out) -> {
+            JsonObject u = first("meteruser", "meterNo", p.get("meterNo"));
+            if (u == null) throw new Refused("表号不存在");
+            out.add("reResult", bill(u, me));
+        });
+        route("smartWaterMeter/queryWaterPaySuccess", (p, me, out) -> {
+            JsonObject d = first("device", "meterNo", p.get("hardwareId"));
+            if (p.has("remainAmount")) {   // a prepaid meter took the charge: what it reported
+                if (d != null) merge(d, p, "deviceId");
+                return;
+            }
+            if (num(me, "money") < num(p, "payAmount")) throw new Refused("余额不足");  // a billed reading paid from the wallet
+            me.addProperty("money", num(me, "money") - num(p, "payAmount"));
+            JsonObject u = first("meteruser", "meterNo", p.get("hardwareId"));
+            if (u != null) u.addProperty("chargeMoney", "0");
+            String yuan = new BigDecimal(num(p, "payAmount")).movePointLeft(2).toPlainString();
+            put("pay", "payId", object("deviceId", d == null ? null : d.get("deviceId"), "meterNo", p.get("hardwareId"),
+                    "status", 1, "money", yuan, "amount", yuan, "month", now().substring(0, 7), "createTime", now()));
+        });
+        route("smartWaterManage/queryRechargeRecord", (p, me, out) -> {   // a meter's payments, newest first
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject pay : table("pay").values())
+                if (same(pay.get("meterNo"), p.get("meterNo")))
+                    records.add(0, object("D_ChargeMoney", pay.get("money"), "D_ChargeAmount", pay.get("amount"),
+                            "D_HappenDate", pay.get("createTime"), "D_IsApp", 1, "typeState", 1));
+            out.add("reResult", arrayOf(records));
+        });
+        route("smartWaterManage/pushMessage", (p, me, out) -> put("message", "messageId",
+                object("content", str(p, "pushMessage"), "time", now(), "type", str(p, "pushType"))));
+        route("smartWaterMeter/queryMessage", (p, me, out) -> {
+            List<JsonObject> msgs = new ArrayList<>(table("message").values());
+            java.util.Collections.reverse(msgs);
+            out.add("reResult", object("pageList", arrayOf(msgs), "totalCount", msgs.size(), "pageCount", 1, "pageNo", 1));
+        });
+
         // state the real server gets from devices or owns as reference data: empty lists
         empty("alarmList", "smartHome/getWleakAlarmInfoList", "smartHome/getMotionAlarmInfoList",
                 "smartHome/getMagnetAlarmInfoList", "smartHome/getNatgasAlarmInfoList", "smartHome/getSmokeAlarmInfoList",
@@ -302,12 +479,15 @@ public final class BackendStub {
         empty("weatherInfoList", "smartHome/getWeatherInfoList");
         empty("pileList", "chargingPile/queryNearChargingPileList");
         empty("consumeList", "smartWaterMeter/queryConsumeRecord");
-        empty("payList", "smartWaterMeter/queryWaterMeterPayStatInfo");
-        empty("reResult", "smartWaterManage/queryUserRegionAreas", "smartWaterManage/getAreaUsers",
-                "smartWaterManage/getOperatorArea", "smartWaterManage/getOperatorAreaTree",
-                "smartWaterManage/getOperatorPrices", "smartWaterManage/getOperatorUsers",
+        empty("reResult", "smartWaterManage/queryUserRegionAreas", "smartWaterManage/getOperatorUsers",
                 "smartWaterManage/queryNewUsers", "smartWaterManage/queryOperatorAuths",
-                "smartWaterManage/queryAdvertRecord", "smartWaterManage/queryRechargeRecord");
+                "smartWaterManage/queryAdvertRecord");
+        route("smartHome/getWeatherInfoList", (p, me, out) -> { // a sensor's last reading, kept on its device record
+            out.add("weatherInfoList", new JsonArray());
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            for (String k : new String[] {"temperature", "humidity", "pressure"})
+                if (d != null && d.has(k)) out.add(k, d.get(k));
+        });
         // every other endpoint (commands without stored state) answers plain success
     }
 
@@ -714,6 +894,42 @@ public final class BackendStub {
     }
 
     // ------------------------------------------------------------------ small helpers
+
+    /** A JSON object of key, value pairs (numbers, text, JSON). */
+    private static JsonObject object(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Number
+                    ? new JsonPrimitive((Number) v) : v == null ? com.google.gson.JsonNull.INSTANCE : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    private static JsonArray arrayOf(java.util.Collection<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject e : items) a.add(e.deepCopy());
+        return a;
+    }
+
+    /** What a meter user owes for the last reading, as the bill and the receipt show it. */
+    private static JsonObject bill(JsonObject u, JsonObject me) {
+        return object("meterNo", u.get("meterNo"), "userName", u.get("userName"), "deviceName", u.get("address"),
+                "chargeMoney", u.has("chargeMoney") ? str(u, "chargeMoney") : "0", "remainAmount", u.get("reading"),
+                "operatorName", me == null ? null : me.get("nickname"), "printTime", now());
+    }
+
+    /** The operator's top areas (or the sub-areas of the areaId asked for) with the number of meter users in each. */
+    private void areas(JsonObject p, JsonObject me, JsonObject out) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : table("area").values()) {
+            if (!String.valueOf(norm(a.get("parentId"))).equals(String.valueOf(norm(p.get("areaId"))))) continue;
+            JsonObject v = a.deepCopy();
+            v.addProperty("areaUsersNum", count("meteruser", "qyId", a.get("areaId")));
+            list.add(v);
+        }
+        out.add("reResult", list);
+    }
 
     /** The request without its call fields and nulls: what is stored of it. */
     private static JsonObject strip(JsonObject p) {

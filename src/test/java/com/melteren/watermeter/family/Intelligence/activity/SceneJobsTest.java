@@ -1,0 +1,194 @@
+package com.melteren.watermeter.family.Intelligence.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.Intelligence.bean.AddSmartTask;
+import com.melteren.watermeter.smarttask.manager.SmartTaskManager;
+
+import backend.stub.BackendStub;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Scenes: a timing task built through the selection screens and saved; the list, switch, run and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        JsonObject session = backend.register("13800000031", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void timingTaskWithPhoneNotificationIsSaved() throws Exception {
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());   // as the "+" of the smart tab does
+        ConditionSelectionActivity conditions = Robolectric.buildActivity(ConditionSelectionActivity.class).setup().get();
+        waitUntil(() -> conditions.findViewById(R.id.llTiming) != null);
+        tap(conditions.findViewById(R.id.llTiming));
+
+        TimingTaskActivity timing = Robolectric.buildActivity(TimingTaskActivity.class, next(TimingTaskActivity.class)).setup().get();
+        tap(timing.findViewById(R.id.llStart));
+        tap(viewWithText(timing.getWindow().getDecorView(), "确定"));
+        String at = ((TextView) timing.findViewById(R.id.tvStartTime)).getText().toString();
+        tap(timing.findViewById(R.id.tvRight));
+
+        ExecuteSelectionActivity executes = Robolectric.buildActivity(ExecuteSelectionActivity.class, next(ExecuteSelectionActivity.class)).setup().get();
+        waitUntil(() -> executes.findViewById(R.id.llSendNotify) != null);
+        tap(executes.findViewById(R.id.llSendNotify));
+
+        CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class, next(CreateTaskActivity.class)).setup().get();
+        tap(create.findViewById(R.id.tvRight));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.edt_name)).setText("Morning");
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        waitUntil(create::isFinishing);
+
+        List<JsonObject> tasks = backend.entities("task");
+        assertEquals(1, tasks.size());
+        assertEquals("Morning", tasks.get(0).get("taskName").getAsString());
+        assertEquals(1, tasks.get(0).get("executeMode").getAsInt());
+        assertEquals(at, tasks.get(0).getAsJsonArray("conditionList").get(0).getAsJsonObject().get("conditionValue").getAsString());
+        assertEquals(2, tasks.get(0).getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
+    }
+
+    @Test
+    public void taskListSwitchesRunsAndDeletesTasks() throws Exception {
+        post("smartTask/addSmartTask", "{\"taskName\":\"Leave\",\"executeMode\":0}");
+        post("smartTask/addSmartTask", "{\"taskName\":\"Wake\",\"executeMode\":1,\"status\":1}");
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Wake") != null);
+
+        CheckBox wakeSwitch = row(decor, "Wake").findViewById(R.id.checkbox);
+        assertTrue(wakeSwitch.isChecked());
+        tap(wakeSwitch);
+        waitUntil(() -> "Operate successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, task("Wake").get("status").getAsInt());
+        assertFalse(((CheckBox) row(decor, "Wake").findViewById(R.id.checkbox)).isChecked());
+
+        ShadowToast.reset();
+        tap(row(decor, "Leave").findViewById(R.id.btn_excute));
+        waitUntil(() -> "Operate successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, task("Leave").get("execute").getAsInt());
+
+        row(decor, "Leave").performLongClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.tvDelete));
+        waitUntil(() -> viewWithText(decor, "Leave") == null);
+        assertEquals(1, backend.entities("task").size());
+        assertEquals("Delete successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row (ll_rootview) that shows the task name. */
+    private static View row(View decor, String taskName) {
+        View v = viewWithText(decor, taskName);
+        while (v.getId() != R.id.ll_rootview) v = (View) v.getParent();
+        return v;
+    }
+
+    private JsonObject task(String name) {
+        for (JsonObject t : backend.entities("task")) if (name.equals(t.get("taskName").getAsString())) return t;
+        return null;
+    }
+
+    /** Stores an entity as the app's own request would, with the signed-in user's session. */
+    private void post(String path, String json) throws Exception {
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        body.addProperty("token", user.getToken());
+        body.addProperty("userId", user.getUserId());
+        body.addProperty("homeId", user.getHomeId());
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private Intent next(Class<?> activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && activity.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        fail(activity.getSimpleName() + " was not started");
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    /** A click, then the main-loop turn that ends ButterKnife's click debounce. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+}

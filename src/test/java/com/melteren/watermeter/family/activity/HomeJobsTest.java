@@ -1,0 +1,266 @@
+package com.melteren.watermeter.family.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melteren.watermeter.MainActivity;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
+import com.melteren.watermeter.family.device.activity.product.ShareDeviceAddUserActivity;
+import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserListActivity;
+import com.melteren.watermeter.family.room.activity.AddRoomActivity;
+import com.melteren.watermeter.family.room.activity.RoomManagerActivity;
+
+import backend.stub.BackendStub;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
+
+/** Homes and rooms: the home tab, creating a home, adding a room, sharing a device. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+    private JsonObject session;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        session = backend.register("13800000041", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void homeTabShowsTheUsersHomeRoomsAndDevicesOnceTheNetworkIsUp() throws Exception {
+        post("smartHome/createSmartRoom", "{\"roomName\":\"Kitchen\"}");
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Lamp\",\"deviceType\":1100,\"deviceFlag\":2}");
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView homeName = main.findViewById(R.id.tvHomeName);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks())
+            c.onAvailable(ShadowNetwork.newInstance(1));
+        waitUntil(() -> "我的家".contentEquals(homeName.getText()));
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Kitchen") != null && viewWithText(decor, "Lamp") != null);
+    }
+
+    @Test
+    public void createdHomeIsStoredForTheUser() throws Exception {
+        AddFamilyActivity add = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.etFamilyName)).setText("Cottage");
+        add.onCitySelected("Zhejiang", "Hangzhou");   // as the city picker reports the choice
+        tap(add.findViewById(R.id.btnComplete));
+        waitUntil(add::isFinishing);
+        JsonObject home = entity("home", "homeName", "Cottage");
+        assertEquals("Hangzhou", home.get("homeCity").getAsString());
+        assertEquals(session.get("userId").getAsLong(), home.get("creatorId").getAsLong());
+    }
+
+    @Test
+    public void homeFromTheHomeListIsRenamedThenDeleted() throws Exception {
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        ViewGroup homes = manager.findViewById(R.id.rvRoomList);
+        waitUntil(() -> homes.getChildCount() == 1);
+        tap(homes.getChildAt(0));
+        FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, next(FamilyDetailsActivity.class)).setup().get();
+        tap(details.findViewById(R.id.tvFamilyName));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.editInput)).setText("Old house");
+        tap(dialog.findViewById(R.id.btn_sure));
+        waitUntil(() -> "Old house".contentEquals(((TextView) details.findViewById(R.id.tvFamilyName)).getText()));
+        assertEquals(session.get("homeId").getAsLong(), entity("home", "homeName", "Old house").get("homeId").getAsLong());
+
+        tap(details.findViewById(R.id.tvDeleteFamily));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_sure));
+        waitUntil(() -> backend.entities("home").isEmpty());
+        assertEquals(0, backend.entities("member").size());
+    }
+
+    @Test
+    public void addedRoomIsStoredInTheCurrentHome() throws Exception {
+        AddRoomActivity add = Robolectric.buildActivity(AddRoomActivity.class).setup().get();
+        tap(add.findViewById(R.id.tvRoomName));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.editInput)).setText("Kitchen");
+        tap(dialog.findViewById(R.id.btn_sure));
+        tap(add.findViewById(R.id.tvRight));
+        waitUntil(add::isFinishing);
+        assertEquals(session.get("homeId").getAsLong(), entity("room", "roomName", "Kitchen").get("homeId").getAsLong());
+    }
+
+    @Test
+    public void deletedRoomLeavesItsDevicesInTheDefaultRoom() throws Exception {
+        post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
+        long roomId = entity("room", "roomName", "Attic").get("roomId").getAsLong();
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Fan\",\"roomId\":" + roomId + "}");
+        RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        ViewGroup rooms = manager.findViewById(R.id.rvRoom);
+        waitUntil(() -> rooms.getChildCount() == 1);
+        tap(rooms.getChildAt(0).findViewById(R.id.tv_itemDelete));
+        waitUntil(() -> backend.entities("room").isEmpty());
+        assertEquals(0, entity("device", "deviceName", "Fan").get("roomId").getAsLong());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.delete_room_successfully)));
+    }
+
+    @Test
+    public void invitedAccountJoinsTheHomeWithTheInviteCode() throws Exception {
+        JsonObject other = backend.register("13800000043", "pw");
+        AddHomeInviteActivity invite = Robolectric.buildActivity(AddHomeInviteActivity.class,
+                new Intent(app, AddHomeInviteActivity.class).putExtra("homeid", session.get("homeId").getAsInt())
+                        .putExtra("self_role", "0")).setup().get();
+        ((EditText) invite.findViewById(R.id.etName)).setText("Grandma");
+        ((EditText) invite.findViewById(R.id.edtAccount)).setText("13800000043");
+        tap(invite.findViewById(R.id.tvRight));
+        waitUntil(invite::isFinishing);
+        String code = entity("member", "memberName", "Grandma").get("inviteCode").getAsString();
+
+        UserInfo user = MyApp.getInstance().getUserInfo();   // the invitee signs in and enters the code
+        user.setToken(other.get("token").getAsString());
+        user.setUserId(other.get("userId").getAsInt());
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        tap(manager.findViewById(R.id.imgRight));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_for_code));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.editInput)).setText(code);
+        tap(dialog.findViewById(R.id.btn_sure));
+        waitUntil(() -> entity("member", "memberName", "Grandma").get("status").getAsInt() == 1);
+        assertEquals(other.get("userId").getAsLong(), entity("member", "memberName", "Grandma").get("userId").getAsLong());
+    }
+
+    @Test
+    public void deviceTickedInTheDeviceManagerBecomesFrequentlyUsed() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Heater\",\"deviceFlag\":1}");
+        CommonDeviceManagerActivity manager = Robolectric.buildActivity(CommonDeviceManagerActivity.class).setup().get();
+        View decor = manager.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Heater") != null);
+        View row = viewWithText(decor, "Heater");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        waitUntil(() -> entity("device", "deviceName", "Heater").get("deviceFlag").getAsInt() == 2);
+    }
+
+    @Test
+    public void deviceIsSharedWithAnotherAccount() throws Exception {
+        FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+        device.setDeviceId(77);
+        device.setDeviceName("Plug");
+        ShareDeviceAddUserActivity share = Robolectric.buildActivity(ShareDeviceAddUserActivity.class,
+                new Intent(app, ShareDeviceAddUserActivity.class).putExtra("object", device)).setup().get();
+        ((EditText) share.findViewById(R.id.edt_username)).setText("13800000042");
+        tap(share.findViewById(R.id.tvRight));
+        waitUntil(share::isFinishing);
+        assertEquals(77, entity("share", "loginName", "13800000042").get("deviceId").getAsLong());
+        assertEquals(app.getString(R.string.operate_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Stores an entity as the app's own request would, with the signed-in user's session. */
+    private void post(String path, String json) throws Exception {
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        for (String k : new String[] {"token", "userId", "homeId"}) body.add(k, session.get(k));
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    @Test
+    public void sharedUserIsListedAndRemoved() throws Exception {
+        backend.register("13800000044", "pw");
+        post("smartHome/shareDeviceToUser", "{\"deviceId\":78,\"loginName\":\"13800000044\"}");
+        FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+        device.setDeviceId(78);
+        ShareDeviceUserListActivity list = Robolectric.buildActivity(ShareDeviceUserListActivity.class,
+                new Intent(app, ShareDeviceUserListActivity.class).putExtra("object", device)).setup().get();
+        View decor = list.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "13800000044") != null);
+        tap(decor.findViewById(R.id.tv_itemDelete));
+        waitUntil(() -> backend.entities("share").isEmpty() && viewWithText(decor, "13800000044") == null);
+    }
+
+    private JsonObject entity(String kind, String key, String value) {
+        List<JsonObject> all = backend.entities(kind);
+        for (JsonObject e : all) if (e.has(key) && value.equals(e.get(key).getAsString())) return e;
+        fail("no " + kind + " with " + key + "=" + value + " in " + all);
+        return null;
+    }
+
+    private Intent next(Class<?> activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (activity.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        fail(activity.getSimpleName() + " was not started");
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    /** A click, then the main-loop turn that ends ButterKnife's click debounce. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,156 @@
+package com.melteren.watermeter.family.device.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.activity.CaptureActivity;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.DeviceType;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.adddevice.NetworkConfigAndAddDeviceActivity;
+
+import backend.stub.BackendStub;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** Adding devices against the backend stand-in (no real device answers here). */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceTest {
+
+    private BackendStub backend;
+    private Application app;
+    private UserInfo user;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        JsonObject s = backend.register("13900000021", "pw");
+        user = MyApp.getInstance().getUserInfo();
+        user.setToken(s.get("token").getAsString());
+        user.setUserId(s.get("userId").getAsInt());
+        user.setHomeId(s.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void foundDeviceIsSavedWithItsNameIntoTheHome() throws Exception {
+        Intent i = new Intent(app, AddSmartDeviceActivity.class).putExtra("deviceType", 30)
+                .putExtra("deviceName", "Desk plug").putExtra("hardwareId", "HW-77");
+        Activity add = Robolectric.buildActivity(AddSmartDeviceActivity.class, i).setup().get();
+        RecyclerView rooms = add.findViewById(R.id.rvRoomList);
+        waitUntil(() -> rooms.getAdapter() != null);
+
+        tap(add, R.id.tvRight);
+        waitUntil(add::isFinishing);
+        JsonObject d = backend.entities("device").get(0);
+        assertEquals("Desk plug", d.get("deviceName").getAsString());
+        assertEquals("HW-77", d.get("hardwareId").getAsString());
+        assertEquals(user.getHomeId(), d.get("homeId").getAsInt());
+    }
+
+    @Test
+    public void scannedDeviceCodeFromCaptureIsAddedAndPickerCloses() throws Exception {
+        Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class,
+                new Intent(app, DeviceSelectActivityTwo.class)).setup().get();
+        tap(pick, R.id.imgRight);
+        ShadowActivity.IntentForResult scan = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        shadowOf(pick).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "4711"));
+        waitUntil(pick::isFinishing);
+        assertEquals(pick.getString(R.string.addDeviceMeterSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gatewayBoundDeviceWithoutGatewayEndsInItsFailureTip() throws Exception {
+        DeviceType type = new DeviceType();
+        type.setDeviceType(2002);
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkConfigAndAddDeviceActivity.launch(picker, type); // as the type grid of the picker does
+        Intent i = shadowOf(picker).getNextStartedActivity();
+        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class, i).setup().get();
+
+        waitUntil(() -> config.getString(R.string.add_device_after_add_gatway).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.entities("device").isEmpty());
+    }
+
+    @Test
+    public void wifiPairingThatNoDeviceAnswersTimesOutToTheFailedStep() throws Exception {
+        DeviceType type = new DeviceType();
+        type.setDeviceType(1350);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo onHomeNet = ShadowWifiInfo.newInstance();  // the phone is on the network it gives the device
+        shadowOf(onHomeNet).setSSID("HomeNet");
+        shadowOf(onHomeNet).setNetworkId(1);
+        shadowOf(onHomeNet).setFrequency(2412);
+        shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
+        shadowOf(wifi).setConnectionInfo(onHomeNet);
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkConfigAndAddDeviceActivity.launch(picker, type);
+        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+
+        ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) config.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(config, R.id.btn_next);
+        tap(config, R.id.btn_next);                 // reset tips: three steps, the last one ticked
+        tap(config, R.id.btn_next);
+        ((CheckBox) config.findViewById(R.id.checkbox)).setChecked(true);
+        tap(config, R.id.btn_next);
+        for (int s = 0; s < 120 && config.findViewById(R.id.btn_retry) == null; s++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(config.findViewById(R.id.btn_retry) != null);   // the failed step, after the 100 s search
+        assertEquals(config.getString(R.string.network_set_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("condition not reached within 20 s");
+    }
+}

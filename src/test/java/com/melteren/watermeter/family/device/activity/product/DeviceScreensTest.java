@@ -1,0 +1,267 @@
+package com.melteren.watermeter.family.device.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.util.DeviceTypeHelper;
+
+import backend.stub.BackendStub;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Device screens opened as the home list opens them (DeviceTypeHelper with the list's device), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+
+    private BackendStub backend;
+    private Application app;
+    private UserInfo user;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        JsonObject s = backend.register("13900000011", "pw");
+        user = MyApp.getInstance().getUserInfo();
+        user.setToken(s.get("token").getAsString());
+        user.setUserId(s.get("userId").getAsInt());
+        user.setHomeId(s.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void socketSwitchesOnThroughBackendAndReopensOn() throws Exception {
+        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\",\"status\":0}");
+        Activity screen = open(plug);
+        TextView state = screen.findViewById(R.id.tvSocketState);
+        waitUntil(() -> screen.getString(R.string.socket_power_closed).equals(state.getText().toString()));
+
+        tap(screen, R.id.imgSwitch);
+        waitUntil(() -> screen.getString(R.string.socket_power_opend).equals(state.getText().toString()));
+        Activity again = open(plug);
+        waitUntil(() -> again.getString(R.string.socket_power_opend).equals(((TextView) again.findViewById(R.id.tvSocketState)).getText().toString()));
+    }
+
+
+    @Test
+    public void newSocketScreenSwitchesOffThroughBackend() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":1300,\"deviceName\":\"Plug\",\"status\":1}"));
+        TextView state = screen.findViewById(R.id.tvSocketState);
+        waitUntil(() -> screen.getString(R.string.socket_power_opend).equals(state.getText().toString()));
+
+        tap(screen, R.id.imgSwitch);
+        waitUntil(() -> screen.getString(R.string.socket_power_closed).equals(state.getText().toString()));
+        assertEquals(0, backend.entities("device").get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void socketCountdownIsStoredByBackend() throws Exception {
+        Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\",\"status\":1}"));
+        tap(socket, R.id.imgCountdown);
+        Activity countdown = started();
+
+        tap(countdown, R.id.tvFiveMin);
+        tap(countdown, R.id.btnStart);
+        waitUntil(() -> backend.entities("countdown").size() == 1);
+        assertEquals(5, backend.entities("countdown").get(0).get("totalTime").getAsInt());
+        assertEquals(user.getDeviceId(), backend.entities("countdown").get(0).get("deviceId").getAsLong());
+    }
+
+    @Test
+    public void socketTimingListShowsTheBackendTimers() throws Exception {
+        Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\"}"));
+        JsonObject timer = new JsonObject();
+        timer.addProperty("token", user.getToken());
+        timer.addProperty("deviceId", user.getDeviceId());
+        timer.addProperty("repeat", "1234567");
+        timer.addProperty("startTime", "07:30");
+        post("/smartDevice/addSmartDeviceTimer", timer);
+
+        tap(socket, R.id.imgTiming);
+        Activity timing = started();
+        RecyclerView list = timing.findViewById(R.id.rvTiming);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void switchKeyTurnsOnThroughBackend() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":32,\"deviceName\":\"Hall\",\"channel0Status\":0}"));
+        TextView state = screen.findViewById(R.id.tv_left_status);
+        waitUntil(() -> screen.getString(R.string.already_closed).equals(state.getText().toString()));
+
+        tap(screen, R.id.iv_left);
+        waitUntil(() -> screen.getString(R.string.already_opened).equals(state.getText().toString()));
+        assertEquals(1, backend.entities("device").get(0).get("channel0Status").getAsInt());
+    }
+
+    @Test
+    public void curtainShowsBackendLevelAndSendsTheDraggedOne() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":26,\"deviceName\":\"Curtain\",\"curtainLevel\":70}"));
+        SeekBar bar = screen.findViewById(R.id.seekbar);
+        waitUntil(() -> bar.getProgress() == 70);
+
+        bar.setProgress(30);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        waitUntil(() -> backend.entities("device").get(0).get("curtainLevel").getAsInt() == 30);
+    }
+
+    @Test
+    public void tempHumiditySensorShowsItsLastReading() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\",\"temperature\":\"21.5\",\"humidity\":\"40\"}"));
+        TextView temp = screen.findViewById(R.id.tvTemp);
+        waitUntil(() -> "21.5".equals(temp.getText().toString()));
+    }
+
+    @Test
+    public void magnetSensorShowsItsAlarmHistoryFromBackend() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":22,\"deviceName\":\"Front door\"}"));
+        assertEquals("Front door", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
+        waitUntil(() -> screen.getString(R.string.noData).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingsRenameAndMoveToAnotherRoom() throws Exception {
+        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\"}");
+        JsonObject room = new JsonObject();
+        room.addProperty("token", user.getToken());
+        room.addProperty("homeId", user.getHomeId());
+        room.addProperty("roomName", "Kitchen");
+        long roomId = post("/smartHome/createSmartRoom", room).get("roomId").getAsLong();
+        CommonSettingsActivity.startInNewTask(app, plug);
+        Activity settings = started();
+
+        tap(settings, R.id.llReName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editInput)).setText("Desk lamp");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        TextView name = settings.findViewById(R.id.tvDeviceName);
+        waitUntil(() -> "Desk lamp".equals(name.getText().toString()));
+        assertEquals("Desk lamp", backend.entities("device").get(0).get("deviceName").getAsString());
+
+        tap(settings, R.id.tvLocation);
+        Activity location = started();
+        RecyclerView rooms = location.findViewById(R.id.rvRoomList);
+        waitUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1000, 2000);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(location, R.id.tvRight);
+        waitUntil(location::isFinishing);
+        assertEquals(roomId, backend.entities("device").get(0).get("roomId").getAsLong());
+    }
+
+    @Test
+    public void moreScreenChecksFirmwareAndDeletesTheDevice() throws Exception {
+        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":1300,\"deviceName\":\"Plug\",\"hardwareId\":\"A4CF12\"}");
+        Intent i = new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", plug);
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class, i).setup().get();
+        TextView status = more.findViewById(R.id.tv_lastversionstatus);
+        waitUntil(() -> more.getString(R.string.tips_is_last_version).equals(status.getText().toString()));
+        TextView name = more.findViewById(R.id.tv_device_name);
+        waitUntil(() -> "Plug".equals(name.getText().toString()));
+
+        tap(more, R.id.ll_deviceinfo);
+        Activity info = started();
+        assertEquals("A4CF12", ((TextView) info.findViewById(R.id.tv_mac)).getText().toString());
+
+        tap(more, R.id.btn_delete);
+        waitUntil(more::isFinishing);
+        assertTrue(backend.entities("device").isEmpty());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private FamilyDeviceList.FamilyDevice addDevice(String device) throws Exception {
+        JsonObject d = JsonParser.parseString(device).getAsJsonObject();
+        JsonObject req = new JsonObject();
+        req.addProperty("token", user.getToken());
+        req.addProperty("userId", user.getUserId());
+        req.addProperty("homeId", user.getHomeId());
+        req.addProperty("roomId", 0);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(d);
+        req.add("deviceList", list);
+        JsonObject answer = post("/smartHome/addSmartDevice", req);
+        return new Gson().fromJson(answer.getAsJsonArray("deviceList").get(0), FamilyDeviceList.FamilyDevice.class);
+    }
+
+    private JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The screen the home list opens for the device. */
+    private Activity open(FamilyDeviceList.FamilyDevice device) throws Exception {
+        DeviceTypeHelper.openDeviceActivity(app, device, true);
+        return started();
+    }
+
+    private Activity started() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertNotNull(i);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("condition not reached within 20 s");
+    }
+}

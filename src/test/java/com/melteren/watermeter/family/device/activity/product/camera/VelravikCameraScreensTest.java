@@ -1,0 +1,145 @@
+package com.melteren.watermeter.family.device.activity.product.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.MRepeatPlanSelectWithOutOnceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.sd_plan.MSdPlanActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.setting.security.MSettingSecurityActivity;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.video.LocalPlatform;
+import com.velravik.video.setting.repeat.model.RepeatBean;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Velravik camera screens of the main app, against the camera platform on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class VelravikCameraScreensTest {
+    private LocalPlatform platform;
+
+    @Before
+    public void setUp() throws Exception {
+        platform = new LocalPlatform();
+    }
+
+    @After
+    public void tearDown() {
+        platform.stop();
+    }
+
+    /** The live view looks the camera up in the SDK's device list; one the account lacks closes the screen. */
+    @Test
+    public void liveViewOfACameraTheAccountLacksCloses() throws Exception {
+        platform.answer("UserDeviceList", "{\"code\":0,\"devices\":[{\"deviceId\":\"cam-listed\","
+                + "\"ownerAccount\":\"alice\",\"productTypes\":[\"IPC\"],\"onlineType\":\"ONLINE\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVideoActivity.class)
+                .putExtra("device_id", "cam-gone").putExtra("room_name", "Hall");
+        MVideoActivity activity = Robolectric.buildActivity(MVideoActivity.class, intent).setup().get();
+
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.device_not_exist_two), ShadowToast.getTextOfLatestToast());
+        assertNotNull(DeviceCache.getInstance().getDevice("cam-listed"));
+    }
+
+    /** A sound alarm level chosen in the dialog goes to the camera and is what the next visit reads back. */
+    @Test
+    public void soundAlarmLevelSetIsReadBack() throws Exception {
+        DeviceCache.getInstance().updateDevice(new Gson().fromJson(
+                "{\"deviceId\":\"cam-sec\",\"productTypes\":[\"IPC\"]}", Device.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MSettingSecurityActivity.class)
+                .putExtra(MSettingSecurityActivity.EXTRA_DEVICE_ID, "cam-sec");
+        MSettingSecurityActivity first = Robolectric.buildActivity(MSettingSecurityActivity.class, intent).setup().get();
+        waitFor(() -> false);
+
+        first.findViewById(R.id.velravik_setting_security_sound_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.velravik_setting_alarm_popup_level_high).performClick();
+        dialog.findViewById(R.id.velravik_setting_alarm_popup_ok).performClick();
+        TextView sound = first.findViewById(R.id.velravik_setting_security_sound_tv);
+        String high = first.getString(R.string.alarm_level_high);
+        waitFor(() -> high.equals(sound.getText().toString()));
+        assertEquals(high, sound.getText().toString());
+        assertFalse(dialog.isShowing());
+
+        MSettingSecurityActivity again = Robolectric.buildActivity(MSettingSecurityActivity.class, intent).setup().get();
+        TextView soundAgain = again.findViewById(R.id.velravik_setting_security_sound_tv);
+        waitFor(() -> high.equals(soundAgain.getText().toString()));
+        assertEquals(high, soundAgain.getText().toString());
+    }
+
+    /** A recording plan added with a weekend repeat is saved on the camera and listed when the SD screen returns. */
+    @Test
+    public void sdPlanAddedWithWeekendRepeatIsListed() throws Exception {
+        DeviceCache.getInstance().updateDevice(new Gson().fromJson(
+                "{\"deviceId\":\"cam-sd\",\"productTypes\":[\"IPC\"]}", Device.class));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MSdManageActivity.startActivity(caller, "cam-sd");
+        Intent toManage = shadowOf(caller).getNextStartedActivity();
+        ActivityController<MSdManageActivity> screen = Robolectric.buildActivity(MSdManageActivity.class, toManage).setup();
+        MSdManageActivity manage = screen.get();
+        waitFor(() -> manage.findViewById(R.id.sd_manage_empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.sd_manage_empty_layout).getVisibility());
+
+        manage.findViewById(R.id.tvRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MSdPlanActivity plan = Robolectric.buildActivity(MSdPlanActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        plan.findViewById(R.id.velravik_setting_sd_plan_repeat_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPicker = shadowOf(plan).getNextStartedActivity();
+        MRepeatPlanSelectWithOutOnceActivity picker = Robolectric.buildActivity(
+                MRepeatPlanSelectWithOutOnceActivity.class, toPicker).setup().get();
+        ListView rows = picker.findViewById(R.id.repeat_plan_select_lv);
+        rows.getChildAt(2).findViewById(R.id.time_zone_list_tv).performClick(); // 0 everyday, 1 workday, 2 weekend
+        assertTrue(picker.isFinishing());
+        shadowOf(plan).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        plan.findViewById(R.id.tvRight).performClick();
+        waitFor(plan::isFinishing);
+        assertTrue(plan.isFinishing());
+
+        screen.pause().resume(); // back from the plan screen: the list reloads
+        ListView plans = manage.findViewById(R.id.velravik_setting_sd_manage_list_lv);
+        waitFor(() -> plans.getAdapter() != null);
+        RecordPlan saved = (RecordPlan) plans.getAdapter().getItem(0);
+        assertEquals(RepeatBean.weekend().getWeek(), saved.getWeek());
+        assertTrue(saved.isStatus_open());
+    }
+
+    /** Lets the SDK answer on its threads and runs what reaches the main thread (2 s at most). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

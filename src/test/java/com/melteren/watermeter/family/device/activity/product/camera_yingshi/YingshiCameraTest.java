@@ -1,0 +1,121 @@
+package com.melteren.watermeter.family.device.activity.product.camera_yingshi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MainActivity;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.util.CameraInfoCache;
+import com.melteren.watermeter.util.PrefsUtils;
+import com.videogo.openapi.EZOpenSDK;
+
+import backend.stub.BackendStub;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** EZVIZ cameras: the cloud token comes from the backend, the SDK (no cameras here) refuses the device. */
+@RunWith(RobolectricTestRunner.class)
+public class YingshiCameraTest {
+    private BackendStub backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /**
+     * The main screen hands the backend's EZVIZ token to the SDK; the SD-card screen of a camera
+     * loads its info from the backend and then hears from the SDK that the device does not exist.
+     */
+    @Test
+    public void tokenReachesSdkAndSdCardScreenReportsDeviceNotFound() throws Exception {
+        JsonObject session = backend.register("13800000031", "pw");
+        PrefsUtils.putString(app, "token", session.get("token").getAsString());
+        PrefsUtils.putInt(app, "userId", session.get("userId").getAsInt());
+        PrefsUtils.putInt(app, "homeId", session.get("homeId").getAsInt());
+        PrefsUtils.putString(app, "serviceName", UrlConfig.baseUrl);
+        MyApp.getInstance().setUserInfo(null);
+
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String expectedToken = "ezviz-" + session.get("userId").getAsString();
+        waitFor(() -> expectedToken.equals(sdkToken()));
+        assertEquals(expectedToken, sdkToken());
+
+        post("/smartHome/addSmartDevice", "{\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":"
+                + session.get("userId") + ",\"homeId\":" + session.get("homeId")
+                + ",\"deviceType\":1250,\"deviceName\":\"Porch\",\"hardwareId\":\"E12345678\",\"fullDayVideo\":1}");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceName("Porch");
+        camera.setDeviceType(1250);
+        CameraInfoCache.cameraInfo = null;
+        Intent intent = new Intent(app, YSCameraSDcardSettingActivity.class).putExtra("object", camera);
+        Robolectric.buildActivity(YSCameraSDcardSettingActivity.class, intent).setup();
+
+        String failed = app.getString(R.string.get_ys_device_info_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals("E12345678", CameraInfoCache.cameraInfo.getHardwareId());
+    }
+
+    private static String sdkToken() {
+        try {
+            Field token = EZOpenSDK.class.getDeclaredField("accessToken");
+            token.setAccessible(true);
+            return (String) token.get(EZOpenSDK.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlConfig.baseUrl + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** Runs the main looper in slices while HTTP and SDK threads work (10 s at most). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

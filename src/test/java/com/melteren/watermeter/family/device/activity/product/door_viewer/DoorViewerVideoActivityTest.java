@@ -1,0 +1,67 @@
+package com.melteren.watermeter.family.device.activity.product.door_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoorViewerVideoActivityTest {
+
+    /**
+     * The cloud hands out the P2P init string and DID, the SDK starts, but the device is never
+     * activated: the screen reports failure point (1) and never connects.
+     */
+    @Test
+    public void deviceThatIsNotActivatedShowsFailureOne() throws Exception {
+        // The screen asks the door viewer cloud on port 8080 of DoorViewerConfig.serverAddress:
+        // a loopback address of its own keeps the port free of other servers.
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.83.7", 8080), 0);
+        cloud.createContext("/device/config", exchange -> {
+            byte[] body = "{\"deviceInitString\":\"127.0.0.1#32100\",\"deviceDID\":\"DV-000123\"}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        cloud.start();
+        DoorViewerConfig.serverAddress = "127.0.83.7";
+        try {
+            FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+            device.setDeviceId(193001);
+            device.setDeviceName("Front door");
+            device.setHardwareId("0123456789ABCDEF0001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorViewerVideoActivity.class)
+                    .putExtra("device_id", "193001").putExtra("device", device);
+            DoorViewerVideoActivity activity = Robolectric.buildActivity(DoorViewerVideoActivity.class, intent).setup().get();
+
+            String expected = activity.getString(com.melteren.watermeter.R.string.get_device_data_failed) + "（1）";
+            for (int i = 0; i < 200 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+            assertEquals("DV-000123", DoorViewerConfig.deviceDid);
+            assertTrue(!activity.isFinishing());
+        } finally {
+            DoorViewerConfig.serverAddress = "203.0.113.10";
+            cloud.stop(0);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.melteren.watermeter.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
+
+import backend.stub.BackendStub;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wallet: balance, a recharge the payment stand-in leaves unpaid, recharge and consumption records. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+    private long userId;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        JsonObject session = backend.register("13800000051", "pw");
+        userId = session.get("userId").getAsLong();
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId((int) userId);
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void walletShowsTheBalanceInYuan() throws Exception {
+        backend.credit(userId, 1234);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView money = wallet.findViewById(R.id.tv_money);
+        waitUntil(() -> "12.34".equals(money.getText().toString()));
+    }
+
+    @Test
+    public void rechargeThroughPingppEndsUnpaid() throws Exception {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        tap(recharge.findViewById(R.id.rb2));
+        tap(recharge.findViewById(R.id.rl_weChat));
+        tap(recharge.findViewById(R.id.btn_payConfirm));
+        ShadowActivity shadow = shadowOf(recharge);
+        ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (pay[0] = shadow.getNextStartedActivityForResult()) != null);
+        assertEquals(Pingpp.REQUEST_CODE_PAYMENT, pay[0].requestCode);
+
+        PaymentActivity channel = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).setup().get();
+        shadow.receiveResult(pay[0].intent, shadowOf(channel).getResultCode(), shadowOf(channel).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Cancel payment", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.isFinishing());
+        JsonObject charge = backend.entities("charge").get(0);
+        assertEquals(10000, charge.get("amount").getAsInt());
+        assertEquals("wx", charge.get("channel").getAsString());
+        assertEquals(0, charge.get("paid").getAsInt());
+        assertEquals(0, backend.entities("user").get(0).has("money") ? backend.entities("user").get(0).get("money").getAsInt() : 0);
+    }
+
+    @Test
+    public void rechargeRecordsListTheCharges() throws Exception {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        tap(recharge.findViewById(R.id.btn_payConfirm));
+        waitUntil(() -> backend.entities("charge").size() == 1);
+
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_rechargeRecord);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals("+¥10.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rechargeMoney)).getText().toString());
+    }
+
+    @Test
+    public void consumptionRecordsSayThereAreNone() throws Exception {
+        Robolectric.buildActivity(ConsumeRecordActivity.class).setup();
+        waitUntil(() -> "No custom record".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    /** A click, then the main-loop turn that ends ButterKnife's click debounce. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
