@@ -82,11 +82,11 @@ public class UdpSender {
                     // and "meeerun", and the limited broadcast address for "newland" or any other
                     // value.
                     if ("_miap".equals(ssidPrefix)) {
-                        targetAddress = InetAddress.getByName("192.168.1.1");
+                        targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "192.168.1.1"));
                     } else if ("newland".equals(ssidPrefix)) {
                         targetAddress = InetAddress.getByName("255.255.255.255");
                     } else if ("meeerun".equals(ssidPrefix)) {
-                        targetAddress = InetAddress.getByName("192.168.4.1");
+                        targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "192.168.4.1"));
                     } else {
                         targetAddress = InetAddress.getByName("255.255.255.255");
                     }

@@ -126,7 +126,7 @@ public class DoorViewerSearchActivity extends BaseActivity {
     void startSearch() {
         // Clears earlier results so a repeated search does not list duplicates.
         gatewayResults.clear();
-        String ip = "203.0.113.10";
+        String ip = DoorViewerConfig.serverAddress;
         addSubscription(DeviceHelper2.Companion.getInstance().wifiSetupWithKey(wifiSsid, wifiPassword, ip).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {

@@ -126,7 +126,7 @@ public class QualerixSdkManager {
         // The request has no method set, so OkHttp sends a GET. It runs asynchronously on OkHttp's
         // thread.
         Request.Builder builder = new Request.Builder()
-                .url("https://homebase-openapi.qualerix.com/api/trigger-discovery")
+                .url(System.getProperty("qualerix.server", "https://homebase-openapi.qualerix.com") + "/api/trigger-discovery")
                 .addHeader("Authorization", token)
                 .addHeader("Cache-Control", "no-cache");
 

@@ -211,7 +211,7 @@ public class SmartRcSearchActivity extends BaseActivity implements GatewayWifiMa
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String gatewayHost = "192.168.4.1";
+				final String gatewayHost = System.getProperty("watermeter.deviceHost", "192.168.4.1");
 				final int gatewayPort = 40000;
 				sendTcpMessage(gatewayHost, gatewayPort, socketData);
 			}

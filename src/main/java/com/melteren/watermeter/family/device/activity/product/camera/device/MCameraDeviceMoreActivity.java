@@ -241,7 +241,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
                 .add("verinfo", "upg_SJC9140_DA_V" + version)
                 .build();
 
-        String url = "http://203.0.113.10:9001/jz_web/deviceopt";
+        String url = System.getProperty("camera.upgrade.url", "http://203.0.113.10:9001/jz_web/deviceopt");
 
         Request request = new Request.Builder()
                 .url(url)

@@ -190,7 +190,7 @@ public class ZlsdGatwaySearchActivity extends BaseActivity {
         params.put("mobile", userInfo.getPhoneNumber());
 
         LogUtils.logDebug("sendDataToGatway------------AP---------------------");
-        HttpUtil.postFormTyped("http://172.17.5.1:6000/", params, AddZlsdGatwayResult.class, new Callback2<AddZlsdGatwayResult>() {
+        HttpUtil.postFormTyped("http://" + System.getProperty("watermeter.deviceHost", "172.17.5.1") + ":6000/", params, AddZlsdGatwayResult.class, new Callback2<AddZlsdGatwayResult>() {
             @Override
             public void onFailure(String msg) {
                 handler.sendEmptyMessageDelayed(3, 2000);

@@ -1,0 +1,168 @@
+package com.melteren.watermeter.family.device.activity.product.qualerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.user.activity.LoginActivity;
+import com.melteren.watermeter.util.EncryptUtil;
+import com.melteren.watermeter.util.PrefsUtils;
+import com.qualerix.mobile.lib.base.http.request.BaseRequest;
+import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
+import com.qualerix.mobile.sdk.QualerixMobileSDK;
+import com.sun.net.httpserver.HttpServer;
+
+import backend.stub.BackendStub;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Qualerix hub: SDK ready at app start, hub login after the app's login, hub Wi-Fi setup, hub main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class QualerixJobsTest {
+
+    private BackendStub backend;
+    private HttpServer hubCloud;
+
+    @Before
+    public void start() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(BaseRequest.SERVER_PROPERTY);
+        if (hubCloud != null) hubCloud.stop(0);
+        backend.stop();
+    }
+
+    @Test
+    public void appStartInitialisesTheHubSdk() {
+        assertEquals("YOUR_APP_KEY", QualerixMobileSDK.getAppKey());
+        assertNotNull(QualerixMobileSDK.account);
+        assertNotNull(QualerixMobileSDK.device);
+        assertNotNull(QualerixMobileSDK.binder);
+    }
+
+    @Test
+    public void appLoginAlsoLogsTheUserIntoTheHubAccount() throws Exception {
+        AtomicReference<String> bind = new AtomicReference<>();
+        hubCloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        hubCloud.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] out = "{}".getBytes(StandardCharsets.UTF_8);
+            if (exchange.getRequestURI().getPath().endsWith("/thirdCompany/bind.do")) {
+                bind.set(exchange.getRequestURI() + " " + body);
+                out = "{\"user_id\":\"hub-1\",\"access_token\":\"hub-token\",\"refresh_token\":\"r\",\"expires_in\":3600}"
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream o = exchange.getResponseBody()) { o.write(out); }
+        });
+        hubCloud.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, "http://127.0.0.1:" + hubCloud.getAddress().getPort());
+        int userId = backend.register("13800000221", EncryptUtil.encrypt("secret12")).get("userId").getAsInt();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000221");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret12");
+        tap(login, R.id.btn_login);
+
+        waitUntil(() -> "hub-token".equals(QualerixMobileSDK.account.getToken()));
+        assertTrue(bind.get(), bind.get().contains(String.valueOf(userId)));
+    }
+
+    @Test
+    public void wifiSetupWithoutAHubNeverSendsCredentials() {
+        SetupQualerixNetworkActivity setup = Robolectric.buildActivity(SetupQualerixNetworkActivity.class).setup().get();
+        ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        tap(setup, R.id.btn_start);
+        assertEquals("Please connect device first", ShadowToast.getTextOfLatestToast());
+        ((EditText) setup.findViewById(R.id.edt_pre)).setText("Qualerix");
+        tap(setup, R.id.btn_scan);
+        assertEquals("Please open blu", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hubSearchWithBluetoothOffAsksToTurnItOnAndCloses() {
+        QualerixSearchActivity search = Robolectric.buildActivity(QualerixSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("598", ((TextView) search.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("Please open blu", ShadowToast.getTextOfLatestToast());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void hubMainScreenShowsTheSoundBoxTitle() {
+        QualerixMainActivity main = Robolectric.buildActivity(QualerixMainActivity.class).setup().get();
+        TextView title = main.findViewById(R.id.title_qualerix).findViewById(R.id.tvBaseTitle);
+        assertEquals("Sound box", title.getText().toString());
+    }
+
+    @Test
+    public void hubWifiScreenReadsTheHubListThenFailsToSendWithNoHubNearby() throws Exception {
+        hubCloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        hubCloud.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            byte[] out = "{\"user_id\":\"hub-2\",\"access_token\":\"hub-token-2\",\"refresh_token\":\"r\",\"expires_in\":3600}"
+                    .getBytes(StandardCharsets.UTF_8);
+            if (body.contains("getLinkedrokis")) {
+                out = RapiResPBWrap.RapiResPB.newBuilder().setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder()
+                        .setType(ParameterPBWrap.ParameterPB.ParaType.type_string)
+                        .setStringParam("[{\"rokiId\":\"hub-9\",\"qualerixNick\":\"Kitchen hub\"}]")).build().toByteArray();
+            }
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream o = exchange.getResponseBody()) { o.write(out); }
+        });
+        hubCloud.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, "http://127.0.0.1:" + hubCloud.getAddress().getPort());
+        QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken("7");
+        waitUntil(() -> "hub-token-2".equals(QualerixMobileSDK.account.getToken()));
+
+        QualerixNetworkSettingActivity wifi = Robolectric.buildActivity(QualerixNetworkSettingActivity.class).setup().get();
+        waitUntil(() -> QualerixMobileSDK.device.getDevice("hub-9") != null);
+        assertEquals("Kitchen hub", QualerixMobileSDK.device.getDevice("hub-9").getDeviceNick());
+        ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.edt_pass)).setText("pw123456");
+        tap(wifi, R.id.btn_next);
+        waitUntil(() -> "Send network setting data failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("HomeNet", PrefsUtils.getString(wifi, "wifi_ssid"));
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("condition not met within 20 s");
+    }
+}
