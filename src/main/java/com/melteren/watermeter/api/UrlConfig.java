@@ -223,6 +223,7 @@ public class UrlConfig {
 
     static { // a run or test points the app at another server (e.g. the backend stand-in) with -Dwatermeter.baseUrl
         if (System.getProperty("watermeter.baseUrl") != null) replaceBaseUrl(System.getProperty("watermeter.baseUrl"));
+        host = System.getProperty("watermeter.pushHost", host); // the push socket's host (port 8812)
     }
 
     // 通过反射把所有静态地址中的旧基础地址替换为新基础地址

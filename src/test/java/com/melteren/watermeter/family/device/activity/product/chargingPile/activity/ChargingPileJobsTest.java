@@ -1,0 +1,85 @@
+package com.melteren.watermeter.family.device.activity.product.chargingPile.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+
+import backend.stub.BackendStub;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The EV charging-pile finder: the map screen (Baidu map stand-in) and the nearby list it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingPileJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+    private JsonObject session;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        session = backend.register("13800000081", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void chargingPileMapListButtonOpensTheNearbyList() throws Exception {
+        ChargingPileMainActivity map = Robolectric.buildActivity(ChargingPileMainActivity.class).setup().get();
+        map.findViewById(R.id.imgList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(ChargingPileListActivity.class, next(ChargingPileListActivity.class)).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());   // the backend's answer came back
+        assertFalse(progress.isShowing());
+    }
+
+    private Intent next(Class<?> activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (activity.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        fail(activity.getSimpleName() + " was not started");
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+}

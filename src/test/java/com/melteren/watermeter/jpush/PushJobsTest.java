@@ -1,0 +1,184 @@
+package com.melteren.watermeter.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.RCkeyDownloadSuccessResultPushBean;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
+import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
+import com.melteren.watermeter.util.PrefsUtils;
+
+import backend.stub.BackendStub;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Push: server messages relayed as JPush's MESSAGE_RECEIVED broadcast (as NettyService sends them) reach MyReceiver. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+    private JsonObject session;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        session = backend.register("13800000061", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+        PrefsUtils.putString(app, "token", session.get("token").getAsString());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void deviceAlarmPushShowsTheAlarmText() throws Exception {
+        push("smartDeviceStatusUpdate", "{\"deviceId\":5,\"deviceType\":27,\"alarmFlag\":1,\"alarmContent\":\"Smoke in kitchen\"}");
+        CommonTipsDialogActivity tip = Robolectric.buildActivity(CommonTipsDialogActivity.class,
+                next(CommonTipsDialogActivity.class)).setup().get();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Smoke in kitchen", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(tip.isFinishing());
+    }
+
+    @Test
+    public void forceLogoutPushClearsTheLogin() throws Exception {
+        push("forceLogout", "{}");
+        Intent tip = next(CommonTipsDialogActivity.class);
+        Robolectric.buildActivity(CommonTipsDialogActivity.class, tip).setup();
+        assertEquals(app.getString(R.string.logout_tips),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        String token = MyApp.getInstance().getUserInfo().getToken();   // the user is read back from the cleared prefs
+        assertTrue(token, token == null || token.isEmpty());
+    }
+
+    @Test
+    public void joinHomeApplyPushLetsTheOwnerAdmitTheApplicant() throws Exception {
+        JsonObject other = backend.register("13800000062", "pw");
+        post("smartHome/inviteJoinHome", "{\"loginName\":\"13800000062\",\"memberName\":\"Ann\"}");
+        push("joinHomeApply", "{\"homeId\":" + session.get("homeId") + ",\"applyUserId\":" + other.get("userId")
+                + ",\"applyUserName\":\"Ann\"}");
+        Robolectric.buildActivity(JoinHomeDialogActivity.class, next(JoinHomeDialogActivity.class)).setup();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Ann" + app.getString(R.string.join_home_request), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> backend.entities("member").stream().anyMatch(m -> m.get("userId").getAsLong() == other.get("userId").getAsLong()
+                && m.get("status").getAsInt() == 1));
+        waitUntil(() -> PrefsUtils.getMap(app, "map_key_join_home").isEmpty());
+    }
+
+    @Test
+    public void remoteKeyDownloadPushIsPassedOnInsideTheApp() throws Exception {
+        List<Intent> got = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, new IntentFilter(MyReceiver.REMOTE_DOWNLOAD_SUCCESS_ACTION));
+        push("remoteKeyDownloadSuccess", "{\"deviceId\":9}");
+        waitUntil(() -> !got.isEmpty());
+        assertTrue(got.get(0).getParcelableExtra("object") instanceof RCkeyDownloadSuccessResultPushBean);
+    }
+
+    @Test
+    public void removedFromTheCurrentHomePushLeavesTheUserWithoutAHome() throws Exception {
+        push("deleteHomeMemberMessage", "{\"homeId\":" + session.get("homeId") + "}");
+        assertEquals(-1, MyApp.getInstance().getUserInfo().getHomeId());
+    }
+
+    @Test
+    public void cameraLivePushOpensTheCameraInItsRoomOrAsksToSignIn() throws Exception {
+        push("startCameraLiveVideo", "{\"hardwareId\":\"CAM7\",\"roomName\":\"\"}");
+        Intent video = next(com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity.class);
+        assertEquals("CAM7", video.getStringExtra("device_id"));
+        assertEquals(app.getString(R.string.common_default_room), video.getStringExtra("room_name"));
+
+        PrefsUtils.putString(app, "token", "");
+        push("startCameraLiveVideo", "{\"hardwareId\":\"CAM7\"}");
+        next(com.melteren.watermeter.user.activity.LoginActivity.class);
+    }
+
+    /** Sends a server frame {data,msgContent} the way NettyService relays it. */
+    private void push(String msgContent, String data) {
+        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        intent.setPackage(app.getPackageName());
+        Bundle bundle = new Bundle();
+        bundle.putString("cn.jpush.android.MESSAGE", msgContent);
+        bundle.putString("cn.jpush.android.EXTRA", data);
+        intent.putExtras(bundle);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void post(String path, String json) throws Exception {
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        for (String k : new String[] {"token", "userId", "homeId"}) body.add(k, session.get(k));
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private Intent next(Class<?> activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (activity.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        fail(activity.getSimpleName() + " was not started");
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+}
