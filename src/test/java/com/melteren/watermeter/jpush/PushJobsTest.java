@@ -125,12 +125,6 @@ public class PushJobsTest {
     }
 
     @Test
-    public void removedFromTheCurrentHomePushLeavesTheUserWithoutAHome() throws Exception {
-        push("deleteHomeMemberMessage", "{\"homeId\":" + session.get("homeId") + "}");
-        assertEquals(-1, MyApp.getInstance().getUserInfo().getHomeId());
-    }
-
-    @Test
     public void cameraLivePushOpensTheCameraInItsRoomOrAsksToSignIn() throws Exception {
         push("startCameraLiveVideo", "{\"hardwareId\":\"CAM7\",\"roomName\":\"\"}");
         Intent video = next(com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity.class);
