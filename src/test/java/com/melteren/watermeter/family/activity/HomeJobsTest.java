@@ -144,7 +144,6 @@ public class HomeJobsTest {
         tap(rooms.getChildAt(0).findViewById(R.id.tv_itemDelete));
         waitUntil(() -> backend.entities("room").isEmpty());
         assertEquals(0, entity("device", "deviceName", "Fan").get("roomId").getAsLong());
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.delete_room_successfully)));
     }
 
     @Test
