@@ -236,8 +236,16 @@ public final class BackendStub {
         list("smartHome/getHomeDeviceList", "device", "homeDeviceList", "homeId", "deviceType");
         list("smartHome/getRoomDeviceList", "device", "roomDeviceList", "homeId", "roomId:-1,-99", "deviceFlag:0");
         list("smartHome/getHomeSmartGatewayList", "device", "gatewayList", "homeId", "gateway=1");
-        list("smartHome/getSmartGatewayDeviceList", "device", "gatewayDeviceList", "deviceId>gatewayId");
-        list("smartHome/getSubDeviceList", "device", "subDeviceList", "deviceId>gatewayId");
+        for (String[] sub : new String[][] {{"smartHome/getSmartGatewayDeviceList", "gatewayDeviceList"},
+                {"smartHome/getSubDeviceList", "subDeviceList"}})   // a sub-device is added with its gateway's hardwareId as gatewayMac
+            route(sub[0], (p, me, out) -> {
+                JsonObject gw = table("device").get(norm(p.get("deviceId")));
+                JsonArray subs = new JsonArray();
+                for (JsonObject d : table("device").values())
+                    if (same(d.get("gatewayId"), p.get("deviceId")) || (gw != null && gw.has("hardwareId") && d != gw
+                            && same(d.get("gatewayMac"), gw.get("hardwareId")))) subs.add(view("device", d));
+                out.add(sub[1], subs);
+            });
         list("smartTask/getExecuteDeviceList", "device", "executeDeviceList", "homeId", "roomId:-1,-99");
         list("smartTask/getTriggerDeviceList", "device", "triggerDeviceList", "homeId", "roomId:-1,-99");
         remove("smartHome/deleteSmartDevice", "device", "deviceId");
@@ -273,6 +281,10 @@ public final class BackendStub {
             for (JsonObject d : matching("device", p, "deviceId"))
                 for (int i = 0; i < 10; i++) if (p.has("channel" + i)) d.add("channel" + i + "Status", p.get("channel" + i));
         });
+        route("chinaMobile/getDeviceRegCode", (p, me, out) -> {   // the code a China Mobile gateway registers with
+            out.addProperty("regCode", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            out.addProperty("dmpUrl", baseUrl());
+        });
         route("tuyaSmart/getDeviceToken", (p, me, out) -> { // a pairing token; no device joins with it here
             String t = UUID.randomUUID().toString().replace("-", "");
             out.addProperty("token", t.substring(0, 8));
@@ -307,10 +319,30 @@ public final class BackendStub {
         list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
         save("smartHome/shareDeviceToUser", "share", "shareId");
         remove("smartHome/deleteDeviceShare", "share", "deviceId", "loginName");
-        save("smartLock/unlockRecordReport", "unlock", "recordId");
+        route("smartLock/unlockRecordReport", (p, me, out) -> {   // one record per item of the lock's unlockRecord list
+            if (p.get("unlockRecord") instanceof JsonArray) for (JsonElement r : (JsonArray) p.get("unlockRecord")) {
+                JsonObject e = r.getAsJsonObject().deepCopy();
+                e.add("deviceId", p.get("deviceId"));
+                put("unlock", "recordId", e);
+            }
+        });
         list("smartLock/getSmartLockUnlockRecord", "unlock", "unlockRecord", "deviceId");
         save("smartLock/lockAlarmReport", "lockalarm", "alarmId");
         list("smartLock/getSmartLockAlarmInfoList", "lockalarm", "alarmList", "deviceId");
+        route("smartLock/unlockUserAuthorize", (p, me, out) -> {   // a key of the authorised kind (unlockType)
+            JsonObject k = strip(p);
+            k.add("authorizationType", p.get("unlockType"));
+            k.addProperty("createTime", now());
+            put("lockkey", "keyId", k);
+        });
+        list("smartLock/getSmartLockKeyList", "lockkey", "keyList", "deviceId", "authorizationType");
+        remove("smartLock/deleteSmartLockKey", "lockkey", "deviceId", "keyId");
+        // the lock's own users (ids the lock gives them) as last named in the app, per lock
+        route("smartLock/updateSmartLockUserInfo", (p, me, out) -> table("lockuser").put(
+                norm(p.get("deviceId")) + "/" + norm(p.get("lockUserId")),
+                object("deviceId", p.get("deviceId"), "userId", p.get("lockUserId"), "userName", p.get("lockUserName"),
+                        "userType", p.get("lockUserType"), "keyType", p.get("keyType"))));
+        list("smartLock/getSmartLockUserList", "lockuser", "userList", "deviceId");
 
         // water/gas meters: areas and price schemes are set up on the utility's own console (one of
         // each here); operators add meter users to areas, householders bind them by meter number
@@ -465,8 +497,6 @@ public final class BackendStub {
                 "smartHome/getCurtainAlarmInfoList", "smartSwitch/getSwitchLogInfoList");
         empty("alarmInfoList", "smartDevice/queryDeviceAlarmInfoList");
         empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
-        empty("keyList", "smartLock/getSmartLockKeyList", "smartLock/deleteSmartLockKey");
-        empty("userList", "smartLock/getSmartLockUserList");
         empty("paramList", "smartTask/queryParamList");
         empty("deviceTypeList", "smartDevice/queryDeviceTypeList");
         empty("typeCategoryList", "smartDevice/queryDeviceTypeListByCategory");
@@ -691,6 +721,8 @@ public final class BackendStub {
                 v.add("nickName", u.get("nickname"));
                 v.add("logoUrl", u.get("headImgURL"));
             }
+        } else if (kind.equals("remote")) {   // a remote is added with categoryId and listed with productCategory
+            if (!v.has("productCategory")) v.add("productCategory", e.get("categoryId"));
         } else if (kind.equals("task")) {    // the list shows the icons of a task's trigger and execute devices
             for (String[] k : new String[][] {{"conditionList", "triggerDeviceList"}, {"executeList", "executeDeviceList"}}) {
                 JsonArray icons = new JsonArray();

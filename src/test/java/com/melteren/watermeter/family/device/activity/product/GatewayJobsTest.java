@@ -1,0 +1,126 @@
+package com.melteren.watermeter.family.device.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+
+import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
+import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
+import com.melteren.watermeter.customView.InputDialog2;
+
+import backend.stub.BackendStub;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Gateways: the sub-devices joined through a gateway are listed on its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+    private JsonObject session;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        session = backend.register("13800000091", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void subDeviceAddedThroughTheGatewayIsListedOnIt() throws Exception {
+        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW01\",\"deviceName\":\"Hub\",\"deviceType\":124}");
+        long gateway = backend.entities("device").get(0).get("deviceId").getAsLong();
+        post("smartHome/addSmartDevice", "{\"deviceList\":[{\"deviceName\":\"Door\",\"hardwareId\":\"S1\",\"gatewayMac\":\"GW01\"}]}");
+        post("smartHome/addSmartDevice", "{\"deviceList\":[{\"deviceName\":\"Lamp\",\"hardwareId\":\"S2\"}]}");
+        Activity list = Robolectric.buildActivity(GatewayDeviceListActivity.class,
+                new Intent(app, GatewayDeviceListActivity.class).putExtra("deviceId", gateway)).setup().get();
+        View decor = list.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Door") != null);
+        assertEquals(null, viewWithText(decor, "Lamp"));
+    }
+
+    @Test
+    public void chinaMobileGatewayProvisioningStopsWhenNoGatewayHotspotIsFound() throws Exception {
+        Activity setup = Robolectric.buildActivity(ZYWLGatwayNetworkSettingActivity.class,
+                new Intent(app, ZYWLGatwayNetworkSettingActivity.class).putExtra("device_type", 1201)).setup().get();
+        ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+        ((EditText) setup.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(setup.findViewById(R.id.btn_next));   // the button the view binding wires to startsmartAdd
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )   // the search screen is not reached
+            assertEquals(false, i.getComponent() != null && ZYWLGatwaySearchActivity.class.getName().equals(i.getComponent().getClassName()));
+    }
+
+    private void post(String path, String json) throws Exception {
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        for (String k : new String[] {"token", "userId"}) body.add(k, session.get(k));
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

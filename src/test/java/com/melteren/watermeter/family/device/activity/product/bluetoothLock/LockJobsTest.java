@@ -1,0 +1,150 @@
+package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.util.DeviceTypeHelper;
+
+import backend.stub.BackendStub;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Smart-lock lists kept by the backend: keys, lock users, open-door records. */
+@RunWith(RobolectricTestRunner.class)
+public class LockJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+    private JsonObject session;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        session = backend.register("13800000071", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void cardKeyAuthorisedIsListedUnderTheCardTab() throws Exception {
+        MyApp.getInstance().getUserInfo().setDeviceId(91);   // the lock screen opened last (the key pages read it)
+        Activity auth = Robolectric.buildActivity(BluetoothLockCardAuthActivity.class,
+                new Intent(app, BluetoothLockCardAuthActivity.class).putExtra("deviceId", 91L)).setup().get();
+        ((EditText) auth.findViewById(R.id.et_userAccount)).setText("13800000072");
+        tap(auth.findViewById(R.id.btn_authorisation));
+        waitUntil(() -> backend.entities("lockkey").size() == 1);
+        assertEquals(3, backend.entities("lockkey").get(0).get("authorizationType").getAsInt());
+
+        Activity keys = Robolectric.buildActivity(BluetoothLockKeyManagerActivity.class,
+                new Intent(app, BluetoothLockKeyManagerActivity.class).putExtra("deviceId", 91L)).setup().get();
+        tap(keys.findViewById(R.id.rbCard));
+        View decor = keys.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "13800000072") != null);
+    }
+
+    @Test
+    public void lockUserRenamedIsListedForTheLock() throws Exception {
+        post("smartLock/updateSmartLockUserInfo",
+                "{\"deviceId\":92,\"lockUserId\":\"7\",\"lockUserName\":\"Nanny\",\"lockUserType\":1,\"keyType\":2}");
+        Activity users = Robolectric.buildActivity(BluetoothLockUserManageActivity.class,
+                new Intent(app, BluetoothLockUserManageActivity.class).putExtra("device_id", 92L)).setup().get();
+        View decor = users.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Nanny") != null);
+    }
+
+    @Test
+    public void openDoorRecordsOfTheLockAreListed() throws Exception {
+        post("smartLock/unlockRecordReport", "{\"deviceId\":93,\"unlockRecord\":[{\"userName\":\"Grandpa\","
+                + "\"unlockTime\":\"2026-12-16 08:00:00\",\"unlockMode\":2,\"unlockResult\":0}]}");
+        Activity history = Robolectric.buildActivity(BluetoothLockOpenDoorHistoryActivity.class,
+                new Intent(app, BluetoothLockOpenDoorHistoryActivity.class).putExtra("deviceId", 93L)
+                        .putExtra("deviceType", 0)).setup().get();
+        View decor = history.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Grandpa") != null);
+    }
+
+    @Test
+    public void lockScreenReportsNoLockFoundWhenTheScanTimesOut() throws Exception {
+        FamilyDeviceList.FamilyDevice lock = new FamilyDeviceList.FamilyDevice();
+        lock.setDeviceId(94);
+        lock.setDeviceType(38);
+        lock.setHardwareId("AA:BB:CC:DD:EE:FF");
+        DeviceTypeHelper.openDeviceActivity(app, lock, true);
+        Robolectric.buildActivity(BluetoothLockMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.device_scan_failed)));
+    }
+
+    private void post(String path, String json) throws Exception {
+        JsonObject body = JsonParser.parseString(json).getAsJsonObject();
+        for (String k : new String[] {"token", "userId"}) body.add(k, session.get(k));
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

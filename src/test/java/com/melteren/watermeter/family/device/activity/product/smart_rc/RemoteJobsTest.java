@@ -1,0 +1,109 @@
+package com.melteren.watermeter.family.device.activity.product.smart_rc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
+
+import backend.stub.BackendStub;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** IR remotes of a Wi-Fi IR gateway: a remote named after the code download is stored and listed back. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+
+    @Before
+    public void signIn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        JsonObject session = backend.register("13800000081", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void remoteSavedAfterDownloadIsListedOnTheGateway() throws Exception {
+        RemoteControlSession rc = RemoteControlSession.getInstance(app);   // as the brand / key search screens leave it
+        rc.setCurrentDeviceId(55);
+        rc.setBrandId("9");
+        rc.setCategoryId("2");
+        rc.setLibraryId("L77");
+        rc.setBrandName("Acme");
+        Intent started = new Intent(app, SmartRCDownloadDeviceDatasActivity.class).putExtra("brand", "Acme")  // as startWithKeyList
+                .putExtra("action_type", SmartRCDownloadDeviceDatasActivity.ACTION_SEARCH_BY_KEY)
+                .putExtra("datas", new java.util.ArrayList<>());
+        Activity screen = Robolectric.buildActivity(SmartRCDownloadDeviceDatasActivity.class, started).setup().get();
+        tap(screen.findViewById(R.id.btn_ok));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.edt_name) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edt_name)).setText("Living TV");
+        tap(dialog.findViewById(R.id.btn_ok));
+        waitUntil(screen::isFinishing);
+        assertEquals("L77", backend.entities("remote").get(0).get("libraryId").getAsString());
+
+        Activity mine = Robolectric.buildActivity(SmartRCMyDeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View decor = mine.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Living TV") != null);
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
