@@ -1040,7 +1040,7 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 								return;
 							}
 
-							BitmapFileSaver.save(captureURL, bitmap);
+							BitmapSaver.save(captureURL, bitmap);
 							MediaScanner mediaScanner = new MediaScanner(YingshiVideoActivity.this);
 							mediaScanner.scanFile(captureURL, "jpg");
 
