@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -84,6 +85,7 @@ public class StartApp {
     private boolean topResumed;
     private Application app;
     private int toasts;
+    private int bluetoothState = -1;
 
     @BeforeClass
     public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
@@ -167,6 +169,12 @@ public class StartApp {
             caller.onRequestPermissionsResult(requestCode, perms, new int[perms.length]);
             return;
         }
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) { // the user allows turning Bluetooth on
+            System.out.println("(Bluetooth turned on: the user allowed the system's request)");
+            BluetoothAdapter.getDefaultAdapter().enable();
+            if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+            return;
+        }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null) {
             System.out.println("(not an activity of the app, not opened: " + intent + ")");
@@ -209,6 +217,7 @@ public class StartApp {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            bluetooth();
             for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
                 if (networkTold.add(cb)) cb.onAvailable(cm.getActiveNetwork()); // the network is up, as on a phone
             }
@@ -228,6 +237,21 @@ public class StartApp {
             }
             if (!changed) return;
         }
+    }
+
+    /** The adapter reports a new state by its broadcast, as a phone does (enable() passes through STATE_TURNING_ON). */
+    private void bluetooth() {
+        int state = BluetoothAdapter.getDefaultAdapter().getState(), was = bluetoothState;
+        if (state == was) return;
+        bluetoothState = state;
+        if (was < 0) return;
+        if (state == BluetoothAdapter.STATE_ON && was == BluetoothAdapter.STATE_OFF) {
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, was = BluetoothAdapter.STATE_TURNING_ON));
+        }
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        System.out.println("(Bluetooth " + (state == BluetoothAdapter.STATE_ON ? "on" : "state " + state) + ")");
     }
 
     /** Lets time pass: the main looper's clock moves on in slices while real threads (HTTP, Rx) run. */
