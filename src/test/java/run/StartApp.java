@@ -15,8 +15,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +42,7 @@ import backend.stub.BackendStub;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +65,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * The start command (README): starts the backend stand-in, then the app under Robolectric from a MAIN/LAUNCHER
@@ -82,6 +93,8 @@ public class StartApp {
     private final List<Entry> stack = new ArrayList<>();
     private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
     private ConnectivityManager cm;
+    private WifiManager wifi;
+    private Pair<Integer, Boolean> wifiEnabled;
     private boolean topResumed;
     private Application app;
     private int toasts;
@@ -89,6 +102,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
+        System.setProperty("watermeter.deviceHost", System.getProperty("watermeter.deviceHost", "127.0.0.1"));
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
     }
@@ -102,6 +116,8 @@ public class StartApp {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         cm = app.getSystemService(ConnectivityManager.class);
+        wifi = app.getSystemService(WifiManager.class);
+        joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<String> found = new ArrayList<>(), launchers = new ArrayList<>();
@@ -141,7 +157,8 @@ public class StartApp {
             case "back" -> back();
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start)");
+            case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start, wifi)");
         }
     }
 
@@ -173,6 +190,10 @@ public class StartApp {
             System.out.println("(Bluetooth turned on: the user allowed the system's request)");
             BluetoothAdapter.getDefaultAdapter().enable();
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+            return;
+        }
+        if (Settings.ACTION_WIFI_SETTINGS.equals(intent.getAction())) {
+            System.out.println("(the system's Wi-Fi settings: the step `wifi SSID` joins a network)");
             return;
         }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -218,6 +239,10 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             bluetooth();
+            Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+            if (enabled != null && !enabled.equals(wifiEnabled) && (wifiEnabled = enabled).second) { // the app joins a saved network
+                joinWifi(shadowOf(wifi).getWifiConfiguration(enabled.first).SSID.replace("\"", ""));
+            }
             for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
                 if (networkTold.add(cb)) cb.onAvailable(cm.getActiveNetwork()); // the network is up, as on a phone
             }
@@ -252,6 +277,31 @@ public class StartApp {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, state));
         System.out.println("(Bluetooth " + (state == BluetoothAdapter.STATE_ON ? "on" : "state " + state) + ")");
+    }
+
+    /** The phone is on the Wi-Fi network SSID, with its address and the router's at watermeter.deviceHost, and says so. */
+    private void joinWifi(String ssid) throws Exception {
+        int networkId = 0;
+        for (WifiConfiguration c : wifi.getConfiguredNetworks()) if (("\"" + ssid + "\"").equals(c.SSID)) networkId = c.networkId;
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setBSSID(String.format("02:00:00:00:%02x:%02x", ssid.hashCode() >> 8 & 0xff, ssid.hashCode() & 0xff));
+        shadowOf(info).setNetworkId(networkId);
+        shadowOf(info).setInetAddress(InetAddress.getByName(System.getProperty("watermeter.deviceHost")));
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = dhcp.gateway = info.getIpAddress();
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(network).setExtraInfo("\"" + ssid + "\"");
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network)
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, info));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+        System.out.println("(Wi-Fi: on \"" + ssid + "\")");
     }
 
     /** Lets time pass: the main looper's clock moves on in slices while real threads (HTTP, Rx) run. */

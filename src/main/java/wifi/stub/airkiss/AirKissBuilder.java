@@ -79,7 +79,7 @@ public final class AirKissBuilder {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setBroadcast(true);
-            InetAddress broadcast = InetAddress.getByName("255.255.255.255");
+            InetAddress broadcast = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
             while (!stopped && System.currentTimeMillis() < end) {
                 for (int length : lengths) {
                     if (stopped) {

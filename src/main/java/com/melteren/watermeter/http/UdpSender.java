@@ -53,7 +53,7 @@ public class UdpSender {
                     if (socket == null) {
                         openSocket();
                     }
-                    targetAddress = InetAddress.getByName("255.255.255.255");
+                    targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
                     LogUtils.logDebug("udp send datas=====" + data);
                     byte[] arrayOfByte = data.getBytes();
 
@@ -84,11 +84,11 @@ public class UdpSender {
                     if ("_miap".equals(ssidPrefix)) {
                         targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "192.168.1.1"));
                     } else if ("newland".equals(ssidPrefix)) {
-                        targetAddress = InetAddress.getByName("255.255.255.255");
+                        targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
                     } else if ("meeerun".equals(ssidPrefix)) {
                         targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "192.168.4.1"));
                     } else {
-                        targetAddress = InetAddress.getByName("255.255.255.255");
+                        targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
                     }
                     LogUtils.logDebug("sendDatasToMultifunGatway udp send datas=====" + data + ",SSIDPre=====" + ssidPrefix);
                     byte[] arrayOfByte = data.getBytes();

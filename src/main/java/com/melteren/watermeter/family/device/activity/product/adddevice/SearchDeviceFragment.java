@@ -197,7 +197,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
                     // with only a log line in the outer catch.
                     udpSocket = new DatagramSocket(50500);
 
-                    InetAddress receiverInetAddress = InetAddress.getByName("255.255.255.255");
+                    InetAddress receiverInetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
                     DatagramPacket packet = new DatagramPacket(data,
                             data.length, receiverInetAddress, 50500);
                     if (udpSocket != null) {
