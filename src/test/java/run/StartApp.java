@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -47,8 +49,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,14 +64,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command (README): starts the backend stand-in, then the app under Robolectric from a MAIN/LAUNCHER
@@ -99,10 +107,14 @@ public class StartApp {
     private Application app;
     private int toasts;
     private int bluetoothState = -1;
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @BeforeClass
     public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
         System.setProperty("watermeter.deviceHost", System.getProperty("watermeter.deviceHost", "127.0.0.1"));
+        System.setProperty("watermeter.pushHost", System.getProperty("watermeter.pushHost", "127.0.0.1"));
+        System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
     }
@@ -239,6 +251,7 @@ public class StartApp {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             bluetooth();
+            services();
             Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
             if (enabled != null && !enabled.equals(wifiEnabled) && (wifiEnabled = enabled).second) { // the app joins a saved network
                 joinWifi(shadowOf(wifi).getWifiConfiguration(enabled.first).SSID.replace("\"", ""));
@@ -277,6 +290,41 @@ public class StartApp {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, state));
         System.out.println("(Bluetooth " + (state == BluetoothAdapter.STATE_ON ? "on" : "state " + state) + ")");
+    }
+
+    /** Runs each service the app starts (create once, onStartCommand each time) and ends it on stopService or stopSelf. */
+    private void services() throws Exception {
+        Map<ComponentName, ?> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            ComponentName name = ri == null ? null : new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+                System.out.println("(not a service of the app, not started: " + intent + ")");
+            } else if (!bound.containsKey(name)) { // else bindService recorded it: Robolectric's bound service runs it
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    System.out.println("(service started: " + name.getClassName() + ")");
+                    services.put(name, service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                            intent).create());
+                }
+                service.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            if (ri != null) stopService(new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name));
+        }
+        for (Map.Entry<ComponentName, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) stopService(e.getKey());
+        }
+    }
+
+    private void stopService(ComponentName name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service == null) return;
+        System.out.println("(service stopped: " + name.getClassName() + ")");
+        service.destroy();
     }
 
     /** The phone is on the Wi-Fi network SSID, with its address and the router's at watermeter.deviceHost, and says so. */
