@@ -18,12 +18,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.DhcpInfo;
+import android.net.Uri;
 import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Pair;
@@ -44,6 +46,7 @@ import backend.stub.BackendStub;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -204,6 +207,11 @@ public class StartApp {
             if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
             return;
         }
+        if (List.of(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP")
+                .contains(String.valueOf(intent.getAction()))) {
+            answerWithPicture(intent, caller, requestCode);
+            return;
+        }
         if (Settings.ACTION_WIFI_SETTINGS.equals(intent.getAction())) {
             System.out.println("(the system's Wi-Fi settings: the step `wifi SSID` joins a network)");
             return;
@@ -233,6 +241,34 @@ public class StartApp {
         if (topResumed) stack.get(stack.size() - 1).controller().stop();
         stack.add(e);
         topResumed = true;
+    }
+
+    /**
+     * The gallery (PICK / GET_CONTENT), camera (IMAGE_CAPTURE) or crop app answers as those apps do: a picture, the one the
+     * setting watermeter.picture names or a plain generated one, written to EXTRA_OUTPUT or handed back as the result's data.
+     */
+    private void answerWithPicture(Intent intent, Activity caller, int requestCode) throws Exception {
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = output == null ? new File(app.getCacheDir(), "picture-" + SystemClock.uptimeMillis() + ".jpg") : null;
+        Uri picture = output != null ? output : Uri.fromFile(file);
+        if (file == null && "file".equals(output.getScheme())) file = new File(output.getPath());
+        if (file != null) file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = file != null ? new FileOutputStream(file) : app.getContentResolver().openOutputStream(output)) {
+            String given = System.getProperty("watermeter.picture");
+            if (given != null) {
+                Files.copy(new File(given).toPath(), out);
+            } else {
+                Bitmap bmp = Bitmap.createBitmap(intent.getIntExtra("outputX", 480), intent.getIntExtra("outputY", 480), Bitmap.Config.ARGB_8888);
+                bmp.eraseColor(0xFF2E7D6B);
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        System.out.println("(" + intent.getAction() + " answered with the picture " + picture + ")");
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        if (caller != null && requestCode >= 0) {
+            shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, camera && output != null ? null : camera
+                    ? new Intent().putExtra("data", Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888)) : new Intent().setData(picture));
+        }
     }
 
     private void remove(int i, boolean deliverResult) {

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +32,8 @@ import com.melteren.watermeter.util.EncryptUtil;
 
 import backend.stub.BackendStub;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Personal centre and settings: nickname edit, feedback, change of password, reset of the home, about, log out. */
+/** Personal centre and settings: nickname and avatar edits, feedback, change of password, reset of the home, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 
@@ -88,6 +93,32 @@ public class PersonalJobsTest {
         waitUntil(() -> "Modify success".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Grace", ((TextView) info.findViewById(R.id.tv_nickName)).getText().toString());
         assertEquals("Grace", backend.entities("user").get(0).get("nickname").getAsString());
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profileIntent()).setup().get();
+        tap(info.findViewById(R.id.civ));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(app.getCacheDir(), "album.jpg");
+        writePicture(picture);
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new File(cropped.getPath()));
+        shadowOf(info).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(cropped));
+        waitUntil(() -> backend.entities("user").get(0).get("headImgURL").getAsString().startsWith(backend.baseUrl() + "/files/"));
+    }
+
+    /** A plain picture, as the gallery or the crop app leaves one. */
+    private static void writePicture(File file) throws Exception {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     @Test
