@@ -85,8 +85,9 @@ import org.robolectric.util.ReflectionHelpers;
  * activity of the manifest (with the manifest's Application class), runs the user's steps, prints the resumed
  * activity and the visible texts of its windows after each step, and writes a PNG of the last screen.
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
- * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, type ID TEXT, back, wait MS,
- * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS.
+ * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
+ * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS, wifi SSID (the
+ * user joins that Wi-Fi network). Around the app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE.
  * Not a test: surefire's default includes (*Test, Test*) leave it out of `mvn test`.
@@ -164,6 +165,7 @@ public class StartApp {
         switch (cmd) {
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
             case "tap" -> click(find(arg));
+            case "longtap" -> longClick(find(arg));
             case "type" -> {
                 TextView v = (TextView) find(a[1]);
                 v.requestFocus();
@@ -173,7 +175,7 @@ public class StartApp {
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start, wifi)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi)");
         }
     }
 
@@ -432,6 +434,22 @@ public class StartApp {
             }
         }
         v.performClick();
+    }
+
+    /** Long-presses the view or its nearest long-clickable ancestor; a row of an AdapterView is long-pressed as an item. */
+    private static void longClick(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView<?> list && !p.isLongClickable() && list.getOnItemLongClickListener() != null) {
+                int pos = list.getPositionForView(p);
+                list.getOnItemLongClickListener().onItemLongClick(list, p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isLongClickable()) {
+                p.performLongClick();
+                return;
+            }
+        }
+        v.performLongClick();
     }
 
     private void choose(View list, int index) throws Exception {
