@@ -24,6 +24,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
@@ -43,7 +44,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
+import cn.quarovia.standin.DoorViewerCloudStandIn;
+import com.briririo.standin.CameraModuleServerStandIn;
 import com.google.android.material.tabs.TabLayout;
+import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -98,6 +102,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static BackendStub backend;
+    private static CameraModuleServerStandIn cameraModule;
+    private static DoorViewerCloudStandIn doorViewerCloud;
 
     /** An activity of the back stack and who started it for a result. */
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
@@ -115,17 +121,23 @@ public class StartApp {
     private int startId;
 
     @BeforeClass
-    public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
+    public static void startBackend() throws Exception { // runs before Robolectric creates the app, so UrlConfig reads the setting
         System.setProperty("watermeter.deviceHost", System.getProperty("watermeter.deviceHost", "127.0.0.1"));
         System.setProperty("watermeter.pushHost", System.getProperty("watermeter.pushHost", "127.0.0.1"));
         System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        cameraModule = new CameraModuleServerStandIn();
+        System.setProperty("briririo.baseUrl", cameraModule.baseUrl());
+        doorViewerCloud = new DoorViewerCloudStandIn();
+        System.setProperty("doorviewer.serverAddress", doorViewerCloud.host());
     }
 
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.stop();
+        if (cameraModule != null) cameraModule.stop();
+        if (doorViewerCloud != null) doorViewerCloud.stop();
     }
 
     @Test
@@ -135,6 +147,13 @@ public class StartApp {
         wifi = app.getSystemService(WifiManager.class);
         joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
+        System.out.println("camera module server stand-in: " + cameraModule.baseUrl() + "\ndoor viewer cloud stand-in: "
+                + doorViewerCloud.host() + ":" + DoorViewerCloudStandIn.PORT);
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        if (meta != null && meta.getString("com.briririo.appid") != null) { // the partner app the camera module's server knows
+            cameraModule.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
+        }
+        doorViewerCloud.addProduct(DoorViewerConfig.productName);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<String> found = new ArrayList<>(), launchers = new ArrayList<>();
         for (ResolveInfo r : app.getPackageManager().queryIntentActivities(main, 0)) found.add(r.activityInfo.name);

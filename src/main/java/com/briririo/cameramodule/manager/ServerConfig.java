@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class ServerConfig {
 
-    private static String customBaseUrl;//自定义域名
+    private static String customBaseUrl = System.getProperty("briririo.baseUrl");//自定义域名 (a run or test may point it at a stand-in)
     private static boolean testServer;//测试服务器
     public static boolean debugMode = false;//选择备用前端地址
 

@@ -8,7 +8,7 @@ public class DoorViewerConfig {
 
     public static String productName = "ybell";
     public static String deviceInitString = "";
-    public static String serverAddress = "203.0.113.10";
+    public static String serverAddress = System.getProperty("doorviewer.serverAddress", "203.0.113.10"); // a run or test may point it at a stand-in
     public static String deviceDid = "";
 
 }

@@ -11,24 +11,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.briririo.cameramodule.manager.ServerConfig;
+import com.briririo.standin.CameraModuleServerStandIn;
 import com.melteren.watermeter.R;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,29 +37,16 @@ public class MVideoBoguanActivityTest {
         meta.putString("com.briririo.appid", "app-1");
         meta.putString("com.briririo.appsecret", APP_SECRET);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-        List<Map<String, String>> asked = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/partnerApp/info", exchange -> {
-            Map<String, String> form = form(exchange.getRequestBody());
-            asked.add(form);
-            String uid = form.get("thirdDeviceId");
-            String data = encrypt("TUTKUID00000000001|admin", uid.substring(uid.length() - 6) + form.get("timestamp"),
-                    APP_SECRET.replace("-", "").substring(0, 16));
-            byte[] body = ("{\"code\":0,\"msg\":\"ok\",\"data\":\"" + data + "\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ServerConfig.setCustomBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        CameraModuleServerStandIn server = new CameraModuleServerStandIn();
+        server.addPartner("app-1", APP_SECRET);
+        ServerConfig.setCustomBaseUrl(server.baseUrl());
         try {
             Intent intent = new Intent(app, MVideoBoguanActivity.class)
                     .putExtra("device_id", "BG-CAM-123456").putExtra("room_name", "Garden");
             MVideoBoguanActivity activity = Robolectric.buildActivity(MVideoBoguanActivity.class, intent).setup().get();
-            assertEquals(1, asked.size());
-            assertEquals("BG-CAM-123456", asked.get(0).get("thirdDeviceId"));
-            assertEquals("app-1", asked.get(0).get("appId"));
+            assertEquals(1, server.requests().size());
+            assertEquals("BG-CAM-123456", server.requests().get(0).get("thirdDeviceId"));
+            assertEquals("app-1", server.requests().get(0).get("appId"));
             assertEquals(activity.getString(R.string.init_successfully), ShadowToast.getTextOfLatestToast());
 
             // The P2P connect finds no camera, so the camera has no channel and talk never opens.
@@ -88,29 +59,7 @@ public class MVideoBoguanActivityTest {
             assertTrue(!activity.isFinishing());
         } finally {
             ServerConfig.setCustomBaseUrl(null);
-            server.stop(0);
+            server.stop();
         }
-    }
-
-    private static String encrypt(String text, String key, String iv) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Map<String, String> form(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
-        Map<String, String> form = new HashMap<>();
-        for (String pair : bytes.toString("UTF-8").split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-        }
-        return form;
     }
 }

@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.melteren.watermeter.bean.FamilyDeviceList;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import cn.quarovia.standin.DoorViewerCloudStandIn;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,18 +29,9 @@ public class DoorViewerVideoActivityTest {
      */
     @Test
     public void deviceThatIsNotActivatedShowsFailureOne() throws Exception {
-        // The screen asks the door viewer cloud on port 8080 of DoorViewerConfig.serverAddress:
-        // a loopback address of its own keeps the port free of other servers.
-        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.83.7", 8080), 0);
-        cloud.createContext("/device/config", exchange -> {
-            byte[] body = "{\"deviceInitString\":\"127.0.0.1#32100\",\"deviceDID\":\"DV-000123\"}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        cloud.start();
-        DoorViewerConfig.serverAddress = "127.0.83.7";
+        DoorViewerCloudStandIn cloud = new DoorViewerCloudStandIn();
+        cloud.addProduct(DoorViewerConfig.productName);
+        DoorViewerConfig.serverAddress = cloud.host();
         try {
             FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
             device.setDeviceId(193001);
@@ -57,11 +47,11 @@ public class DoorViewerVideoActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             }
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
-            assertEquals("DV-000123", DoorViewerConfig.deviceDid);
+            assertEquals(cloud.did("0123456789ABCDEF0001"), DoorViewerConfig.deviceDid);
             assertTrue(!activity.isFinishing());
         } finally {
             DoorViewerConfig.serverAddress = "203.0.113.10";
-            cloud.stop(0);
+            cloud.stop();
         }
     }
 }
