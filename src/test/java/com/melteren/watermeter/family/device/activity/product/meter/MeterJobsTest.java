@@ -164,6 +164,21 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void bleReadTurnsBluetoothOnAndScansOnceThePhoneReportsIt() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.disable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(DeviceConnectActivity.class,
+                new Intent(app, DeviceConnectActivity.class).putExtra("operateType", 207).putExtra("meterNo", "20240010")).setup();
+        assertEquals(BluetoothAdapter.STATE_ON, adapter.getState());
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+    }
+
+    @Test
     public void meterExchangeWithoutNewMeterInRangeSaysNotFound() {
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
