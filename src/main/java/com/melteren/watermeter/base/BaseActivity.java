@@ -1089,8 +1089,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {//自定义请求权限后的操作
         if (perms.size() == currentRequestPermissions.length) {
+            // requirePermission (@AfterPermissionGranted) reports the success, once per grant
             LogUtils.logInfo("请求权限成功：" + perms.toString());
-            callBack.RequestPermissionSuccess();
         }
     }
 

@@ -27,6 +27,9 @@ import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
 
 import backend.stub.BackendStub;
+import com.melteren.watermeter.event.CameraAccountRegistResultEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,6 +105,37 @@ public class StartTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         assertEquals(Arrays.asList("Home", "Smart", "Life", "Discover", "Me"), titles);
+    }
+
+    @Test
+    public void firstGrantOfThePermissionsInitialisesTheHomeScreenOnce() throws Exception {
+        backend.register("13800000003", EncryptUtil.encrypt("secret12"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret12");
+        tap(login, R.id.btn_login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForStart(MainActivity.class)).setup().get();
+        CameraLogins cameraLogins = new CameraLogins(); // init() logs the camera account in, once a run
+        EventBus.getDefault().register(cameraLogins);
+
+        shadowOf(app).grantPermissions(MainActivity.permissions); // the user allows what the screen asks for
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                MainActivity.permissions, new int[MainActivity.permissions.length]);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals(1, cameraLogins.count);
+        assertEquals(5, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    public static class CameraLogins {
+        int count;
+
+        @Subscribe
+        public void onLogin(CameraAccountRegistResultEvent e) {
+            count++;
+        }
     }
 
     @Test

@@ -216,9 +216,9 @@ public class ChargingPileMainActivity extends BaseActivity {
     protected void onDestroy() {
         // The MapView must get the host's onPause, onResume and onDestroy to manage its own
         // rendering and resources.
-        super.onDestroy();
         //销毁地图
         mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
