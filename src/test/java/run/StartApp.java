@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -14,8 +17,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.DhcpInfo;
+import android.net.Uri;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,15 +44,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
+import cn.quarovia.standin.DoorViewerCloudStandIn;
+import com.briririo.standin.CameraModuleServerStandIn;
 import com.google.android.material.tabs.TabLayout;
+import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerConfig;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,20 +71,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command (README): starts the backend stand-in, then the app under Robolectric from a MAIN/LAUNCHER
  * activity of the manifest (with the manifest's Application class), runs the user's steps, prints the resumed
  * activity and the visible texts of its windows after each step, and writes a PNG of the last screen.
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
- * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, type ID TEXT, back, wait MS,
- * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS.
+ * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
+ * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS, wifi SSID (the
+ * user joins that Wi-Fi network). Around the app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE.
  * Not a test: surefire's default includes (*Test, Test*) leave it out of `mvn test`.
@@ -74,6 +102,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static BackendStub backend;
+    private static CameraModuleServerStandIn cameraModule;
+    private static DoorViewerCloudStandIn doorViewerCloud;
 
     /** An activity of the back stack and who started it for a result. */
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
@@ -81,26 +111,49 @@ public class StartApp {
     private final List<Entry> stack = new ArrayList<>();
     private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
     private ConnectivityManager cm;
+    private WifiManager wifi;
+    private Pair<Integer, Boolean> wifiEnabled;
     private boolean topResumed;
     private Application app;
     private int toasts;
+    private int bluetoothState = -1;
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @BeforeClass
-    public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
+    public static void startBackend() throws Exception { // runs before Robolectric creates the app, so UrlConfig reads the setting
+        System.setProperty("watermeter.deviceHost", System.getProperty("watermeter.deviceHost", "127.0.0.1"));
+        System.setProperty("watermeter.pushHost", System.getProperty("watermeter.pushHost", "127.0.0.1"));
+        System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        cameraModule = new CameraModuleServerStandIn();
+        System.setProperty("briririo.baseUrl", cameraModule.baseUrl());
+        doorViewerCloud = new DoorViewerCloudStandIn();
+        System.setProperty("doorviewer.serverAddress", doorViewerCloud.host());
     }
 
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.stop();
+        if (cameraModule != null) cameraModule.stop();
+        if (doorViewerCloud != null) doorViewerCloud.stop();
     }
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         cm = app.getSystemService(ConnectivityManager.class);
+        wifi = app.getSystemService(WifiManager.class);
+        joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
+        System.out.println("camera module server stand-in: " + cameraModule.baseUrl() + "\ndoor viewer cloud stand-in: "
+                + doorViewerCloud.host() + ":" + DoorViewerCloudStandIn.PORT);
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        if (meta != null && meta.getString("com.briririo.appid") != null) { // the partner app the camera module's server knows
+            cameraModule.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
+        }
+        doorViewerCloud.addProduct(DoorViewerConfig.productName);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<String> found = new ArrayList<>(), launchers = new ArrayList<>();
         for (ResolveInfo r : app.getPackageManager().queryIntentActivities(main, 0)) found.add(r.activityInfo.name);
@@ -131,6 +184,7 @@ public class StartApp {
         switch (cmd) {
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
             case "tap" -> click(find(arg));
+            case "longtap" -> longClick(find(arg));
             case "type" -> {
                 TextView v = (TextView) find(a[1]);
                 v.requestFocus();
@@ -139,7 +193,8 @@ public class StartApp {
             case "back" -> back();
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start)");
+            case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi)");
         }
     }
 
@@ -165,6 +220,21 @@ public class StartApp {
             shadowOf(app).grantPermissions(perms);
             System.out.println("(permissions allowed: " + String.join(", ", perms) + ")");
             caller.onRequestPermissionsResult(requestCode, perms, new int[perms.length]);
+            return;
+        }
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) { // the user allows turning Bluetooth on
+            System.out.println("(Bluetooth turned on: the user allowed the system's request)");
+            BluetoothAdapter.getDefaultAdapter().enable();
+            if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+            return;
+        }
+        if (List.of(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP")
+                .contains(String.valueOf(intent.getAction()))) {
+            answerWithPicture(intent, caller, requestCode);
+            return;
+        }
+        if (Settings.ACTION_WIFI_SETTINGS.equals(intent.getAction())) {
+            System.out.println("(the system's Wi-Fi settings: the step `wifi SSID` joins a network)");
             return;
         }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -194,6 +264,34 @@ public class StartApp {
         topResumed = true;
     }
 
+    /**
+     * The gallery (PICK / GET_CONTENT), camera (IMAGE_CAPTURE) or crop app answers as those apps do: a picture, the one the
+     * setting watermeter.picture names or a plain generated one, written to EXTRA_OUTPUT or handed back as the result's data.
+     */
+    private void answerWithPicture(Intent intent, Activity caller, int requestCode) throws Exception {
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = output == null ? new File(app.getCacheDir(), "picture-" + SystemClock.uptimeMillis() + ".jpg") : null;
+        Uri picture = output != null ? output : Uri.fromFile(file);
+        if (file == null && "file".equals(output.getScheme())) file = new File(output.getPath());
+        if (file != null) file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = file != null ? new FileOutputStream(file) : app.getContentResolver().openOutputStream(output)) {
+            String given = System.getProperty("watermeter.picture");
+            if (given != null) {
+                Files.copy(new File(given).toPath(), out);
+            } else {
+                Bitmap bmp = Bitmap.createBitmap(intent.getIntExtra("outputX", 480), intent.getIntExtra("outputY", 480), Bitmap.Config.ARGB_8888);
+                bmp.eraseColor(0xFF2E7D6B);
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        System.out.println("(" + intent.getAction() + " answered with the picture " + picture + ")");
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        if (caller != null && requestCode >= 0) {
+            shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, camera && output != null ? null : camera
+                    ? new Intent().putExtra("data", Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888)) : new Intent().setData(picture));
+        }
+    }
+
     private void remove(int i, boolean deliverResult) {
         Entry e = stack.remove(i);
         if (i == stack.size() && topResumed) e.controller().pause().stop();
@@ -209,6 +307,12 @@ public class StartApp {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            bluetooth();
+            services();
+            Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+            if (enabled != null && !enabled.equals(wifiEnabled) && (wifiEnabled = enabled).second) { // the app joins a saved network
+                joinWifi(shadowOf(wifi).getWifiConfiguration(enabled.first).SSID.replace("\"", ""));
+            }
             for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
                 if (networkTold.add(cb)) cb.onAvailable(cm.getActiveNetwork()); // the network is up, as on a phone
             }
@@ -228,6 +332,81 @@ public class StartApp {
             }
             if (!changed) return;
         }
+    }
+
+    /** The adapter reports a new state by its broadcast, as a phone does (enable() passes through STATE_TURNING_ON). */
+    private void bluetooth() {
+        int state = BluetoothAdapter.getDefaultAdapter().getState(), was = bluetoothState;
+        if (state == was) return;
+        bluetoothState = state;
+        if (was < 0) return;
+        if (state == BluetoothAdapter.STATE_ON && was == BluetoothAdapter.STATE_OFF) {
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, was = BluetoothAdapter.STATE_TURNING_ON));
+        }
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        System.out.println("(Bluetooth " + (state == BluetoothAdapter.STATE_ON ? "on" : "state " + state) + ")");
+    }
+
+    /** Runs each service the app starts (create once, onStartCommand each time) and ends it on stopService or stopSelf. */
+    private void services() throws Exception {
+        Map<ComponentName, ?> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            ComponentName name = ri == null ? null : new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+                System.out.println("(not a service of the app, not started: " + intent + ")");
+            } else if (!bound.containsKey(name)) { // else bindService recorded it: Robolectric's bound service runs it
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    System.out.println("(service started: " + name.getClassName() + ")");
+                    services.put(name, service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                            intent).create());
+                }
+                service.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            if (ri != null) stopService(new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name));
+        }
+        for (Map.Entry<ComponentName, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) stopService(e.getKey());
+        }
+    }
+
+    private void stopService(ComponentName name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service == null) return;
+        System.out.println("(service stopped: " + name.getClassName() + ")");
+        service.destroy();
+    }
+
+    /** The phone is on the Wi-Fi network SSID, with its address and the router's at watermeter.deviceHost, and says so. */
+    private void joinWifi(String ssid) throws Exception {
+        int networkId = 0;
+        for (WifiConfiguration c : wifi.getConfiguredNetworks()) if (("\"" + ssid + "\"").equals(c.SSID)) networkId = c.networkId;
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setBSSID(String.format("02:00:00:00:%02x:%02x", ssid.hashCode() >> 8 & 0xff, ssid.hashCode() & 0xff));
+        shadowOf(info).setNetworkId(networkId);
+        shadowOf(info).setInetAddress(InetAddress.getByName(System.getProperty("watermeter.deviceHost")));
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = dhcp.gateway = info.getIpAddress();
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(network).setExtraInfo("\"" + ssid + "\"");
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network)
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, info));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+        System.out.println("(Wi-Fi: on \"" + ssid + "\")");
     }
 
     /** Lets time pass: the main looper's clock moves on in slices while real threads (HTTP, Rx) run. */
@@ -274,6 +453,22 @@ public class StartApp {
             }
         }
         v.performClick();
+    }
+
+    /** Long-presses the view or its nearest long-clickable ancestor; a row of an AdapterView is long-pressed as an item. */
+    private static void longClick(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView<?> list && !p.isLongClickable() && list.getOnItemLongClickListener() != null) {
+                int pos = list.getPositionForView(p);
+                list.getOnItemLongClickListener().onItemLongClick(list, p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isLongClickable()) {
+                p.performLongClick();
+                return;
+            }
+        }
+        v.performLongClick();
     }
 
     private void choose(View list, int index) throws Exception {
