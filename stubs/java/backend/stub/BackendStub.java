@@ -5,8 +5,9 @@
  * loopback; it keeps what the app sends in memory and answers queries from that, in the envelope
  * HttpUtil and the result beans read: {"retCode":"0","retMsg":...,<bean fields>}, "1" with a
  * message on a refused request, "1070" for a token it never issued (the app then logs out).
- * Reference data the real server owns (device-type and IR code catalogues, weather, adverts,
- * alarms reported by devices) is answered empty. It talks JSON only, so it does
+ * Reference data the real server owns (device-type and IR code catalogues, weather, charging piles,
+ * operator rights ...) comes from the data file reference.json beside this class (on the class path);
+ * adverts and alarms reported by devices are answered empty. It talks JSON only, so it does
  * not depend on the app's classes.
  *
  *   BackendStub stub = BackendStub.start(0);   // stub.baseUrl() -> http://127.0.0.1:PORT/uis
@@ -498,8 +499,6 @@ public final class BackendStub {
         empty("alarmInfoList", "smartDevice/queryDeviceAlarmInfoList");
         empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
         empty("paramList", "smartTask/queryParamList");
-        empty("deviceTypeList", "smartDevice/queryDeviceTypeList");
-        empty("typeCategoryList", "smartDevice/queryDeviceTypeListByCategory");
         empty("brandList", "smartHome/getBrandList");
         empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
         empty("keyValueList", "smartRemoteControl/queryKeyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
@@ -518,7 +517,63 @@ public final class BackendStub {
             for (String k : new String[] {"temperature", "humidity", "pressure"})
                 if (d != null && d.has(k)) out.add(k, d.get(k));
         });
+        referenceRoutes();
         // every other endpoint (commands without stored state) answers plain success
+    }
+
+    // ------------------------------------------------------------------ reference data (reference.json)
+
+    /** The reference data file, read once from the class path. */
+    private static final JsonObject REFERENCE = loadReference();
+
+    private static JsonObject loadReference() {
+        try (InputStream in = BackendStub.class.getResourceAsStream("reference.json")) {
+            if (in == null) throw new IllegalStateException("backend/stub/reference.json is not on the class path");
+            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A copy of one key of the reference data file (device-type catalogue, IR codes, weather ...), or null. */
+    public static JsonElement reference(String key) {
+        JsonElement e = REFERENCE.get(key);
+        return e == null ? null : e.deepCopy();
+    }
+
+    /** The device types of the catalogue, each with the typeCategory of its category. */
+    private static List<JsonObject> deviceTypes() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement c : REFERENCE.getAsJsonArray("deviceTypeCategories"))
+            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("deviceTypeList")) {
+                JsonObject row = t.getAsJsonObject().deepCopy();
+                row.addProperty("typeCategory", num(c.getAsJsonObject(), "categoryId"));
+                all.add(row);
+            }
+        return all;
+    }
+
+    private void referenceRoutes() {
+        route("smartDevice/queryDeviceTypeListByCategory", (p, me, out) -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement c : REFERENCE.getAsJsonArray("deviceTypeCategories")) {
+                JsonObject category = c.getAsJsonObject().deepCopy();
+                JsonArray types = new JsonArray();
+                for (JsonObject t : deviceTypes()) if (same(t.get("typeCategory"), category.get("categoryId"))) types.add(t);
+                category.add("deviceTypeList", types);
+                categories.add(category);
+            }
+            out.add("typeCategoryList", categories);
+        });
+        // the remote screens ask with their remote's deviceId for the appliance kinds it can learn; else the catalogue
+        route("smartDevice/queryDeviceTypeList", (p, me, out) -> {
+            JsonArray types = new JsonArray();
+            JsonObject appliances = REFERENCE.getAsJsonObject("ir").getAsJsonObject("applianceTypes");
+            if (p.has("deviceId")) types = appliances.getAsJsonArray(appliances.has(str(p, "appType")) ? str(p, "appType") : "default").deepCopy();
+            else for (JsonObject t : deviceTypes())
+                if (!p.has("typeCategory") || same(t.get("typeCategory"), p.get("typeCategory"))) types.add(t);
+            out.add("deviceTypeList", types);
+        });
     }
 
     private void route(String path, Route r) {

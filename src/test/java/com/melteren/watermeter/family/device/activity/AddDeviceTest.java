@@ -97,6 +97,27 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void pickerListsTheCatalogueByCategoryAndAMeterTypeOpensTheMeterAddScreen() throws Exception {
+        Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class,
+                new Intent(app, DeviceSelectActivityTwo.class)).setup().get();
+        RecyclerView categories = pick.findViewById(R.id.rvDeviceListLeft);
+        RecyclerView types = pick.findViewById(R.id.rvDeviceList);
+        waitUntil(() -> categories.getAdapter().getItemCount() > 1 && types.getAdapter().getItemCount() > 1);
+        int meters = categories.getAdapter().getItemCount() - 1;      // the catalogue's last category
+        item(categories, meters).findViewById(R.id.rlRoot).performClick();
+        item(types, 1).performClick();                               // the first type under the brand header
+        Intent add = shadowOf(pick).getNextStartedActivity();
+        assertEquals("com.melteren.watermeter.personal.activity.UserAddDeviceActivity", add.getComponent().getClassName());
+        assertEquals(6, add.getIntExtra("deviceType", -1));
+    }
+
+    private static android.view.View item(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
     public void gatewayBoundDeviceWithoutGatewayEndsInItsFailureTip() throws Exception {
         DeviceType type = new DeviceType();
         type.setDeviceType(2002);
