@@ -108,6 +108,7 @@ public final class BackendStub {
         }));
         defineRoutes();
         server.start();
+        System.setProperty("watermeter.ipLookupUrl", baseUrl() + "/cityjson?ie=utf-8");   // DateUtil.fetchIpFromSohu asks it
     }
 
     /** The value for UrlConfig.baseUrl, e.g. http://127.0.0.1:40123/uis. */
@@ -412,25 +413,39 @@ public final class BackendStub {
         });
         route("PingPPPay/queryChargeRec", (p, me, out) -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject c : table("charge").values()) if (same(c.get("user_id"), me.get("userId"))) mine.add(0, c);
+            for (JsonObject c : table("charge").values())
+                if (same(c.get("user_id"), me.get("userId")) && num(c, "paid") == 1) mine.add(0, c);
             out.add("reResult", object("pageList", arrayOf(mine), "totalCount", mine.size(), "pageCount", 1, "pageNo", 1));
         });
-        route("smartWaterMeter/queryWaterPayInfo", (p, me, out) -> {   // issues the charge: wallet pays it
+        // issues the charge: the wallet pays it; a meter written over Bluetooth gets the purchase command
+        // (bluetoothInfo, MeterFrames.purchase) and the charge counts once the app reports the meter took
+        // it (queryWaterPaySuccess); until then the same command is answered again as a delayed charge
+        route("smartWaterMeter/queryWaterPayInfo", (p, me, out) -> {
+            JsonObject d = p.has("hardwareId") ? first("device", "meterNo", p.get("hardwareId")) : table("device").get(norm(p.get("deviceId")));
+            String meterNo = d == null ? str(p, "hardwareId") : str(d, "meterNo");
+            for (JsonObject pending : table("pay").values())
+                if (num(pending, "status") == 0 && same(pending.get("meterNo"), new JsonPrimitive(String.valueOf(meterNo)))) {
+                    out.add("reResult", object("isDelayCharge", 1, "setCmd", "", "lastCmd", pending.get("bluetoothInfo"),
+                            "bluetoothInfo", pending.get("bluetoothInfo")));
+                    return;
+                }
             if (num(me, "money") < num(p, "payAmount")) throw new Refused("余额不足");
             me.addProperty("money", num(me, "money") - num(p, "payAmount"));
-            JsonObject d = p.has("hardwareId") ? first("device", "meterNo", p.get("hardwareId")) : table("device").get(norm(p.get("deviceId")));
-            JsonObject pay = object("deviceId", d == null ? p.get("deviceId") : d.get("deviceId"), "status", 1,
-                    "meterNo", d == null ? p.get("hardwareId") : d.get("meterNo"),
+            boolean bluetooth = writtenOverBluetooth(d, meterNo);
+            JsonObject pay = object("deviceId", d == null ? p.get("deviceId") : d.get("deviceId"), "status", bluetooth ? 0 : 1,
+                    "meterNo", meterNo,
                     "money", new BigDecimal(num(p, "payAmount")).movePointLeft(2).toPlainString(),
                     "amount", new BigDecimal(num(p, "payAmount")).movePointLeft(2).toPlainString(), "month", now().substring(0, 7));
-            put("pay", "payId", pay).addProperty("createTime", now());
-            out.add("reResult", object("isDelayCharge", 0, "setCmd", "", "lastCmd", ""));
+            if (bluetooth) pay.addProperty("bluetoothInfo", MeterFrames.purchase(meterNo, purchases(meterNo) + 1, num(p, "payAmount")));
+            paidBy(put("pay", "payId", pay), me, num(p, "payAmount"), d == null ? meterNo : str(d, "deviceName"));
+            out.add("reResult", object("isDelayCharge", 0, "setCmd", "", "lastCmd", "",
+                    "bluetoothInfo", bluetooth ? str(pay, "bluetoothInfo") : ""));
         });
         route("smartWaterMeter/queryWaterMeterPayStatInfo", (p, me, out) -> {
             List<JsonObject> pays = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
             for (JsonObject pay : table("pay").values())
-                if (same(pay.get("deviceId"), p.get("deviceId"))) {
+                if (same(pay.get("deviceId"), p.get("deviceId")) && num(pay, "status") == 1) {
                     pays.add(0, pay);  // newest first
                     total = total.add(new BigDecimal(str(pay, "amount")));
                 }
@@ -466,6 +481,8 @@ public final class BackendStub {
             JsonObject d = first("device", "meterNo", p.get("hardwareId"));
             if (p.has("remainAmount")) {   // a prepaid meter took the charge: what it reported
                 if (d != null) merge(d, p, "deviceId");
+                for (JsonObject pay : table("pay").values())
+                    if (num(pay, "status") == 0 && same(pay.get("meterNo"), p.get("hardwareId"))) pay.addProperty("status", 1);
                 return;
             }
             if (num(me, "money") < num(p, "payAmount")) throw new Refused("余额不足");  // a billed reading paid from the wallet
@@ -473,13 +490,14 @@ public final class BackendStub {
             JsonObject u = first("meteruser", "meterNo", p.get("hardwareId"));
             if (u != null) u.addProperty("chargeMoney", "0");
             String yuan = new BigDecimal(num(p, "payAmount")).movePointLeft(2).toPlainString();
-            put("pay", "payId", object("deviceId", d == null ? null : d.get("deviceId"), "meterNo", p.get("hardwareId"),
-                    "status", 1, "money", yuan, "amount", yuan, "month", now().substring(0, 7), "createTime", now()));
+            paidBy(put("pay", "payId", object("deviceId", d == null ? null : d.get("deviceId"), "meterNo", p.get("hardwareId"),
+                    "status", 1, "money", yuan, "amount", yuan, "month", now().substring(0, 7), "createTime", now())),
+                    me, num(p, "payAmount"), d == null ? str(p, "hardwareId") : str(d, "deviceName"));
         });
         route("smartWaterManage/queryRechargeRecord", (p, me, out) -> {   // a meter's payments, newest first
             List<JsonObject> records = new ArrayList<>();
             for (JsonObject pay : table("pay").values())
-                if (same(pay.get("meterNo"), p.get("meterNo")))
+                if (same(pay.get("meterNo"), p.get("meterNo")) && num(pay, "status") == 1)
                     records.add(0, object("D_ChargeMoney", pay.get("money"), "D_ChargeAmount", pay.get("amount"),
                             "D_HappenDate", pay.get("createTime"), "D_IsApp", 1, "typeState", 1));
             out.add("reResult", arrayOf(records));
@@ -498,18 +516,13 @@ public final class BackendStub {
                 "smartHome/getCurtainAlarmInfoList", "smartSwitch/getSwitchLogInfoList");
         empty("alarmInfoList", "smartDevice/queryDeviceAlarmInfoList");
         empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
-        empty("paramList", "smartTask/queryParamList");
-        empty("brandList", "smartHome/getBrandList");
         empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
-        empty("keyValueList", "smartRemoteControl/queryKeyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
-        empty("libraryList", "smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList");
+        empty("keyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
         empty("deviceList", "tuyaSmart/getTuyaDeviceList");
         empty("advertList", "advert/getPositionAdvert");
         empty("weatherInfoList", "smartHome/getWeatherInfoList");
-        empty("pileList", "chargingPile/queryNearChargingPileList");
-        empty("consumeList", "smartWaterMeter/queryConsumeRecord");
         empty("reResult", "smartWaterManage/queryUserRegionAreas", "smartWaterManage/getOperatorUsers",
-                "smartWaterManage/queryNewUsers", "smartWaterManage/queryOperatorAuths",
+                "smartWaterManage/queryNewUsers",
                 "smartWaterManage/queryAdvertRecord");
         route("smartHome/getWeatherInfoList", (p, me, out) -> { // a sensor's last reading, kept on its device record
             out.add("weatherInfoList", new JsonArray());
@@ -574,6 +587,214 @@ public final class BackendStub {
                 if (!p.has("typeCategory") || same(t.get("typeCategory"), p.get("typeCategory"))) types.add(t);
             out.add("deviceTypeList", types);
         });
+
+        // IR remotes: brands of an appliance kind, their code libraries, a library's keys
+        JsonObject ir = REFERENCE.getAsJsonObject("ir");
+        route("smartHome/getBrandList", (p, me, out) -> {
+            JsonArray brands = new JsonArray();
+            for (JsonElement b : ir.getAsJsonArray("brands"))
+                if (!p.has("deviceType") || same(b.getAsJsonObject().get("categoryId"), p.get("deviceType"))) brands.add(b.deepCopy());
+            out.add("brandList", brands);
+            out.addProperty("totalCount", brands.size());
+            out.addProperty("pageCount", 1);
+            out.addProperty("pageNo", 1);
+            out.addProperty("refreshTime", now());
+        });
+        for (String path : new String[] {"smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList"})
+            route(path, (p, me, out) -> {
+                JsonArray libraries = new JsonArray();
+                for (JsonElement l : ir.getAsJsonArray("libraries")) {
+                    JsonObject library = l.getAsJsonObject();
+                    if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
+                            && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());
+                }
+                out.add("libraryList", libraries);
+            });
+        route("smartRemoteControl/queryKeyValueList", (p, me, out) -> {
+            JsonArray keys = new JsonArray();
+            for (JsonElement l : ir.getAsJsonArray("libraries"))
+                if (same(l.getAsJsonObject().get("libraryId"), p.get("libraryId"))) keys = l.getAsJsonObject().getAsJsonArray("keyValueList").deepCopy();
+            out.add("keyValueList", keys);
+        });
+
+        // scenes: what the device's type offers as a condition (smartType 0) or an action; paramObject 1: the weather
+        route("smartTask/queryParamList", (p, me, out) -> {
+            JsonObject scene = REFERENCE.getAsJsonObject("sceneParams");
+            JsonArray params = new JsonArray();
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (num(p, "paramObject") == 1) params = scene.getAsJsonArray("weather").deepCopy();
+            else if (d != null && scene.getAsJsonObject("devices").has(norm(d.get("deviceType"))))
+                params = scene.getAsJsonObject("devices").getAsJsonObject(norm(d.get("deviceType")))
+                        .getAsJsonArray(num(p, "smartType") == 0 ? "conditions" : "actions").deepCopy();
+            out.add("paramList", params);
+        });
+
+        // charging piles within the radius of the sent point, nearest first, distance in metres
+        route("chargingPile/queryNearChargingPileList", (p, me, out) -> {
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonElement e : REFERENCE.getAsJsonArray("chargingPiles")) {
+                JsonObject pile = e.getAsJsonObject().deepCopy();
+                long metres = Math.round(distance(Double.parseDouble(str(p, "latitude")), Double.parseDouble(str(p, "longitude")),
+                        Double.parseDouble(str(pile, "latitude")), Double.parseDouble(str(pile, "longitude"))));
+                pile.addProperty("distance", metres);
+                if (metres <= num(REFERENCE, "chargingPileRadiusMeters")) near.add(pile);
+            }
+            near.sort(java.util.Comparator.comparingLong(pile -> num(pile, "distance")));
+            page(near, p, out, "pileList");
+        });
+
+        // the operator console: rights, operators, meter numbers and the commands for the meters
+        route("smartWaterManage/queryOperatorAuths", (p, me, out) -> {   // a manager has all; an operator those granted
+            JsonArray auths = new JsonArray();
+            JsonObject granted = me != null && me.get("funAuthority") instanceof JsonObject ? me.getAsJsonObject("funAuthority") : new JsonObject();
+            for (JsonElement a : REFERENCE.getAsJsonArray("operatorAuths")) {
+                long type = num(a.getAsJsonObject(), "type");
+                if (num(me, "userRole") == 3 || (type == 1001 && "true".equals(str(granted, "modifyMeterNum")))
+                        || (type == 1002 && "true".equals(str(granted, "forceOpenValve")))) auths.add(a.deepCopy());
+            }
+            out.add("reResult", auths);
+        });
+        route("smartWaterManage/createOperator", (p, me, out) -> {   // an operator account of the manager's
+            if (num(me, "userRole") != 3) throw new Refused("没有权限");
+            String login = str(p, "mobile") != null && !str(p, "mobile").isEmpty() ? str(p, "mobile") : str(p, "userName");
+            if (findUser(login) != null) throw new Refused("该手机号已注册");
+            JsonObject operator = newUser(login, str(p, "password"));
+            for (String k : new String[] {"userName", "headImgURL", "validateMethod", "opAuthority", "funAuthority", "areaAuthority"})
+                if (p.has(k)) operator.add(k, p.get(k));
+            operator.addProperty("nickname", str(p, "userName"));
+            operator.addProperty("userRole", 2);
+            operator.add("managerId", me.get("userId"));
+            out.add("reResult", object("userId", operator.get("userId")));
+        });
+        route("smartWaterManage/getOperatorInfo", (p, me, out) -> {   // reParam names the operator (its userId)
+            JsonObject operator = table("user").get(norm(p.get("userId")));
+            if (operator == null) throw new Refused("用户不存在");
+            out.add("reResult", object("userId", norm(operator.get("userId")), "userName", operator.has("userName")
+                    ? operator.get("userName") : operator.get("nickname"), "mobile", operator.get("mobile"), "headImgURL", operator.get("headImgURL")));
+        });
+        route("smartWaterManage/checkMeterNoList", (p, me, out) -> {   // of the meters in range, those the utility manages
+            JsonArray managed = new JsonArray();
+            if (p.get("reParam") instanceof JsonArray) for (JsonElement n : p.getAsJsonArray("reParam"))
+                if (meterUser(n.getAsString()) != null) managed.add(n.getAsString());
+            out.add("reResult", object("meterNoList", managed, "state", managed.size() > 0 ? 1 : 0));
+        });
+        route("smartWaterManage/getMeterOptionCmd", (p, me, out) -> {
+            if (meterUser(str(p, "meterNo")) == null) throw new Refused("表号不存在");
+            if ("1001".equals(str(p, "optType")) && meterUser(str(p, "newMeterNo")) != null) throw new Refused("新表号已存在");
+            String command = MeterFrames.option(str(p, "meterNo"), (int) num(p, "optType"), str(p, "newMeterNo"), java.util.Calendar.getInstance());
+            if (command == null) throw new Refused("不支持的操作");
+            out.add("reResult", object("optionCmd", command));
+        });
+        // a meter exchange: the new meter takes over the old one's user with the amount left on it (payAmount, 0.01 yuan)
+        route("smartWaterManage/queryChangeMeterInfo", (p, me, out) -> {
+            if (meterUser(str(p, "oldMeterNo")) == null) throw new Refused("旧表号不存在");
+            if (meterUser(str(p, "newMeterNo")) != null) throw new Refused("新表号已存在");
+            out.add("reResult", object("bluetoothInfo", MeterFrames.purchase(str(p, "newMeterNo"), 1, num(p, "payAmount")), "otherRe", ""));
+        });
+        route("smartWaterManage/queryChangeMeterSuccess", (p, me, out) -> {
+            JsonObject u = meterUser(str(p, "oldMeterNo"));
+            if (u == null) throw new Refused("旧表号不存在");
+            for (JsonObject d : table("device").values())
+                if (same(d.get("meterNo"), u.get("meterNo"))) d.addProperty("meterNo", str(p, "newMeterNo"));
+            u.addProperty("meterNo", str(p, "newMeterNo"));
+            u.addProperty("changeTime", now());
+        });
+        // property fees: the meter user's arrears for the years, paid from the wallet
+        route("smartWaterMeter/addPropertyDetailed", (p, me, out) -> {
+            JsonObject u = meterUser(str(p, "meterNo"));
+            if (u == null) throw new Refused("表号不存在");
+            long cents = new BigDecimal(u.has("arrearsAmount") ? str(u, "arrearsAmount") : "0").movePointRight(2).longValue();
+            if (num(me, "money") < cents) throw new Refused("余额不足");
+            me.addProperty("money", num(me, "money") - cents);
+            u.addProperty("arrearsAmount", "0");
+            paidBy(put("property", "propertyId", object("meterNo", u.get("meterNo"), "years", str(p, "years"), "status", 1)),
+                    me, cents, "Property fee " + str(p, "years"));
+        });
+        // the user's payments from the wallet, newest first (money and balance in 0.01 yuan)
+        route("smartWaterMeter/queryConsumeRecord", (p, me, out) -> {
+            List<JsonObject> records = new ArrayList<>();
+            for (String kind : new String[] {"pay", "property"})
+                for (JsonObject pay : table(kind).values())
+                    if (me != null && same(pay.get("payerId"), me.get("userId")) && num(pay, "status") == 1)
+                        records.add(object("money", String.valueOf(num(pay, "cents")), "consumeTime", pay.get("consumeTime"),
+                                "balance", num(pay, "balance"), "object", pay.get("object")));
+            records.sort((a, b) -> str(b, "consumeTime").compareTo(str(a, "consumeTime")));
+            page(records, p, out, "consumeList");
+        });
+
+        // weather: the place of the caller's address (see cityJson) and its weather rows
+        route("commonResource/queryWeatherByIp", (p, me, out) -> out.add("weather", object("result", place(str(p, "ip")).get("result"))));
+    }
+
+    /** The logins named in -Dwatermeter.managers=PHONE,... : they sign in as managers (userRole 3). */
+    private static List<String> managers() {
+        List<String> names = new ArrayList<>();
+        for (String n : System.getProperty("watermeter.managers", "").split(",")) if (!n.trim().isEmpty()) names.add(n.trim());
+        return names;
+    }
+
+    /** The meter user of a meter number in any of its written forms ("JX0000002024", "2024"). */
+    private JsonObject meterUser(String meterNo) {
+        if (meterNo == null) return null;
+        for (JsonObject u : table("meteruser").values())
+            if (MeterFrames.digits(str(u, "meterNo")).equals(MeterFrames.digits(meterNo))) return u;
+        return null;
+    }
+
+    /** Meters the purchase is written to over Bluetooth: the Bluetooth and IC-card meter types. */
+    private boolean writtenOverBluetooth(JsonObject device, String meterNo) {
+        JsonObject u = meterUser(meterNo);
+        long type = device != null ? num(device, "deviceType") : u != null ? num(u, "meterType") : 0;
+        return java.util.Arrays.asList(6L, 8L, 19L, 17L, 18L).contains(type);
+    }
+
+    /** The payments a meter took. */
+    private int purchases(String meterNo) {
+        int n = 0;
+        for (JsonObject pay : table("pay").values()) if (num(pay, "status") == 1 && same(pay.get("meterNo"), new JsonPrimitive(meterNo))) n++;
+        return n;
+    }
+
+    /** Marks a payment as paid from the user's wallet: payer, cents, the balance left, what for. */
+    private static void paidBy(JsonObject pay, JsonObject me, long cents, String what) {
+        if (me != null) pay.add("payerId", me.get("userId"));
+        pay.addProperty("cents", cents);
+        pay.addProperty("balance", num(me, "money"));
+        pay.addProperty("object", what);
+        pay.addProperty("consumeTime", now());
+        if (!pay.has("createTime")) pay.addProperty("createTime", now());
+    }
+
+    /** One page (pageNo, pageSize of the request) of a list, with the counts the load-more screens read. */
+    private static void page(List<JsonObject> all, JsonObject p, JsonObject out, String key) {
+        int size = num(p, "pageSize") > 0 ? (int) num(p, "pageSize") : Math.max(1, all.size());
+        int no = Math.max(1, (int) num(p, "pageNo"));
+        out.add(key, arrayOf(all.subList(Math.min(all.size(), (no - 1) * size), Math.min(all.size(), no * size))));
+        out.addProperty("totalCount", all.size());
+        out.addProperty("pageCount", Math.max(1, (all.size() + size - 1) / size));
+        out.addProperty("pageNo", no);
+        out.addProperty("refreshTime", now());
+    }
+
+    /** Great-circle distance in metres. */
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The place of an address in the data file: the first whose ipPrefix the address starts with. */
+    private static JsonObject place(String ip) {
+        for (JsonElement e : REFERENCE.getAsJsonObject("weather").getAsJsonArray("places"))
+            if (ip != null && ip.startsWith(str(e.getAsJsonObject(), "ipPrefix"))) return e.getAsJsonObject().deepCopy();
+        return new JsonObject();
+    }
+
+    /** The IP lookup's answer (DateUtil.fetchIpFromSohu, -Dwatermeter.ipLookupUrl) with the caller's address. */
+    private static String cityJson(String ip) {
+        JsonObject place = place(ip);
+        return "var returnCitySN = " + object("cip", ip, "cid", place.get("cid"), "cname", place.get("cname")) + ";";
     }
 
     private void route(String path, Route r) {
@@ -817,7 +1038,7 @@ public final class BackendStub {
         u.addProperty("password", password);
         u.addProperty("nickname", loginName);
         u.addProperty("headImgURL", "");
-        u.addProperty("userRole", 1);
+        u.addProperty("userRole", managers().contains(loginName) ? 3 : 1);
         u.addProperty("createTime", now());
         put("user", "userId", u);
         JsonObject home = new JsonObject();
@@ -891,7 +1112,9 @@ public final class BackendStub {
         String path = ex.getRequestURI().getPath();
         byte[] reply;
         int status = 200;
-        if ("GET".equals(ex.getRequestMethod()) && path.contains("/files/")) {
+        if ("GET".equals(ex.getRequestMethod()) && path.endsWith("/cityjson")) {
+            reply = cityJson(ex.getRemoteAddress().getAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(ex.getRequestMethod()) && path.contains("/files/")) {
             reply = file(path.substring(path.lastIndexOf('/') + 1));
             if (reply == null) {
                 status = 404;

@@ -507,7 +507,7 @@ public class DateUtil {
     public static String fetchIpFromSohu() {
         String ip = "";
         //从搜狐获取ip
-        String url = "http://pv.sohu.com/cityjson?ie=utf-8";
+        String url = System.getProperty("watermeter.ipLookupUrl", "http://pv.sohu.com/cityjson?ie=utf-8");
         HttpURLConnection connection = null;
         InputStream is = null;
         try {
@@ -536,8 +536,8 @@ public class DateUtil {
             e.printStackTrace();
         } finally {
             try {
-                is.close();
-                connection.disconnect();
+                if (is != null) is.close();
+                if (connection != null) connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {

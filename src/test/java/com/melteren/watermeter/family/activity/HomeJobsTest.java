@@ -75,7 +75,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeTabShowsTheUsersHomeRoomsAndDevicesOnceTheNetworkIsUp() throws Exception {
+    public void homeTabShowsTheUsersHomeRoomsDevicesAndWeatherOnceTheNetworkIsUp() throws Exception {
         post("smartHome/createSmartRoom", "{\"roomName\":\"Kitchen\"}");
         post("smartHome/addSmartDevice", "{\"deviceName\":\"Lamp\",\"deviceType\":1100,\"deviceFlag\":2}");
         shadowOf(app).grantPermissions(MainActivity.permissions);
@@ -87,6 +87,8 @@ public class HomeJobsTest {
         waitUntil(() -> "我的家".contentEquals(homeName.getText()));
         View decor = main.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "Kitchen") != null && viewWithText(decor, "Lamp") != null);
+        TextView weather = main.findViewById(R.id.tv_weather);   // the place of this machine's address, from the IP lookup
+        waitUntil(() -> "Sunny".contentEquals(weather.getText()));
     }
 
     @Test

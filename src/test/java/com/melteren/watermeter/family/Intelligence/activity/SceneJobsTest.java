@@ -26,6 +26,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.Intelligence.bean.AddSmartTask;
+import com.melteren.watermeter.family.Intelligence.bean.SmartDevice;
 import com.melteren.watermeter.smarttask.manager.SmartTaskManager;
 
 import backend.stub.BackendStub;
@@ -129,6 +130,27 @@ public class SceneJobsTest {
         waitUntil(() -> viewWithText(decor, "Leave") == null);
         assertEquals(1, backend.entities("task").size());
         assertEquals("Delete successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void plugOffersItsSwitchingAsASceneAction() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Desk plug\",\"deviceType\":30}");
+        SmartDevice plug = new SmartDevice();
+        plug.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        plug.setDeviceType(30);
+        plug.setDeviceName("Desk plug");
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        DeviceParamsSelectActivity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class,
+                new Intent(app, DeviceParamsSelectActivity.class).putExtra("device", plug).putExtra("action_type", 2)).setup().get();
+        View decor = params.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, " turn off") != null);   // the plug type's actions, not its conditions
+
+        View row = viewWithText(decor, " turn off");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Desk plug turn off", SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getExecuteName());
+        assertEquals(1, SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getParamList().get(0).getParamNo());
     }
 
     /** The row (ll_rootview) that shows the task name. */

@@ -23,6 +23,17 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.api.Urls;
 import com.melteren.watermeter.bean.MeterInfoResult;
+import com.melteren.watermeter.ble.CommandFrame;
+import com.melteren.watermeter.bean.BaseResultBean;
+import com.melteren.watermeter.bean.ExchangeMeterResult;
+import com.melteren.watermeter.bean.MeterChargeInfo;
+import com.melteren.watermeter.bean.QueryPurchaseInfo;
+import com.melteren.watermeter.bean.RequestAddOperator;
+import com.melteren.watermeter.bean.RequestExchangeMeterInfo;
+import com.melteren.watermeter.http.Callback2;
+import com.melteren.watermeter.manager.activity.OperatorActivity;
+import com.melteren.watermeter.manager.activity.OperatorDetailsActivity;
+import com.melteren.watermeter.personal.activity.ConsumeRecordActivity;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.manager.activity.DeviceRechargeRecordActivity;
@@ -223,6 +234,106 @@ public class MeterJobsTest {
         waitFor(() -> texts(messages.getWindow().getDecorView()).contains("Water off on Friday"));
     }
 
+    @Test
+    public void managerLoginSeesTheOperatorFunctions() throws Exception {
+        System.setProperty("watermeter.managers", "13900000009");   // as the start command passes it
+        try {
+            JsonObject manager = backend.register("13900000009", "pw");
+            assertEquals(3, manager.get("userRole").getAsInt());
+            user.setToken(manager.get("token").getAsString());
+            user.setUserId(manager.get("userId").getAsInt());
+        } finally {
+            System.clearProperty("watermeter.managers");
+        }
+        OperatorActivity console = Robolectric.buildActivity(OperatorActivity.class).setup().get();
+        RecyclerView grid = console.findViewById(R.id.rvOperator);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(6, grid.getAdapter().getItemCount());   // 1001-1005 and 1011
+    }
+
+    @Test
+    public void operatorMadeByTheManagerShowsInItsDetails() throws Exception {
+        System.setProperty("watermeter.managers", "13900000019");
+        try {
+            JsonObject manager = backend.register("13900000019", "pw");
+            user.setToken(manager.get("token").getAsString());
+            user.setUserId(manager.get("userId").getAsInt());
+        } finally {
+            System.clearProperty("watermeter.managers");
+        }
+        RequestAddOperator add = new RequestAddOperator();   // as AddOperatorActivity submits its form
+        add.setToken(user.getToken());
+        add.setUserId(user.getUserId());
+        add.setUserName("Wang Fang");
+        add.setMobile("13900000029");
+        add.setPassword("e10adc3949ba59abbe56e057f20f883e");
+        add.setValidateMethod(1);
+        assertEquals("0", call(UrlConfig.createOperatorUrl, add.toJsonString(), BaseResultBean.class).getRetCode());
+        int operatorId = 0;
+        for (JsonObject u : backend.entities("user")) if ("13900000029".equals(u.get("loginName").getAsString())) operatorId = u.get("userId").getAsInt();
+
+        OperatorDetailsActivity details = Robolectric.buildActivity(OperatorDetailsActivity.class,
+                new Intent(app, OperatorDetailsActivity.class).putExtra("userId", operatorId)).setup().get();
+        waitFor(() -> texts(details.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Wang Fang", "13900000029")));
+    }
+
+    @Test
+    public void meterExchangeCommandMovesTheAmountToTheNewMeter() throws Exception {
+        addMeterUser("20240012");
+        RequestExchangeMeterInfo ask = new RequestExchangeMeterInfo();
+        ask.setToken(user.getToken());
+        ask.setUserId(user.getUserId());
+        RequestExchangeMeterInfo.ReParam exchange = new RequestExchangeMeterInfo.ReParam();
+        exchange.setOldMeterNo("20240012");
+        exchange.setNewMeterNo("20240013");
+        exchange.setPayAmount(1234);
+        ask.setReParam(exchange);
+        byte[] frame = bytes(call(UrlConfig.queryChangeMeterInfoUrl, ask.toJsonString(), ExchangeMeterResult.class)
+                .getReResult().getBluetoothInfo());
+        assertEquals(CommandFrame.checksum(frame), frame[frame.length - 2]);   // a frame as the app's own frames are made
+        assertEquals("13,00,24,20,00,00,00", hex(frame, CommandFrame.ADDRESS_OFFSET, 7));   // to the new meter
+        assertEquals("04,08,13,A0,00,01,34,12,00,00", hex(frame, 12, 10));    // purchase 1 of 12.34
+
+        java.util.HashMap<String, Object> done = new java.util.HashMap<>();   // as ExchangeMeterActivity reports the meter took it
+        done.put("token", user.getToken());
+        done.put("userId", user.getUserId());
+        java.util.HashMap<String, Object> numbers = new java.util.HashMap<>();
+        numbers.put("oldMeterNo", "20240012");
+        numbers.put("newMeterNo", "20240013");
+        done.put("reParam", numbers);
+        HttpUtil.postMap(UrlConfig.queryChangeMeterSuccessUrl, done, new RecordingCallback());
+        waitFor(() -> "20240013".equals(backend.entities("meteruser").get(0).get("meterNo").getAsString()));
+    }
+
+    @Test
+    public void bluetoothMeterPurchaseCarriesTheMeterCommand() throws Exception {
+        long deviceId = bindMeter("20240014", 6);
+        backend.credit(user.getUserId(), 5000);
+        QueryPurchaseInfo purchase = new QueryPurchaseInfo();   // as PurchaseActivity asks for the charge
+        purchase.setToken(user.getToken());
+        purchase.setUserId(user.getUserId());
+        purchase.setDeviceId(deviceId);
+        purchase.setPayAmount(2000);
+        byte[] frame = bytes(call(Urls.queryWaterPayInfoUrl, purchase.toJsonString(), MeterChargeInfo.class)
+                .getReResult().getBluetoothInfo());
+        assertEquals(CommandFrame.checksum(frame), frame[frame.length - 2]);
+        assertEquals("14,00,24,20,00,00,00", hex(frame, CommandFrame.ADDRESS_OFFSET, 7));
+        assertEquals("04,08,13,A0,00,01,00,20,00,00", hex(frame, 12, 10));    // purchase 1 of 20.00
+        assertEquals(1, call(Urls.queryWaterPayInfoUrl, purchase.toJsonString(), MeterChargeInfo.class)
+                .getReResult().getIsDelayCharge());   // not yet taken by the meter: the same command again, not charged twice
+        assertEquals(3000, backend.entities("user").get(0).get("money").getAsLong());
+    }
+
+    @Test
+    public void consumptionRecordsListThePayment() throws Exception {
+        long deviceId = bindMeter("20240015", 11);
+        backend.credit(user.getUserId(), 5000);
+        buy(deviceId, "20");
+
+        ConsumeRecordActivity records = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
+        waitFor(() -> texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Bound meter", "-¥20.00", "¥30.00")));
+    }
+
     // ------------------------------------------------------------------ steps through the app's screens
 
     /** The operator's add-meter form for area 1: first device type and price, meter number, address, name. */
@@ -264,6 +375,47 @@ public class MeterJobsTest {
         ((EditText) purchase.findViewById(R.id.et_money)).setText(yuan);
         tap(purchase, R.id.btn_buy);
         waitFor(purchase::isFinishing);
+    }
+
+    /** Posts a request as the app's screens do and waits for the answer. */
+    private <T> T call(String url, String json, Class<T> type) throws Exception {
+        RecordingCallback answer = new RecordingCallback();
+        HttpUtil.postJsonTyped(url, json, type, answer);
+        waitFor(() -> answer.result != null);
+        return type.cast(answer.result);
+    }
+
+    private static final class RecordingCallback implements Callback2<Object> {
+        volatile Object result;
+
+        @Override
+        public void onSuccess(Object response) {
+            result = response;
+        }
+
+        @Override
+        public void onResponse(String jsonResponse) {
+            result = jsonResponse;
+        }
+
+        @Override
+        public void onFailure(String error) {
+            result = error;
+        }
+    }
+
+    /** A meter command as the app parses it (PurchaseActivity, ExchangeMeterActivity). */
+    private static byte[] bytes(String command) {
+        String[] parts = command.split(",");
+        byte[] out = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) out[i] = (byte) Integer.parseInt(parts[i], 16);
+        return out;
+    }
+
+    private static String hex(byte[] frame, int from, int count) {
+        StringBuilder out = new StringBuilder();
+        for (int i = from; i < from + count; i++) out.append(i == from ? "" : ",").append(String.format("%02X", frame[i]));
+        return out.toString();
     }
 
     private static void submitPicker(Activity activity) {

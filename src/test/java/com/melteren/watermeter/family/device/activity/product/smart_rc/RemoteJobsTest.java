@@ -59,6 +59,20 @@ public class RemoteJobsTest {
     }
 
     @Test
+    public void tvBrandListOffersTheTvBrandsOnly() throws Exception {
+        RemoteControlSession.getInstance(app).setCurrentDeviceId(55);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartRCBrandSelectActivity.start(caller, "2", "00");   // as the appliance-type grid does for a TV
+        Activity brands = Robolectric.buildActivity(SmartRCBrandSelectActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = brands.findViewById(R.id.rv);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        waitUntil(() -> viewWithText(list, "Borealis") != null && viewWithText(list, "Cardinal") != null);
+        assertEquals(null, viewWithText(list, "Frostline"));   // an air conditioner brand
+    }
+
+    @Test
     public void remoteSavedAfterDownloadIsListedOnTheGateway() throws Exception {
         RemoteControlSession rc = RemoteControlSession.getInstance(app);   // as the brand / key search screens leave it
         rc.setCurrentDeviceId(55);

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.family.device.activity.product.chargingPile.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,18 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.adapter.PileAdapter;
+import com.melteren.watermeter.family.device.activity.product.chargingPile.bean.PileList;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
 
 import backend.stub.BackendStub;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -59,10 +66,14 @@ public class ChargingPileJobsTest {
         ChargingPileMainActivity map = Robolectric.buildActivity(ChargingPileMainActivity.class).setup().get();
         map.findViewById(R.id.imgList).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(ChargingPileListActivity.class, next(ChargingPileListActivity.class)).setup();
+        ChargingPileListActivity list = Robolectric.buildActivity(ChargingPileListActivity.class, next(ChargingPileListActivity.class)).setup().get();
         Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil(() -> !progress.isShowing());   // the backend's answer came back
         assertFalse(progress.isShowing());
+        List<String> names = new ArrayList<>();   // the piles near the screen's point, nearest first; the far one left out
+        for (PileList.Pile pile : ((PileAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData())
+            names.add(pile.getDeviceName());
+        assertEquals(java.util.Arrays.asList("Harbour Road station", "Market Square station", "Airport car park"), names);
     }
 
     private Intent next(Class<?> activity) throws InterruptedException {
