@@ -100,7 +100,7 @@ public class DeviceDiscovery extends Thread
 
         String address = getLocalIpAddress(context);
 
-        broadcastAddress = address.substring(0, address.lastIndexOf('.')) + ".255";
+        broadcastAddress = System.getProperty("watermeter.deviceHost", address.substring(0, address.lastIndexOf('.')) + ".255");
     }
 
     private void handleResponse(String json)
