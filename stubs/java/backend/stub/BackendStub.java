@@ -478,11 +478,12 @@ public final class BackendStub {
             out.add("reResult", bill(u, me));
         });
         route("smartWaterMeter/queryWaterPaySuccess", (p, me, out) -> {
-            JsonObject d = first("device", "meterNo", p.get("hardwareId"));
+            JsonObject d = p.has("hardwareId") ? first("device", "meterNo", p.get("hardwareId")) : table("device").get(norm(p.get("deviceId")));
             if (p.has("remainAmount")) {   // a prepaid meter took the charge: what it reported
                 if (d != null) merge(d, p, "deviceId");
                 for (JsonObject pay : table("pay").values())
-                    if (num(pay, "status") == 0 && same(pay.get("meterNo"), p.get("hardwareId"))) pay.addProperty("status", 1);
+                    if (num(pay, "status") == 0 && (same(pay.get("meterNo"), p.get("hardwareId"))
+                            || (d != null && same(pay.get("meterNo"), d.get("meterNo"))))) pay.addProperty("status", 1);
                 return;
             }
             if (num(me, "money") < num(p, "payAmount")) throw new Refused("余额不足");  // a billed reading paid from the wallet

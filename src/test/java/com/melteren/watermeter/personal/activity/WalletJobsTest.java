@@ -95,10 +95,23 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void rechargeRecordsListTheCharges() throws Exception {
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        tap(recharge.findViewById(R.id.btn_payConfirm));
-        waitUntil(() -> backend.entities("charge").size() == 1);
+    public void rechargeRecordsListThePaidCharges() throws Exception {
+        Pingpp.setResultForTests("success");   // this test's own payment of 10 yuan is paid
+        try {
+            RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+            tap(recharge.findViewById(R.id.btn_payConfirm));
+            ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
+            waitUntil(() -> (pay[0] = shadowOf(recharge).getNextStartedActivityForResult()) != null);
+            PaymentActivity channel = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).setup().get();
+            shadowOf(recharge).receiveResult(pay[0].intent, shadowOf(channel).getResultCode(), shadowOf(channel).getResultIntent());
+            waitUntil(() -> backend.entities("charge").get(0).get("paid").getAsInt() == 1);
+        } finally {
+            Pingpp.setResultForTests(null);
+        }
+        RechargeActivity unpaid = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        tap(unpaid.findViewById(R.id.rb2));
+        tap(unpaid.findViewById(R.id.btn_payConfirm));
+        waitUntil(() -> backend.entities("charge").size() == 2);   // a later 100 yuan charge left unpaid: not a record
 
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_rechargeRecord);
