@@ -475,6 +475,17 @@ public final class BackendStub {
             put("pay", "payId", object("deviceId", d == null ? null : d.get("deviceId"), "meterNo", p.get("hardwareId"),
                     "status", 1, "money", yuan, "amount", yuan, "month", now().substring(0, 7), "createTime", now()));
         });
+        route("smartWaterMeter/updateWaterMeterInfo", (p, me, out) -> {   // a reading taken over Bluetooth: what the meter holds
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) return;
+            merge(d, p, "deviceId");
+            if (!(p.get("reParam") instanceof JsonObject)) return;
+            JsonObject r = p.getAsJsonObject("reParam");
+            d.add("remainAmount", r.get("residual_quantity"));
+            d.add("eCode", r.get("tired_measurement"));
+            for (String k : new String[] {"valveStatus", "batteryStatus", "magneticStatus"}) d.add(k, r.get(k));
+            d.addProperty("queryDate", now());
+        });
         route("smartWaterManage/queryRechargeRecord", (p, me, out) -> {   // a meter's payments, newest first
             List<JsonObject> records = new ArrayList<>();
             for (JsonObject pay : table("pay").values())

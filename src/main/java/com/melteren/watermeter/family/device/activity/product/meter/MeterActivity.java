@@ -34,6 +34,7 @@ import com.melteren.watermeter.ble.MeterInfo2;
 import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.util.CommonUtils;
 import com.melteren.watermeter.util.DeviceTypeHelper;
+import com.melteren.watermeter.util.DateUtil;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.melteren.watermeter.util.ToastUtils;
@@ -70,6 +71,7 @@ public static final int STATE_BUSY = 3;
     private UserInfo userInfo;
     private QueryWaterMeter queryWaterMeter;
     private String meterNo;
+    private String meterMac;
     @BindView(R.id.imgLeft)
     ImageView imgLeft;
     @BindView(R.id.imgRefresh)
@@ -149,6 +151,8 @@ public static final int STATE_BUSY = 3;
                     case 1002:
                         Intent intent = new Intent(mContext, DeviceConnectActivity.class);
                         intent.putExtra("operateType", 207);
+                        intent.putExtra("meterNo", DateUtil.toDeviceCode(meterNo));
+                        intent.putExtra("meterMac", meterMac);
                         startActivity(intent);
                         break;
                     case 1003:
@@ -189,6 +193,8 @@ public static final int STATE_BUSY = 3;
                     case 1000: //设备连接购电
                         Intent it = new Intent(mContext, DeviceConnectActivity.class);
                         it.putExtra("operateType", 208);
+                        it.putExtra("meterNo", DateUtil.toDeviceCode(meterNo));
+                        it.putExtra("meterMac", meterMac);
                         startActivity(it);
                         break;
                     default:
@@ -314,6 +320,7 @@ public static final int STATE_BUSY = 3;
                 if ("0".equals(meterInfo.getRetCode())) {
 
                     meterNo = meterInfo.getMeterNo();
+                    meterMac = DateUtil.validMacAddress(meterInfo.getHardwareId());
                     String longMeterNo = meterNo;
                     if (!TextUtils.isEmpty(meterNo)) {
                         longMeterNo = "" + CommonUtils.padLeft(meterInfo.getMeterNo(), 14);
@@ -324,6 +331,7 @@ public static final int STATE_BUSY = 3;
                     deviceType = meterInfo.getMeterType();
                     userInfo.setDeviceType(deviceType);
                     userInfo.setMeterNum(longMeterNo);
+                    userInfo.setDeviceId(deviceId); // the meter DeviceConnectActivity reports a reading for
 
                     showMeterInfo(meterInfo);
                     if (needToast) {

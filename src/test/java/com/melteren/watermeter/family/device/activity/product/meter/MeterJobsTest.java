@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.melteren.watermeter.api.Urls;
 import com.melteren.watermeter.bean.MeterInfoResult;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.customView.WaterMeterView;
+import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.activity.DeviceRechargeRecordActivity;
 import com.melteren.watermeter.manager.activity.ExchangeMeterActivity;
 import com.melteren.watermeter.manager.activity.ManagerAddDeviceActivity;
@@ -42,6 +45,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.stub.BackendStub;
+import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.WaterMeterStandIn;
+import run.BluetoothRadio;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Water/gas meter jobs: operator console, binding, meter screen, BLE read, prepaid purchase, analysis chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,8 @@ public class MeterJobsTest {
 
     @After
     public void stop() {
+        BluetoothRadio.stop();
+        BluetoothAir.clear();
         backend.stop();
         HttpUtil.getClient().connectionPool().evictAll(); // a kept-alive connection would outlive this stand-in
     }
@@ -161,6 +171,48 @@ public class MeterJobsTest {
 
         assertEquals(read.getString(R.string.notScanDeviceTryAgainLater), ShadowToast.getTextOfLatestToast());
         assertTrue(read.isFinishing());
+    }
+
+    @Test
+    public void bleReadFromTheMeterScreenShowsWhatTheMeterHolds() throws Exception {
+        long deviceId = bindMeter("20240010", 6);
+        bluetoothOn(new WaterMeterStandIn("20240010", "C0:11:22:33:44:10", 12345, 2700));
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
+
+        tap(screen.get(), R.id.imgRefresh);
+        DeviceConnectActivity read = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup().get();
+        waitFor(read::isFinishing);
+
+        assertEquals("27.00", backend.entities("device").get(0).get("remainAmount").getAsString());
+        assertEquals("123.45", backend.entities("device").get(0).get("eCode").getAsString());
+        WaterMeterView dial = screen.get().findViewById(R.id.deviceWater);
+        waitFor(() -> ReflectionHelpers.<String>getField(dial, "remainText").contains("27"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void meterPurchaseWithAnEmptyWalletIsRefused() throws Exception {
+        long deviceId = bindMeter("20240011", 6);
+        WaterMeterStandIn meter = bluetoothOn(new WaterMeterStandIn("20240011", "C0:11:22:33:44:11", 500, 1000));
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
+
+        tap(screen.get(), R.id.ll_recharge);
+        ActivityController<DeviceConnectActivity> connect = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, waitForStart(PurchaseActivity.class)).setup().get();
+        ((EditText) purchase.findViewById(R.id.et_money)).setText("20");
+        tap(purchase, R.id.btn_buy);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.notSufficientFunds)));
+        assertEquals(1000, meter.getBalance());
+        assertTrue(backend.entities("pay").isEmpty());
+        connect.pause().stop().destroy();
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -264,6 +316,17 @@ public class MeterJobsTest {
         ((EditText) purchase.findViewById(R.id.et_money)).setText(yuan);
         tap(purchase, R.id.btn_buy);
         waitFor(purchase::isFinishing);
+    }
+
+    /** Bluetooth on, location allowed, the app's BLE service bindable, and the devices in range. */
+    private <T extends devices.bluetooth.BlePeripheral> T bluetoothOn(T device) {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BluetoothAir.add(device);
+        BluetoothRadio.start();
+        return device;
     }
 
     private static void submitPicker(Activity activity) {

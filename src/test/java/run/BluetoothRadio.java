@@ -1,0 +1,111 @@
+package run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import devices.bluetooth.BlePeripheral;
+import devices.bluetooth.BluetoothAir;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone's Bluetooth radio under Robolectric, for the start command and the tests: while the adapter is on,
+ * the device stand-ins in range (devices.bluetooth.BluetoothAir) advertise every half second to the app's LE
+ * scans (BluetoothAdapter.startLeScan and BluetoothLeScanner.startScan), and a GATT link the app opens to one of
+ * them (BluetoothDevice.connectGatt) connects a moment later, discovers the device's services in its order and
+ * carries writes and notifications between the app's callback and the device.
+ */
+public final class BluetoothRadio {
+
+    private static final long ADVERTISING_INTERVAL_MS = 500;
+    private static final int RSSI = -55;
+    private static Runnable advertising;
+
+    private BluetoothRadio() {
+    }
+
+    /** Starts advertising the devices in range; call on the main thread once the app is up. */
+    public static void start() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        stop();
+        advertising = new Runnable() {
+            @Override
+            public void run() {
+                advertise();
+                main.postDelayed(this, ADVERTISING_INTERVAL_MS);
+            }
+        };
+        main.post(advertising);
+    }
+
+    public static void stop() {
+        if (advertising != null) new Handler(Looper.getMainLooper()).removeCallbacks(advertising);
+        advertising = null;
+    }
+
+    private static void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) return;
+        for (BlePeripheral peripheral : BluetoothAir.inRange()) {
+            BluetoothDevice device = reachable(adapter, peripheral);
+            if (!adapter.isEnabled()) continue;
+            for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+                scan.onLeScan(device, RSSI, peripheral.getScanRecord());
+            }
+            BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+            if (scanner == null) continue;
+            for (ScanCallback scan : new ArrayList<>(shadowOf(scanner).getScanCallbacks())) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device,
+                        ScanRecord.parseFromBytes(peripheral.getScanRecord()), RSSI, SystemClock.elapsedRealtimeNanos()));
+            }
+        }
+    }
+
+    /** The phone's record of the device, named as it advertises, whose GATT links go to the stand-in. */
+    private static BluetoothDevice reachable(BluetoothAdapter adapter, final BlePeripheral peripheral) {
+        BluetoothDevice device = adapter.getRemoteDevice(peripheral.getAddress().toUpperCase());
+        ShadowBluetoothDevice shadow = shadowOf(device);
+        shadow.setName(peripheral.getName());
+        shadow.setGattConnectionInterceptor(gatt -> link(peripheral, gatt));
+        return device;
+    }
+
+    private static void link(final BlePeripheral peripheral, final BluetoothGatt gatt) {
+        final ShadowBluetoothGatt shadow = shadowOf(gatt);
+        final BluetoothGattCallback app = shadow.getGattCallback();
+        shadow.setGattCallback(peripheral.attach(gatt, app));
+        ReflectionHelpers.setField(shadow, "discoverableServices", new LinkedHashSet<BluetoothGattService>());
+        for (BluetoothGattService service : peripheral.getServices()) {
+            shadow.addDiscoverableService(service);
+            for (BluetoothGattCharacteristic c : service.getCharacteristics()) shadow.allowCharacteristicNotification(c);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (shadow.isClosed()) return;
+            if (BluetoothAir.find(peripheral.getAddress()) == peripheral && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                gatt.connect();
+            } else {
+                shadow.getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        }, 100);
+    }
+}
