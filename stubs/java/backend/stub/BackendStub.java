@@ -771,7 +771,7 @@ public final class BackendStub {
     /** What the app reads of an entity: the stored fields plus the counts and names derived from others. */
     private JsonObject view(String kind, JsonObject e) {
         JsonObject v = e.deepCopy();
-        v.remove("password");
+        if (!kind.equals("device")) v.remove("password");   // a device's own password (a lock's) is read back by the app
         if (kind.equals("home")) {
             v.addProperty("roomCount", count("room", "homeId", e.get("homeId")));
             v.addProperty("deviceCount", count("device", "homeId", e.get("homeId")));

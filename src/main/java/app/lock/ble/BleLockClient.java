@@ -1,10 +1,6 @@
 package app.lock.ble;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import com.dh.bluelock.object.LEDevice;
@@ -14,11 +10,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.lock.event.BleEvent;
+import vendor.bluelock.sdk.callback.LockCallbackAdapter;
+import vendor.bluelock.sdk.manager.BleSdk;
 
 /**
- * Connects over Bluetooth LE to the given lock, or in mode 3 to each lock set with setMode, and reports
- * each connection's outcome to the callbacks (status 0 connected; without Bluetooth, or without a lock
- * address, the failure status).
+ * Opens the given lock, or in mode 3 each lock set with setMode, through the DH lock SDK with the lock's
+ * password, and reports each opening's outcome to the callbacks (status 0 opened, else the SDK's code;
+ * without Bluetooth the failure status).
  */
 public class BleLockClient implements BleConnection {
 
@@ -48,34 +46,29 @@ public class BleLockClient implements BleConnection {
 
     public void connect(LEDevice device, String deviceId, String password) {
         if (device != null) {
-            connectOne(device, deviceId);
+            connectOne(device, deviceId, password);
         } else if (mode == 3) {
             for (LEDevice each : devices) {
-                connectOne(each, each.getDeviceId());
+                connectOne(each, each.getDeviceId(), each.getDevicePsw());
             }
         }
     }
 
-    private void connectOne(LEDevice device, final String deviceId) {
+    private void connectOne(LEDevice device, final String deviceId, String password) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        String address = device.getDeviceAddr();
-        if (adapter == null || !adapter.isEnabled() || address == null
-                || !BluetoothAdapter.checkBluetoothAddress(address)) {
+        if (adapter == null || !adapter.isEnabled()) {
             report(deviceId, STATUS_FAILED);
             return;
         }
-        BluetoothDevice remote = adapter.getRemoteDevice(address);
-        remote.connectGatt(context, false, new BluetoothGattCallback() {
+        final BleSdk sdk = BleSdk.getInstance(context);
+        sdk.registerCallback(new LockCallbackAdapter() {
             @Override
-            public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
-                    report(deviceId, 0);
-                } else {
-                    report(deviceId, status != BluetoothGatt.GATT_SUCCESS ? status : STATUS_FAILED);
-                    gatt.close();
-                }
+            public void onOpenCloseResult(int status, int alert, String... values) {
+                sdk.unregisterCallback(this);
+                report(deviceId, status);
             }
         });
+        sdk.openCloseDevice(device, deviceId, password);
     }
 
     private void report(String deviceId, int status) {

@@ -47,6 +47,10 @@ public class LEDevice implements Parcelable {
         return deviceName;
     }
 
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public String getDevicePsw() {
         return devicePsw;
     }

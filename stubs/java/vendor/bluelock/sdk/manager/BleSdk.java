@@ -1,9 +1,13 @@
 /*
  * Stand-in for the DH Bluetooth door-lock SDK's manager (vendor.bluelock.sdk.manager.BleSdk): scans
  * for locks and runs lock operations, reporting each result to the registered LockCallbackAdapters
- * on the main thread. No lock is in range here and there is no Bluetooth access: a scan finds no
- * lock and ends when its time is up (or when stopped), and an operation on a lock reports the
- * error the SDK gives for a lock that does not answer (-6, which the callers read as a timeout).
+ * on the main thread. The locks are the lock stand-ins in range (devices.bluetooth.BluetoothAir,
+ * BluetoothLockStandIn), reached while the phone's Bluetooth is on: a scan reports each of them
+ * and ends when its time is up (or when stopped); opening hands the key to the lock, which decides;
+ * records are read from the lock. An operation on a lock that is not in range, and the operations
+ * the locks here do not take (adding a password, factory reset), report the error the SDK gives for
+ * a lock that does not answer (-6, which the callers read as a timeout). init answers -5 while
+ * Bluetooth is off, -4 on a phone without it.
  */
 package vendor.bluelock.sdk.manager;
 
@@ -11,7 +15,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.bluetooth.BluetoothAdapter;
 import com.dh.bluelock.object.LEDevice;
+import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.BluetoothLockStandIn;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +64,23 @@ public class BleSdk implements BleConnection {
 
     @Override
     public int init(Context context) {
-        return 0;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null ? -4 : adapter.isEnabled() ? 0 : -5;
+    }
+
+    /** The lock stand-in in range with the device's address or lock id, while Bluetooth is on; else null. */
+    private static BluetoothLockStandIn lockInRange(LEDevice device, String deviceId) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || !adapter.isEnabled()) {
+            return null;
+        }
+        for (BluetoothLockStandIn lock : BluetoothAir.inRange(BluetoothLockStandIn.class)) {
+            if (device != null && lock.getAddress().equalsIgnoreCase(String.valueOf(device.getDeviceAddr()))
+                    || lock.getLockId().equals(deviceId) || device != null && lock.getLockId().equals(device.getDeviceId())) {
+                return lock;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -67,12 +90,29 @@ public class BleSdk implements BleConnection {
         this.autoConnect = autoConnect;
     }
 
-    /** Scans for timeoutMs; no lock is in range, so the scan only ends. */
+    /** Scans for timeoutMs, reporting each lock in range once a moment after the start. */
     @Override
     public void startScan(int timeoutMs) {
         handler.removeCallbacks(scanTimeout);
         scanning = true;
         handler.postDelayed(scanTimeout, timeoutMs);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!scanning) return;
+                for (BluetoothLockStandIn lock : BluetoothAir.inRange(BluetoothLockStandIn.class)) {
+                    if (lockInRange(null, lock.getLockId()) == null) continue;
+                    LEDevice found = new LEDevice();
+                    found.setDeviceId(lock.getLockId());
+                    found.setDeviceAddr(lock.getAddress());
+                    found.setDeviceName(lock.getName());
+                    found.setRssi(-55);
+                    for (LockCallbackAdapter callback : callbacks) {
+                        callback.onDeviceFound(found, found.getRssi(), 1);
+                    }
+                }
+            }
+        }, 300);
     }
 
     /** As startScan; beacons are not in range either. */
@@ -131,13 +171,41 @@ public class BleSdk implements BleConnection {
         });
     }
 
-    /** Reads the open-door record at index from the lock. */
-    public void readRecord(LEDevice device, String deviceId, String devicePsw, final int index) {
+    /**
+     * Opens the lock with the key (the password the app derives); onOpenCloseResult gets the lock's
+     * answer (0 opened) and the lock's address.
+     */
+    public void openCloseDevice(final LEDevice device, final String deviceId, final String devicePsw) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                BluetoothLockStandIn lock = lockInRange(device, deviceId);
+                int result = lock == null ? ERROR_TIMEOUT : lock.open(devicePsw);
+                String address = lock != null ? lock.getAddress() : device == null ? "" : String.valueOf(device.getDeviceAddr());
                 for (LockCallbackAdapter callback : callbacks) {
-                    callback.onReadRecordResult(ERROR_TIMEOUT, index, 0, new ArrayList<Object>());
+                    callback.onOpenCloseResult(result, 0, address);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads the open-door record at index from the lock: on success the record (one list of
+     * strings) and the lock's number of records; a lock without records answers -1 and a total of 0.
+     */
+    public void readRecord(final LEDevice device, final String deviceId, String devicePsw, final int index) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                BluetoothLockStandIn lock = lockInRange(device, deviceId);
+                int total = lock == null ? 0 : lock.getRecordCount();
+                List<Object> records = new ArrayList<Object>();
+                if (lock != null && index < total) {
+                    records.add(lock.getRecord(index));
+                }
+                int result = lock == null ? ERROR_TIMEOUT : records.isEmpty() ? -1 : 0;
+                for (LockCallbackAdapter callback : callbacks) {
+                    callback.onReadRecordResult(result, index, total, records);
                 }
             }
         });

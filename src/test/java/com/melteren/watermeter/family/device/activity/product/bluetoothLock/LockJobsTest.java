@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +22,14 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.stub.BackendStub;
+import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.BluetoothLockStandIn;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,6 +68,7 @@ public class LockJobsTest {
 
     @After
     public void stop() {
+        BluetoothAir.clear();
         backend.stop();
     }
 
@@ -113,6 +120,75 @@ public class LockJobsTest {
         Robolectric.buildActivity(BluetoothLockMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(ShadowToast.showedToast(app.getString(R.string.device_scan_failed)));
+    }
+
+    @Test
+    public void lockFoundNearbyIsAddedOpenedWithItsPasswordAndTheOpeningListed() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothLockStandIn lock = BluetoothAir.add(new BluetoothLockStandIn("L0038001", "D0:38:00:00:00:01", "123456"));
+        Activity search = Robolectric.buildActivity(BluetoothLockDiscoverAndAddActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> found.getChildCount() == 1);
+        tap(found.getChildAt(0).findViewById(R.id.iv_add));
+        Activity verify = Robolectric.buildActivity(BluetoothLockVerifyActivity.class, started(BluetoothLockVerifyActivity.class)).setup().get();
+        ((EditText) ((ViewGroup) verify.findViewById(R.id.gridpassword)).getChildAt(0)).setText("123456");
+        tap(verify.findViewById(R.id.btnVerify));
+        waitUntil(verify::isFinishing);
+        Activity add = Robolectric.buildActivity(AddSmartDeviceActivity.class, started(AddSmartDeviceActivity.class)).setup().get();
+        waitUntil(() -> ((RecyclerView) add.findViewById(R.id.rvRoomList)).getAdapter() != null);
+        tap(add.findViewById(R.id.tvRight));
+        waitUntil(add::isFinishing);
+        JsonObject added = backend.entities("device").get(0);
+        assertEquals("L0038001", added.get("hardwareId").getAsString());
+
+        Activity main = openLock(added);
+        tap(main.findViewById(R.id.iv_lock_center));
+        waitUntil(lock::isOpen);
+        waitUntil(() -> backend.entities("unlock").size() == 1);
+        assertEquals(1, backend.entities("unlock").get(0).get("unlockResult").getAsInt());
+        Activity history = Robolectric.buildActivity(BluetoothLockOpenDoorHistoryActivity.class,
+                new Intent(app, BluetoothLockOpenDoorHistoryActivity.class).putExtra("deviceId", added.get("deviceId").getAsLong())
+                        .putExtra("deviceType", 38)).setup().get();
+        waitUntil(() -> viewWithText(history.getWindow().getDecorView(), "D0:38:00:00:00:01") != null);
+    }
+
+    @Test
+    public void lockRefusesTheKeyOfAnotherPassword() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothLockStandIn lock = BluetoothAir.add(new BluetoothLockStandIn("L0038002", "D0:38:00:00:00:02", "123456"));
+        post("smartHome/addSmartDevice", "{\"homeId\":" + session.get("homeId") + ",\"deviceList\":[{\"deviceType\":38,"
+                + "\"deviceName\":\"Front door\",\"hardwareId\":\"L0038002\",\"password\":\"654321\"}]}");
+        Activity main = openLock(backend.entities("device").get(0));
+        tap(main.findViewById(R.id.iv_lock_center));
+        waitUntil(() -> backend.entities("unlock").size() == 1);
+        assertEquals(0, backend.entities("unlock").get(0).get("unlockResult").getAsInt());
+        assertTrue(!lock.isOpen());
+        assertEquals(app.getString(R.string.lockFail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The last started activity of the class. */
+    private Intent started(Class<?> activity) {
+        Intent hit = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+            if (activity.getName().equals(i.getComponent().getClassName())) hit = i;
+        return hit;
+    }
+
+    /** The lock's screen as the device list opens it, once the scan has found the lock and its details have loaded. */
+    private Activity openLock(JsonObject device) throws Exception {
+        FamilyDeviceList.FamilyDevice lock = new FamilyDeviceList.FamilyDevice();
+        lock.setDeviceId(device.get("deviceId").getAsInt());
+        lock.setDeviceType(38);
+        lock.setDeviceName(device.has("deviceName") ? device.get("deviceName").getAsString() : "Door lock");
+        lock.setHardwareId(device.get("hardwareId").getAsString());
+        DeviceTypeHelper.openDeviceActivity(app, lock, true);
+        Activity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, started(BluetoothLockMainActivity.class)).setup().get();
+        waitUntil(() -> {   // found and loaded: the progress dialog is gone
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                    || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+        });
+        return main;
     }
 
     private void post(String path, String json) throws Exception {
