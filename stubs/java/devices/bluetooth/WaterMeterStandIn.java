@@ -220,26 +220,4 @@ public class WaterMeterStandIn extends BlePeripheral {
         while (b.length() < length) b.insert(0, '0');
         return b.toString();
     }
-
-    /** The purchase frame the meter takes (the backend's bluetoothInfo), as comma-separated hex bytes. */
-    public static String purchaseCommand(String meterNo, int purchaseNumber, long hundredths) {
-        byte[] frame = new byte[3 + 21];
-        frame[0] = frame[1] = frame[2] = (byte) 0xFE;
-        frame[3] = 0x68;
-        frame[4] = TYPE_WATER;
-        System.arraycopy(bcd(pad(meterNo, 14)), 0, frame, 5, 7);
-        frame[12] = 0x04;
-        frame[13] = 8;
-        frame[14] = 0x13;
-        frame[15] = (byte) 0xA0;
-        frame[16] = 0;
-        frame[17] = (byte) purchaseNumber;
-        putBcd(frame, 18, hundredths, 4);
-        byte[] fromStart = Arrays.copyOfRange(frame, 3, frame.length);
-        frame[22] = sum(fromStart, fromStart.length - 2);
-        frame[23] = 0x16;
-        StringBuilder b = new StringBuilder();
-        for (byte x : frame) b.append(b.length() == 0 ? "" : ",").append(String.format("%02X", x & 0xFF));
-        return b.toString();
-    }
 }

@@ -40,6 +40,9 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.WaterMeterView;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.activity.DeviceRechargeRecordActivity;
+import com.melteren.watermeter.personal.activity.RechargeActivity;
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
 import com.melteren.watermeter.manager.activity.ExchangeMeterActivity;
 import com.melteren.watermeter.manager.activity.ManagerAddDeviceActivity;
 import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
@@ -73,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -104,6 +108,7 @@ public class MeterJobsTest {
     public void stop() {
         BluetoothRadio.stop();
         BluetoothAir.clear();
+        Pingpp.setResultForTests(null);
         backend.stop();
         HttpUtil.getClient().connectionPool().evictAll(); // a kept-alive connection would outlive this stand-in
     }
@@ -223,6 +228,41 @@ public class MeterJobsTest {
         assertEquals(1000, meter.getBalance());
         assertTrue(backend.entities("pay").isEmpty());
         connect.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void paidTopUpThenPurchaseRaisesTheBalanceTheNextReadShows() throws Exception {
+        long deviceId = bindMeter("20240016", 6);
+        WaterMeterStandIn meter = bluetoothOn(new WaterMeterStandIn("20240016", "C0:11:22:33:44:16", 500, 1000));
+        Pingpp.setResultForTests("success");   // this test's payment channel pays
+        RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        tap(topUp, R.id.rb2);   // 100 yuan
+        tap(topUp, R.id.btn_payConfirm);
+        ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (pay[0] = shadowOf(topUp).getNextStartedActivityForResult()) != null);
+        PaymentActivity channel = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).setup().get();
+        shadowOf(topUp).receiveResult(pay[0].intent, shadowOf(channel).getResultCode(), shadowOf(channel).getResultIntent());
+        waitFor(() -> backend.entities("user").get(0).has("money") && backend.entities("user").get(0).get("money").getAsLong() > 0);
+
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
+        tap(screen.get(), R.id.ll_recharge);
+        ActivityController<DeviceConnectActivity> connect = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, waitForStart(PurchaseActivity.class)).setup().get();
+        ((EditText) purchase.findViewById(R.id.et_money)).setText("20");
+        tap(purchase, R.id.btn_buy);
+        waitFor(purchase::isFinishing);
+        assertEquals(3000, meter.getBalance());
+        connect.pause().stop().destroy();
+
+        tap(screen.get(), R.id.imgRefresh);
+        DeviceConnectActivity read = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup().get();
+        waitFor(read::isFinishing);
+        assertEquals("30.00", backend.entities("device").get(0).get("remainAmount").getAsString());
         screen.pause().stop().destroy();
     }
 
