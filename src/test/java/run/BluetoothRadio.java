@@ -20,6 +20,8 @@ import android.os.SystemClock;
 
 import devices.bluetooth.BlePeripheral;
 import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.BluetoothLockStandIn;
+import devices.bluetooth.WaterMeterStandIn;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -56,6 +58,20 @@ public final class BluetoothRadio {
             }
         };
         main.post(advertising);
+    }
+
+    /**
+     * The start command's devices near the phone, then start(): a water meter (number -Dbluetooth.meterNo, default
+     * 20240001, 123.45 used, 10.00 left) and a DH lock (id L0038001, password -Dbluetooth.lockPassword, default 123456).
+     */
+    public static void startWithOneOfEach() {
+        BluetoothAir.clear();
+        BluetoothAir.add(new WaterMeterStandIn(System.getProperty("bluetooth.meterNo", "20240001"), "C0:4D:00:00:00:01", 12345, 1000));
+        BluetoothAir.add(new BluetoothLockStandIn("L0038001", "D0:38:00:00:00:01", System.getProperty("bluetooth.lockPassword", "123456")));
+        for (BlePeripheral device : BluetoothAir.inRange()) {
+            System.out.println("Bluetooth device in range: " + device.getName() + " " + device.getAddress());
+        }
+        start();
     }
 
     public static void stop() {

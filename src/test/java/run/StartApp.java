@@ -43,6 +43,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
+import com.qualerix.standin.HubCloudStandIn;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +99,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static BackendStub backend;
+    private static HubCloudStandIn hubCloud;
 
     /** An activity of the back stack and who started it for a result. */
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
@@ -121,16 +123,21 @@ public class StartApp {
         System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        hubCloud = HubCloudStandIn.start(); // the hub SDK's cloud and MQTT broker
+        System.setProperty("qualerix.server", hubCloud.serverUrl());
+        System.setProperty("qualerix.mqtt", hubCloud.mqttUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.stop();
+        if (hubCloud != null) hubCloud.stop();
     }
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        BluetoothRadio.startWithOneOfEach(); // Bluetooth devices near the phone
         cm = app.getSystemService(ConnectivityManager.class);
         wifi = app.getSystemService(WifiManager.class);
         joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));

@@ -17,18 +17,12 @@ import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.qualerix.mobile.lib.base.http.request.BaseRequest;
-import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
-import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
-import com.sun.net.httpserver.HttpServer;
+import com.qualerix.standin.HubCloudStandIn;
 
 import backend.stub.BackendStub;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class QualerixJobsTest {
 
     private BackendStub backend;
-    private HttpServer hubCloud;
+    private HubCloudStandIn hubCloud;
 
     @Before
     public void start() {
@@ -56,7 +50,7 @@ public class QualerixJobsTest {
     @After
     public void stop() {
         System.clearProperty(BaseRequest.SERVER_PROPERTY);
-        if (hubCloud != null) hubCloud.stop(0);
+        if (hubCloud != null) hubCloud.stop();
         backend.stop();
     }
 
@@ -70,21 +64,8 @@ public class QualerixJobsTest {
 
     @Test
     public void appLoginAlsoLogsTheUserIntoTheHubAccount() throws Exception {
-        AtomicReference<String> bind = new AtomicReference<>();
-        hubCloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        hubCloud.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] out = "{}".getBytes(StandardCharsets.UTF_8);
-            if (exchange.getRequestURI().getPath().endsWith("/thirdCompany/bind.do")) {
-                bind.set(exchange.getRequestURI() + " " + body);
-                out = "{\"user_id\":\"hub-1\",\"access_token\":\"hub-token\",\"refresh_token\":\"r\",\"expires_in\":3600}"
-                        .getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream o = exchange.getResponseBody()) { o.write(out); }
-        });
-        hubCloud.start();
-        System.setProperty(BaseRequest.SERVER_PROPERTY, "http://127.0.0.1:" + hubCloud.getAddress().getPort());
+        hubCloud = HubCloudStandIn.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
         int userId = backend.register("13800000221", EncryptUtil.encrypt("secret12")).get("userId").getAsInt();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -92,8 +73,8 @@ public class QualerixJobsTest {
         ((EditText) login.findViewById(R.id.et_pwd)).setText("secret12");
         tap(login, R.id.btn_login);
 
-        waitUntil(() -> "hub-token".equals(QualerixMobileSDK.account.getToken()));
-        assertTrue(bind.get(), bind.get().contains(String.valueOf(userId)));
+        waitUntil(() -> QualerixMobileSDK.account.getToken() != null
+                && QualerixMobileSDK.account.getToken().equals(hubCloud.accessToken(String.valueOf(userId))));
     }
 
     @Test
@@ -125,23 +106,11 @@ public class QualerixJobsTest {
 
     @Test
     public void hubWifiScreenReadsTheHubListThenFailsToSendWithNoHubNearby() throws Exception {
-        hubCloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        hubCloud.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-            byte[] out = "{\"user_id\":\"hub-2\",\"access_token\":\"hub-token-2\",\"refresh_token\":\"r\",\"expires_in\":3600}"
-                    .getBytes(StandardCharsets.UTF_8);
-            if (body.contains("getLinkedrokis")) {
-                out = RapiResPBWrap.RapiResPB.newBuilder().setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder()
-                        .setType(ParameterPBWrap.ParameterPB.ParaType.type_string)
-                        .setStringParam("[{\"rokiId\":\"hub-9\",\"qualerixNick\":\"Kitchen hub\"}]")).build().toByteArray();
-            }
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream o = exchange.getResponseBody()) { o.write(out); }
-        });
-        hubCloud.start();
-        System.setProperty(BaseRequest.SERVER_PROPERTY, "http://127.0.0.1:" + hubCloud.getAddress().getPort());
+        hubCloud = HubCloudStandIn.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
+        hubCloud.addHub("7", "hub-9", "Kitchen hub");
         QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken("7");
-        waitUntil(() -> "hub-token-2".equals(QualerixMobileSDK.account.getToken()));
+        waitUntil(() -> hubCloud.accessToken("7") != null && hubCloud.accessToken("7").equals(QualerixMobileSDK.account.getToken()));
 
         QualerixNetworkSettingActivity wifi = Robolectric.buildActivity(QualerixNetworkSettingActivity.class).setup().get();
         waitUntil(() -> QualerixMobileSDK.device.getDevice("hub-9") != null);

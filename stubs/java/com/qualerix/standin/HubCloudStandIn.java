@@ -1,0 +1,201 @@
+/*
+ * Stand-in for the Qualerix hub SDK's cloud (the servers behind -Dqualerix.server) and its MQTT
+ * broker (-Dqualerix.mqtt): a loopback HTTP server (JDK httpserver) and a loopback broker (the served
+ * Moquette broker). It keeps the hub accounts in memory and answers from them:
+ *   /thirdCompany/bind.do      the app's user (company_user_id) gets a hub account: user_id, an access
+ *                              token, a refresh token (the same user gets the same account again);
+ *   /api/registryByToken       the MQTT user name and password of a known access token, for the
+ *                              channel to connect to the broker;
+ *   /rapi.do (protobuf)        com.qualerix.service.phone.getLinkedrokis: the account's hubs as
+ *                              [{"rokiId","qualerixNick"}]; a session it never issued is refused;
+ *                              other calls succeed with nothing;
+ *   anything else              the gateway's {"status":{"code":"OK"}} (skills, trigger-discovery).
+ * A hub joins an account with addHub (its Wi-Fi setup done).
+ *
+ *   HubCloudStandIn cloud = HubCloudStandIn.start();
+ *   System.setProperty("qualerix.server", cloud.serverUrl());  System.setProperty("qualerix.mqtt", cloud.mqttUrl());
+ */
+package com.qualerix.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import io.moquette.broker.Server;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class HubCloudStandIn {
+
+    private static final String DEVICE_LIST_API = "com.qualerix.service.phone.getLinkedrokis";
+
+    /** A hub account: its id, tokens and hubs (id -> nick). */
+    private static final class Account {
+        final String userId;
+        final String accessToken = UUID.randomUUID().toString().replace("-", "");
+        final String refreshToken = UUID.randomUUID().toString().replace("-", "");
+        final Map<String, String> hubs = new LinkedHashMap<>();
+
+        Account(String userId) {
+            this.userId = userId;
+        }
+    }
+
+    private final HttpServer http;
+    private final Server broker = new Server();
+    private final int mqttPort;
+    /** By the app's user id. */
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+
+    private HubCloudStandIn() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::exchange);
+        http.start();
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            mqttPort = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(mqttPort));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker.startServer(config);
+    }
+
+    public static HubCloudStandIn start() {
+        try {
+            return new HubCloudStandIn();
+        } catch (IOException e) {
+            throw new IllegalStateException("hub cloud stand-in did not start", e);
+        }
+    }
+
+    /** The value for -Dqualerix.server. */
+    public String serverUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The value for -Dqualerix.mqtt. */
+    public String mqttUrl() {
+        return "tcp://127.0.0.1:" + mqttPort;
+    }
+
+    public void stop() {
+        http.stop(0);
+        broker.stopServer();
+    }
+
+    /** A hub joined the hub account of the app's user (its Wi-Fi setup done). */
+    public synchronized void addHub(String appUserId, String hubId, String nick) {
+        account(appUserId).hubs.put(hubId, nick);
+    }
+
+    /** The hub account's access token of the app's user, or null before the user was bound. */
+    public synchronized String accessToken(String appUserId) {
+        Account a = accounts.get(appUserId);
+        return a == null ? null : a.accessToken;
+    }
+
+    private Account account(String appUserId) {
+        Account a = accounts.get(appUserId);
+        if (a == null) {
+            a = new Account("hub-" + (accounts.size() + 1));
+            accounts.put(appUserId, a);
+        }
+        return a;
+    }
+
+    private Account byToken(String token) {
+        for (Account a : accounts.values()) if (a.accessToken.equals(token)) return a;
+        return null;
+    }
+
+    private synchronized byte[] answer(String path, byte[] body) throws IOException {
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (path.endsWith("/thirdCompany/bind.do")) {
+            String appUserId = field(text, "company_user_id");
+            JsonObject out = new JsonObject();
+            if (appUserId == null || appUserId.isEmpty()) {
+                out.addProperty("error", "invalid_request");
+            } else {
+                Account a = account(appUserId);
+                out.addProperty("user_id", a.userId);
+                out.addProperty("access_token", a.accessToken);
+                out.addProperty("refresh_token", a.refreshToken);
+                out.addProperty("expires_in", 7200);
+            }
+            return out.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.endsWith("/api/registryByToken")) {
+            Account a = byToken(field(text, "token"));
+            JsonObject out = new JsonObject();
+            if (a != null) {
+                out.addProperty("username", "mobile-" + a.userId);
+                out.addProperty("token", a.accessToken);
+            }
+            return out.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.endsWith("/rapi.do")) {
+            RapiReqPBWrap.RapiReqPB request = RapiReqPBWrap.RapiReqPB.parseFrom(body);
+            Account a = byToken(request.getSessionId());
+            RapiResPBWrap.RapiResPB.Builder out = RapiResPBWrap.RapiResPB.newBuilder();
+            if (a == null) {
+                out.setSuccess(false).setErrorCode(401).setErrorMsg("SESSION_INVALID");
+            } else {
+                String result = "";
+                if (DEVICE_LIST_API.equals(request.getApiName())) {
+                    JsonArray hubs = new JsonArray();
+                    for (Map.Entry<String, String> hub : a.hubs.entrySet()) {
+                        JsonObject h = new JsonObject();
+                        h.addProperty("rokiId", hub.getKey());
+                        h.addProperty("qualerixNick", hub.getValue());
+                        hubs.add(h);
+                    }
+                    result = hubs.toString();
+                }
+                out.setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder()
+                        .setType(ParameterPBWrap.ParameterPB.ParaType.type_string).setStringParam(result));
+            }
+            return out.build().toByteArray();
+        }
+        return "{\"status\":{\"code\":\"OK\",\"msg\":\"done\"}}".getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A field of a JSON or form body. */
+    private static String field(String body, String name) throws IOException {
+        Matcher json = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}]*)").matcher(body);
+        if (json.find()) return json.group(1).trim();
+        Matcher form = Pattern.compile("(?:^|&)" + name + "=([^&]*)").matcher(body);
+        return form.find() ? URLDecoder.decode(form.group(1), "UTF-8") : null;
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        byte[] reply;
+        try {
+            reply = answer(ex.getRequestURI().getPath(), ex.getRequestBody().readAllBytes());
+        } catch (IOException | RuntimeException e) {
+            reply = "{}".getBytes(StandardCharsets.UTF_8);
+        }
+        ex.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+}
