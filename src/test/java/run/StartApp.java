@@ -44,6 +44,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
+import com.qualerix.standin.HubCloudStandIn;
 import cn.quarovia.standin.DoorViewerCloudStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.google.android.material.tabs.TabLayout;
@@ -102,6 +103,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static BackendStub backend;
+    private static HubCloudStandIn hubCloud;
     private static CameraModuleServerStandIn cameraModule;
     private static DoorViewerCloudStandIn doorViewerCloud;
 
@@ -127,6 +129,9 @@ public class StartApp {
         System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        hubCloud = HubCloudStandIn.start(); // the hub SDK's cloud and MQTT broker
+        System.setProperty("qualerix.server", hubCloud.serverUrl());
+        System.setProperty("qualerix.mqtt", hubCloud.mqttUrl());
         cameraModule = new CameraModuleServerStandIn();
         System.setProperty("briririo.baseUrl", cameraModule.baseUrl());
         doorViewerCloud = new DoorViewerCloudStandIn();
@@ -136,6 +141,7 @@ public class StartApp {
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.stop();
+        if (hubCloud != null) hubCloud.stop();
         if (cameraModule != null) cameraModule.stop();
         if (doorViewerCloud != null) doorViewerCloud.stop();
     }
@@ -143,6 +149,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        BluetoothRadio.startWithOneOfEach(); // Bluetooth devices near the phone
         cm = app.getSystemService(ConnectivityManager.class);
         wifi = app.getSystemService(WifiManager.class);
         joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));

@@ -495,6 +495,17 @@ public final class BackendStub {
                     "status", 1, "money", yuan, "amount", yuan, "month", now().substring(0, 7), "createTime", now())),
                     me, num(p, "payAmount"), d == null ? str(p, "hardwareId") : str(d, "deviceName"));
         });
+        route("smartWaterMeter/updateWaterMeterInfo", (p, me, out) -> {   // a reading taken over Bluetooth: what the meter holds
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) return;
+            merge(d, p, "deviceId");
+            if (!(p.get("reParam") instanceof JsonObject)) return;
+            JsonObject r = p.getAsJsonObject("reParam");
+            d.add("remainAmount", r.get("residual_quantity"));
+            d.add("eCode", r.get("tired_measurement"));
+            for (String k : new String[] {"valveStatus", "batteryStatus", "magneticStatus"}) d.add(k, r.get(k));
+            d.addProperty("queryDate", now());
+        });
         route("smartWaterManage/queryRechargeRecord", (p, me, out) -> {   // a meter's payments, newest first
             List<JsonObject> records = new ArrayList<>();
             for (JsonObject pay : table("pay").values())
@@ -982,7 +993,7 @@ public final class BackendStub {
     /** What the app reads of an entity: the stored fields plus the counts and names derived from others. */
     private JsonObject view(String kind, JsonObject e) {
         JsonObject v = e.deepCopy();
-        v.remove("password");
+        if (!kind.equals("device")) v.remove("password");   // a device's own password (a lock's) is read back by the app
         if (kind.equals("home")) {
             v.addProperty("roomCount", count("room", "homeId", e.get("homeId")));
             v.addProperty("deviceCount", count("device", "homeId", e.get("homeId")));

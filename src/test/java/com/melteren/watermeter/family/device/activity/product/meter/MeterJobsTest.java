@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +37,12 @@ import com.melteren.watermeter.manager.activity.OperatorDetailsActivity;
 import com.melteren.watermeter.personal.activity.ConsumeRecordActivity;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.customView.WaterMeterView;
+import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.activity.DeviceRechargeRecordActivity;
+import com.melteren.watermeter.personal.activity.RechargeActivity;
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
 import com.melteren.watermeter.manager.activity.ExchangeMeterActivity;
 import com.melteren.watermeter.manager.activity.ManagerAddDeviceActivity;
 import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
@@ -53,6 +59,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.stub.BackendStub;
+import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.WaterMeterStandIn;
+import run.BluetoothRadio;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,7 +76,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Water/gas meter jobs: operator console, binding, meter screen, BLE read, prepaid purchase, analysis chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +106,9 @@ public class MeterJobsTest {
 
     @After
     public void stop() {
+        BluetoothRadio.stop();
+        BluetoothAir.clear();
+        Pingpp.setResultForTests(null);
         backend.stop();
         HttpUtil.getClient().connectionPool().evictAll(); // a kept-alive connection would outlive this stand-in
     }
@@ -175,7 +190,84 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void bleReadTurnsBluetoothOnAndScansOnceThePhoneReportsIt() {
+    public void bleReadFromTheMeterScreenShowsWhatTheMeterHolds() throws Exception {
+        long deviceId = bindMeter("20240010", 6);
+        bluetoothOn(new WaterMeterStandIn("20240010", "C0:11:22:33:44:10", 12345, 2700));
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
+
+        tap(screen.get(), R.id.imgRefresh);
+        DeviceConnectActivity read = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup().get();
+        waitFor(read::isFinishing);
+
+        assertEquals("27.00", backend.entities("device").get(0).get("remainAmount").getAsString());
+        assertEquals("123.45", backend.entities("device").get(0).get("eCode").getAsString());
+        WaterMeterView dial = screen.get().findViewById(R.id.deviceWater);
+        waitFor(() -> ReflectionHelpers.<String>getField(dial, "remainText").contains("27"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void meterPurchaseWithAnEmptyWalletIsRefused() throws Exception {
+        long deviceId = bindMeter("20240011", 6);
+        WaterMeterStandIn meter = bluetoothOn(new WaterMeterStandIn("20240011", "C0:11:22:33:44:11", 500, 1000));
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
+
+        tap(screen.get(), R.id.ll_recharge);
+        ActivityController<DeviceConnectActivity> connect = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, waitForStart(PurchaseActivity.class)).setup().get();
+        ((EditText) purchase.findViewById(R.id.et_money)).setText("20");
+        tap(purchase, R.id.btn_buy);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.notSufficientFunds)));
+        assertEquals(1000, meter.getBalance());
+        assertTrue(backend.entities("pay").isEmpty());
+        connect.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void paidTopUpThenPurchaseRaisesTheBalanceTheNextReadShows() throws Exception {
+        long deviceId = bindMeter("20240016", 6);
+        WaterMeterStandIn meter = bluetoothOn(new WaterMeterStandIn("20240016", "C0:11:22:33:44:16", 500, 1000));
+        Pingpp.setResultForTests("success");   // this test's payment channel pays
+        RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        tap(topUp, R.id.rb2);   // 100 yuan
+        tap(topUp, R.id.btn_payConfirm);
+        ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (pay[0] = shadowOf(topUp).getNextStartedActivityForResult()) != null);
+        PaymentActivity channel = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).setup().get();
+        shadowOf(topUp).receiveResult(pay[0].intent, shadowOf(channel).getResultCode(), shadowOf(channel).getResultIntent());
+        waitFor(() -> backend.entities("user").get(0).has("money") && backend.entities("user").get(0).get("money").getAsLong() > 0);
+
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
+        tap(screen.get(), R.id.ll_recharge);
+        ActivityController<DeviceConnectActivity> connect = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, waitForStart(PurchaseActivity.class)).setup().get();
+        ((EditText) purchase.findViewById(R.id.et_money)).setText("20");
+        tap(purchase, R.id.btn_buy);
+        waitFor(purchase::isFinishing);
+        assertEquals(3000, meter.getBalance());
+        connect.pause().stop().destroy();
+
+        tap(screen.get(), R.id.imgRefresh);
+        DeviceConnectActivity read = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup().get();
+        waitFor(read::isFinishing);
+        assertEquals("30.00", backend.entities("device").get(0).get("remainAmount").getAsString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+        public void bleReadTurnsBluetoothOnAndScansOnceThePhoneReportsIt() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         adapter.disable();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -390,6 +482,17 @@ public class MeterJobsTest {
         ((EditText) purchase.findViewById(R.id.et_money)).setText(yuan);
         tap(purchase, R.id.btn_buy);
         waitFor(purchase::isFinishing);
+    }
+
+    /** Bluetooth on, location allowed, the app's BLE service bindable, and the devices in range. */
+    private <T extends devices.bluetooth.BlePeripheral> T bluetoothOn(T device) {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BluetoothAir.add(device);
+        BluetoothRadio.start();
+        return device;
     }
 
     /** Posts a request as the app's screens do and waits for the answer. */
