@@ -39,6 +39,7 @@ public class BuildPrep {
     public static void main(String[] args) throws Exception {
         if (args.length > 0) TARGET = Path.of(args[0]);
         List<Path> resDirs = new ArrayList<>();
+        boolsOverlay(args.length > 1 ? args[1].trim() : "");
         npm();
         unpackAll(TARGET.resolve("aars"), TARGET.resolve("classes"), resDirs);
         unpackAll(TARGET.resolve("test-aars"), TARGET.resolve("test-classes"), new ArrayList<>());
@@ -176,13 +177,36 @@ public class BuildPrep {
         }
     }
 
+    /**
+     * -Dbools=name=value,...: R.bool values for this build only, as a product flavour would set them. They go to an
+     * overlay values folder that aapt reads before src/main/res, so values/bools.xml stays the default.
+     */
+    static void boolsOverlay(String spec) throws IOException {
+        Path file = TARGET.resolve("bools-overlay/values/bools.xml");
+        Files.deleteIfExists(file);
+        if (spec.isEmpty()) return;
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (String pair : spec.split(",")) {
+            String[] nameValue = pair.trim().split("=");
+            if (nameValue.length != 2 || !nameValue[1].trim().matches("true|false")) {
+                throw new IllegalArgumentException("-Dbools: expected name=true|false, got '" + pair + "'");
+            }
+            b.append("    <bool name=\"").append(nameValue[0].trim()).append("\">").append(nameValue[1].trim()).append("</bool>\n");
+        }
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, b.append("</resources>\n").toString());
+        System.out.println("R.bool values of this build: " + spec);
+    }
+
     static void aapt(List<Path> aarRes) throws Exception {
         Path gen = TARGET.resolve("generated-sources/r");
         Files.createDirectories(gen);
         Files.createDirectories(TARGET.resolve("aapt"));
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "-J", gen.toString(),
-                "--output-text-symbols", TARGET.resolve("aapt").toString(), "-M", "src/main/AndroidManifest.xml",
-                "-S", "src/main/res"));
+                "--output-text-symbols", TARGET.resolve("aapt").toString(), "-M", "src/main/AndroidManifest.xml"));
+        Path bools = TARGET.resolve("bools-overlay");
+        if (Files.exists(bools.resolve("values/bools.xml"))) { cmd.add("-S"); cmd.add(bools.toString()); }
+        cmd.addAll(List.of("-S", "src/main/res"));
         for (Path r : aarRes) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(Path.of("src/main/assets"))) { cmd.add("-A"); cmd.add("src/main/assets"); }
         cmd.addAll(List.of("--auto-add-overlay", "--extra-packages", APP_PACKAGE_EXTRAS,
