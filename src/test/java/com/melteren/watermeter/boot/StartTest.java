@@ -1,6 +1,7 @@
 package com.melteren.watermeter.boot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.MainActivity;
@@ -40,9 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: launcher routing, the login form's checks, login against the backend stand-in, a stale session. */
+/** The start: the agreement of the first start, launcher routing, the login form's checks, login against the backend stand-in, a stale session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -62,9 +66,18 @@ public class StartTest {
     }
 
     @Test
-    public void withoutTokenSplashOpensLoginAfterItsDelay() {
+    public void firstStartAsksForTheAgreementThenOpensLoginAfterItsDelay() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(splash.isFinishing());                          // waits for the user's answer
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {   // only the storage permission request
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
+        }
 
+        Dialog agreement = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.btn_sure) != null) agreement = d;
+        assertEquals("Agree and continue", ((TextView) agreement.findViewById(R.id.btn_sure)).getText().toString());
+        agreement.findViewById(R.id.btn_sure).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -109,6 +122,8 @@ public class StartTest {
         prefs().edit().putString("token", "t-old").putString("serviceName", "http://other.example/uis").putInt("userId", 7).commit();
         UserInfo old = MyApp.getInstance().getUserInfo();
         old.setToken("t-old");
+        app.getSharedPreferences("useragreement_chongwang", Context.MODE_PRIVATE).edit()
+                .putBoolean("useragreement_chongwang", true).commit();      // a later start: accepted before
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitForStart(LoginActivity.class);
