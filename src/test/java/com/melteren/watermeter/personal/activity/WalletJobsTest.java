@@ -1,6 +1,7 @@
 package com.melteren.watermeter.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +77,8 @@ public class WalletJobsTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         tap(recharge.findViewById(R.id.rb2));
         tap(recharge.findViewById(R.id.rl_weChat));
+        assertTrue(((RadioButton) recharge.findViewById(R.id.rb2)).isChecked());       // one amount and one channel ticked
+        assertTrue(((RadioButton) recharge.findViewById(R.id.rb_weChat)).isChecked());
         tap(recharge.findViewById(R.id.btn_payConfirm));
         ShadowActivity shadow = shadowOf(recharge);
         ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
