@@ -128,8 +128,8 @@ public class PersonalJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.tv_reset));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.dialog_message)).getText().toString().equals("Reset data successfully"));
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString().equals("Reset data successfully"));
         assertTrue(backend.entities("task").isEmpty());
     }
 
