@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -81,6 +83,26 @@ public class AddDeviceTest {
         assertEquals("Desk plug", d.get("deviceName").getAsString());
         assertEquals("HW-77", d.get("hardwareId").getAsString());
         assertEquals(user.getHomeId(), d.get("homeId").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tappingACategoryListsItsTypes() throws Exception {
+        Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class,
+                new Intent(app, DeviceSelectActivityTwo.class)).setup().get();
+        RecyclerView categories = pick.findViewById(R.id.rvDeviceListLeft);
+        RecyclerView types = pick.findViewById(R.id.rvDeviceList);
+        waitUntil(() -> categories.getChildCount() > 1 && texts(types).contains("Home gateway"));  // the first category's
+        View name = categories.getChildAt(1).findViewById(R.id.tvCategoyName);                // the second category's name,
+        ((View) name.getParent()).performClick();                                            // tapped: its row takes the tap
+        waitUntil(() -> texts(types).contains("Motion sensor") && !texts(types).contains("Home gateway"));
+    }
+
+    private static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView t) return t.getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+        return b.toString();
     }
 
     @Test
