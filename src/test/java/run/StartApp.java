@@ -30,6 +30,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
+import com.velravik.push.receiver.DanaPushReceiver;
+import com.velravik.standin.CameraCloudStandIn;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +76,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     private static BackendStub backend;
+    private static CameraCloudStandIn cameraCloud;
 
     /** An activity of the back stack and who started it for a result. */
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
@@ -86,14 +89,17 @@ public class StartApp {
     private int toasts;
 
     @BeforeClass
-    public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
+    public static void startBackend() throws Exception { // runs before Robolectric creates the app, so UrlConfig reads the setting
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        cameraCloud = new CameraCloudStandIn(); // the camera app's cloud (README)
+        System.setProperty("velravik.host", cameraCloud.host());
     }
 
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.stop();
+        if (cameraCloud != null) cameraCloud.stop();
     }
 
     @Test
@@ -139,6 +145,8 @@ public class StartApp {
             case "back" -> back();
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
+            case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
+                    .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
             default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start)");
         }
     }
@@ -147,6 +155,10 @@ public class StartApp {
         Matcher m = Pattern.compile("\\{code:([^}]*)\\}").matcher(text);
         StringBuilder b = new StringBuilder();
         while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(backend.lastVerificationCode(m.group(1)))));
+        text = m.appendTail(b).toString();
+        m = Pattern.compile("\\{camcode:([^}]*)\\}").matcher(text); // the camera cloud stand-in's last code for an account
+        b = new StringBuilder();
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(cameraCloud.lastVerifyCode(m.group(1)))));
         return m.appendTail(b).toString();
     }
 

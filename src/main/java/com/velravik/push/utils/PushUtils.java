@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.velravik.push.Push;
 import com.velravik.push.PushDog;
+import com.velravik.video.notifycation.AlarmPushWatcher;
 import com.velravik.push.PushPlatform;
 
 /**
@@ -37,7 +38,8 @@ public class PushUtils {
             if (pushDog != null) {
                 pushDog.unregister();
             }
-            PushDog.Builder builder = new PushDog.Builder(context).watcher(PushDog.mUserWatcher);
+            PushDog.Builder builder = new PushDog.Builder(context).watcher(PushDog.mUserWatcher != null
+                    ? PushDog.mUserWatcher : new AlarmPushWatcher());
             if (!TextUtils.isEmpty(fcmToken)) {
                 builder.push(new Push.Builder().platform(PushPlatform.FCM).token(fcmToken).build());
             }

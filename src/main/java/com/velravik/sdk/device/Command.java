@@ -6,11 +6,13 @@ import com.velravik.sdk.device.service.DeviceCmd;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetFlipRequest;
 import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetTimeRequest;
 import com.velravik.sdk.device.service.request.PtzCtrlRequest;
+import com.velravik.sdk.device.service.request.RecordListRequest;
 import com.velravik.sdk.device.service.request.SdFormatRequest;
 import com.velravik.sdk.device.service.request.SendMediaDataRequest;
 import com.velravik.sdk.device.service.request.SetAlarmRequest;
@@ -19,11 +21,15 @@ import com.velravik.sdk.device.service.request.SetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.SetTimeRequest;
 import com.velravik.sdk.device.service.request.SetVideoRequest;
+import com.velravik.sdk.device.service.request.StartVideoRequest;
+import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetFlipResponse;
 import com.velravik.sdk.device.service.response.GetPowerFreqResponse;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
+import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import com.velravik.sdk.device.util.RxHelper;
 
@@ -91,6 +97,22 @@ public class Command {
     }
 
     public Observable<BaseCmdResponse> deviceReboot(CmdDeviceInfo info, DeviceRebootRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(DeviceCmd.class, info, request);
+    }
+
+    public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
+        return new RxHelper<GetBaseInfoResponse>().call(DeviceCmd.class, info, request);
+    }
+
+    public Observable<RecordListResponse> recordList(CmdDeviceInfo info, RecordListRequest request) {
+        return new RxHelper<RecordListResponse>().call(DeviceCmd.class, info, request);
+    }
+
+    public Observable<BaseCmdResponse> startVideo(CmdDeviceInfo info, StartVideoRequest request) {
+        return new RxHelper<BaseCmdResponse>().call(DeviceCmd.class, info, request);
+    }
+
+    public Observable<BaseCmdResponse> stopVideo(CmdDeviceInfo info, StopVideoRequest request) {
         return new RxHelper<BaseCmdResponse>().call(DeviceCmd.class, info, request);
     }
 

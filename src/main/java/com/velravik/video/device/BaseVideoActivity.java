@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.example.administrator.danaleplusdemo.R;
 import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.base.context.BaseActivity;
@@ -96,6 +97,9 @@ public class BaseVideoActivity extends BaseActivity implements ILivePlayView {
 
     @Override
     public void showVideoState(String deviceId, MediaState state) {
+        if (state == MediaState.START_FAIL) {
+            Toast.makeText(getApplicationContext(), R.string.video_connect_failed, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.velravik.video.addDevice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,7 +9,9 @@ import android.widget.EditText;
 import app.VelravikApplication;
 
 import com.example.administrator.danaleplusdemo.R;
-import com.velravik.video.LocalPlatform;
+import com.velravik.sdk.http.retrofit.RetrofitFactory;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.video.mainpage.main.MainActivity;
 
 import org.junit.After;
@@ -23,24 +24,26 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
-    private LocalPlatform platform;
+    private CameraCloudStandIn platform;
 
     @Before
     public void setUp() throws Exception {
-        platform = new LocalPlatform();
+        platform = new CameraCloudStandIn();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
         VelravikApplication.init(RuntimeEnvironment.getApplication());
+        AccountService.saveAccount(platform.createAccount("alice", "pw"), "alice", "pw", "u1", true, 1);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 
     /** A known, unbound, online device id is checked, then added, and the device list opens. */
     @Test
     public void freeOnlineDeviceIsAdded() throws Exception {
-        platform.answer("DeviceAddedOnlineV4", "{\"code\":0,\"devices\":[{\"deviceId\":\"cam-9\","
-                + "\"addedState\":\"NOT_ADDED\",\"onlineType\":\"ONLINE\",\"existedState\":\"ID_EXISTED\"}]}");
+        platform.knowCamera("cam-9", "IPC");
         AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_dev_id)).setText("cam-9");
 
@@ -50,7 +53,7 @@ public class AddDeviceActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(platform.bodies.toString(), platform.bodies.toString().contains("\"cmd\":\"UserDeviceAdd\""));
+        assertEquals("alice", platform.ownerOf("cam-9"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,6 +1,10 @@
 package com.velravik.video.hub.presenter;
 
+import com.velravik.sdk.iotdevice.func.base.NotSupportFuncException;
+import com.velravik.sdk.iotdevice.func.hub.HubFunc;
+import com.velravik.sdk.iotdevice.func.hub.MakePairState;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.hub.model.HubDeviceModelImpl;
 import com.velravik.video.hub.model.IHubDeviceModel;
 import com.velravik.video.hub.view.IHubDeviceView;
@@ -9,7 +13,8 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Pairing sub devices with a hub: while pairing runs, the hub's sub device list is asked again,
+ * Pairing sub devices with a hub: the pairing command goes to the hub through the platform and the
+ * hub's answer is the pairing state; while pairing runs, the hub's sub device list is asked again,
  * so newly paired devices show up.
  */
 public class HubDevicePresenter implements IHubDevicePresenter {
@@ -30,10 +35,26 @@ public class HubDevicePresenter implements IHubDevicePresenter {
             return;
         }
         stopPairing();
-        view.onStartAddSubDevice(new IHubDeviceView.Result(true, hub.getDeviceId()));
-        pairing = model.obtainSubDeviceList(hub.getDeviceId())
+        HubFunc hubFunc = new HubFunc();
+        try {
+            hubFunc.install(hub);
+        } catch (NotSupportFuncException e) {
+            view.onStartAddSubDevice(new IHubDeviceView.Result(false, e.getMessage()));
+            return;
+        }
+        pairing = hubFunc.makePair(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(devices -> view.onLoadSubDeviceList(devices), throwable -> {
+                .subscribe(state -> {
+                    view.onStartAddSubDevice(new IHubDeviceView.Result(true, hub.getDeviceId()));
+                    view.onMakePairState(state);
+                    pairing = model.obtainSubDeviceList(hub.getDeviceId())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(devices -> view.onLoadSubDeviceList(devices), throwable -> {
+                            });
+                }, throwable -> {
+                    view.onStartAddSubDevice(new IHubDeviceView.Result(false, throwable instanceof PlatformApiError
+                            ? ((PlatformApiError) throwable).getErrorDescription() : throwable.getMessage()));
+                    view.onMakePairState(MakePairState.FAILED);
                 });
     }
 

@@ -3,21 +3,24 @@ package com.velravik.video.share.presenter;
 import android.text.TextUtils;
 
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
+import com.velravik.sdk.platform.api.v5.AccountServiceInterface;
 import com.velravik.sdk.platform.api.v5.DeviceInfoInterface;
 import com.velravik.sdk.platform.base.BaseService;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
+import com.velravik.sdk.platform.request.v5.userinfo.UserInfosRequest;
+import com.velravik.sdk.platform.response.v5.userinfo.UserInfosResponse;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.share.view.AddSharerViewInterface;
-import com.velravik.video.util.PatternMatchUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Shares a device with another account. An account that is neither an email address nor a phone
- * number cannot exist; the platform refuses accounts it does not know.
+ * Shares a device with another account: the platform is asked whether the account exists, and
+ * refuses a share with an account it does not know.
  */
 public class AddSharerPresenterImpl extends BaseService implements AddSharePresenter {
     private AddSharerViewInterface view;
@@ -28,16 +31,37 @@ public class AddSharerPresenterImpl extends BaseService implements AddSharePrese
 
     @Override
     public void checkUser(String account, List<String> oldSharers) {
-        if (TextUtils.isEmpty(account)
-                || !(PatternMatchUtil.isEmailAddress(account) || PatternMatchUtil.isNumber(account))) {
+        if (TextUtils.isEmpty(account)) {
             view.onShowUserNotExisted(account);
         } else if (account.equals(UserCache.getCache().getUser().getAccountName())) {
             view.onShowUserIsYourself(account);
         } else if (oldSharers != null && oldSharers.contains(account)) {
             view.onUserIsYourSharer(account);
         } else {
-            view.onUserIsNewSharer(account);
+            checked(RetrofitFactory.create(AccountServiceInterface.class)
+                    .getUserInfos(new UserInfosRequest(1, Collections.singletonList(account))))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        if (known(response, account)) {
+                            view.onUserIsNewSharer(account);
+                        } else {
+                            view.onShowUserNotExisted(account);
+                        }
+                    }, throwable -> view.onShareDevFailed(throwable instanceof PlatformApiError
+                            ? ((PlatformApiError) throwable).getErrorDescription()
+                            : String.valueOf(throwable.getMessage())));
         }
+    }
+
+    private static boolean known(UserInfosResponse response, String account) {
+        if (response.userInfos != null) {
+            for (UserInfosResponse.UserInfo info : response.userInfos) {
+                if (account.equals(info.userName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Once shared, the account is one of the device's sharers. */

@@ -2,6 +2,7 @@ package com.velravik.video.account.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,8 +12,9 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.video.LocalPlatform;
+import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.video.account.presenter.LoginPresenterImpl;
 import com.velravik.video.account.view.ILoginView;
 
@@ -28,17 +30,19 @@ import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private LocalPlatform platform;
+    private CameraCloudStandIn platform;
 
     @Before
     public void setUp() throws Exception {
-        platform = new LocalPlatform();
+        platform = new CameraCloudStandIn();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
         VelravikApplication.init(RuntimeEnvironment.getApplication());
         UserCache.getCache().setUser(null);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 
@@ -57,9 +61,10 @@ public class LoginActivityTest {
         assertNull(UserCache.getCache().getUser().getAccountName());
     }
 
-    /** A typed email and password become the current account, reported as "SUCCESS". */
+    /** The platform refuses a wrong password with its message; the right one logs in with the platform's token. */
     @Test
-    public void accountAndPasswordLogIn() {
+    public void wrongPasswordIsRefusedRightOneLogsIn() throws InterruptedException {
+        platform.createAccount("alice@example.com", "secret");
         final String[] result = new String[1];
         ILoginView view = (ILoginView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ILoginView.class}, (proxy, method, args) -> {
@@ -69,10 +74,24 @@ public class LoginActivityTest {
                     return null;
                 });
 
-        new LoginPresenterImpl(view).login("alice@example.com", "secret");
+        new LoginPresenterImpl(view).login("alice@example.com", "wrong");
+        waitFor(() -> result[0] != null);
+        assertEquals("wrong account or password", result[0]);
+        assertNull(UserCache.getCache().getUser().getAccountName());
 
+        result[0] = null;
+        new LoginPresenterImpl(view).login("alice@example.com", "secret");
+        waitFor(() -> result[0] != null);
         assertEquals("SUCCESS", result[0]);
         assertEquals("alice@example.com", UserCache.getCache().getUser().getAccountName());
-        assertEquals("secret", UserCache.getCache().getUser().getPassword());
+        assertTrue(UserCache.getCache().getUser().getToken().startsWith(UserCache.getCache().getUser().getUserId() + "."));
+    }
+
+    /** Lets the platform answer on its thread and runs what reaches the main thread. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -13,9 +13,12 @@ import android.widget.ListView;
 import app.VelravikApplication;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.v5.AccountService;
-import com.velravik.video.LocalPlatform;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.standin.CameraCloudStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,25 +30,29 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private LocalPlatform platform;
+    private CameraCloudStandIn platform;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
-        platform = new LocalPlatform();
+        platform = new CameraCloudStandIn();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
         VelravikApplication.init(RuntimeEnvironment.getApplication());
-        AccountService.saveAccount("tok", "alice", "pw", "u1", true, 1);
+        token = platform.createAccount("alice", "pw");
+        AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 
     /** The platform's devices fill the list; logging out drops the account and closes the page. */
     @Test
     public void listsDevicesAndLogsOut() throws Exception {
-        platform.answer("UserDeviceList", "{\"code\":0,\"devices\":[{\"deviceId\":\"cam-1\",\"alias\":\"Door\","
-                + "\"ownerAccount\":\"alice\",\"productTypes\":[\"IPC\"],\"onlineType\":\"ONLINE\"}]}");
+        platform.knowCamera("cam-1", "IPC");
+        Velravik.get().getPlatformDeviceService().addDevice(1, "cam-1", "", "velravik", ",", null).toBlocking().single();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.main_dev_list);
         waitFor(() -> list.getAdapter() != null);
@@ -57,7 +64,9 @@ public class MainActivityTest {
                 .findViewById(R.id.btn_logout));
         waitFor(activity::isFinishing);
         assertNull(UserCache.getCache().getUser().getAccountName());
-        assertTrue(platform.bodies.toString().contains("\"cmd\":\"UserLogout\""));
+        AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
+        assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).materialize().toBlocking().last()
+                .getThrowable() instanceof PlatformApiError); // the session is gone on the platform too
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */

@@ -22,6 +22,7 @@ public class HubFunc extends BaseService {
     public static final String CMD_CONTROL_GUARD_MODEL = "ControlGuardModel";
     public static final String CMD_OBTAIN_GUARD_MODEL = "ObtainGuardModel";
     public static final String CMD_DELETE_SUB_DEVICE = "DeleteSubDevice";
+    public static final String CMD_MAKE_PAIR = "MakePair";
 
     private Device hub;
 
@@ -46,6 +47,12 @@ public class HubFunc extends BaseService {
     public Observable<DeleteSubDeviceResult> deleteSubDevice(int requestId, String subDeviceId) {
         return run(requestId, CMD_DELETE_SUB_DEVICE, subDeviceId)
                 .map(response -> new DeleteSubDeviceResult(subDeviceId));
+    }
+
+    /** Has the hub look for new sub devices; the hub answers the pairing state. */
+    public Observable<MakePairState> makePair(int requestId) {
+        return run(requestId, CMD_MAKE_PAIR, null)
+                .map(response -> MakePairState.valueOf(response.getValue()));
     }
 
     private Observable<IotRunCmdResponse> run(int requestId, String cmd, String value) {

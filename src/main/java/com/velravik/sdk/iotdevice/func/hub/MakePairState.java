@@ -1,5 +1,6 @@
 package com.velravik.sdk.iotdevice.func.hub;
 
-/** Pairing state a hub reports; named only by the hub screen's callback. */
-public class MakePairState {
+/** Pairing state a hub reports: pairing runs (its answer to the pairing command), or the hub could not start it. */
+public enum MakePairState {
+    PAIRING, PAIRED, FAILED
 }

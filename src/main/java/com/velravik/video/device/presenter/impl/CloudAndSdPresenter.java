@@ -2,13 +2,22 @@ package com.velravik.video.device.presenter.impl;
 
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
+import com.velravik.sdk.device.service.request.RecordListRequest;
+import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.api.CloudServiceInterface;
 import com.velravik.sdk.platform.base.BaseService;
+import com.velravik.sdk.platform.constant.cloud.RecordType;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.platform.request.cloud.UserDeviceGetRecordInfoRequest;
 import com.velravik.sdk.platform.request.cloud.UserDeviceRecordListRequest;
 import com.velravik.sdk.platform.response.cloud.UserDeviceRecordListResponse;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.cloud.model.CloudStateModel;
 import com.velravik.video.device.bean.CloudRecordInfo;
@@ -23,8 +32,8 @@ import java.util.Collections;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * A device's records: cloud records come from the platform; the SD card is read by the device,
- * and the device end here keeps no records, so an SD list is empty and an SD record plays at once.
+ * A device's records: cloud records come from the platform; the SD card's state and records are
+ * read from the device through its commands (the device counts seconds, the screens milliseconds).
  */
 public class CloudAndSdPresenter extends BaseService implements ICloudAndSDPresenter {
     /** Records asked for one day. */
@@ -63,9 +72,47 @@ public class CloudAndSdPresenter extends BaseService implements ICloudAndSDPrese
                 });
     }
 
-    /** The device end answers no base info here, so the SD card is not reported. */
+    /** The device's base info tells the size of its SD card; a device that does not answer reports none (-1). */
     @Override
     public void getSDState() {
+        GetBaseInfoRequest request = new GetBaseInfoRequest();
+        request.setCh_no(1);
+        Velravik.get().getDeviceSdk().command().getBaseInfo(cmdDeviceInfo(), request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (listView != null) {
+                        listView.showSDState(response);
+                    }
+                }, throwable -> {
+                    if (listView != null) {
+                        GetBaseInfoResponse none = new GetBaseInfoResponse();
+                        none.setSdc_size(-1);
+                        listView.showSDState(none);
+                        listView.showRecordList(new ArrayList<CloudRecordInfo>());
+                    }
+                });
+    }
+
+    private CmdDeviceInfo cmdDeviceInfo() {
+        Device device = DeviceCache.getInstance().getDevice(deviceId);
+        return device != null ? device.getCmdDeviceInfo() : new CmdDeviceInfo(deviceId, false);
+    }
+
+    /** The SD card's records of the channel that start in [fromMillis, toMillis). */
+    private rx.Observable<ArrayList<CloudRecordInfo>> sdRecords(long fromMillis, long toMillis, int chNo) {
+        RecordListRequest request = new RecordListRequest();
+        request.setCh_no(chNo);
+        request.setStart_time(fromMillis / 1000);
+        request.setEnd_time((toMillis + 999) / 1000);
+        return Velravik.get().getDeviceSdk().command().recordList(cmdDeviceInfo(), request)
+                .map(response -> {
+                    ArrayList<CloudRecordInfo> infos = new ArrayList<>();
+                    for (RecordListResponse.Record record : response.getRec_lists()) {
+                        infos.add(new CloudRecordInfo(deviceId, chNo, record.start_time * 1000, record.length * 1000,
+                                RecordType.PLAN_RECORD));
+                    }
+                    return infos;
+                });
     }
 
     @Override
@@ -98,9 +145,17 @@ public class CloudAndSdPresenter extends BaseService implements ICloudAndSDPrese
 
     @Override
     public void getSDRecordList(long dayStartMillis, int chNo) {
-        if (listView != null) {
-            listView.showRecordList(new ArrayList<CloudRecordInfo>());
-        }
+        sdRecords(dayStartMillis, dayStartMillis + DAY_MILLIS, chNo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(infos -> {
+                    if (listView != null) {
+                        listView.showRecordList(infos);
+                    }
+                }, throwable -> {
+                    if (listView != null) {
+                        listView.showRecordList(new ArrayList<CloudRecordInfo>());
+                    }
+                });
     }
 
     @Override
@@ -110,7 +165,8 @@ public class CloudAndSdPresenter extends BaseService implements ICloudAndSDPrese
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (playView != null) {
-                        playView.handleCloudStartVideo(new CloudRecordDevice(), 0);
+                        playView.handleCloudStartVideo(new CloudRecordDevice(response.deviceId, response.chNo,
+                                response.startTime, response.timeLen, response.recordUrl), response.getCode());
                     }
                 }, throwable -> {
                     if (playView != null) {
@@ -120,11 +176,21 @@ public class CloudAndSdPresenter extends BaseService implements ICloudAndSDPrese
                 });
     }
 
+    /** The SD record that starts at startTime; a record the card lacks gives no source (null). */
     @Override
     public void getSDPlayerInfo(long startTime, int chNo) {
-        if (playView != null) {
-            playView.handleSDStartVideo(new SdRecordDevice());
-        }
+        sdRecords(startTime, startTime + 1, chNo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(infos -> {
+                    if (playView != null) {
+                        playView.handleSDStartVideo(infos.isEmpty() ? null : new SdRecordDevice(deviceId, chNo,
+                                infos.get(0).getStartTime() / 1000, infos.get(0).getTimeLen() / 1000));
+                    }
+                }, throwable -> {
+                    if (playView != null) {
+                        playView.handleSDStartVideo(null);
+                    }
+                });
     }
 
     /** The record the alarm links to, on channel 1. */

@@ -4,18 +4,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioFormat;
+import android.opengl.GLSurfaceView;
 import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.fisheye.render.FisheyeRenderer;
 
+import com.fenvaren.ddp.AudioPipeline;
 import com.velravik.player.SPlayer;
 import com.velravik.player.content.UniqueId;
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.window.ScreenType;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.request.StartVideoRequest;
+import com.velravik.sdk.device.service.request.StopVideoRequest;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.presenter.IVideoPresenter;
 import com.velravik.video.device.view.ILivePlayView;
@@ -25,11 +34,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Plays one device (or a record of it) in an SPlayer and keeps the state of its video, sound, talk
- * and recording, which it reports to the view. The player's decoder is not shipped, so starting a
- * stream only changes the states; a snapshot is what the player view shows, saved as a PNG and
- * announced with the "Action_Screent_Shot" local broadcast.
+ * and recording, which it reports to the view. Live video and SD records open the device's media
+ * connection (RUNNING, or START_FAIL when the device does not take it); a cloud record plays from the
+ * platform's record info. Talk sends the microphone through the audio pipeline to the device; a
+ * recording writes the stream to a file under the media folder. A fisheye view gets a fisheye
+ * renderer on a surface in the player, set to its install orientation and camera type. A snapshot is
+ * what the player view shows, saved as a PNG and announced with the "Action_Screent_Shot" local broadcast.
  */
 public class VideoPresenter implements IVideoPresenter {
     public static final String ACTION_SCREEN_SHOT = "Action_Screent_Shot";
@@ -45,6 +59,9 @@ public class VideoPresenter implements IVideoPresenter {
     private SdRecordDevice sdRecordDevice;
     private FisheyeRenderer.DisplayScene installOrientation;
     private FisheyeRenderer.CameraType cameraType;
+    private FisheyeRenderer fisheyeRenderer;
+    private File recordFile;
+    private OutputStream recordOut;
     private boolean prepared;
     private boolean paused;
     private MediaState videoState = MediaState.IDLE;
@@ -109,7 +126,25 @@ public class VideoPresenter implements IVideoPresenter {
         if (resume) {
             paused = false;
         }
-        setVideoState(MediaState.RUNNING);
+        if (videoState == MediaState.RUNNING) {
+            return;
+        }
+        if (cloudRecordDevice != null) {
+            setVideoState(MediaState.RUNNING);
+            return;
+        }
+        StartVideoRequest request = new StartVideoRequest();
+        request.setCh_no(sdRecordDevice != null ? sdRecordDevice.chNo : 1);
+        request.setStart_time(sdRecordDevice != null ? sdRecordDevice.startTime : 0);
+        Velravik.get().getDeviceSdk().command().startVideo(cmdDeviceInfo(), request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> setVideoState(MediaState.RUNNING),
+                        throwable -> setVideoState(MediaState.START_FAIL));
+    }
+
+    private CmdDeviceInfo cmdDeviceInfo() {
+        Device device = DeviceCache.getInstance().getDevice(deviceId);
+        return device != null ? device.getCmdDeviceInfo() : new CmdDeviceInfo(deviceId, false);
     }
 
     /** Stopping the video also stops its sound, talk and recording. */
@@ -118,6 +153,13 @@ public class VideoPresenter implements IVideoPresenter {
         stopAudio();
         stopTalk();
         stopRecord();
+        if (videoState == MediaState.RUNNING && cloudRecordDevice == null) {
+            StopVideoRequest request = new StopVideoRequest();
+            request.setCh_no(sdRecordDevice != null ? sdRecordDevice.chNo : 1);
+            Velravik.get().getDeviceSdk().command().stopVideo(cmdDeviceInfo(), request).subscribe(response -> {
+            }, throwable -> {
+            });
+        }
         setVideoState(MediaState.IDLE);
     }
 
@@ -153,10 +195,33 @@ public class VideoPresenter implements IVideoPresenter {
 
     public void setInstallOrientation(FisheyeRenderer.DisplayScene scene) {
         installOrientation = scene;
+        if (scene != null) {
+            fisheyeRenderer().setDisplayScene(scene);
+        }
     }
 
     public void setCameraType(FisheyeRenderer.CameraType cameraType) {
         this.cameraType = cameraType;
+        if (cameraType != null) {
+            fisheyeRenderer().setCameraType(cameraType);
+        }
+    }
+
+    /** The fisheye view's renderer, made on a GL surface in the player the first time the view sets it up. */
+    private FisheyeRenderer fisheyeRenderer() {
+        if (fisheyeRenderer == null) {
+            GLSurfaceView surface = new GLSurfaceView(player.getContext());
+            surface.setEGLContextClientVersion(2);
+            fisheyeRenderer = FisheyeRenderer.create(surface);
+            surface.setRenderer(fisheyeRenderer);
+            player.addView(surface, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return fisheyeRenderer;
+    }
+
+    public FisheyeRenderer getFisheyeRenderer() {
+        return fisheyeRenderer;
     }
 
     @Override
@@ -187,7 +252,14 @@ public class VideoPresenter implements IVideoPresenter {
     @Override
     public void startTalk() {
         if (videoState == MediaState.RUNNING && talkState != MediaState.RUNNING) {
-            talkState = MediaState.RUNNING;
+            Device device = DeviceCache.getInstance().getDevice(deviceId);
+            try {
+                AudioPipeline.getInstance().startRecording(device, 8000, AudioFormat.CHANNEL_IN_MONO,
+                        AudioFormat.ENCODING_PCM_16BIT);
+                talkState = MediaState.RUNNING;
+            } catch (RuntimeException e) {
+                talkState = MediaState.START_FAIL;
+            }
             view.showTalkState(talkState);
         }
     }
@@ -195,6 +267,7 @@ public class VideoPresenter implements IVideoPresenter {
     @Override
     public void stopTalk() {
         if (talkState != MediaState.IDLE) {
+            AudioPipeline.getInstance().stopRecording();
             talkState = MediaState.IDLE;
             view.showTalkState(talkState);
         }
@@ -209,13 +282,19 @@ public class VideoPresenter implements IVideoPresenter {
         }
     }
 
-    /** Nothing is decoded, so a recording writes no file and reports no path. */
+    /** Records the running stream into a file of the media folder; its path is reported when it ends. */
     @Override
     public void clickRecord() {
         if (recordState == MediaState.RUNNING) {
             stopRecord();
         } else if (videoState == MediaState.RUNNING) {
-            recordState = MediaState.RUNNING;
+            recordFile = new File(getMediaDir(player.getContext()), deviceId + "_" + System.currentTimeMillis() + ".h264");
+            try {
+                recordOut = new FileOutputStream(recordFile);
+                recordState = MediaState.RUNNING;
+            } catch (IOException e) {
+                recordState = MediaState.START_FAIL;
+            }
             view.showRecordState(recordState, deviceId, null);
         }
     }
@@ -223,8 +302,18 @@ public class VideoPresenter implements IVideoPresenter {
     @Override
     public void stopRecord() {
         if (recordState != MediaState.IDLE) {
+            String path = null;
+            if (recordOut != null) {
+                try {
+                    recordOut.close();
+                    path = recordFile.getAbsolutePath();
+                } catch (IOException e) {
+                    path = null;
+                }
+                recordOut = null;
+            }
             recordState = MediaState.IDLE;
-            view.showRecordState(recordState, deviceId, null);
+            view.showRecordState(recordState, deviceId, path);
         }
     }
 

@@ -1,5 +1,15 @@
 package com.velravik.sdk.platform.request.v5.userinfo;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserInfosRequest {
+import com.velravik.sdk.platform.base.BaseRequest;
+
+import java.util.List;
+
+/** Body of a platform request; cmd names the call: the public info of the named accounts. */
+public class UserInfosRequest extends BaseRequest {
+    public List<String> userNames;
+
+    public UserInfosRequest(int requestId, List<String> userNames) {
+        super("UserInfos", requestId);
+        this.userNames = userNames;
+    }
 }

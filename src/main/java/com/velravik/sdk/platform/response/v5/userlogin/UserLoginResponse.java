@@ -1,5 +1,10 @@
 package com.velravik.sdk.platform.response.v5.userlogin;
 
-/** Body type named only by the SDK's Retrofit interfaces. */
-public class UserLoginResponse {
+import com.velravik.sdk.platform.base.BaseResponse;
+
+/** Platform answer: the session token of the logged-in account, which later calls carry. */
+public class UserLoginResponse extends BaseResponse {
+    public String token;
+    public String userId;
+    public int isPerfect;
 }

@@ -24,7 +24,9 @@ import com.melteren.watermeter.family.device.activity.product.camera.setting.sec
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.device.bean.RecordPlan;
-import com.velravik.video.LocalPlatform;
+import com.velravik.sdk.http.retrofit.RetrofitFactory;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.video.setting.repeat.model.RepeatBean;
 
 import java.util.function.BooleanSupplier;
@@ -43,23 +45,25 @@ import org.robolectric.shadows.ShadowToast;
 /** The Velravik camera screens of the main app, against the camera platform on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class VelravikCameraScreensTest {
-    private LocalPlatform platform;
+    private CameraCloudStandIn platform;
 
     @Before
     public void setUp() throws Exception {
-        platform = new LocalPlatform();
+        platform = new CameraCloudStandIn();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
+        AccountService.saveAccount(platform.createAccount("alice", "pw"), "alice", "pw", "u1", true, 1);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 
     /** The live view looks the camera up in the SDK's device list; one the account lacks closes the screen. */
     @Test
     public void liveViewOfACameraTheAccountLacksCloses() throws Exception {
-        platform.answer("UserDeviceList", "{\"code\":0,\"devices\":[{\"deviceId\":\"cam-listed\","
-                + "\"ownerAccount\":\"alice\",\"productTypes\":[\"IPC\"],\"onlineType\":\"ONLINE\"}]}");
+        platform.addCamera("alice", "cam-listed", "IPC", null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVideoActivity.class)
                 .putExtra("device_id", "cam-gone").putExtra("room_name", "Hall");
         MVideoActivity activity = Robolectric.buildActivity(MVideoActivity.class, intent).setup().get();

@@ -1,3 +1,7 @@
+// Stand-in for the camera end of the device SDK (com.velravik.sdk.device): the native device library and the cameras
+// can't be had here. Each camera channel keeps what it was last set to and answers the get commands with it; each
+// camera's SD card keeps a record list (empty unless a test adds records); only a camera plugged into the stand-in
+// (plugIn, from a test) takes a media connection (live video, record playback, talk) - any other fails to connect.
 package com.velravik.sdk.device.service;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
@@ -8,11 +12,13 @@ import com.velravik.sdk.device.constant.PowerFrequency;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetFlipRequest;
 import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetTimeRequest;
 import com.velravik.sdk.device.service.request.PtzCtrlRequest;
+import com.velravik.sdk.device.service.request.RecordListRequest;
 import com.velravik.sdk.device.service.request.SdFormatRequest;
 import com.velravik.sdk.device.service.request.SendMediaDataRequest;
 import com.velravik.sdk.device.service.request.SetAlarmRequest;
@@ -21,30 +27,59 @@ import com.velravik.sdk.device.service.request.SetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.SetTimeRequest;
 import com.velravik.sdk.device.service.request.SetVideoRequest;
+import com.velravik.sdk.device.service.request.StartVideoRequest;
+import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetFlipResponse;
 import com.velravik.sdk.device.service.response.GetPowerFreqResponse;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
+import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-/**
- * The device commands, one call per request type (0 = done, 1 = a bad argument). No device
- * library or camera is reachable here, so this class is a plain stand-in for the device end: each
- * device channel keeps what it was last set to and answers the get commands with it.
- */
+/** The device commands, one call per request type (0 = done, 1 = a bad argument, 3 = no media connection). */
 public class DeviceCmd extends BaseCmd {
     public static final int CODE_OK = 0;
     public static final int CODE_BAD_ARGUMENT = 1;
+    public static final int CODE_NOT_CONNECTED = 3;
+    /** The size of every camera's SD card, MB. */
+    public static final long SD_CARD_MB = 32 * 1024;
 
     private static final Map<String, Channel> channels = new HashMap<>();
+    private static final Set<String> plugged = new HashSet<>();
+    /** Each camera's SD card: record start (seconds) to length (seconds). */
+    private static final Map<String, TreeMap<Long, Long>> sdRecords = new HashMap<>();
+    /** The channels with an open media connection. */
+    private static final Set<String> streaming = new HashSet<>();
+
+    /** A camera that takes media connections from now on. */
+    public static synchronized void plugIn(String deviceId) {
+        plugged.add(deviceId);
+    }
+
+    public static synchronized boolean isPlugged(String deviceId) {
+        return plugged.contains(deviceId);
+    }
+
+    /** A record on the camera's SD card, seconds. */
+    public static synchronized void addSdRecord(String deviceId, long startSeconds, long lengthSeconds) {
+        sdRecords.computeIfAbsent(deviceId, id -> new TreeMap<>()).put(startSeconds, lengthSeconds);
+    }
+
+    /** Whether the channel's media connection is open. */
+    public static synchronized boolean isStreaming(String deviceId, int chNo) {
+        return streaming.contains(deviceId + "/" + chNo);
+    }
 
     /** What one channel of a device holds. */
     private static class Channel {
@@ -187,11 +222,54 @@ public class DeviceCmd extends BaseCmd {
         return CODE_OK;
     }
 
-    /** Takes one media frame. */
+    /** Takes one media frame (talk) over an open media connection. */
     public int call(CmdDeviceInfo info, SendMediaDataRequest request, BaseCmdResponse response) {
         if (request.getData() == null || request.getData().getData() == null) {
             return CODE_BAD_ARGUMENT;
         }
+        synchronized (DeviceCmd.class) {
+            return plugged.contains(info.getDevice_id()) ? CODE_OK : CODE_NOT_CONNECTED;
+        }
+    }
+
+    public int call(CmdDeviceInfo info, GetBaseInfoRequest request, GetBaseInfoResponse response) {
+        response.setSdc_size(SD_CARD_MB);
         return CODE_OK;
+    }
+
+    public int call(CmdDeviceInfo info, RecordListRequest request, RecordListResponse response) {
+        List<RecordListResponse.Record> records = new ArrayList<>();
+        synchronized (DeviceCmd.class) {
+            TreeMap<Long, Long> card = sdRecords.get(info.getDevice_id());
+            if (card != null) {
+                for (Map.Entry<Long, Long> record : card.subMap(request.getStart_time(), request.getEnd_time()).entrySet()) {
+                    records.add(new RecordListResponse.Record(record.getKey(), record.getValue()));
+                }
+            }
+        }
+        response.setRec_lists(records);
+        return CODE_OK;
+    }
+
+    /** Live video, or an SD record when start_time names one on the card. */
+    public int call(CmdDeviceInfo info, StartVideoRequest request, BaseCmdResponse response) {
+        synchronized (DeviceCmd.class) {
+            if (!plugged.contains(info.getDevice_id())) {
+                return CODE_NOT_CONNECTED;
+            }
+            TreeMap<Long, Long> card = sdRecords.get(info.getDevice_id());
+            if (request.getStart_time() > 0 && (card == null || !card.containsKey(request.getStart_time()))) {
+                return CODE_BAD_ARGUMENT;
+            }
+            streaming.add(info.getDevice_id() + "/" + request.getCh_no());
+            return CODE_OK;
+        }
+    }
+
+    public int call(CmdDeviceInfo info, StopVideoRequest request, BaseCmdResponse response) {
+        synchronized (DeviceCmd.class) {
+            streaming.remove(info.getDevice_id() + "/" + request.getCh_no());
+            return CODE_OK;
+        }
     }
 }
