@@ -150,7 +150,8 @@ public class CameraCloudStandIn {
         JsonObject answer;
         try {
             JsonObject body = JsonParser.parseString(read(exchange.getRequestBody())).getAsJsonObject();
-            answer = answer(body, query(exchange.getRequestURI().getRawQuery(), "token"));
+            String token = query(exchange.getRequestURI().getRawQuery(), "token");
+            answer = answer(body, token != null ? token : exchange.getRequestHeaders().getFirst("token"));
         } catch (RuntimeException e) {
             answer = error(CODE_BAD_ARGUMENT, "bad request: " + e.getMessage());
         }

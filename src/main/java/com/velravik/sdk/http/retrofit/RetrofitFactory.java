@@ -9,6 +9,7 @@ import com.velravik.sdk.platform.cache.UserCache;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -17,15 +18,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds the SDK's Retrofit interfaces. Each is served from the host its @Host / @Port names,
  * unless the system property velravik.host (for example http://127.0.0.1:8080) points every
  * interface at one server. The client_id and token query parameters of the paths are filled from
- * the configuration asset and the logged-in user.
+ * the configuration asset and the logged-in user, whose token also goes in the "token" header.
  */
 public class RetrofitFactory {
     public static final String HOST_PROPERTY = "velravik.host";
 
     public static <T> T create(Class<T> api) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(fillQuery(chain.request().url())).build()))
+                .addInterceptor(chain -> chain.proceed(withToken(chain.request().newBuilder()
+                        .url(fillQuery(chain.request().url()))).build()))
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl(api))
@@ -62,6 +63,12 @@ public class RetrofitFactory {
             builder.setQueryParameter("token", token == null ? "" : token);
         }
         return builder.build();
+    }
+
+    /** Paths without a token parameter carry the logged-in user's token in the "token" header. */
+    static Request.Builder withToken(Request.Builder request) {
+        String token = UserCache.getCache().getUser().getToken();
+        return token == null ? request : request.header("token", token);
     }
 
     private static String clientId() {
