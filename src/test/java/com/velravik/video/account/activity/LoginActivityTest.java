@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.velravik.push.receiver.DanaPushReceiver;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.standin.CameraCloudStandIn;
@@ -61,7 +65,10 @@ public class LoginActivityTest {
         assertNull(UserCache.getCache().getUser().getAccountName());
     }
 
-    /** The platform refuses a wrong password with its message; the right one logs in with the platform's token. */
+    /**
+     * The platform refuses a wrong password with its message; the right one logs in with the platform's token
+     * and installs the push watcher.
+     */
     @Test
     public void wrongPasswordIsRefusedRightOneLogsIn() throws InterruptedException {
         platform.createAccount("alice@example.com", "secret");
@@ -85,6 +92,15 @@ public class LoginActivityTest {
         assertEquals("SUCCESS", result[0]);
         assertEquals("alice@example.com", UserCache.getCache().getUser().getAccountName());
         assertTrue(UserCache.getCache().getUser().getToken().startsWith(UserCache.getCache().getUser().getUserId() + "."));
+
+        // The login installed the push watcher: a camera's pushed alarm becomes an alarm notification.
+        platform.addCamera("alice@example.com", "cam-alarm", "IPC", null);
+        new DanaPushReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent().putExtra("msg", platform.alarm("cam-alarm", "SMOKE_DETECTOR").toString()));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals("cam-alarm", shadowOf(notifications).getAllNotifications().get(0).extras
+                .getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */

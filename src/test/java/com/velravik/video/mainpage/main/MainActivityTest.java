@@ -20,6 +20,13 @@ import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.standin.CameraCloudStandIn;
 
+import com.velravik.video.share.presenter.AddSharerPresenterImpl;
+import com.velravik.video.share.view.AddSharerViewInterface;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +74,29 @@ public class MainActivityTest {
         AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
         assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).materialize().toBlocking().last()
                 .getThrowable() instanceof PlatformApiError); // the session is gone on the platform too
+    }
+
+    /** Sharing asks the platform for the account: an unknown one is refused, a registered one becomes a sharer. */
+    @Test
+    public void shareRefusesAnUnknownAccount() throws Exception {
+        String carolToken = platform.createAccount("carol", "pw2");
+        platform.addCamera("alice", "cam-s", "IPC", null);
+        final List<String> seen = new ArrayList<>();
+        AddSharerViewInterface view = (AddSharerViewInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AddSharerViewInterface.class}, (proxy, method, args) -> seen.add(method.getName() + " " + args[0]));
+        AddSharerPresenterImpl presenter = new AddSharerPresenterImpl(view);
+
+        presenter.checkUser("nobody", new ArrayList<>());
+        waitFor(() -> seen.size() == 1);
+        presenter.checkUser("carol", new ArrayList<>());
+        waitFor(() -> seen.size() == 2);
+        presenter.shareDevice("cam-s", "carol");
+        waitFor(() -> seen.size() == 3);
+
+        assertEquals(List.of("onShowUserNotExisted nobody", "onUserIsNewSharer carol", "onUserIsYourSharer carol"), seen);
+        AccountService.saveAccount(carolToken, "carol", "pw2", "u2", true, 1);
+        assertEquals("cam-s", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
+                .getDeviceList().get(0).getDeviceId());
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */
