@@ -47,6 +47,8 @@ import backend.stub.BackendStub;
 import com.qualerix.standin.HubCloudStandIn;
 import cn.quarovia.standin.DoorViewerCloudStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
+import com.velravik.push.receiver.DanaPushReceiver;
+import com.velravik.standin.CameraCloudStandIn;
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerConfig;
 import java.io.File;
@@ -106,6 +108,7 @@ public class StartApp {
     private static HubCloudStandIn hubCloud;
     private static CameraModuleServerStandIn cameraModule;
     private static DoorViewerCloudStandIn doorViewerCloud;
+    private static CameraCloudStandIn cameraCloud;
 
     /** An activity of the back stack and who started it for a result. */
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
@@ -136,6 +139,8 @@ public class StartApp {
         System.setProperty("briririo.baseUrl", cameraModule.baseUrl());
         doorViewerCloud = new DoorViewerCloudStandIn();
         System.setProperty("doorviewer.serverAddress", doorViewerCloud.host());
+        cameraCloud = new CameraCloudStandIn(); // the camera app's cloud (README)
+        System.setProperty("velravik.host", cameraCloud.host());
     }
 
     @AfterClass
@@ -144,6 +149,7 @@ public class StartApp {
         if (hubCloud != null) hubCloud.stop();
         if (cameraModule != null) cameraModule.stop();
         if (doorViewerCloud != null) doorViewerCloud.stop();
+        if (cameraCloud != null) cameraCloud.stop();
     }
 
     @Test
@@ -201,7 +207,9 @@ public class StartApp {
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi)");
+            case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
+                    .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, alarm)");
         }
     }
 
@@ -209,6 +217,10 @@ public class StartApp {
         Matcher m = Pattern.compile("\\{code:([^}]*)\\}").matcher(text);
         StringBuilder b = new StringBuilder();
         while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(backend.lastVerificationCode(m.group(1)))));
+        text = m.appendTail(b).toString();
+        m = Pattern.compile("\\{camcode:([^}]*)\\}").matcher(text); // the camera cloud stand-in's last code for an account
+        b = new StringBuilder();
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(cameraCloud.lastVerifyCode(m.group(1)))));
         return m.appendTail(b).toString();
     }
 

@@ -13,9 +13,19 @@ import android.widget.ListView;
 import app.VelravikApplication;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.v5.AccountService;
-import com.velravik.video.LocalPlatform;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.standin.CameraCloudStandIn;
+
+import com.velravik.video.share.presenter.AddSharerPresenterImpl;
+import com.velravik.video.share.view.AddSharerViewInterface;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,25 +37,29 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private LocalPlatform platform;
+    private CameraCloudStandIn platform;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
-        platform = new LocalPlatform();
+        platform = new CameraCloudStandIn();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
         VelravikApplication.init(RuntimeEnvironment.getApplication());
-        AccountService.saveAccount("tok", "alice", "pw", "u1", true, 1);
+        token = platform.createAccount("alice", "pw");
+        AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 
     /** The platform's devices fill the list; logging out drops the account and closes the page. */
     @Test
     public void listsDevicesAndLogsOut() throws Exception {
-        platform.answer("UserDeviceList", "{\"code\":0,\"devices\":[{\"deviceId\":\"cam-1\",\"alias\":\"Door\","
-                + "\"ownerAccount\":\"alice\",\"productTypes\":[\"IPC\"],\"onlineType\":\"ONLINE\"}]}");
+        platform.knowCamera("cam-1", "IPC");
+        Velravik.get().getPlatformDeviceService().addDevice(1, "cam-1", "", "velravik", ",", null).toBlocking().single();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.main_dev_list);
         waitFor(() -> list.getAdapter() != null);
@@ -57,7 +71,32 @@ public class MainActivityTest {
                 .findViewById(R.id.btn_logout));
         waitFor(activity::isFinishing);
         assertNull(UserCache.getCache().getUser().getAccountName());
-        assertTrue(platform.bodies.toString().contains("\"cmd\":\"UserLogout\""));
+        AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
+        assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).materialize().toBlocking().last()
+                .getThrowable() instanceof PlatformApiError); // the session is gone on the platform too
+    }
+
+    /** Sharing asks the platform for the account: an unknown one is refused, a registered one becomes a sharer. */
+    @Test
+    public void shareRefusesAnUnknownAccount() throws Exception {
+        String carolToken = platform.createAccount("carol", "pw2");
+        platform.addCamera("alice", "cam-s", "IPC", null);
+        final List<String> seen = new ArrayList<>();
+        AddSharerViewInterface view = (AddSharerViewInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AddSharerViewInterface.class}, (proxy, method, args) -> seen.add(method.getName() + " " + args[0]));
+        AddSharerPresenterImpl presenter = new AddSharerPresenterImpl(view);
+
+        presenter.checkUser("nobody", new ArrayList<>());
+        waitFor(() -> seen.size() == 1);
+        presenter.checkUser("carol", new ArrayList<>());
+        waitFor(() -> seen.size() == 2);
+        presenter.shareDevice("cam-s", "carol");
+        waitFor(() -> seen.size() == 3);
+
+        assertEquals(List.of("onShowUserNotExisted nobody", "onUserIsNewSharer carol", "onUserIsYourSharer carol"), seen);
+        AccountService.saveAccount(carolToken, "carol", "pw2", "u2", true, 1);
+        assertEquals("cam-s", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
+                .getDeviceList().get(0).getDeviceId());
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */
