@@ -89,6 +89,8 @@ public class StartApp {
     public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        System.setProperty("watermeter.pushHost", "127.0.0.1");   // the app's push socket: the stand-in's
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
     }
 
     @AfterClass
@@ -144,9 +146,10 @@ public class StartApp {
     }
 
     private static String expand(String text) {
-        Matcher m = Pattern.compile("\\{code:([^}]*)\\}").matcher(text);
+        Matcher m = Pattern.compile("\\{(code|invite):([^}]*)\\}").matcher(text);
         StringBuilder b = new StringBuilder();
-        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(backend.lastVerificationCode(m.group(1)))));
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(m.group(1).equals("code")
+                ? backend.lastVerificationCode(m.group(2)) : backend.lastInviteCode(m.group(2)))));
         return m.appendTail(b).toString();
     }
 

@@ -7,7 +7,9 @@
  * message on a refused request, "1070" for a token it never issued (the app then logs out).
  * Reference data the real server owns (device-type and IR code catalogues, weather, adverts,
  * alarms reported by devices) is answered empty. It talks JSON only, so it does
- * not depend on the app's classes.
+ * not depend on the app's classes. It holds the app's push socket too (PushSocket) and pushes where
+ * the real server does: invitations, join applies, a device that joined, upgrade progress, a
+ * force-logout when the account signs in while its session is live.
  *
  *   BackendStub stub = BackendStub.start(0);   // stub.baseUrl() -> http://127.0.0.1:PORT/uis
  *   UrlConfig.replaceBaseUrl(stub.baseUrl());  // or -Dwatermeter.baseUrl=... before UrlConfig loads
@@ -75,11 +77,14 @@ public final class BackendStub {
     }
 
     private final HttpServer server;
+    private final PushSocket pushes;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> store = new HashMap<>(); // kind -> id -> entity
     private final Map<String, String> tokens = new HashMap<>();                 // token -> userId
     private final Map<String, String> smsCodes = new HashMap<>();               // phone -> last code
+    private final Map<String, String> inviteCodes = new HashMap<>();            // invited phone -> last invite code
     private final List<byte[]> files = new ArrayList<>();
+    private String activeUser;                                                   // the user of the app's last call
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -105,6 +110,7 @@ public final class BackendStub {
             t.setDaemon(true);
             return t;
         }));
+        pushes = new PushSocket(0);
         defineRoutes();
         server.start();
     }
@@ -116,11 +122,22 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+        pushes.stop();
+    }
+
+    /** The port of the push socket (-Dwatermeter.pushPort; the app's own is 8812). */
+    public int pushPort() {
+        return pushes.port();
     }
 
     /** The last verification code sent to the phone number (also printed when sent), or null. */
     public synchronized String lastVerificationCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The last invite code made for the phone number (also printed when made), or null. */
+    public synchronized String lastInviteCode(String phone) {
+        return inviteCodes.get(phone);
     }
 
     /** Registers a user as /user/regist does; answers userId, token, homeId, loginName, nickname. */
@@ -135,6 +152,37 @@ public final class BackendStub {
     public synchronized void credit(long userId, long cents) {
         JsonObject u = table("user").get(String.valueOf(userId));
         u.addProperty("money", num(u, "money") + cents);
+    }
+
+    /** A device of the type joined the network (a device stand-in reports it, as the real device reports to the
+     *  server): the user adding it (the app's user) gets the join result pushed and from joinNetStatusQuery;
+     *  gatewayMac names the gateway it joined through (a gateway itself: its own hardware id). */
+    public synchronized void deviceJoined(int deviceType, String hardwareId, String gatewayMac) {
+        if (activeUser == null) return;
+        JsonObject type = null;
+        for (JsonObject t : table("devicetype").values()) if (num(t, "deviceType") == deviceType) type = t;
+        JsonObject j = object("userId", num(activeUser), "deviceType", deviceType, "hardwareId", hardwareId,
+                "gatewayMac", gatewayMac == null ? hardwareId : gatewayMac, "typeName", type == null ? null : type.get("typeName"),
+                "typeLogoURL", type == null ? null : type.get("typeLogoURL"), "joinTime", System.currentTimeMillis());
+        put("joined", "joinId", j);
+        JsonObject data = j.deepCopy();
+        data.remove("joinId");
+        pushes.push(activeUser, "addGatewayResult", data, true);   // MyReceiver hands it on as ADD_GATEWAY_ACTION
+    }
+
+    /** A sub-device of the type joined through the gateway (device id): stored under the gateway in its home,
+     *  reported as deviceJoined. Answers the new device's id. */
+    public synchronized long subDeviceJoined(long gatewayId, int deviceType, String hardwareId) {
+        JsonObject gw = table("device").get(String.valueOf(gatewayId));
+        if (gw == null) throw new IllegalArgumentException("no gateway " + gatewayId);
+        JsonObject d = first("device", "hardwareId", new JsonPrimitive(hardwareId));
+        if (d == null) {
+            d = object("deviceType", deviceType, "hardwareId", hardwareId, "gatewayId", gatewayId, "gatewayMac", gw.get("hardwareId"),
+                    "homeId", gw.get("homeId"), "userId", gw.get("userId"));
+            create("device", "deviceId", d, null, new String[0], new JsonObject());
+        }
+        deviceJoined(deviceType, hardwareId, str(gw, "hardwareId"));
+        return num(d, "deviceId");
     }
 
     /** Copies of the stored entities of a kind: user, home, member, room, device, timer, task ... */
@@ -154,7 +202,10 @@ public final class BackendStub {
         route("user/queryPhoneRegister", (p, me, out) -> out.addProperty("registerResult", findUser(str(p, "bindId")) != null ? 0 : 1));
         route("user/regist", this::regist);
         route("user/login", this::login);
-        route("user/logout", (p, me, out) -> tokens.remove(str(p, "token")));
+        route("user/logout", (p, me, out) -> {
+            tokens.remove(str(p, "token"));
+            if (me != null) pushes.signedOut(norm(me.get("userId")));
+        });
         route("user/queryIfBind", (p, me, out) -> {
             String mobile = me == null ? null : str(me, "mobile");
             out.addProperty("mobile", mobile);
@@ -173,22 +224,32 @@ public final class BackendStub {
         update("push/bindPushChannelId", "user", "userId");
         one("user/getBasicUserInfo", "user", "userId");
         one("user/getUserHomePageInfo", "user", "userId");
-        route("user/uploadUserHeadImg", (p, me, out) -> {
+        route("user/uploadUserHeadImg", (p, me, out) -> {   // one picture serves every size the app asks for
             out.addProperty("headImgFileUrl", str(p, "uploadFileURL"));
-            if (me != null) me.addProperty("headImgURL", str(p, "uploadFileURL"));
+            if (me != null) for (String k : new String[] {"headImgURL", "headBigURL", "headMiddleURL", "headSmallURL"})
+                me.addProperty(k, str(p, "uploadFileURL"));
         });
         route("common/uploadFile", (p, me, out) -> out.addProperty("uploadFileURL", str(p, "uploadFileURL")));
         save("user/feedback", "feedback", "id");
         list("smartWaterManage/getFeedBacks", "feedback", "reResult");
-        update("smartWaterManage/handleFeedBacks", "feedback", "id");
+        route("smartWaterManage/handleFeedBacks", (p, me, out) -> {   // the reply to the feedback named: treated
+            JsonObject f = table("feedback").get(norm(p.get("feedBackId")));
+            if (f == null) throw new Refused("反馈不存在");
+            f.add("handleRemark", p.get("handleRemark"));
+            f.addProperty("handleStatus", 1);
+            f.add("handleUser", me == null ? null : me.get("userId"));
+            f.addProperty("handleDate", now());
+        });
 
         // homes, members, rooms
-        route("smartHome/getSmartHomeList", (p, me, out) -> {
+        route("smartHome/getSmartHomeList", (p, me, out) -> {   // the manage list (manageFlag 1) shows invitations as status 0
             JsonArray homes = new JsonArray();
             for (JsonObject m : table("member").values())
-                if (same(m.get("userId"), me == null ? p.get("userId") : me.get("userId")) && num(m, "status") == 1) {
+                if (same(m.get("userId"), me == null ? p.get("userId") : me.get("userId"))
+                        && (num(m, "status") == 1 || (num(p, "manageFlag") == 1 && !m.has("applied")))) {
                     JsonObject home = table("home").get(norm(m.get("homeId")));
                     if (home != null) homes.add(view("home", home));
+                    if (home != null) homes.get(homes.size() - 1).getAsJsonObject().add("status", m.get("status"));
                 }
             out.add("smartHomeList", homes);
         });
@@ -209,19 +270,32 @@ public final class BackendStub {
             m.addProperty("createTime", now());
             put("member", "memberId", m);
             out.addProperty("inviteCode", str(m, "inviteCode"));
+            inviteCodes.put(str(p, "loginName"), str(m, "inviteCode"));   // reaches the invitee out of band, as an SMS would
+            System.out.println("[backend stand-in] invite code for " + str(p, "loginName") + ": " + str(m, "inviteCode"));
+            JsonObject home = table("home").get(norm(p.get("homeId")));
+            if (invitee != null) pushes.push(norm(invitee.get("userId")), "inviteJoinHomeMessage", object("inviteUserId", me.get("userId"),
+                    "homeId", p.get("homeId"), "nickName", me.get("nickname"), "homeName", home == null ? null : home.get("homeName")), true);
         });
         route("smartHome/JoinHomeApply", (p, me, out) -> {
+            JsonObject home = table("home").get(norm(p.get("homeId")));
+            if (!p.has("inviteCode") && home != null) {   // an apply (scanned home QR): the owner is asked
+                JsonObject m = object("homeId", home.get("homeId"), "userId", me.get("userId"), "status", 0, "applied", 1, "createTime", now());
+                put("member", "memberId", m);
+                pushes.push(norm(home.get("creatorId")), "joinHomeApply", object("homeId", home.get("homeId"),
+                        "applyUserId", me.get("userId"), "applyUserName", me.get("nickname")), true);
+                return;
+            }
             JsonObject m = first("member", "inviteCode", p.get("inviteCode"));
             if (m == null) throw new Refused("邀请码无效");
             m.add("userId", me.get("userId"));
             m.addProperty("status", 1);
         });
+        // the owner admits or refuses an applicant (applyUserId); an invitee (homeId only) accepts or refuses the own invitation
         route("smartHome/JoinHome", (p, me, out) -> {
-            for (JsonObject m : table("member").values())
-                if (same(m.get("homeId"), p.get("homeId")) && same(m.get("userId"), p.get("applyUserId")))
-                    m.addProperty("status", 1);
+            JsonObject m = pending(p, me);
+            m.addProperty("status", 1);
         });
-        remove("smartHome/refuseJoinHome", "member", "homeId", "applyUserId>userId");
+        route("smartHome/refuseJoinHome", (p, me, out) -> table("member").values().remove(pending(p, me)));
         remove("smartHome/deleteHomeMember", "member", "homeId", "memberUserId>userId", "inviteCode");
         update("smartHome/updateHomeMember", "member", "homeId", "memberUserId>userId");
         list("smartHome/getSmartRoomList", "room", "smartRoomList", "homeId");
@@ -232,7 +306,7 @@ public final class BackendStub {
         // devices (a deviceList of ids names several devices; a deviceList of objects adds several)
         save("smartHome/addSmartDevice", "device", "deviceId");
         save("smartWaterMeter/addSmartWaterMeter", "device", "deviceId");
-        save("smartHome/addHomeGateway", "device", "deviceId", "gateway=1");
+        save("smartHome/addHomeGateway", "device", "deviceId", "gateway=1", "deviceType=37", "deviceName=网关"); // added by number: type 37
         list("smartHome/getHomeDeviceList", "device", "homeDeviceList", "homeId", "deviceType");
         list("smartHome/getRoomDeviceList", "device", "roomDeviceList", "homeId", "roomId:-1,-99", "deviceFlag:0");
         list("smartHome/getHomeSmartGatewayList", "device", "gatewayList", "homeId", "gateway=1");
@@ -276,6 +350,12 @@ public final class BackendStub {
         // switch channelN -> channelNStatus); the firmware catalogue is empty: every device is current
         route("smartPlug/smartPlugControl", (p, me, out) -> {
             for (JsonObject d : matching("device", p, "deviceId")) d.add("status", p.get("command"));
+        });
+        route("smartHome/smartCurtainControl", (p, me, out) -> {   // open (1) and close (0) run to the end; a level is kept as sent
+            for (JsonObject d : matching("device", p, "deviceId")) {
+                merge(d, p, null);
+                if (p.has("command") && num(p, "command") <= 1) d.addProperty("curtainLevel", num(p, "command") * 100);
+            }
         });
         route("smartSwitch/smartSwitchControl", (p, me, out) -> {
             for (JsonObject d : matching("device", p, "deviceId"))
@@ -518,7 +598,56 @@ public final class BackendStub {
             for (String k : new String[] {"temperature", "humidity", "pressure"})
                 if (d != null && d.has(k)) out.add(k, d.get(k));
         });
+        joinRoutes();
         // every other endpoint (commands without stored state) answers plain success
+    }
+
+    /** Devices joining (a device shared by QR, sub-devices through their gateway, Wi-Fi devices) and firmware upgrades. */
+    private void joinRoutes() {
+        route("smartHome/shareDevice", (p, me, out) -> {   // the scanned device is added to the home as a shared one
+            for (String id : values(p, "deviceId")) {
+                JsonObject d = table("device").get(id);
+                if (d == null) throw new Refused("设备不存在");
+                for (JsonObject e : table("device").values())
+                    if (same(e.get("homeId"), p.get("homeId")) && (e == d || same(e.get("shareDeviceId"), d.get("deviceId"))))
+                        throw new Refused("设备已添加");
+                JsonObject copy = d.deepCopy();
+                for (String k : new String[] {"deviceId", "roomId", "createTime"}) copy.remove(k);
+                copy.add("shareDeviceId", d.get("deviceId"));
+                copy.add("homeId", p.get("homeId"));
+                copy.add("userId", me.get("userId"));
+                copy.addProperty("shareStatus", 1);
+                create("device", "deviceId", copy, me, new String[0], p);
+            }
+        });
+        // a join window on a gateway; the device stand-ins report a device that joined (deviceJoined, subDeviceJoined)
+        route("smartHome/smartDeviceJoinNetRequest", (p, me, out) -> out.addProperty("joinNetTime", System.currentTimeMillis()));
+        update("smartHome/permitGatewayDisoverSubDevice", "device", "deviceId");   // operation 1 permits, 0 stops
+        route("smartDevice/joinNetStatusQuery", (p, me, out) -> {   // the user's device of the type that joined, once
+            out.addProperty("joinNetStatus", 0);
+            for (JsonObject j : table("joined").values())
+                if (same(j.get("userId"), me.get("userId")) && same(j.get("deviceType"), p.get("deviceType"))) {
+                    for (Map.Entry<String, JsonElement> f : j.entrySet()) out.add(f.getKey(), f.getValue());
+                    out.addProperty("joinNetStatus", 1);
+                    table("joined").values().remove(j);
+                    return;
+                }
+        });
+        // adding a device that already joined (through its gateway) names that device
+        Route add = routes.get("smartHome/addSmartDevice");
+        route("smartHome/addSmartDevice", (p, me, out) -> {
+            JsonObject d = p.has("hardwareId") && !p.has("deviceId") ? first("device", "hardwareId", p.get("hardwareId")) : null;
+            if (d != null) p.add("deviceId", d.get("deviceId"));
+            add.handle(p, me, out);
+        });
+        route("upgrade/startUpgrade", (p, me, out) -> {   // the device fetches the firmware, its progress is pushed to the user
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            for (int rate = 25; rate <= 100; rate += 25)
+                pushes.push(norm(me.get("userId")), "upgradeProgress", object("deviceId", d.get("deviceId"), "downRate", String.valueOf(rate),
+                        "upgradeRate", String.valueOf(rate), "desc", rate == 100 ? "升级成功" : "升级中", "time", now()), false);
+            if (d.has("newVersion")) d.add("currentVersion", d.get("newVersion"));
+        });
     }
 
     private void route(String path, Route r) {
@@ -697,6 +826,14 @@ public final class BackendStub {
         return hits;
     }
 
+    /** The pending (status 0) membership of the home for the applicant named, else for the caller. */
+    private JsonObject pending(JsonObject p, JsonObject me) {
+        JsonElement user = p.has("applyUserId") ? p.get("applyUserId") : me.get("userId");
+        for (JsonObject m : table("member").values())
+            if (same(m.get("homeId"), p.get("homeId")) && same(m.get("userId"), user) && num(m, "status") == 0) return m;
+        throw new Refused("邀请不存在");
+    }
+
     private JsonObject first(String kind, String key, JsonElement value) {
         for (JsonObject e : table(kind).values()) if (same(e.get(key), value)) return e;
         return null;
@@ -765,6 +902,8 @@ public final class BackendStub {
         u.addProperty("userRole", 1);
         u.addProperty("createTime", now());
         put("user", "userId", u);
+        for (JsonObject m : table("member").values())   // invitations made before the phone registered
+            if (loginName != null && loginName.equals(str(m, "loginName")) && num(m, "userId") == 0) m.add("userId", u.get("userId"));
         JsonObject home = new JsonObject();
         home.addProperty("homeName", "我的家");
         create("home", "homeId", home, u, new String[0], new JsonObject());
@@ -809,6 +948,9 @@ public final class BackendStub {
             throw new Refused("用户不存在");
         } else if (str(user, "password") == null || !str(user, "password").equals(str(p, "password"))) {
             throw new Refused("密码错误");
+        } else if (pushes.online(norm(user.get("userId")))) {   // signed in elsewhere: the live session ends
+            tokens.values().removeIf(norm(user.get("userId"))::equals);
+            pushes.push(norm(user.get("userId")), "forceLogout", new JsonObject(), false);
         }
         loginAnswer(user, out);
     }
@@ -871,6 +1013,7 @@ public final class BackendStub {
             String token = str(p, "token");
             if (token != null && !token.isEmpty()) me = table("user").get(tokens.get(token));
             else if (p.has("userId")) me = table("user").get(norm(p.get("userId")));
+            if (me != null) activeUser = norm(me.get("userId"));
             if (!PUBLIC.contains(key) && token != null && !token.isEmpty() && me == null) {
                 out.addProperty("retCode", "1070");
                 out.addProperty("retMsg", "登录已过期，请重新登录");

@@ -77,6 +77,7 @@ public class NettyService extends Service implements ConnectionListener {
         jPushId = intent.getStringExtra(JPUSH_ID_EXTRA);
         SocketClient.getInstance().setListener(this);
         connectIfNeeded();
+        sendHeartbeat(); // a connected socket tells the server at once whose pushes it takes now (another user may have signed in)
         return START_NOT_STICKY;
     }
 

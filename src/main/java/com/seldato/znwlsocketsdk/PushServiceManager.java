@@ -22,7 +22,7 @@ public class PushServiceManager {
 
     public void start(Context context, String IP, int PORT, String userId, String jPushId) {
         ServerConfig.HOST = IP;
-        ServerConfig.PORT = PORT;
+        ServerConfig.PORT = Integer.getInteger("watermeter.pushPort", PORT); // a run or test points the port too
         Intent intent = new Intent(context, NettyService.class);
         intent.putExtra(NettyService.USER_ID_EXTRA, userId);
         if (jPushId != null) {

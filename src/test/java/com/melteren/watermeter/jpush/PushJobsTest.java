@@ -25,8 +25,12 @@ import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.RCkeyDownloadSuccessResultPushBean;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
+import com.melteren.watermeter.family.device.activity.product.InviteJoinHomeDialogActivity;
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
 import com.melteren.watermeter.util.PrefsUtils;
+import com.seldato.znwlsocketsdk.NettyService;
+import com.seldato.znwlsocketsdk.PushServiceManager;
+import com.seldato.znwlsocketsdk.SocketClient;
 
 import backend.stub.BackendStub;
 
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Push: server messages relayed as JPush's MESSAGE_RECEIVED broadcast (as NettyService sends them) reach MyReceiver. */
@@ -54,6 +59,7 @@ public class PushJobsTest {
     private BackendStub backend;
     private Application app;
     private JsonObject session;
+    private ServiceController<NettyService> pushService;
 
     @Before
     public void signIn() {
@@ -70,6 +76,7 @@ public class PushJobsTest {
 
     @After
     public void stop() {
+        if (pushService != null) pushService.destroy();
         backend.stop();
     }
 
@@ -86,8 +93,12 @@ public class PushJobsTest {
 
     @Test
     public void forceLogoutPushClearsTheLogin() throws Exception {
-        push("forceLogout", "{}");
-        Intent tip = next(CommonTipsDialogActivity.class);
+        connectPushSocket();
+        Intent tip = null;
+        for (int i = 0; i < 50 && tip == null; i++) {   // the same account signs in on another phone once the socket serves it
+            post("user/login", "{\"loginName\":\"13800000061\",\"password\":\"pw\",\"userSource\":1}");
+            tip = started(CommonTipsDialogActivity.class, 200);
+        }
         Robolectric.buildActivity(CommonTipsDialogActivity.class, tip).setup();
         assertEquals(app.getString(R.string.logout_tips),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
@@ -108,6 +119,23 @@ public class PushJobsTest {
         waitUntil(() -> backend.entities("member").stream().anyMatch(m -> m.get("userId").getAsLong() == other.get("userId").getAsLong()
                 && m.get("status").getAsInt() == 1));
         waitUntil(() -> PrefsUtils.getMap(app, "map_key_join_home").isEmpty());
+    }
+
+    @Test
+    public void invitationsArriveOverThePushSocketAndAreRefusedOrAccepted() throws Exception {
+        JsonObject owner = backend.register("13800000063", "pw");
+        connectPushSocket();
+        for (String answer : new String[] {"refuse", "accept"}) {
+            invite(owner, "13800000061");
+            Robolectric.buildActivity(InviteJoinHomeDialogActivity.class, next(InviteJoinHomeDialogActivity.class)).setup();
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.getContentView().getText().toString().contains("\"我的家\""));
+            dialog.getActionButton(answer.equals("accept") ? DialogAction.POSITIVE : DialogAction.NEGATIVE).performClick();
+            waitUntil(() -> backend.entities("member").stream().noneMatch(m -> m.get("userId").equals(session.get("userId"))
+                    && m.get("homeId").equals(owner.get("homeId")) && m.get("status").getAsInt() == 0));
+        }
+        assertEquals(1, backend.entities("member").stream().filter(m -> m.get("userId").equals(session.get("userId"))
+                && m.get("homeId").equals(owner.get("homeId")) && m.get("status").getAsInt() == 1).count());
     }
 
     @Test
@@ -148,9 +176,25 @@ public class PushJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the push socket as MainActivity does (the service run as the system runs it), pointed at the stand-in's. */
+    private void connectPushSocket() throws Exception {
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, session.get("userId").getAsString(), "");
+        pushService = Robolectric.buildService(NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(SocketClient.getInstance()::isConnected);
+    }
+
+    /** The owner invites the phone from the owner's home, as the member screen does on the owner's phone. */
+    private void invite(JsonObject owner, String phone) throws Exception {
+        JsonObject me = session;
+        session = owner;
+        post("smartHome/inviteJoinHome", "{\"loginName\":\"" + phone + "\",\"memberName\":\"Bo\"}");
+        session = me;
+    }
+
     private void post(String path, String json) throws Exception {
         JsonObject body = JsonParser.parseString(json).getAsJsonObject();
-        for (String k : new String[] {"token", "userId", "homeId"}) body.add(k, session.get(k));
+        for (String k : new String[] {"token", "userId", "homeId"}) if (!body.has(k)) body.add(k, session.get(k));
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/" + path).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
@@ -159,12 +203,17 @@ public class PushJobsTest {
     }
 
     private Intent next(Class<?> activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        Intent i = started(activity, 20_000);
+        if (i == null) fail(activity.getSimpleName() + " was not started");
+        return i;
+    }
+
+    private Intent started(Class<?> activity, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
                 if (activity.getName().equals(i.getComponent().getClassName())) return i;
         }
-        fail(activity.getSimpleName() + " was not started");
         return null;
     }
 
