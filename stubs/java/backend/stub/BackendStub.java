@@ -264,6 +264,8 @@ public final class BackendStub {
         route("smartHome/inviteJoinHome", (p, me, out) -> {
             JsonObject invitee = findUser(str(p, "loginName"));
             JsonObject m = strip(p);
+            JsonObject sent = first("member", "inviteCode", p.get("inviteCode"));
+            if (sent != null && num(sent, "status") == 0) table("member").values().remove(sent);   // sent again: replaced
             m.addProperty("inviteCode", String.valueOf(100000 + random.nextInt(900000)));
             m.addProperty("userId", invitee == null ? 0 : num(invitee, "userId"));
             m.addProperty("status", 0);
@@ -633,11 +635,14 @@ public final class BackendStub {
                     return;
                 }
         });
-        // adding a device that already joined (through its gateway) names that device
+        // adding a device that already joined through its gateway keeps that device (its id, its gateway)
         Route add = routes.get("smartHome/addSmartDevice");
         route("smartHome/addSmartDevice", (p, me, out) -> {
-            JsonObject d = p.has("hardwareId") && !p.has("deviceId") ? first("device", "hardwareId", p.get("hardwareId")) : null;
-            if (d != null) p.add("deviceId", d.get("deviceId"));
+            if (p.get("deviceList") instanceof JsonArray) for (JsonElement item : (JsonArray) p.get("deviceList")) {
+                JsonObject joined = item.isJsonObject() ? first("device", "hardwareId", item.getAsJsonObject().get("hardwareId")) : null;
+                if (joined != null) for (Map.Entry<String, JsonElement> f : joined.entrySet())
+                    if (!item.getAsJsonObject().has(f.getKey()) && !p.has(f.getKey())) item.getAsJsonObject().add(f.getKey(), f.getValue());
+            }
             add.handle(p, me, out);
         });
         route("upgrade/startUpgrade", (p, me, out) -> {   // the device fetches the firmware, its progress is pushed to the user
