@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -14,8 +17,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,12 +44,15 @@ import backend.stub.BackendStub;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,12 +64,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command (README): starts the backend stand-in, then the app under Robolectric from a MAIN/LAUNCHER
@@ -81,12 +101,20 @@ public class StartApp {
     private final List<Entry> stack = new ArrayList<>();
     private final Set<ConnectivityManager.NetworkCallback> networkTold = new HashSet<>();
     private ConnectivityManager cm;
+    private WifiManager wifi;
+    private Pair<Integer, Boolean> wifiEnabled;
     private boolean topResumed;
     private Application app;
     private int toasts;
+    private int bluetoothState = -1;
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @BeforeClass
     public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
+        System.setProperty("watermeter.deviceHost", System.getProperty("watermeter.deviceHost", "127.0.0.1"));
+        System.setProperty("watermeter.pushHost", System.getProperty("watermeter.pushHost", "127.0.0.1"));
+        System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
         System.setProperty("watermeter.pushHost", "127.0.0.1");   // the app's push socket: the stand-in's
@@ -102,6 +130,8 @@ public class StartApp {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         cm = app.getSystemService(ConnectivityManager.class);
+        wifi = app.getSystemService(WifiManager.class);
+        joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<String> found = new ArrayList<>(), launchers = new ArrayList<>();
@@ -141,7 +171,8 @@ public class StartApp {
             case "back" -> back();
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start)");
+            case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start, wifi)");
         }
     }
 
@@ -168,6 +199,16 @@ public class StartApp {
             shadowOf(app).grantPermissions(perms);
             System.out.println("(permissions allowed: " + String.join(", ", perms) + ")");
             caller.onRequestPermissionsResult(requestCode, perms, new int[perms.length]);
+            return;
+        }
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) { // the user allows turning Bluetooth on
+            System.out.println("(Bluetooth turned on: the user allowed the system's request)");
+            BluetoothAdapter.getDefaultAdapter().enable();
+            if (caller != null && requestCode >= 0) shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+            return;
+        }
+        if (Settings.ACTION_WIFI_SETTINGS.equals(intent.getAction())) {
+            System.out.println("(the system's Wi-Fi settings: the step `wifi SSID` joins a network)");
             return;
         }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -212,6 +253,12 @@ public class StartApp {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            bluetooth();
+            services();
+            Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+            if (enabled != null && !enabled.equals(wifiEnabled) && (wifiEnabled = enabled).second) { // the app joins a saved network
+                joinWifi(shadowOf(wifi).getWifiConfiguration(enabled.first).SSID.replace("\"", ""));
+            }
             for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
                 if (networkTold.add(cb)) cb.onAvailable(cm.getActiveNetwork()); // the network is up, as on a phone
             }
@@ -231,6 +278,81 @@ public class StartApp {
             }
             if (!changed) return;
         }
+    }
+
+    /** The adapter reports a new state by its broadcast, as a phone does (enable() passes through STATE_TURNING_ON). */
+    private void bluetooth() {
+        int state = BluetoothAdapter.getDefaultAdapter().getState(), was = bluetoothState;
+        if (state == was) return;
+        bluetoothState = state;
+        if (was < 0) return;
+        if (state == BluetoothAdapter.STATE_ON && was == BluetoothAdapter.STATE_OFF) {
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, was = BluetoothAdapter.STATE_TURNING_ON));
+        }
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, was)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        System.out.println("(Bluetooth " + (state == BluetoothAdapter.STATE_ON ? "on" : "state " + state) + ")");
+    }
+
+    /** Runs each service the app starts (create once, onStartCommand each time) and ends it on stopService or stopSelf. */
+    private void services() throws Exception {
+        Map<ComponentName, ?> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            ComponentName name = ri == null ? null : new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+                System.out.println("(not a service of the app, not started: " + intent + ")");
+            } else if (!bound.containsKey(name)) { // else bindService recorded it: Robolectric's bound service runs it
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    System.out.println("(service started: " + name.getClassName() + ")");
+                    services.put(name, service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                            intent).create());
+                }
+                service.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            if (ri != null) stopService(new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name));
+        }
+        for (Map.Entry<ComponentName, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) stopService(e.getKey());
+        }
+    }
+
+    private void stopService(ComponentName name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service == null) return;
+        System.out.println("(service stopped: " + name.getClassName() + ")");
+        service.destroy();
+    }
+
+    /** The phone is on the Wi-Fi network SSID, with its address and the router's at watermeter.deviceHost, and says so. */
+    private void joinWifi(String ssid) throws Exception {
+        int networkId = 0;
+        for (WifiConfiguration c : wifi.getConfiguredNetworks()) if (("\"" + ssid + "\"").equals(c.SSID)) networkId = c.networkId;
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setBSSID(String.format("02:00:00:00:%02x:%02x", ssid.hashCode() >> 8 & 0xff, ssid.hashCode() & 0xff));
+        shadowOf(info).setNetworkId(networkId);
+        shadowOf(info).setInetAddress(InetAddress.getByName(System.getProperty("watermeter.deviceHost")));
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = dhcp.gateway = info.getIpAddress();
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(network).setExtraInfo("\"" + ssid + "\"");
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network)
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, info));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+        System.out.println("(Wi-Fi: on \"" + ssid + "\")");
     }
 
     /** Lets time pass: the main looper's clock moves on in slices while real threads (HTTP, Rx) run. */
