@@ -5,8 +5,9 @@
  * loopback; it keeps what the app sends in memory and answers queries from that, in the envelope
  * HttpUtil and the result beans read: {"retCode":"0","retMsg":...,<bean fields>}, "1" with a
  * message on a refused request, "1070" for a token it never issued (the app then logs out).
- * Reference data the real server owns (device-type and IR code catalogues, weather, adverts,
- * alarms reported by devices) is answered empty. It talks JSON only, so it does
+ * Reference data the real server owns (device-type and IR code catalogues, weather, charging piles,
+ * operator rights ...) comes from the data file reference.json beside this class (on the class path);
+ * adverts and alarms reported by devices are answered empty. It talks JSON only, so it does
  * not depend on the app's classes. It holds the app's push socket too (PushSocket) and pushes where
  * the real server does: invitations, join applies, a device that joined, upgrade progress, a
  * force-logout when the account signs in while its session is live.
@@ -160,7 +161,7 @@ public final class BackendStub {
     public synchronized void deviceJoined(int deviceType, String hardwareId, String gatewayMac) {
         if (activeUser == null) return;
         JsonObject type = null;
-        for (JsonObject t : table("devicetype").values()) if (num(t, "deviceType") == deviceType) type = t;
+        for (JsonObject t : deviceTypes()) if (num(t, "deviceType") == deviceType) type = t;
         JsonObject j = object("userId", num(activeUser), "deviceType", deviceType, "hardwareId", hardwareId,
                 "gatewayMac", gatewayMac == null ? hardwareId : gatewayMac, "typeName", type == null ? null : type.get("typeName"),
                 "typeLogoURL", type == null ? null : type.get("typeLogoURL"), "joinTime", System.currentTimeMillis());
@@ -179,6 +180,7 @@ public final class BackendStub {
         if (d == null) {
             d = object("deviceType", deviceType, "hardwareId", hardwareId, "gatewayId", gatewayId, "gatewayMac", gw.get("hardwareId"),
                     "homeId", gw.get("homeId"), "userId", gw.get("userId"));
+            for (JsonObject t : deviceTypes()) if (num(t, "deviceType") == deviceType) d.add("deviceName", t.get("typeName"));
             create("device", "deviceId", d, null, new String[0], new JsonObject());
         }
         deviceJoined(deviceType, hardwareId, str(gw, "hardwareId"));
@@ -373,10 +375,20 @@ public final class BackendStub {
             out.addProperty("sdkToken", t);
             out.addProperty("secret", t.substring(24));
         });
-        route("upgrade/getUpgradeInfo", (p, me, out) -> {
+        route("upgrade/getUpgradeInfo", (p, me, out) -> {   // a device below the firmware the data file names for its type is offered it
             JsonObject d = table("device").get(norm(p.get("deviceId")));
-            out.addProperty("isUpgrade", 0);
-            out.addProperty("currentVersion", d == null || str(d, "currentVersion") == null ? "1.0.0" : str(d, "currentVersion"));
+            String current = d == null || str(d, "currentVersion") == null ? "1.0.0" : str(d, "currentVersion");
+            JsonObject firmware = null;
+            for (JsonElement f : REFERENCE.getAsJsonArray("firmware"))
+                if (d != null && same(f.getAsJsonObject().get("deviceType"), d.get("deviceType"))) firmware = f.getAsJsonObject();
+            boolean older = firmware != null && java.util.Arrays.compare(version(current), version(str(firmware, "version"))) < 0;
+            out.addProperty("isUpgrade", older ? 1 : 0);
+            out.addProperty("currentVersion", current);
+            if (older) {
+                out.add("newVersion", firmware.get("version"));
+                out.add("desc", firmware.get("desc"));
+                d.add("newVersion", firmware.get("version"));   // what startUpgrade installs
+            }
         });
 
         // timers, countdowns, time plans, linkage tasks, remotes, shares, lock records
@@ -580,8 +592,6 @@ public final class BackendStub {
         empty("alarmInfoList", "smartDevice/queryDeviceAlarmInfoList");
         empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
         empty("paramList", "smartTask/queryParamList");
-        empty("deviceTypeList", "smartDevice/queryDeviceTypeList");
-        empty("typeCategoryList", "smartDevice/queryDeviceTypeListByCategory");
         empty("brandList", "smartHome/getBrandList");
         empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
         empty("keyValueList", "smartRemoteControl/queryKeyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
@@ -600,6 +610,7 @@ public final class BackendStub {
             for (String k : new String[] {"temperature", "humidity", "pressure"})
                 if (d != null && d.has(k)) out.add(k, d.get(k));
         });
+        referenceRoutes();
         joinRoutes();
         // every other endpoint (commands without stored state) answers plain success
     }
@@ -652,6 +663,61 @@ public final class BackendStub {
                 pushes.push(norm(me.get("userId")), "upgradeProgress", object("deviceId", d.get("deviceId"), "downRate", String.valueOf(rate),
                         "upgradeRate", String.valueOf(rate), "desc", rate == 100 ? "升级成功" : "升级中", "time", now()), false);
             if (d.has("newVersion")) d.add("currentVersion", d.get("newVersion"));
+        });
+    }
+
+    // ------------------------------------------------------------------ reference data (reference.json)
+
+    /** The reference data file, read once from the class path. */
+    private static final JsonObject REFERENCE = loadReference();
+
+    private static JsonObject loadReference() {
+        try (InputStream in = BackendStub.class.getResourceAsStream("reference.json")) {
+            if (in == null) throw new IllegalStateException("backend/stub/reference.json is not on the class path");
+            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A copy of one key of the reference data file (device-type catalogue, IR codes, weather ...), or null. */
+    public static JsonElement reference(String key) {
+        JsonElement e = REFERENCE.get(key);
+        return e == null ? null : e.deepCopy();
+    }
+
+    /** The device types of the catalogue, each with the typeCategory of its category. */
+    private static List<JsonObject> deviceTypes() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement c : REFERENCE.getAsJsonArray("deviceTypeCategories"))
+            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("deviceTypeList")) {
+                JsonObject row = t.getAsJsonObject().deepCopy();
+                row.addProperty("typeCategory", num(c.getAsJsonObject(), "categoryId"));
+                all.add(row);
+            }
+        return all;
+    }
+
+    private void referenceRoutes() {
+        route("smartDevice/queryDeviceTypeListByCategory", (p, me, out) -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement c : REFERENCE.getAsJsonArray("deviceTypeCategories")) {
+                JsonObject category = c.getAsJsonObject().deepCopy();
+                JsonArray types = new JsonArray();
+                for (JsonObject t : deviceTypes()) if (same(t.get("typeCategory"), category.get("categoryId"))) types.add(t);
+                category.add("deviceTypeList", types);
+                categories.add(category);
+            }
+            out.add("typeCategoryList", categories);
+        });
+        // the remote screens ask with their remote's deviceId for the appliance kinds it can learn; else the catalogue
+        route("smartDevice/queryDeviceTypeList", (p, me, out) -> {
+            JsonArray types = new JsonArray();
+            JsonObject appliances = REFERENCE.getAsJsonObject("ir").getAsJsonObject("applianceTypes");
+            if (p.has("deviceId")) types = appliances.getAsJsonArray(appliances.has(str(p, "appType")) ? str(p, "appType") : "default").deepCopy();
+            else for (JsonObject t : deviceTypes())
+                if (!p.has("typeCategory") || same(t.get("typeCategory"), p.get("typeCategory"))) types.add(t);
+            out.add("deviceTypeList", types);
         });
     }
 
@@ -837,6 +903,11 @@ public final class BackendStub {
         for (JsonObject m : table("member").values())
             if (same(m.get("homeId"), p.get("homeId")) && same(m.get("userId"), user) && num(m, "status") == 0) return m;
         throw new Refused("邀请不存在");
+    }
+
+    /** A version text as numbers, "2.1.0" -> {2, 1, 0}. */
+    private static int[] version(String text) {
+        return java.util.Arrays.stream(text.split("\\.")).mapToInt(Integer::parseInt).toArray();
     }
 
     private JsonObject first(String kind, String key, JsonElement value) {
