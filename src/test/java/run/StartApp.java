@@ -117,8 +117,7 @@ public class StartApp {
         System.setProperty("robolectric.bindRealServices", "true"); // bound services are created, bound, unbound and destroyed
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
-        System.setProperty("watermeter.pushHost", "127.0.0.1");   // the app's push socket: the stand-in's
-        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the app's push socket: the stand-in's
     }
 
     @AfterClass

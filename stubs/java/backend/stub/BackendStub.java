@@ -171,11 +171,13 @@ public final class BackendStub {
         pushes.push(activeUser, "addGatewayResult", data, true);   // MyReceiver hands it on as ADD_GATEWAY_ACTION
     }
 
-    /** A sub-device of the type joined through the gateway (device id): stored under the gateway in its home,
-     *  reported as deviceJoined. Answers the new device's id. */
+    /** A sub-device of the type joined through the gateway (device id) while the app lets it take devices
+     *  (permitGatewayDisoverSubDevice or smartDeviceJoinNetRequest): stored under the gateway in its home,
+     *  reported as deviceJoined. Answers the device's id. */
     public synchronized long subDeviceJoined(long gatewayId, int deviceType, String hardwareId) {
         JsonObject gw = table("device").get(String.valueOf(gatewayId));
         if (gw == null) throw new IllegalArgumentException("no gateway " + gatewayId);
+        if (num(gw, "operation") != 1) throw new IllegalStateException("gateway " + gatewayId + " takes no devices now");
         JsonObject d = first("device", "hardwareId", new JsonPrimitive(hardwareId));
         if (d == null) {
             d = object("deviceType", deviceType, "hardwareId", hardwareId, "gatewayId", gatewayId, "gatewayMac", gw.get("hardwareId"),
@@ -633,9 +635,13 @@ public final class BackendStub {
                 create("device", "deviceId", copy, me, new String[0], p);
             }
         });
-        // a join window on a gateway; the device stand-ins report a device that joined (deviceJoined, subDeviceJoined)
-        route("smartHome/smartDeviceJoinNetRequest", (p, me, out) -> out.addProperty("joinNetTime", System.currentTimeMillis()));
-        update("smartHome/permitGatewayDisoverSubDevice", "device", "deviceId");   // operation 1 permits, 0 stops
+        // a join window on a gateway (operation 1 permits, 0 stops); the device stand-ins report a device that joined
+        // (deviceJoined, subDeviceJoined)
+        route("smartHome/smartDeviceJoinNetRequest", (p, me, out) -> {
+            for (JsonObject gw : matching("device", p, "gatewayDeviceId>deviceId")) gw.addProperty("operation", 1);
+            out.addProperty("joinNetTime", System.currentTimeMillis());
+        });
+        update("smartHome/permitGatewayDisoverSubDevice", "device", "deviceId");
         route("smartDevice/joinNetStatusQuery", (p, me, out) -> {   // the user's device of the type that joined, once
             out.addProperty("joinNetStatus", 0);
             for (JsonObject j : table("joined").values())

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,18 +13,24 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.RCkeyDownloadSuccessResultPushBean;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.base.CommonUpgradingActivity;
+import com.melteren.watermeter.family.device.activity.product.CommonDeviceMoreActivity;
 import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
 import com.melteren.watermeter.family.device.activity.product.InviteJoinHomeDialogActivity;
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
@@ -136,6 +143,22 @@ public class PushJobsTest {
         }
         assertEquals(1, backend.entities("member").stream().filter(m -> m.get("userId").equals(session.get("userId"))
                 && m.get("homeId").equals(owner.get("homeId")) && m.get("status").getAsInt() == 1).count());
+    }
+
+    @Test
+    public void firmwareBelowTheNamedVersionIsOfferedAndTheUpgradeProgressArrivesByPush() throws Exception {
+        connectPushSocket();
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Curtain\",\"deviceType\":26}");
+        FamilyDeviceList.FamilyDevice curtain = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", curtain)).setup().get();
+        TextView status = more.findViewById(R.id.tv_lastversionstatus);
+        waitUntil(() -> more.getString(R.string.tips_has_newversion).equals(status.getText().toString()));
+
+        CommonUpgradingActivity.start(more, curtain, null);   // as the upgrade dialog's confirm does
+        Activity upgrading = Robolectric.buildActivity(CommonUpgradingActivity.class, next(CommonUpgradingActivity.class)).setup().get();
+        waitUntil(() -> upgrading.findViewById(R.id.ll_upgrade_success).getVisibility() == View.VISIBLE);
+        assertEquals("1.1.0", backend.entities("device").get(0).get("currentVersion").getAsString());
     }
 
     @Test

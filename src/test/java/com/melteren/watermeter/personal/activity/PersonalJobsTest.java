@@ -1,5 +1,6 @@
 package com.melteren.watermeter.personal.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +23,9 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.bean.UserFeedBackList;
 import com.melteren.watermeter.bean.UserInfoResult;
+import com.melteren.watermeter.manager.activity.UserFeedbackDetailsActivity;
 import com.melteren.watermeter.user.activity.InfoModifyActivity;
 import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.user.activity.PwdSetActivity;
@@ -29,6 +34,8 @@ import com.melteren.watermeter.util.EncryptUtil;
 
 import backend.stub.BackendStub;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -101,6 +108,31 @@ public class PersonalJobsTest {
         assertEquals("The scene list is great", stored.get("opinion").getAsString());
         assertEquals("13800000041", stored.get("contact").getAsString());
         assertEquals("Submit opinion success", ShadowToast.getTextOfLatestToast());
+
+        UserFeedbackDetailsActivity reply = Robolectric.buildActivity(UserFeedbackDetailsActivity.class, feedbackIntent()).setup().get();
+        ((EditText) reply.findViewById(R.id.etReplayContent)).setText("Thank you");   // the operator answers it
+        tap(reply.findViewById(R.id.btn_complete));
+        waitUntil(reply::isFinishing);
+        UserFeedbackDetailsActivity again = Robolectric.buildActivity(UserFeedbackDetailsActivity.class, feedbackIntent()).setup().get();
+        assertEquals(app.getString(R.string.treated), ((TextView) again.findViewById(R.id.tvState)).getText().toString());
+        assertEquals("Thank you", ((EditText) again.findViewById(R.id.etReplayContent)).getText().toString());
+    }
+
+    @Test
+    public void uploadedAvatarIsServedAsTheProfilePicture() throws Exception {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profileIntent()).setup().get();
+        Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        File cropped = new File(info.getFilesDir(), "head_icon.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        info.onBitmapReady(picture);   // as the crop step hands the picture over
+        waitUntil(() -> backend.entities("user").get(0).has("headMiddleURL"));
+        UserInfoResult profile = profileIntent().getParcelableExtra("userInfo");
+        try (java.io.InputStream served = new URL(profile.getHeadMiddleURL()).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(cropped.toPath()), served.readAllBytes());
+        }
     }
 
     @Test
@@ -160,6 +192,13 @@ public class PersonalJobsTest {
     private Intent profileIntent() throws Exception {
         UserInfoResult profile = new com.google.gson.Gson().fromJson(post("user/getBasicUserInfo"), UserInfoResult.class);
         return new Intent(app, UserInfoActivity.class).putExtra("userInfo", profile);
+    }
+
+    /** The first feedback as the operator's feedback list hands it to the details screen. */
+    private Intent feedbackIntent() throws Exception {
+        UserFeedBackList.ReResultBean item = new com.google.gson.Gson().fromJson(
+                post("smartWaterManage/getFeedBacks").getAsJsonArray("reResult").get(0), UserFeedBackList.ReResultBean.class);
+        return new Intent(app, UserFeedbackDetailsActivity.class).putExtra("object", item);
     }
 
     private JsonObject post(String path) throws Exception {

@@ -91,9 +91,14 @@ public class AddDeviceTest {
         ShadowActivity.IntentForResult scan = shadowOf(pick).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
 
-        shadowOf(pick).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "4711"));
+        JsonObject other = backend.register("13900000022", "pw");   // the code another home's owner shows for a device
+        String deviceId = post("smartHome/addSmartDevice", "{\"token\":\"" + other.get("token").getAsString() + "\",\"homeId\":"
+                + other.get("homeId") + ",\"deviceName\":\"Hall plug\",\"deviceType\":30}").get("deviceId").getAsString();
+        shadowOf(pick).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", deviceId));
         waitUntil(pick::isFinishing);
         assertEquals(pick.getString(R.string.addDeviceMeterSuccess), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.entities("device").stream().anyMatch(d -> d.get("homeId").getAsInt() == user.getHomeId()
+                && "Hall plug".equals(d.get("deviceName").getAsString())));
     }
 
     @Test
@@ -109,6 +114,13 @@ public class AddDeviceTest {
         Intent add = shadowOf(pick).getNextStartedActivity();
         assertEquals("com.melteren.watermeter.personal.activity.UserAddDeviceActivity", add.getComponent().getClassName());
         assertEquals(6, add.getIntExtra("deviceType", -1));
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static android.view.View item(RecyclerView list, int position) {

@@ -145,6 +145,11 @@ public class DeviceScreensTest {
         bar.setProgress(30);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         waitUntil(() -> backend.entities("device").get(0).get("curtainLevel").getAsInt() == 30);
+
+        tap(screen, R.id.iv_open);   // opened all the way: reopened, the curtain shows it
+        waitUntil(() -> backend.entities("device").get(0).get("curtainLevel").getAsInt() == 100);
+        SeekBar again = open(new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class)).findViewById(R.id.seekbar);
+        waitUntil(() -> again.getProgress() == 100);
     }
 
     @Test

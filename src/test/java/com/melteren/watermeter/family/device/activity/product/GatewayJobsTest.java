@@ -13,12 +13,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZLSDGatwayMainActivity;
+import com.melteren.watermeter.util.DeviceTypeHelper;
 
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
@@ -77,6 +81,27 @@ public class GatewayJobsTest {
         View decor = list.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "Door") != null);
         assertEquals(null, viewWithText(decor, "Lamp"));
+    }
+
+    @Test
+    public void gatewayAddedByNumberOpensItsScreenAndTakesSubDevicesWhilePermitted() throws Exception {
+        post("smartHome/addHomeGateway", "{\"homeId\":" + session.get("homeId") + ",\"ipAddress\":\"GW37\",\"macAddress\":\"GW37\"}");
+        FamilyDeviceList.FamilyDevice gateway = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+        assertEquals(37, gateway.getDeviceType());
+        DeviceTypeHelper.openDeviceActivity(app, gateway, true);   // its row in the home's list opens the gateway screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GatewayDeviceListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Activity permit = Robolectric.buildActivity(ZLSDGatwayMainActivity.class,
+                new Intent(app, ZLSDGatwayMainActivity.class).putExtra("device", gateway)).setup().get();
+        View box = permit.findViewById(R.id.checkbox);
+        box.setPressed(true);   // the user's tap
+        tap(box);
+        waitUntil(() -> backend.entities("device").get(0).has("operation"));
+        backend.subDeviceJoined(gateway.getDeviceId(), 22, "S9");   // a door sensor joins through it
+        Activity list = Robolectric.buildActivity(GatewayDeviceListActivity.class,
+                new Intent(app, GatewayDeviceListActivity.class).putExtra("deviceId", (long) gateway.getDeviceId())).setup().get();
+        waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Door magnet") != null);
     }
 
     @Test
