@@ -86,6 +86,7 @@ public final class BackendStub {
     private final Map<String, String> inviteCodes = new HashMap<>();            // invited phone -> last invite code
     private final List<byte[]> files = new ArrayList<>();
     private String activeUser;                                                   // the user of the app's last call
+    private final Set<String> forcedOut = new HashSet<>();                       // users whose socket was told to log out
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -1030,9 +1031,10 @@ public final class BackendStub {
             throw new Refused("用户不存在");
         } else if (str(user, "password") == null || !str(user, "password").equals(str(p, "password"))) {
             throw new Refused("密码错误");
-        } else if (pushes.online(norm(user.get("userId")))) {   // signed in elsewhere: the live session ends
-            tokens.values().removeIf(norm(user.get("userId"))::equals);
+        } else if (pushes.online(norm(user.get("userId"))) && !forcedOut.remove(norm(user.get("userId")))) {
+            tokens.values().removeIf(norm(user.get("userId"))::equals);   // signed in elsewhere: the live session ends
             pushes.push(norm(user.get("userId")), "forceLogout", new JsonObject(), false);
+            forcedOut.add(norm(user.get("userId")));   // its next sign-in is the phone told so, not another
         }
         loginAnswer(user, out);
     }
