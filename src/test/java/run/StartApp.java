@@ -141,6 +141,7 @@ public class StartApp {
         System.setProperty("doorviewer.serverAddress", doorViewerCloud.host());
         cameraCloud = new CameraCloudStandIn(); // the camera app's cloud (README)
         System.setProperty("velravik.host", cameraCloud.host());
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the app's push socket: the stand-in's
     }
 
     @AfterClass
@@ -214,9 +215,10 @@ public class StartApp {
     }
 
     private static String expand(String text) {
-        Matcher m = Pattern.compile("\\{code:([^}]*)\\}").matcher(text);
+        Matcher m = Pattern.compile("\\{(code|invite):([^}]*)\\}").matcher(text);
         StringBuilder b = new StringBuilder();
-        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(backend.lastVerificationCode(m.group(1)))));
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(String.valueOf(m.group(1).equals("code")
+                ? backend.lastVerificationCode(m.group(2)) : backend.lastInviteCode(m.group(2)))));
         text = m.appendTail(b).toString();
         m = Pattern.compile("\\{camcode:([^}]*)\\}").matcher(text); // the camera cloud stand-in's last code for an account
         b = new StringBuilder();
