@@ -130,6 +130,8 @@ public class StartApp {
     private void step(String cmd, String arg, String[] a) throws Exception {
         switch (cmd) {
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+            case "swipe" -> swipe((ViewPager) find(arg));
+            case "scan" -> scan(arg);
             case "tap" -> click(find(arg));
             case "type" -> {
                 TextView v = (TextView) find(a[1]);
@@ -248,6 +250,34 @@ public class StartApp {
             c.scale(1 / 8f, 1 / 8f);
             w.draw(c);
         }
+    }
+
+    /** A user's drag of the pager to the left by most of its width: on to the next page, or past the last one. */
+    private void swipe(ViewPager pager) throws Exception {
+        pager.beginFakeDrag();
+        for (int i = 0; i < 8; i++) {
+            pager.fakeDragBy(-pager.getWidth() / 10f);
+            waitFor(16);
+        }
+        pager.endFakeDrag();
+        waitFor(600); // the page glides to rest (a pager settles within 600 ms)
+    }
+
+    /** Hands the open scanner a decoded text, as zxing's decoder thread does when the camera sees a code. */
+    private void scan(String text) throws Exception {
+        List<View> views = new ArrayList<>(List.of(top().getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof com.journeyapps.barcodescanner.BarcodeView barcodeView) {
+                java.lang.reflect.Field handler = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("resultHandler");
+                handler.setAccessible(true);
+                ((android.os.Handler) handler.get(barcodeView)).obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                        new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(text, null, null,
+                                com.google.zxing.BarcodeFormat.QR_CODE), null)).sendToTarget();
+                return;
+            }
+            if (views.get(i) instanceof ViewGroup g) for (int c = 0; c < g.getChildCount(); c++) views.add(g.getChildAt(c));
+        }
+        throw new IllegalArgumentException("no QR scanner is open");
     }
 
     private void back() {

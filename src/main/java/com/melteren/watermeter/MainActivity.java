@@ -144,7 +144,12 @@ public class MainActivity extends BaseThemeActivity implements BaseActivity.Perm
         fragments = new ArrayList<>();
         fetchRegionTags();
 
-        initHomeTabs();
+        // A manager (user role 3) gets the old tab set with the operator console.
+        if (isManager) {
+            initOldTabs();
+        } else {
+            initHomeTabs();
+        }
 
         // Starts the push-binding loop at once; each tick schedules the next.
         timerHandler.sendEmptyMessage(1);

@@ -751,16 +751,16 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         String repeatStr = null;
         switch (repeat) {
             case 0:
-                repeatStr = "";
+                repeatStr = "0000000";
                 break;
             case 1:
-                repeatStr = "";
+                repeatStr = "7123456";
                 break;
             case 2:
-                repeatStr = "";
+                repeatStr = "0123450";
                 break;
             case 3:
-                repeatStr = "";
+                repeatStr = "7000006";
                 break;
             default:
                 showCustomPickView(repeatArr);
@@ -829,7 +829,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
                 result = rep.get(1);
             } else if ("0123450".equals(repeat)) {
                 result = rep.get(2);
-            } else if ("".equals(repeat)) {
+            } else if ("7000006".equals(repeat)) {
                 result = rep.get(3);
             } else {
                 StringBuilder buffer = new StringBuilder();

@@ -41,6 +41,7 @@ import com.melteren.watermeter.event.RefreshRoomListEvent;
 import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.family.device.activity.product.remote_control.GridSpacingItemDecoration;
 import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSdkManager;
+import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserListActivity;
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.smarttask.manager.DisplayUtils;
@@ -397,7 +398,8 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                         tvShare.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                //未做分享接口
+                                operatorPopup.dismiss();
+                                ShareDeviceUserListActivity.start(mContext, device);
                             }
                         });
 
@@ -430,7 +432,8 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
                         tvShortcut.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                //这里不做了
+                                setCommonDevice(device);
+                                operatorPopup.dismiss();
                             }
                         });
 

@@ -82,6 +82,7 @@ public class MyReceiver extends BroadcastReceiver {
                 String msg_content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
                 String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 LogUtils.logInfoWithTag(LOG_TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + extras + ",msg_content:" + msg_content);
+                sendMessageReceivedBroadcast(context, bundle);
                 // msg_content names the command, and extras carries its JSON payload.
                 if("smartDeviceStatusUpdate".equals(msg_content)) {
                     this.handleDeviceStatusUpdate(context, extras);

@@ -74,7 +74,8 @@ public class SplashActivity extends BaseActivity implements BaseActivity.Permiss
         // including builds that never show the dialog.
         PrefsUtils.putBoolean(this,"useragreement_chongwang","useragreement_chongwang",true);
         if (TextUtils.isEmpty(PrefsUtils.getString(SplashActivity.this, "token"))) {
-            handler.sendEmptyMessageDelayed(1, 1500);
+            // The guide comes first until the user has left it once.
+            handler.sendEmptyMessageDelayed(PrefsUtils.getBoolean(this, FIRST_LAUNCHER_KEY, true) ? 0 : 1, 1500);
         } else {
             String oldServiceName = PrefsUtils.getString(SplashActivity.this, "serviceName", "");
                 //如果和打包的baseurl一致

@@ -104,10 +104,12 @@ public class PersonalFragment extends BaseSimpleActivity implements View.OnClick
 
                     @Override
                     public void onResponse(String jsonResponse) {
+                        ToastUtils.showToast(MyApp.getInstance().getString(R.string.datas_get_failed));
                     }
 
                     @Override
                     public void onFailure(String error) {
+                        ToastUtils.showToast(MyApp.getInstance().getString(R.string.datas_get_failed));
                     }
                 });
     }

@@ -222,6 +222,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void showMessage(String msg) {
+        // The server keeps the pushed message: reload the first page so it shows at the top.
+        onRefresh();
     }
 
     @Override

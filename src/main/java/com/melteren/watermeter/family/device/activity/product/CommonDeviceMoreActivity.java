@@ -87,13 +87,18 @@ public class CommonDeviceMoreActivity extends BaseActivity {
     private GetDeviceInfoResultBean deviceInfo;
 
     /**
-     * The edit and network-check rows are bound here but have no case in the switch, so tapping
-     * them does nothing.
+     * The network-check row is bound here but has no case in the switch, so tapping it does
+     * nothing.
      */
     @OnClick({R.id.ll_edit, R.id.ll_checknetwork, R.id.ll_more_setting, R.id.btn_delete, R.id.ll_sharedevice,
             R.id.ll_feedback, R.id.ll_deviceinfo})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_edit:
+                if (device != null) {
+                    CommonSettingsActivity.start2(mContext, device);
+                }
+                break;
             case R.id.ll_more_setting:
                 if (device != null) {
                     CameraSettingActivity.start(mContext, device);

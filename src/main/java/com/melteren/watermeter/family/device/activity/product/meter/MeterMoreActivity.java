@@ -246,6 +246,11 @@ public class MeterMoreActivity extends BasePicSelectActivity {
                 goResultActivity(getString(R.string.meterAddress), 101);
                 break;
 
+            // 添加快捷方式
+            case R.id.tvShortcut:
+                setDeviceFlag(deviceId);
+                break;
+
             // 意见反馈
             case R.id.tvFeedback:
                 startActivity(new Intent(mContext, UserFeedbackActivity.class));

@@ -177,7 +177,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 // The type flags enable only the fourth and fifth picker columns. A new picker is
                 // built on each call.
-                endTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
+                endTime = DateUtil.formatDateWith(date, DateUtil.TIME_FORMAT);
                 tvEndTime.setText(endTime);
             }
         })
@@ -213,7 +213,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
 
             @Override
             public void onTimeSelect(Date date, View v) {
-                startTime = DateUtil.formatDateWith(date, DateUtil.DATE_FORMAT);
+                startTime = DateUtil.formatDateWith(date, DateUtil.TIME_FORMAT);
                 tvStartTime.setText(startTime);
             }
         })
