@@ -15,12 +15,16 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.manager.activity.OperatorActivity;
+import com.melteren.watermeter.boot.activity.GuideActivity;
 import com.melteren.watermeter.boot.activity.SplashActivity;
 import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.util.EncryptUtil;
@@ -62,7 +66,26 @@ public class StartTest {
     }
 
     @Test
+    public void firstLaunchShowsTheGuideAndADragPastItsLastPageOpensLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent toGuide = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-200);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
     public void withoutTokenSplashOpensLoginAfterItsDelay() {
+        PrefsUtils.putBoolean(app, SplashActivity.FIRST_LAUNCHER_KEY, false); // the guide was seen on an earlier launch
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
@@ -102,6 +125,22 @@ public class StartTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         assertEquals(Arrays.asList("Home", "Smart", "Life", "Discover", "Me"), titles);
+    }
+
+    @Test
+    public void managerGetsTheMeterTabsWithTheOperatorConsole() throws Exception {
+        MyApp.getInstance().getUserInfo().setManager(true); // as LoginActivity stores user role 3
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        assertEquals(Arrays.asList("Meters", "Analysis", "Manage", "Me"), titles);
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvOperator).performClick();
+        assertEquals(OperatorActivity.class.getName(), waitForStart(OperatorActivity.class).getComponent().getClassName());
     }
 
     @Test

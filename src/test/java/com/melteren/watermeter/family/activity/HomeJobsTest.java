@@ -90,6 +90,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void longPressMenuSetsTheShortcutAndOpensSharing() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Lamp\",\"deviceType\":1100,\"deviceFlag\":2}");
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks())
+            c.onAvailable(ShadowNetwork.newInstance(1));
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Lamp") != null);
+
+        View row = viewWithText(decor, "Lamp");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvShortcut));
+        waitUntil(() -> app.getString(R.string.setSuccess).equals(ShadowToast.getTextOfLatestToast()));
+        row.performLongClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvShare));
+        FamilyDeviceList.FamilyDevice shared = next(ShareDeviceUserListActivity.class).getParcelableExtra("object");
+        assertEquals("Lamp", shared.getDeviceName());
+    }
+
+    @Test
     public void createdHomeIsStoredForTheUser() throws Exception {
         AddFamilyActivity add = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.etFamilyName)).setText("Cottage");

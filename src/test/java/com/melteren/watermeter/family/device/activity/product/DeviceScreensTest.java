@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +129,35 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void socketTimerForEveryDayAt0730IsSavedAndListed() throws Exception {
+        Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\"}"));
+        tap(socket, R.id.imgTiming);
+        Activity timing = started();
+        tap(timing, R.id.imgAdd);
+        Activity add = started();
+        tap(add, R.id.llStart);
+        java.util.List<View> wheels = new java.util.ArrayList<>();
+        for (View v : views(add.getWindow().getDecorView())) if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) wheels.add(v);
+        turn((NumberPicker) wheels.get(0), 7);
+        turn((NumberPicker) wheels.get(1), 30);
+        for (View v : views(add.getWindow().getDecorView())) if (v instanceof TextView t && "确定".contentEquals(t.getText())) v.performClick();
+        tap(add, R.id.tvRight); // no repeat chosen yet: the repeat list opens
+        RecyclerView repeats = (RecyclerView) views(shadowOf(app).getLatestPopupWindow().getContentView()).stream()
+                .filter(v -> v instanceof RecyclerView).findFirst().get();
+        repeats.measure(0, 0);
+        repeats.layout(0, 0, 1000, 2000);
+        repeats.findViewHolderForAdapterPosition(1).itemView.performClick(); // Every day
+        tap(add, R.id.tvRight);
+        waitUntil(add::isFinishing);
+
+        JsonObject timer = backend.entities("timer").get(0);
+        assertEquals("7123456", timer.get("repeat").getAsString());
+        assertEquals("07:30", timer.get("startTime").getAsString());
+        waitUntil(() -> views(timing.getWindow().getDecorView()).stream()
+                .anyMatch(v -> v instanceof TextView t && "07:30".contentEquals(t.getText())));
+    }
+
+    @Test
     public void switchKeyTurnsOnThroughBackend() throws Exception {
         Activity screen = open(addDevice("{\"deviceType\":32,\"deviceName\":\"Hall\",\"channel0Status\":0}"));
         TextView state = screen.findViewById(R.id.tv_left_status);
@@ -211,7 +243,32 @@ public class DeviceScreensTest {
         assertTrue(backend.entities("device").isEmpty());
     }
 
+    @Test
+    public void moreScreenEditOpensTheDeviceSettings() throws Exception {
+        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":1300,\"deviceName\":\"Plug\"}");
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", plug)).setup().get();
+        tap(more, R.id.ll_edit);
+        Activity settings = started();
+        assertTrue(settings instanceof CommonSettingsActivity);
+        assertEquals("Plug", ((TextView) settings.findViewById(R.id.tvDeviceName)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The wheel reports a turn to the value, as a user's fling ends on it. */
+    private static void turn(NumberPicker wheel, int value) throws Exception {
+        java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, value, true);
+    }
+
+    private static java.util.List<View> views(View root) {
+        java.util.List<View> all = new java.util.ArrayList<>(java.util.List.of(root));
+        for (int i = 0; i < all.size(); i++)
+            if (all.get(i) instanceof ViewGroup g) for (int c = 0; c < g.getChildCount(); c++) all.add(g.getChildAt(c));
+        return all;
+    }
 
     private FamilyDeviceList.FamilyDevice addDevice(String device) throws Exception {
         JsonObject d = JsonParser.parseString(device).getAsJsonObject();
