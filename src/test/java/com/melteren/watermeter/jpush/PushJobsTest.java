@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -26,6 +27,7 @@ import com.melteren.watermeter.bean.RCkeyDownloadSuccessResultPushBean;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
+import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.util.PrefsUtils;
 
 import backend.stub.BackendStub;
@@ -134,6 +136,21 @@ public class PushJobsTest {
         PrefsUtils.putString(app, "token", "");
         push("startCameraLiveVideo", "{\"hardwareId\":\"CAM7\"}");
         next(com.melteren.watermeter.user.activity.LoginActivity.class);
+    }
+
+    @Test
+    public void pushedMessageAppearsInTheOpenMessageList() throws Exception {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        post("smartWaterManage/pushMessage", "{\"pushMessage\":\"Water off on Friday\",\"pushType\":\"Notice\"}");
+        push("Water off on Friday", "{}");
+        waitUntil(() -> {
+            androidx.recyclerview.widget.RecyclerView list = messages.findViewById(R.id.rv_msg);
+            if (list.getAdapter() == null) return false;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            View row = list.getChildCount() > 0 ? list.getChildAt(0) : null;
+            return row != null && "Water off on Friday".contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_msgContent)).getText());
+        });
     }
 
     /** Sends a server frame {data,msgContent} the way NettyService relays it. */

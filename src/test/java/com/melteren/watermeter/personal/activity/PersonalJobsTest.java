@@ -134,6 +134,16 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void profileThatCannotBeLoadedSaysSo() throws Exception {
+        backend.stop(); // the server is out of reach
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select(); // "Me"
+        waitUntil(() -> app.getString(R.string.datas_get_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aboutShowsTheVersion() {
         AboutUSActivity about = Robolectric.buildActivity(AboutUSActivity.class).setup().get();
         String version = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();

@@ -11,14 +11,21 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.activity.CaptureActivity;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -94,6 +102,26 @@ public class AddDeviceTest {
         shadowOf(pick).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "4711"));
         waitUntil(pick::isFinishing);
         assertEquals(pick.getString(R.string.addDeviceMeterSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scannedSocketCodeGoesOnToTheSocketsNetworkSetup() throws Exception {
+        DeviceType socket = new DeviceType();
+        socket.setDeviceType(1300);
+        Intent open = new Intent(app, CaptureActivity.class).putExtra("device_type", 1300).putExtra("device_type_bean", socket);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get(); // as the type grid opens it
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(200, 0)); // the scan beep plays
+        DecoratedBarcodeView scanner = (DecoratedBarcodeView) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("resultHandler"); // where the decoder thread posts
+        decoded.setAccessible(true);
+        ((Handler) decoded.get(scanner.getBarcodeView())).obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result("DD2024000017", null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        waitUntil(capture::isFinishing);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NetworkConfigAndAddDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DD2024000017", next.getStringExtra("sn"));
+        assertEquals(1300, ((DeviceType) next.getSerializableExtra("deviceType")).getDeviceType());
     }
 
     @Test

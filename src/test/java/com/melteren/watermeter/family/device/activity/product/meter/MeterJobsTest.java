@@ -151,6 +151,17 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void meterShortcutMarksTheMeterFrequentlyUsed() throws Exception {
+        long deviceId = bindMeter("20240008", 6);
+        ActivityController<MeterMoreActivity> screen = Robolectric.buildActivity(MeterMoreActivity.class,
+                new Intent(app, MeterMoreActivity.class).putExtra("deviceId", deviceId)).setup();
+        tap(screen.get(), R.id.tvShortcut);
+        waitFor(() -> backend.entities("device").get(0).has("deviceFlag")
+                && backend.entities("device").get(0).get("deviceFlag").getAsInt() == 2);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void bleReadWithoutMeterInRangeEndsWithNotFound() {
         BluetoothAdapter.getDefaultAdapter().enable(); // the user's Bluetooth is on and location allowed
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
