@@ -106,10 +106,15 @@ public class AddDeviceTest {
 
     @Test
     public void scannedSocketCodeGoesOnToTheSocketsNetworkSetup() throws Exception {
-        DeviceType socket = new DeviceType();
-        socket.setDeviceType(1300);
-        Intent open = new Intent(app, CaptureActivity.class).putExtra("device_type", 1300).putExtra("device_type_bean", socket);
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get(); // as the type grid opens it
+        Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class,
+                new Intent(app, DeviceSelectActivityTwo.class)).setup().get();
+        RecyclerView categories = pick.findViewById(R.id.rvDeviceListLeft);
+        RecyclerView types = pick.findViewById(R.id.rvDeviceList);
+        waitUntil(() -> categories.getAdapter().getItemCount() > 3);
+        item(categories, 3).findViewById(R.id.rlRoot).performClick(); // the catalogue's plugs
+        item(types, 1).performClick();                                 // the Wi-Fi plug 1300 that pairs by its code
+        Intent open = shadowOf(pick).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(200, 0)); // the scan beep plays
         DecoratedBarcodeView scanner = (DecoratedBarcodeView) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
         java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("resultHandler"); // where the decoder thread posts
@@ -122,6 +127,27 @@ public class AddDeviceTest {
         assertEquals(NetworkConfigAndAddDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DD2024000017", next.getStringExtra("sn"));
         assertEquals(1300, ((DeviceType) next.getSerializableExtra("deviceType")).getDeviceType());
+    }
+
+    @Test
+    public void pickerListsTheCatalogueByCategoryAndAMeterTypeOpensTheMeterAddScreen() throws Exception {
+        Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class,
+                new Intent(app, DeviceSelectActivityTwo.class)).setup().get();
+        RecyclerView categories = pick.findViewById(R.id.rvDeviceListLeft);
+        RecyclerView types = pick.findViewById(R.id.rvDeviceList);
+        waitUntil(() -> categories.getAdapter().getItemCount() > 1 && types.getAdapter().getItemCount() > 1);
+        int meters = categories.getAdapter().getItemCount() - 1;      // the catalogue's last category
+        item(categories, meters).findViewById(R.id.rlRoot).performClick();
+        item(types, 1).performClick();                               // the first type under the brand header
+        Intent add = shadowOf(pick).getNextStartedActivity();
+        assertEquals("com.melteren.watermeter.personal.activity.UserAddDeviceActivity", add.getComponent().getClassName());
+        assertEquals(6, add.getIntExtra("deviceType", -1));
+    }
+
+    private static android.view.View item(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
