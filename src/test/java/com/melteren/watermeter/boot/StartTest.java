@@ -129,9 +129,19 @@ public class StartTest {
 
     @Test
     public void managerGetsTheMeterTabsWithTheOperatorConsole() throws Exception {
-        MyApp.getInstance().getUserInfo().setManager(true); // as LoginActivity stores user role 3
+        System.setProperty("watermeter.managers", "13800000003"); // the stand-in signs this account in with user role 3
+        try {
+            backend.register("13800000003", EncryptUtil.encrypt("secret12"));
+        } finally {
+            System.clearProperty("watermeter.managers");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret12");
+        tap(login, R.id.btn_login);
+        Intent toMain = waitForStart(MainActivity.class);
         shadowOf(app).grantPermissions(MainActivity.permissions);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));

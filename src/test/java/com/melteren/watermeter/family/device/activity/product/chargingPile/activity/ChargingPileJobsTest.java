@@ -76,6 +76,23 @@ public class ChargingPileJobsTest {
         assertEquals(java.util.Arrays.asList("Harbour Road station", "Market Square station", "Airport car park"), names);
     }
 
+    @Test
+    public void nearbyListShowsEachPilesNameAddressAndFreeSockets() throws Exception {
+        ChargingPileListActivity list = Robolectric.buildActivity(ChargingPileListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        android.view.View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        org.junit.Assert.assertEquals("Harbour Road station", text(first, R.id.tvName));   // the nearest pile of the stand-in's data
+        org.junit.Assert.assertEquals("12 Harbour Road", text(first, R.id.tvAddress));
+        org.junit.Assert.assertEquals("Free sockets: 5 / 8", text(first, R.id.tvSockets));
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     private Intent next(Class<?> activity) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
