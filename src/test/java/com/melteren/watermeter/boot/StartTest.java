@@ -18,13 +18,17 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.boot.activity.GuideActivity;
 import com.melteren.watermeter.boot.activity.SplashActivity;
+import com.melteren.watermeter.manager.activity.OperatorActivity;
 import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
@@ -69,7 +73,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartAsksForTheAgreementThenOpensLoginAfterItsDelay() {
+    public void firstStartAsksForTheAgreementThenShowsTheGuideWhoseEndOpensLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(splash.isFinishing());                          // waits for the user's answer
@@ -81,6 +85,29 @@ public class StartTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.btn_sure) != null) agreement = d;
         assertEquals("Agree and continue", ((TextView) agreement.findViewById(R.id.btn_sure)).getText().toString());
         agreement.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent toGuide = shadowOf(app).getNextStartedActivity();           // a first launch: the guide
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-200);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void withoutTokenSplashOpensLoginAfterItsDelay() {
+        app.getSharedPreferences("useragreement_chongwang", Context.MODE_PRIVATE).edit()
+                .putBoolean("useragreement_chongwang", true).commit();      // a later start: accepted before
+        PrefsUtils.putBoolean(app, SplashActivity.FIRST_LAUNCHER_KEY, false); // the guide was seen on an earlier launch
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -118,6 +145,32 @@ public class StartTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         assertEquals(Arrays.asList("Home", "Smart", "Life", "Discover", "Me"), titles);
+    }
+
+    @Test
+    public void managerGetsTheMeterTabsWithTheOperatorConsole() throws Exception {
+        System.setProperty("watermeter.managers", "13800000003"); // the stand-in signs this account in with user role 3
+        try {
+            backend.register("13800000003", EncryptUtil.encrypt("secret12"));
+        } finally {
+            System.clearProperty("watermeter.managers");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret12");
+        tap(login, R.id.btn_login);
+        Intent toMain = waitForStart(MainActivity.class);
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        assertEquals(Arrays.asList("Meters", "Analysis", "Manage", "Me"), titles);
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvOperator).performClick();
+        assertEquals(OperatorActivity.class.getName(), waitForStart(OperatorActivity.class).getComponent().getClassName());
     }
 
     @Test

@@ -11,15 +11,22 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.activity.CaptureActivity;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
@@ -41,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -121,6 +129,31 @@ public class AddDeviceTest {
         assertEquals(pick.getString(R.string.addDeviceMeterSuccess), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.entities("device").stream().anyMatch(d -> d.get("homeId").getAsInt() == user.getHomeId()
                 && "Hall plug".equals(d.get("deviceName").getAsString())));
+    }
+
+    @Test
+    public void scannedSocketCodeGoesOnToTheSocketsNetworkSetup() throws Exception {
+        Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class,
+                new Intent(app, DeviceSelectActivityTwo.class)).setup().get();
+        RecyclerView categories = pick.findViewById(R.id.rvDeviceListLeft);
+        RecyclerView types = pick.findViewById(R.id.rvDeviceList);
+        waitUntil(() -> categories.getAdapter().getItemCount() > 3);
+        item(categories, 3).findViewById(R.id.rlRoot).performClick(); // the catalogue's plugs
+        item(types, 1).performClick();                                 // the Wi-Fi plug 1300 that pairs by its code
+        Intent open = shadowOf(pick).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(200, 0)); // the scan beep plays
+        DecoratedBarcodeView scanner = (DecoratedBarcodeView) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("resultHandler"); // where the decoder thread posts
+        decoded.setAccessible(true);
+        ((Handler) decoded.get(scanner.getBarcodeView())).obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded,
+                new BarcodeResult(new Result("DD2024000017", null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        waitUntil(capture::isFinishing);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(NetworkConfigAndAddDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DD2024000017", next.getStringExtra("sn"));
+        assertEquals(1300, ((DeviceType) next.getSerializableExtra("deviceType")).getDeviceType());
     }
 
     @Test
