@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
+import device.stub.DeviceStandIn;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +90,7 @@ public class StartApp {
     public static void startBackend() { // runs before Robolectric creates the app, so UrlConfig reads the setting
         backend = BackendStub.start(0);
         System.setProperty("watermeter.baseUrl", backend.baseUrl());
+        DeviceStandIn.start(backend);
     }
 
     @AfterClass
@@ -129,6 +131,7 @@ public class StartApp {
 
     private void step(String cmd, String arg, String[] a) throws Exception {
         switch (cmd) {
+            case "device" -> report(a[1], a.length > 2 ? a[2] : "");
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
             case "tap" -> click(find(arg));
             case "type" -> {
@@ -141,6 +144,16 @@ public class StartApp {
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
             default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, type, back, wait, choose, start)");
         }
+    }
+
+    /** A device reports FIELD=VALUE... (device ID|hardwareId|name); the backend stand-in keeps it as the device's report.
+     *  `device new deviceType=T` puts a new device of type T in pairing mode: it joins the next gateway told to let devices join. */
+    private static void report(String device, String fields) {
+        java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+        for (String kv : fields.trim().split("\\s+(?=[^\\s=]+=)")) if (kv.contains("=")) values.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        System.out.println("(device " + device + " reported " + values + ")");
+        if (device.equals("new")) DeviceStandIn.current().pairing(Integer.parseInt(values.get("deviceType"))); // put in pairing mode
+        else backend.report(device, values);
     }
 
     private static String expand(String text) {

@@ -144,6 +144,52 @@ public final class BackendStub {
         return list;
     }
 
+    /** A device reports FIELD=VALUE pairs (alarmContent, temperature, humidity, power_consumed, loadPower, status ...):
+     *  they become its current state and one timed entry of its report log. The device is named by id, hardwareId or name. */
+    public synchronized JsonObject report(String device, Map<String, String> fields) {
+        JsonObject d = table("device").get(device);
+        for (JsonObject e : table("device").values()) if (d == null && (device.equals(str(e, "hardwareId")) || device.equals(str(e, "deviceName")))) d = e;
+        if (d == null) throw new IllegalArgumentException("no device '" + device + "' in the backend stand-in");
+        JsonObject entry = object("deviceId", d.get("deviceId"), "alarmTime", now(), "create_time", now(), "createTime", now());
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            entry.add(f.getKey(), num(f.getValue()));
+            if (!f.getKey().equals("alarmContent")) d.add(f.getKey(), num(f.getValue()));
+        }
+        put("report", "reportId", entry);
+        return d.deepCopy();
+    }
+
+    /** The reports of a device that carry the field, newest first or oldest first. */
+    private JsonArray reports(JsonElement deviceId, String field, boolean newestFirst) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject e : table("report").values())
+            if (same(e.get("deviceId"), deviceId) && e.has(field)) hits.add(newestFirst ? 0 : hits.size(), e);
+        return arrayOf(hits);
+    }
+
+    /** A Tuya device joined with a pairing token (tuyaSmart/getDeviceToken's sdkToken); false for a token never issued. */
+    public synchronized boolean tuyaDevicePaired(String sdkToken, String hardwareId) {
+        JsonObject t = first("tuyatoken", "sdkToken", new JsonPrimitive(sdkToken));
+        if (t == null) return false;
+        put("joined", "joinId", object("tuyaToken", t.get("token"), "userId", t.get("userId"), "hardwareId", hardwareId,
+                "joinNetTime", System.currentTimeMillis()));
+        return true;
+    }
+
+    /** The user a session token belongs to, 0 for none. */
+    public synchronized long userIdOf(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? 0 : Long.parseLong(id);
+    }
+
+    /** A device joined for the user (deviceType, hardwareId, gatewayMac, gatewayDeviceId of a sub-device): kept until added. */
+    public synchronized void deviceJoined(long userId, JsonObject joined) {
+        JsonObject j = joined.deepCopy();
+        j.addProperty("userId", userId);
+        j.addProperty("joinNetTime", System.currentTimeMillis());
+        put("joined", "joinId", j);
+    }
+
     // ------------------------------------------------------------------ endpoint table
 
     private void defineRoutes() {
@@ -285,11 +331,39 @@ public final class BackendStub {
             out.addProperty("regCode", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
             out.addProperty("dmpUrl", baseUrl());
         });
-        route("tuyaSmart/getDeviceToken", (p, me, out) -> { // a pairing token; no device joins with it here
+        route("tuyaSmart/getDeviceToken", (p, me, out) -> { // a pairing token; a device paired with it is listed below
             String t = UUID.randomUUID().toString().replace("-", "");
             out.addProperty("token", t.substring(0, 8));
             out.addProperty("sdkToken", t);
             out.addProperty("secret", t.substring(24));
+            put("tuyatoken", "id", object("token", t.substring(0, 8), "sdkToken", t, "userId", me == null ? null : me.get("userId")));
+        });
+        // sub-device join: the server lets the gateway (the device stand-in) take one device in pairing mode
+        route("smartHome/smartDeviceJoinNetRequest", (p, me, out) -> {
+            JsonObject gw = table("device").get(norm(p.get("gatewayDeviceId")));
+            out.addProperty("joinNetTime", System.currentTimeMillis());
+            device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
+            if (gw != null && me != null && devices != null) devices.joinThroughGateway(num(me, "userId"), num(gw, "deviceId"), str(gw, "hardwareId"));
+        });
+        route("smartDevice/joinNetStatusQuery", (p, me, out) -> {   // the user's latest joined device of the type, not yet added
+            out.addProperty("joinNetStatus", 0);
+            for (JsonObject j : table("joined").values())
+                if (me != null && same(j.get("userId"), me.get("userId")) && same(j.get("deviceType"), p.get("deviceType"))
+                        && first("device", "hardwareId", j.get("hardwareId")) == null) {
+                    for (Map.Entry<String, JsonElement> f : j.entrySet()) out.add(f.getKey(), f.getValue());
+                    out.addProperty("joinNetStatus", 1);
+                }
+        });
+        // devices that joined with the pairing token, or through the gateway (deviceId) since joinNetTime, not yet added
+        route("tuyaSmart/getTuyaDeviceList", (p, me, out) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject j : table("joined").values())
+                if ((p.has("tuyaToken") ? same(j.get("tuyaToken"), p.get("tuyaToken"))
+                        : same(j.get("gatewayDeviceId"), p.get("deviceId")) && num(j, "joinNetTime") >= num(p, "joinNetTime"))
+                        && first("device", "hardwareId", j.get("hardwareId")) == null)
+                    list.add(object("device_id", j.get("hardwareId"), "gatewayMac", j.get("gatewayMac"), "shortId", j.get("shortId"),
+                            "name", j.get("typeName"), "category", j.get("deviceType")));
+            out.add("deviceList", list);
         });
         route("upgrade/getUpgradeInfo", (p, me, out) -> {
             JsonObject d = table("device").get(norm(p.get("deviceId")));
@@ -504,7 +578,6 @@ public final class BackendStub {
         empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
         empty("keyValueList", "smartRemoteControl/queryKeyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
         empty("libraryList", "smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList");
-        empty("deviceList", "tuyaSmart/getTuyaDeviceList");
         empty("advertList", "advert/getPositionAdvert");
         empty("weatherInfoList", "smartHome/getWeatherInfoList");
         empty("pileList", "chargingPile/queryNearChargingPileList");
@@ -513,11 +586,24 @@ public final class BackendStub {
                 "smartWaterManage/queryNewUsers", "smartWaterManage/queryOperatorAuths",
                 "smartWaterManage/queryAdvertRecord");
         route("smartHome/getWeatherInfoList", (p, me, out) -> { // a sensor's last reading, kept on its device record
-            out.add("weatherInfoList", new JsonArray());
+            out.add("weatherInfoList", reports(p.get("deviceId"), "temperature", false));
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             for (String k : new String[] {"temperature", "humidity", "pressure"})
                 if (d != null && d.has(k)) out.add(k, d.get(k));
         });
+        // what devices reported (report()): alarm lists newest first, status logs oldest first
+        for (String[] r : new String[][] {{"alarmList", "smartHome/getWleakAlarmInfoList"}, {"alarmList", "smartHome/getMotionAlarmInfoList"},
+                {"alarmList", "smartHome/getMagnetAlarmInfoList"}, {"alarmList", "smartHome/getNatgasAlarmInfoList"},
+                {"alarmList", "smartHome/getSmokeAlarmInfoList"}, {"alarmList", "smartHome/getCurtainAlarmInfoList"},
+                {"alarmList", "smartSwitch/getSwitchLogInfoList"}, {"alarmInfoList", "smartDevice/queryDeviceAlarmInfoList"}})
+            route(r[1], (p, me, out) -> {
+                out.add(r[0], reports(p.get("deviceId"), "alarmContent", true));
+                out.addProperty("totalCount", out.getAsJsonArray(r[0]).size());
+                out.addProperty("pageCount", 1);
+                out.addProperty("pageNo", 1);
+            });
+        for (String path : new String[] {"smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo"})
+            route(path, (p, me, out) -> out.add("statusLogList", reports(p.get("deviceId"), "power_consumed", false)));
         // every other endpoint (commands without stored state) answers plain success
     }
 
@@ -663,6 +749,9 @@ public final class BackendStub {
             }
         } else if (kind.equals("countdown")) {
             e.addProperty("createdAt", System.currentTimeMillis());
+        } else if (kind.equals("device") && created) {   // a gateway that joined on its own (its mac is its hardware id)
+            JsonObject j = first("joined", "hardwareId", e.get("hardwareId"));
+            if (j != null && same(j.get("gatewayMac"), j.get("hardwareId"))) e.addProperty("gateway", 1);
         }
     }
 

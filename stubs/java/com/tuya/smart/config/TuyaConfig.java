@@ -2,11 +2,14 @@
  * Stand-in for the Tuya smart-device SDK's network-pairing entry com.tuya.smart.config.TuyaConfig.
  * Pairing sends the Wi-Fi name, password and pairing token to devices in range (EZ mode over Wi-Fi
  * broadcast, or a wired gateway on the LAN); the app then learns of paired devices from its own
- * server. No device is here and nothing is sent: start records the request, stop ends it.
+ * server. Here the devices in range are the device stand-in (device.stub.DeviceStandIn): start hands
+ * it the Wi-Fi and token and one device pairs with them; without it no device is in range. Stop ends it.
  */
 package com.tuya.smart.config;
 
 import android.content.Context;
+
+import device.stub.DeviceStandIn;
 
 public class TuyaConfig {
 
@@ -27,6 +30,8 @@ public class TuyaConfig {
 
         public void startConfig(String ssid, String password, String token) {
             running = true;
+            DeviceStandIn devices = DeviceStandIn.current();
+            if (devices != null) devices.tuyaPairing(ssid, password, token);
         }
 
         public void stopConfig() {
@@ -40,6 +45,8 @@ public class TuyaConfig {
 
         public void startConfig(Context context, String token) {
             running = true;
+            DeviceStandIn devices = DeviceStandIn.current();
+            if (devices != null) devices.tuyaPairing("(wired LAN)", "", token);
         }
 
         public void stopConfig() {

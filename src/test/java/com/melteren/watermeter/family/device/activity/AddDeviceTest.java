@@ -27,6 +27,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.adddevice.NetworkConfigAndAddDeviceActivity;
 
 import backend.stub.BackendStub;
+import device.stub.DeviceStandIn;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -110,35 +111,39 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void wifiPairingThatNoDeviceAnswersTimesOutToTheFailedStep() throws Exception {
-        DeviceType type = new DeviceType();
-        type.setDeviceType(1350);
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo onHomeNet = ShadowWifiInfo.newInstance();  // the phone is on the network it gives the device
-        shadowOf(onHomeNet).setSSID("HomeNet");
-        shadowOf(onHomeNet).setNetworkId(1);
-        shadowOf(onHomeNet).setFrequency(2412);
-        shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
-        shadowOf(wifi).setConnectionInfo(onHomeNet);
-        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        NetworkConfigAndAddDeviceActivity.launch(picker, type);
-        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
+    public void tuyaPlugPairedWithTheTokenIsAddedToTheHome() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);   // the plug in pairing mode, in range
+        try {
+            DeviceType type = new DeviceType();
+            type.setDeviceType(1350);
+            type.setTypeName("Tuya plug");
+            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            wifi.setWifiEnabled(true);
+            WifiInfo onHomeNet = ShadowWifiInfo.newInstance();  // the phone is on the network it gives the device
+            shadowOf(onHomeNet).setSSID("HomeNet");
+            shadowOf(onHomeNet).setNetworkId(1);
+            shadowOf(onHomeNet).setFrequency(2412);
+            shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
+            shadowOf(wifi).setConnectionInfo(onHomeNet);
+            Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+            NetworkConfigAndAddDeviceActivity.launch(picker, type);
+            Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
+                    shadowOf(picker).getNextStartedActivity()).setup().get();
 
-        ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
-        ((EditText) config.findViewById(R.id.edt_pass)).setText("secret12");
-        tap(config, R.id.btn_next);
-        tap(config, R.id.btn_next);                 // reset tips: three steps, the last one ticked
-        tap(config, R.id.btn_next);
-        ((CheckBox) config.findViewById(R.id.checkbox)).setChecked(true);
-        tap(config, R.id.btn_next);
-        for (int s = 0; s < 120 && config.findViewById(R.id.btn_retry) == null; s++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
+            ((EditText) config.findViewById(R.id.edt_pass)).setText("secret12");
+            tap(config, R.id.btn_next);
+            tap(config, R.id.btn_next);                 // reset tips: three steps, the last one ticked
+            tap(config, R.id.btn_next);
+            ((CheckBox) config.findViewById(R.id.checkbox)).setChecked(true);
+            tap(config, R.id.btn_next);
+            waitUntil(() -> !backend.entities("device").isEmpty());
+            JsonObject plug = backend.entities("device").get(0);
+            assertEquals(1350, plug.get("deviceType").getAsInt());
+            assertTrue(plug.get("hardwareId").getAsString().startsWith("TUYA"));
+        } finally {
+            devices.stop();
         }
-        assertTrue(config.findViewById(R.id.btn_retry) != null);   // the failed step, after the 100 s search
-        assertEquals(config.getString(R.string.network_set_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private static void tap(Activity activity, int id) {

@@ -1,0 +1,292 @@
+/*
+ * Stand-in for the Wi-Fi and gateway devices the app provisions and adds (there are no devices here).
+ * It listens on the devices' soft-AP address, the setting -Dwatermeter.deviceHost (default 127.0.0.1),
+ * and answers each provisioning exchange as the app's code expects it:
+ *   - multi-function gateway 21 (`_miap` access point): UDP port 48899, {"ssid","password","uid"} in,
+ *     {"retCode":"200","deviceType":21,"sid":...} back to the sender;
+ *   - IR gateway 194 (SmartRcSearchActivity): TCP port 40000, the same exchange over one connection;
+ *   - ZYWL / China Mobile gateway 1200 (ZYWLGatwaySearchActivity): TCP port 9876, {"pwd","regCode","ssid","type","dmpUrl"};
+ *   - ZLSD gateway 124 (ZlsdGatwaySearchActivity): HTTP form POST on port 6000, cmd=Connect, answers the chip id.
+ * A provisioned gateway then "joins the home Wi-Fi" and registers with the backend stand-in, which tells
+ * the user's app (push, joinNetStatusQuery) as the real server does. Sub-devices: a device put in pairing
+ * mode (pairing(type)) joins the gateway that is asked to let devices join. Tuya Wi-Fi devices: the Tuya
+ * pairing stand-in hands over the Wi-Fi and token (tuyaPairing) and one device pairs with that token.
+ *
+ *   DeviceStandIn devices = DeviceStandIn.start(backend);   // devices.stop() closes the listeners
+ */
+package device.stub;
+
+import backend.stub.BackendStub;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class DeviceStandIn {
+
+    /** How long a device takes to join the home Wi-Fi and reach the server after it was given the Wi-Fi. */
+    private static final long JOIN_MILLIS = 1500;
+    private static volatile DeviceStandIn current;
+
+    private final BackendStub backend;
+    private final InetAddress host;
+    private final List<Closeable> listeners = new ArrayList<>();
+    private final ScheduledExecutorService pool = Executors.newScheduledThreadPool(4, r -> {
+        Thread t = new Thread(r, "device-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Random random = new Random();
+    private volatile int pairingType;   // the type of the device in pairing mode, 0 when none
+
+    private DeviceStandIn(BackendStub backend) throws IOException {
+        this.backend = backend;
+        host = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "127.0.0.1"));
+        if (!host.isLoopbackAddress()) throw new IllegalArgumentException("device stand-in listens on loopback only, not " + host);
+        listenUdp(48899, 21);
+        listenTcp(40000, 194);
+        listenTcp(9876, 1200);
+        listenHttp(6000, 124);
+    }
+
+    /** Starts the listeners; the devices register with the backend stand-in given. */
+    public static DeviceStandIn start(BackendStub backend) {
+        try {
+            current = new DeviceStandIn(backend);
+            return current;
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The running stand-in, or null: no device is in range. */
+    public static DeviceStandIn current() {
+        return current;
+    }
+
+    public void stop() {
+        if (current == this) current = null;
+        pool.shutdownNow();
+        for (Closeable c : listeners) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ devices joining
+
+    /** A new device of the type is put in pairing mode: it joins the next gateway that lets devices join. */
+    public void pairing(int deviceType) {
+        pairingType = deviceType;
+        System.out.println("[device stand-in] a device of type " + deviceType + " is in pairing mode");
+    }
+
+    /** A gateway was told (by the server) to let devices join: the device in pairing mode joins it. */
+    public void joinThroughGateway(long userId, long gatewayDeviceId, String gatewayMac) {
+        int type = pairingType;
+        if (type == 0) return;   // no device is in pairing mode
+        pairingType = 0;
+        JsonObject joined = joined(type, hardwareId("sub"), gatewayMac);
+        joined.addProperty("gatewayDeviceId", gatewayDeviceId);
+        pool.schedule(() -> register(userId, joined), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+    }
+
+    /** The Tuya pairing stand-in sends the Wi-Fi and pairing token: one Tuya device joins with them. */
+    public void tuyaPairing(String ssid, String password, String token) {
+        if (ssid == null || ssid.isEmpty() || token == null || token.isEmpty()) return;
+        String deviceId = hardwareId("tuya");
+        pool.schedule(() -> {
+            boolean taken = backend.tuyaDevicePaired(token, deviceId);
+            System.out.println("[device stand-in] Tuya device " + deviceId + " joined '" + ssid + "'"
+                    + (taken ? "" : ", but the cloud refused the pairing token"));
+        }, JOIN_MILLIS, TimeUnit.MILLISECONDS);
+    }
+
+    /** A gateway was given the home Wi-Fi by the app: it answers, then joins and registers for the user. */
+    private JsonObject provisioned(int type, JsonObject request) {
+        String sid = hardwareId("gw");
+        long userId = request.has("uid") ? parseLong(request.get("uid").getAsString())
+                : backend.userIdOf(request.has("token") ? request.get("token").getAsString() : null);
+        JsonObject joined = joined(type, sid, sid);
+        if (request.has("regCode")) joined.addProperty("regCode", request.get("regCode").getAsString());
+        System.out.println("[device stand-in] gateway " + type + " " + sid + " got Wi-Fi '" + str(request, "ssid", "pwd") + "'");
+        pool.schedule(() -> register(userId, joined), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("retCode", "200");
+        answer.addProperty("retMsg", "success");
+        answer.addProperty("deviceType", type);
+        answer.addProperty("serialNum", sid);
+        answer.addProperty("sid", sid);
+        return answer;
+    }
+
+    /** What a joined device tells the server, in the fields the server pushes it with. */
+    private static JsonObject joined(int type, String hardwareId, String gatewayMac) {
+        JsonObject d = new JsonObject();
+        d.addProperty("deviceType", type);
+        d.addProperty("hardwareId", hardwareId);
+        d.addProperty("gatewayMac", gatewayMac);
+        d.addProperty("shortId", "");
+        return d;
+    }
+
+    /** The one place the devices reach the backend stand-in: the device joined for the user. */
+    private void register(long userId, JsonObject joined) {
+        System.out.println("[device stand-in] device joined for user " + userId + ": " + joined);
+        backend.deviceJoined(userId, joined);
+    }
+
+    private String hardwareId(String kind) {
+        return String.format(Locale.ROOT, "%s%012X", kind.toUpperCase(Locale.ROOT), random.nextLong() & 0xFFFFFFFFFFFFL);
+    }
+
+    // ------------------------------------------------------------------ listeners on the soft-AP address
+
+    private void listenUdp(int port, int type) {
+        DatagramSocket socket;
+        try {
+            socket = new DatagramSocket(new InetSocketAddress(host, port));
+        } catch (IOException e) {
+            System.out.println("[device stand-in] UDP " + port + " not open: " + e);
+            return;
+        }
+        listeners.add(socket::close);
+        pool.execute(() -> {
+            byte[] buf = new byte[2048];
+            while (!socket.isClosed()) {
+                try {
+                    DatagramPacket in = new DatagramPacket(buf, buf.length);
+                    socket.receive(in);
+                    JsonObject request = parse(new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8));
+                    if (request == null) continue;
+                    byte[] out = provisioned(type, request).toString().getBytes(StandardCharsets.UTF_8);
+                    socket.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+                } catch (IOException e) {
+                    if (!socket.isClosed()) System.out.println("[device stand-in] UDP " + port + ": " + e);
+                }
+            }
+        });
+    }
+
+    private void listenTcp(int port, int type) {
+        ServerSocket server;
+        try {
+            server = new ServerSocket();
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress(host, port));
+        } catch (IOException e) {
+            System.out.println("[device stand-in] TCP " + port + " not open: " + e);
+            return;
+        }
+        listeners.add(server);
+        pool.execute(() -> {
+            while (!server.isClosed()) {
+                try (Socket s = server.accept()) {
+                    s.setSoTimeout(5000);
+                    JsonObject request = readJson(s.getInputStream());
+                    if (request == null) continue;
+                    OutputStream out = s.getOutputStream();
+                    out.write(provisioned(type, request).toString().getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                } catch (IOException e) {
+                    if (!server.isClosed()) System.out.println("[device stand-in] TCP " + port + ": " + e);
+                }
+            }
+        });
+    }
+
+    private void listenHttp(int port, int type) {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        } catch (IOException e) {
+            System.out.println("[device stand-in] HTTP " + port + " not open: " + e);
+            return;
+        }
+        server.createContext("/", ex -> {
+            JsonObject request = new JsonObject();
+            for (String kv : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) request.addProperty(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+            JsonObject answer = new JsonObject();
+            if ("Connect".equals(str(request, "cmd", null))) {
+                JsonObject gateway = provisioned(type, request);
+                JsonObject data = new JsonObject();
+                data.addProperty("chip_id", gateway.get("sid").getAsString());
+                data.addProperty("product_code", type);
+                answer.addProperty("code", 0);
+                answer.add("data", data);
+            } else {
+                answer.addProperty("code", 1);
+            }
+            byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.setExecutor(pool);
+        server.start();
+        listeners.add(() -> server.stop(0));
+    }
+
+    /** Reads one JSON object: up to its closing brace, or to the end of the stream. */
+    private static JsonObject readJson(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        int depth = 0;
+        for (int b; (b = in.read()) >= 0; ) {
+            buf.write(b);
+            if (b == '{') depth++;
+            if (b == '}' && --depth == 0) break;
+        }
+        return parse(buf.toString(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject parse(String text) {
+        try {
+            return JsonParser.parseString(text.trim()).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String str(JsonObject o, String key, String otherKey) {
+        if (o.has(key)) return o.get(key).getAsString();
+        return otherKey != null && o.has(otherKey) ? o.get(otherKey).getAsString() : null;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
