@@ -13,18 +13,24 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.DeviceType;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
 import com.melteren.watermeter.customView.InputDialog2;
 
 import backend.stub.BackendStub;
+import device.stub.DeviceStandIn;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,6 +83,34 @@ public class GatewayJobsTest {
         View decor = list.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "Door") != null);
         assertEquals(null, viewWithText(decor, "Lamp"));
+    }
+
+    @Test
+    public void subDeviceInPairingModeJoinsTheGatewayAndIsAddedUnderIt() throws Exception {
+        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW02\",\"deviceName\":\"Hub\",\"deviceType\":1200,\"homeId\":"
+                + session.get("homeId") + "}");
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            devices.pairing(1369);   // the user holds the socket's pairing button
+            DeviceType socket = new DeviceType();
+            socket.setDeviceType(1369);
+            socket.setTypeName("Socket");
+            Intent scan = new Intent(app, DeviceScanActivity.class).putExtra("deviceType", 1369).putExtra("object", socket)
+                    .putExtra("gateway_id", -1L).putExtra("gateway_hardwareId", "").putExtra("accessMode", 1); // as the type list does
+            Robolectric.buildActivity(DeviceScanActivity.class, scan).setup();
+            Intent[] add = new Intent[1];
+            waitUntil(() -> (add[0] = shadowOf(app).getNextStartedActivity()) != null);
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, add[0]).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 2);
+            JsonObject added = backend.entities("device").get(1);
+            assertEquals(1369, added.get("deviceType").getAsInt());
+            assertEquals("GW02", added.get("gatewayMac").getAsString());
+        } finally {
+            devices.stop();
+        }
     }
 
     @Test
