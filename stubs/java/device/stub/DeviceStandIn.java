@@ -106,13 +106,12 @@ public final class DeviceStandIn {
     }
 
     /** A gateway was told (by the server) to let devices join: the device in pairing mode joins it. */
-    public void joinThroughGateway(long userId, long gatewayDeviceId, String gatewayMac) {
+    public void joinThroughGateway(String gatewayMac) {
         int type = pairingType;
         if (type == 0) return;   // no device is in pairing mode
         pairingType = 0;
-        JsonObject joined = joined(type, hardwareId("sub"), gatewayMac);
-        joined.addProperty("gatewayDeviceId", gatewayDeviceId);
-        pool.schedule(() -> register(userId, joined), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+        String hardwareId = hardwareId("sub");
+        pool.schedule(() -> register(type, hardwareId, gatewayMac), JOIN_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     /** The Tuya pairing stand-in sends the Wi-Fi and pairing token: one Tuya device joins with them. */
@@ -126,15 +125,11 @@ public final class DeviceStandIn {
         }, JOIN_MILLIS, TimeUnit.MILLISECONDS);
     }
 
-    /** A gateway was given the home Wi-Fi by the app: it answers, then joins and registers for the user. */
+    /** A gateway was given the home Wi-Fi by the app: it answers, then joins and registers with the server. */
     private JsonObject provisioned(int type, JsonObject request) {
         String sid = hardwareId("gw");
-        long userId = request.has("uid") ? parseLong(request.get("uid").getAsString())
-                : backend.userIdOf(request.has("token") ? request.get("token").getAsString() : null);
-        JsonObject joined = joined(type, sid, sid);
-        if (request.has("regCode")) joined.addProperty("regCode", request.get("regCode").getAsString());
         System.out.println("[device stand-in] gateway " + type + " " + sid + " got Wi-Fi '" + str(request, "ssid", "pwd") + "'");
-        pool.schedule(() -> register(userId, joined), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+        pool.schedule(() -> register(type, sid, sid), JOIN_MILLIS, TimeUnit.MILLISECONDS);
         JsonObject answer = new JsonObject();
         answer.addProperty("retCode", "200");
         answer.addProperty("retMsg", "success");
@@ -144,20 +139,10 @@ public final class DeviceStandIn {
         return answer;
     }
 
-    /** What a joined device tells the server, in the fields the server pushes it with. */
-    private static JsonObject joined(int type, String hardwareId, String gatewayMac) {
-        JsonObject d = new JsonObject();
-        d.addProperty("deviceType", type);
-        d.addProperty("hardwareId", hardwareId);
-        d.addProperty("gatewayMac", gatewayMac);
-        d.addProperty("shortId", "");
-        return d;
-    }
-
-    /** The one place the devices reach the backend stand-in: the device joined for the user. */
-    private void register(long userId, JsonObject joined) {
-        System.out.println("[device stand-in] device joined for user " + userId + ": " + joined);
-        backend.deviceJoined(userId, joined);
+    /** The one place the devices reach the backend stand-in: the device joined (a gateway: its own mac). */
+    private void register(int type, String hardwareId, String gatewayMac) {
+        System.out.println("[device stand-in] device " + type + " " + hardwareId + " joined through " + gatewayMac);
+        backend.deviceJoined(type, hardwareId, gatewayMac);
     }
 
     private String hardwareId(String kind) {
@@ -280,13 +265,5 @@ public final class DeviceStandIn {
     private static String str(JsonObject o, String key, String otherKey) {
         if (o.has(key)) return o.get(key).getAsString();
         return otherKey != null && o.has(otherKey) ? o.get(otherKey).getAsString() : null;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }
