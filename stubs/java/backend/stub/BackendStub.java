@@ -216,6 +216,12 @@ public final class BackendStub {
         return arrayOf(hits);
     }
 
+    /** As deviceJoined, for the user whose id the device was given (a gateway's Wi-Fi settings carry it); 0: the app's user. */
+    public synchronized void deviceJoinedFor(long userId, int deviceType, String hardwareId, String gatewayMac) {
+        if (userId > 0 && table("user").containsKey(String.valueOf(userId))) activeUser = String.valueOf(userId);
+        deviceJoined(deviceType, hardwareId, gatewayMac);
+    }
+
     /** A Tuya device joined with a pairing token (tuyaSmart/getDeviceToken's sdkToken); false for a token never issued. */
     public synchronized boolean tuyaDevicePaired(String sdkToken, String hardwareId) {
         JsonObject t = first("tuyatoken", "sdkToken", new JsonPrimitive(sdkToken));

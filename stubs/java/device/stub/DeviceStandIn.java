@@ -38,6 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -59,6 +61,7 @@ public final class DeviceStandIn {
     });
     private final Random random = new Random();
     private volatile int pairingType;   // the type of the device in pairing mode, 0 when none
+    private final Map<Integer, String> gateways = new ConcurrentHashMap<>();   // type -> its hardware id (mac)
 
     private DeviceStandIn(BackendStub backend) throws IOException {
         this.backend = backend;
@@ -111,7 +114,7 @@ public final class DeviceStandIn {
         if (type == 0) return;   // no device is in pairing mode
         pairingType = 0;
         String hardwareId = hardwareId("sub");
-        pool.schedule(() -> register(type, hardwareId, gatewayMac), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+        pool.schedule(() -> register(0, type, hardwareId, gatewayMac), JOIN_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     /** The Tuya pairing stand-in sends the Wi-Fi and pairing token: one Tuya device joins with them. */
@@ -127,9 +130,10 @@ public final class DeviceStandIn {
 
     /** A gateway was given the home Wi-Fi by the app: it answers, then joins and registers with the server. */
     private JsonObject provisioned(int type, JsonObject request) {
-        String sid = hardwareId("gw");
+        String sid = gateways.computeIfAbsent(type, t -> hardwareId("gw"));   // one gateway of each type is here
         System.out.println("[device stand-in] gateway " + type + " " + sid + " got Wi-Fi '" + str(request, "ssid", "pwd") + "'");
-        pool.schedule(() -> register(type, sid, sid), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+        long user = request.has("uid") ? parseLong(request.get("uid").getAsString()) : 0;   // the user it registers for
+        pool.schedule(() -> register(user, type, sid, sid), JOIN_MILLIS, TimeUnit.MILLISECONDS);
         JsonObject answer = new JsonObject();
         answer.addProperty("retCode", "200");
         answer.addProperty("retMsg", "success");
@@ -139,10 +143,18 @@ public final class DeviceStandIn {
         return answer;
     }
 
-    /** The one place the devices reach the backend stand-in: the device joined (a gateway: its own mac). */
-    private void register(int type, String hardwareId, String gatewayMac) {
+    /** The one place the devices reach the backend stand-in: the device joined (a gateway: its own mac) for the user (0: the app's). */
+    private void register(long userId, int type, String hardwareId, String gatewayMac) {
         System.out.println("[device stand-in] device " + type + " " + hardwareId + " joined through " + gatewayMac);
-        backend.deviceJoined(type, hardwareId, gatewayMac);
+        backend.deviceJoinedFor(userId, type, hardwareId, gatewayMac);
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private String hardwareId(String kind) {

@@ -155,10 +155,32 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void magnetSensorShowsItsAlarmHistoryFromBackend() throws Exception {
-        Activity screen = open(addDevice("{\"deviceType\":22,\"deviceName\":\"Front door\"}"));
+    public void magnetSensorListsTheAlarmItReported() throws Exception {
+        FamilyDeviceList.FamilyDevice magnet = addDevice("{\"deviceType\":22,\"deviceName\":\"Front door\"}");
+        backend.report("Front door", java.util.Map.of("alarmContent", "Door opened"));   // the sensor reports, as `device ID FIELD=VALUE`
+        Activity screen = open(magnet);
         assertEquals("Front door", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
-        waitUntil(() -> screen.getString(R.string.noData).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> textContaining(screen.getWindow().getDecorView(), "Door opened"));
+    }
+
+    @Test
+    public void socketChartsThePowerItReported() throws Exception {
+        Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Desk plug\"}"));
+        backend.report("Desk plug", java.util.Map.of("power_consumed", "1.5", "loadPower", "30"));
+        backend.report("Desk plug", java.util.Map.of("power_consumed", "2.5", "loadPower", "45"));
+        tap(socket, R.id.tvDayUse);
+        Activity chart = started();
+        com.github.mikephil.charting.charts.LineChart line = chart.findViewById(R.id.lineChart);
+        waitUntil(() -> line.getData() != null && line.getData().getDataSetByIndex(0).getEntryCount() == 2);
+        assertEquals(2.5f, line.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
+    }
+
+    private static boolean textContaining(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (textContaining(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test

@@ -28,6 +28,11 @@ import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
 import com.melteren.watermeter.customView.InputDialog2;
+import com.melteren.watermeter.family.device.activity.product.multi_gatway.MultifuncationGatwaySearchActivity;
+import com.melteren.watermeter.util.GatewayWifiManager;
+import com.seldato.znwlsocketsdk.NettyService;
+import com.seldato.znwlsocketsdk.PushServiceManager;
+import com.seldato.znwlsocketsdk.SocketClient;
 
 import backend.stub.BackendStub;
 import device.stub.DeviceStandIn;
@@ -45,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Gateways: the sub-devices joined through a gateway are listed on its screen. */
@@ -109,6 +115,35 @@ public class GatewayJobsTest {
             assertEquals(1369, added.get("deviceType").getAsInt());
             assertEquals("GW02", added.get("gatewayMac").getAsString());
         } finally {
+            devices.stop();
+        }
+    }
+
+    @Test
+    public void multifunctionGatewayTakesTheWifiJoinsAndIsAdded() throws Exception {
+        System.setProperty("watermeter.deviceHost", "127.0.0.1");   // the gateway's access point
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, session.get("userId").getAsString(), "");
+        ServiceController<NettyService> push = Robolectric.buildService(NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            waitUntil(SocketClient.getInstance()::isConnected);
+            GatewayWifiManager.getInstance(app).connectToSsid("HomeWifi", "secret12");   // as the Wi-Fi screen hands it over
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            MultifuncationGatwaySearchActivity.start(settings, 21);
+            Activity search = Robolectric.buildActivity(MultifuncationGatwaySearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_add).hasOnClickListeners());
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));   // the gateway that answered and whose join was pushed
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            assertEquals(21, backend.entities("device").get(0).get("deviceType").getAsInt());
+            assertEquals(1, backend.entities("device").get(0).get("gateway").getAsInt());   // it lists as a gateway for sub-devices
+        } finally {
+            push.destroy();
             devices.stop();
         }
     }

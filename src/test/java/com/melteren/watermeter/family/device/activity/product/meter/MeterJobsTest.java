@@ -29,6 +29,7 @@ import com.melteren.watermeter.manager.activity.DeviceRechargeRecordActivity;
 import com.melteren.watermeter.manager.activity.ExchangeMeterActivity;
 import com.melteren.watermeter.manager.activity.ManagerAddDeviceActivity;
 import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
+import com.melteren.watermeter.manager.activity.ManualPurchaseActivity;
 import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.UserDetailsActivity;
 import com.melteren.watermeter.personal.activity.ConfirmDeviceInfoActivity;
@@ -37,6 +38,7 @@ import com.melteren.watermeter.readMeter.activity.DeviceConnectActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
 import com.melteren.watermeter.readMeter.activity.PurchaseActivity;
+import com.melteren.watermeter.readMeter.service.PrintBillService;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -192,6 +194,29 @@ public class MeterJobsTest {
         DeviceRechargeRecordActivity records = Robolectric.buildActivity(DeviceRechargeRecordActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(records.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("20.00")));
+    }
+
+    @Test
+    public void operatorsHandReadingIsPaidAndItsReceiptPrinted() throws Exception {
+        addMeterUser("20240007");
+        backend.credit(user.getUserId(), 10000);
+        user.setManager(true);   // the operator's session
+        java.io.File receipts = java.io.File.createTempFile("receipts", ".esc");
+        System.setProperty("printer.esc.file", receipts.getPath());   // the receipt printer the operator's phone is paired with
+        try {
+            ManualPurchaseActivity pay = Robolectric.buildActivity(ManualPurchaseActivity.class, new Intent(app, ManualPurchaseActivity.class)
+                    .putExtra("meterNo", "20240007").putExtra("endCode", "12")).setup().get();
+            waitFor(() -> "12".equals(((TextView) pay.findViewById(R.id.tvMonkey)).getText().toString()));   // 12 m³ at 1 yuan
+            tap(pay, R.id.btn_buy);
+            Intent[] print = new Intent[1];
+            waitFor(() -> (print[0] = shadowOf(app).getNextStartedService()) != null);
+            Robolectric.buildService(PrintBillService.class, print[0]).create().startCommand(0, 1);
+            String printed = new String(java.nio.file.Files.readAllBytes(receipts.toPath()), java.nio.charset.Charset.forName("GBK"));
+            assertTrue(printed, printed.contains("20240007") && printed.contains("Li Lei"));
+        } finally {
+            System.clearProperty("printer.esc.file");
+            user.setManager(false);
+        }
     }
 
     @Test
