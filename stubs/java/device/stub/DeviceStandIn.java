@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 public final class DeviceStandIn {
 
     /** How long a device takes to join the home Wi-Fi and reach the server after it was given the Wi-Fi. */
-    private static final long JOIN_MILLIS = 1500;
+    private static final long JOIN_MILLIS = 500;
     private static volatile DeviceStandIn current;
 
     private final BackendStub backend;
