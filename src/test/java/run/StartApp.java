@@ -49,6 +49,7 @@ import cn.quarovia.standin.DoorViewerCloudStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.velravik.push.receiver.DanaPushReceiver;
 import com.velravik.standin.CameraCloudStandIn;
+import device.stub.DeviceStandIn;
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerConfig;
 import java.io.File;
@@ -94,9 +95,10 @@ import org.robolectric.util.ReflectionHelpers;
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
  * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
  * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS, wifi SSID (the
- * user joins that Wi-Fi network). Around the app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
+ * user joins that Wi-Fi network), swipe ID, scan TEXT, device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
+ * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
- * verification code for PHONE.
+ * verification code for PHONE, {invite:PHONE} its last invite code, {camcode:ACCOUNT} the camera cloud's last code.
  * Not a test: surefire's default includes (*Test, Test*) leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +144,7 @@ public class StartApp {
         cameraCloud = new CameraCloudStandIn(); // the camera app's cloud (README)
         System.setProperty("velravik.host", cameraCloud.host());
         System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the app's push socket: the stand-in's
+        DeviceStandIn.start(backend);
     }
 
     @AfterClass
@@ -196,6 +199,7 @@ public class StartApp {
 
     private void step(String cmd, String arg, String[] a) throws Exception {
         switch (cmd) {
+            case "device" -> report(a[1], a.length > 2 ? a[2] : "");
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
             case "swipe" -> swipe((ViewPager) find(arg));
             case "scan" -> scan(arg);
@@ -212,8 +216,18 @@ public class StartApp {
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
             case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
                     .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, alarm)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, swipe, scan, device, alarm)");
         }
+    }
+
+    /** A device reports FIELD=VALUE... (device ID|hardwareId|name); the backend stand-in keeps it as the device's report.
+     *  `device new deviceType=T` puts a new device of type T in pairing mode: it joins the next gateway told to let devices join. */
+    private static void report(String device, String fields) {
+        java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+        for (String kv : fields.trim().split("\\s+(?=[^\\s=]+=)")) if (kv.contains("=")) values.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        System.out.println("(device " + device + " reported " + values + ")");
+        if (device.equals("new")) DeviceStandIn.current().pairing(Integer.parseInt(values.get("deviceType"))); // put in pairing mode
+        else backend.report(device, values);
     }
 
     private static String expand(String text) {

@@ -7,7 +7,7 @@
  * message on a refused request, "1070" for a token it never issued (the app then logs out).
  * Reference data the real server owns (device-type and IR code catalogues, weather, charging piles,
  * operator rights ...) comes from the data file reference.json beside this class (on the class path);
- * adverts and alarms reported by devices are answered empty. It talks JSON only, so it does
+ * adverts are answered empty, alarms and readings are what devices reported (report()). It talks JSON only, so it does
  * not depend on the app's classes. It holds the app's push socket too (PushSocket) and pushes where
  * the real server does: invitations, join applies, a device that joined, upgrade progress, a
  * force-logout when the account signs in while its session is live.
@@ -198,6 +198,44 @@ public final class BackendStub {
         return list;
     }
 
+    /** A device reports FIELD=VALUE pairs (alarmContent, temperature, humidity, power_consumed, loadPower, status ...):
+     *  they become its current state and one timed entry of its report log. The device is named by id, hardwareId or name. */
+    public synchronized JsonObject report(String device, Map<String, String> fields) {
+        JsonObject d = table("device").get(device);
+        for (JsonObject e : table("device").values()) if (d == null && (device.equals(str(e, "hardwareId")) || device.equals(str(e, "deviceName")))) d = e;
+        if (d == null) throw new IllegalArgumentException("no device '" + device + "' in the backend stand-in");
+        JsonObject entry = object("deviceId", d.get("deviceId"), "alarmTime", now(), "create_time", now(), "createTime", now());
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            entry.add(f.getKey(), num(f.getValue()));
+            if (!f.getKey().equals("alarmContent")) d.add(f.getKey(), num(f.getValue()));
+        }
+        put("report", "reportId", entry);
+        return d.deepCopy();
+    }
+
+    /** The reports of a device that carry the field, newest first or oldest first. */
+    private JsonArray reports(JsonElement deviceId, String field, boolean newestFirst) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject e : table("report").values())
+            if (same(e.get("deviceId"), deviceId) && e.has(field)) hits.add(newestFirst ? 0 : hits.size(), e);
+        return arrayOf(hits);
+    }
+
+    /** As deviceJoined, for the user whose id the device was given (a gateway's Wi-Fi settings carry it); 0: the app's user. */
+    public synchronized void deviceJoinedFor(long userId, int deviceType, String hardwareId, String gatewayMac) {
+        if (userId > 0 && table("user").containsKey(String.valueOf(userId))) activeUser = String.valueOf(userId);
+        deviceJoined(deviceType, hardwareId, gatewayMac);
+    }
+
+    /** A Tuya device joined with a pairing token (tuyaSmart/getDeviceToken's sdkToken); false for a token never issued. */
+    public synchronized boolean tuyaDevicePaired(String sdkToken, String hardwareId) {
+        JsonObject t = first("tuyatoken", "sdkToken", new JsonPrimitive(sdkToken));
+        if (t == null) return false;
+        put("joined", "joinId", object("tuyaToken", t.get("token"), "userId", t.get("userId"), "hardwareId", hardwareId,
+                "joinTime", System.currentTimeMillis()));
+        return true;
+    }
+
     // ------------------------------------------------------------------ endpoint table
 
     private void defineRoutes() {
@@ -373,11 +411,23 @@ public final class BackendStub {
             out.addProperty("regCode", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
             out.addProperty("dmpUrl", baseUrl());
         });
-        route("tuyaSmart/getDeviceToken", (p, me, out) -> { // a pairing token; no device joins with it here
+        route("tuyaSmart/getDeviceToken", (p, me, out) -> { // a pairing token; a device paired with it is listed below
             String t = UUID.randomUUID().toString().replace("-", "");
             out.addProperty("token", t.substring(0, 8));
             out.addProperty("sdkToken", t);
             out.addProperty("secret", t.substring(24));
+            put("tuyatoken", "id", object("token", t.substring(0, 8), "sdkToken", t, "userId", me == null ? null : me.get("userId")));
+        });
+        // devices that joined with the pairing token, or through the gateway (deviceId) since joinNetTime, not yet added
+        route("tuyaSmart/getTuyaDeviceList", (p, me, out) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject j : table("joined").values())
+                if ((p.has("tuyaToken") ? same(j.get("tuyaToken"), p.get("tuyaToken")) : table("device").containsKey(norm(p.get("deviceId")))
+                        && same(j.get("gatewayMac"), table("device").get(norm(p.get("deviceId"))).get("hardwareId")) && num(j, "joinTime") >= num(p, "joinNetTime"))
+                        && first("device", "hardwareId", j.get("hardwareId")) == null)
+                    list.add(object("device_id", j.get("hardwareId"), "gatewayMac", j.get("gatewayMac"), "shortId", j.get("shortId"),
+                            "name", j.get("typeName"), "category", j.get("deviceType")));
+            out.add("deviceList", list);
         });
         route("upgrade/getUpgradeInfo", (p, me, out) -> {   // a device below the firmware the data file names for its type is offered it
             JsonObject d = table("device").get(norm(p.get("deviceId")));
@@ -626,20 +676,33 @@ public final class BackendStub {
         empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
         empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
         empty("keyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
-        empty("deviceList", "tuyaSmart/getTuyaDeviceList");
         empty("advertList", "advert/getPositionAdvert");
         empty("weatherInfoList", "smartHome/getWeatherInfoList");
         empty("reResult", "smartWaterManage/queryUserRegionAreas", "smartWaterManage/getOperatorUsers",
                 "smartWaterManage/queryNewUsers",
                 "smartWaterManage/queryAdvertRecord");
         route("smartHome/getWeatherInfoList", (p, me, out) -> { // a sensor's last reading, kept on its device record
-            out.add("weatherInfoList", new JsonArray());
+            out.add("weatherInfoList", reports(p.get("deviceId"), "temperature", false));
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             for (String k : new String[] {"temperature", "humidity", "pressure"})
                 if (d != null && d.has(k)) out.add(k, d.get(k));
         });
         referenceRoutes();
+        // what devices reported (report()): alarm lists newest first, status logs oldest first
+        for (String[] r : new String[][] {{"alarmList", "smartHome/getWleakAlarmInfoList"}, {"alarmList", "smartHome/getMotionAlarmInfoList"},
+                {"alarmList", "smartHome/getMagnetAlarmInfoList"}, {"alarmList", "smartHome/getNatgasAlarmInfoList"},
+                {"alarmList", "smartHome/getSmokeAlarmInfoList"}, {"alarmList", "smartHome/getCurtainAlarmInfoList"},
+                {"alarmList", "smartSwitch/getSwitchLogInfoList"}, {"alarmInfoList", "smartDevice/queryDeviceAlarmInfoList"}})
+            route(r[1], (p, me, out) -> {
+                out.add(r[0], reports(p.get("deviceId"), "alarmContent", true));
+                out.addProperty("totalCount", out.getAsJsonArray(r[0]).size());
+                out.addProperty("pageCount", 1);
+                out.addProperty("pageNo", 1);
+            });
+        for (String path : new String[] {"smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo"})
+            route(path, (p, me, out) -> out.add("statusLogList", reports(p.get("deviceId"), "power_consumed", false)));
         joinRoutes();
+        referenceRoutes();
         // every other endpoint (commands without stored state) answers plain success
     }
 
@@ -663,9 +726,12 @@ public final class BackendStub {
         });
         // a join window on a gateway (operation 1 permits, 0 stops); the device stand-ins report a device that joined
         // (deviceJoined, subDeviceJoined)
-        route("smartHome/smartDeviceJoinNetRequest", (p, me, out) -> {
+        route("smartHome/smartDeviceJoinNetRequest", (p, me, out) -> {   // the gateway (device stand-in) takes a device in pairing mode
             for (JsonObject gw : matching("device", p, "gatewayDeviceId>deviceId")) gw.addProperty("operation", 1);
             out.addProperty("joinNetTime", System.currentTimeMillis());
+            JsonObject gw = table("device").get(norm(p.get("gatewayDeviceId")));
+            device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
+            if (gw != null && devices != null) devices.joinThroughGateway(str(gw, "hardwareId"));
         });
         update("smartHome/permitGatewayDisoverSubDevice", "device", "deviceId");
         route("smartDevice/joinNetStatusQuery", (p, me, out) -> {   // the user's device of the type that joined, once
@@ -1103,6 +1169,8 @@ public final class BackendStub {
             }
         } else if (kind.equals("countdown")) {
             e.addProperty("createdAt", System.currentTimeMillis());
+        } else if (kind.equals("device") && created && same(e.get("gatewayMac"), e.get("hardwareId"))) {
+            e.addProperty("gateway", 1);   // a gateway is added with its own hardware id as the gateway mac
         }
     }
 

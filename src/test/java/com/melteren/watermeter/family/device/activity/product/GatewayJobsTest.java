@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
@@ -23,12 +25,21 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZLSDGatwayMainActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
+import com.melteren.watermeter.bean.DeviceType;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
 import com.melteren.watermeter.customView.InputDialog2;
+import com.melteren.watermeter.family.device.activity.product.multi_gatway.MultifuncationGatwaySearchActivity;
+import com.melteren.watermeter.util.GatewayWifiManager;
+import com.seldato.znwlsocketsdk.NettyService;
+import com.seldato.znwlsocketsdk.PushServiceManager;
+import com.seldato.znwlsocketsdk.SocketClient;
 
 import backend.stub.BackendStub;
+import device.stub.DeviceStandIn;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Gateways: the sub-devices joined through a gateway are listed on its screen. */
@@ -102,6 +114,63 @@ public class GatewayJobsTest {
         Activity list = Robolectric.buildActivity(GatewayDeviceListActivity.class,
                 new Intent(app, GatewayDeviceListActivity.class).putExtra("deviceId", (long) gateway.getDeviceId())).setup().get();
         waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Door magnet") != null);
+    }
+
+    @Test
+    public void subDeviceInPairingModeJoinsTheGatewayAndIsAddedUnderIt() throws Exception {
+        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW02\",\"deviceName\":\"Hub\",\"deviceType\":1200,\"homeId\":"
+                + session.get("homeId") + "}");
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            devices.pairing(1369);   // the user holds the socket's pairing button
+            DeviceType socket = new DeviceType();
+            socket.setDeviceType(1369);
+            socket.setTypeName("Socket");
+            Intent scan = new Intent(app, DeviceScanActivity.class).putExtra("deviceType", 1369).putExtra("object", socket)
+                    .putExtra("gateway_id", -1L).putExtra("gateway_hardwareId", "").putExtra("accessMode", 1); // as the type list does
+            Robolectric.buildActivity(DeviceScanActivity.class, scan).setup();
+            Intent[] add = new Intent[1];
+            waitUntil(() -> (add[0] = shadowOf(app).getNextStartedActivity()) != null);
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, add[0]).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 2);
+            JsonObject added = backend.entities("device").get(1);
+            assertEquals(1369, added.get("deviceType").getAsInt());
+            assertEquals("GW02", added.get("gatewayMac").getAsString());
+        } finally {
+            devices.stop();
+        }
+    }
+
+    @Test
+    public void multifunctionGatewayTakesTheWifiJoinsAndIsAdded() throws Exception {
+        System.setProperty("watermeter.deviceHost", "127.0.0.1");   // the gateway's access point
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, session.get("userId").getAsString(), "");
+        ServiceController<NettyService> push = Robolectric.buildService(NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            waitUntil(SocketClient.getInstance()::isConnected);
+            GatewayWifiManager.getInstance(app).connectToSsid("HomeWifi", "secret12");   // as the Wi-Fi screen hands it over
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            MultifuncationGatwaySearchActivity.start(settings, 21);
+            Activity search = Robolectric.buildActivity(MultifuncationGatwaySearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_add).hasOnClickListeners());
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));   // the gateway that answered and whose join was pushed
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            assertEquals(21, backend.entities("device").get(0).get("deviceType").getAsInt());
+            assertEquals(1, backend.entities("device").get(0).get("gateway").getAsInt());   // it lists as a gateway for sub-devices
+        } finally {
+            push.destroy();
+            devices.stop();
+        }
     }
 
     @Test
