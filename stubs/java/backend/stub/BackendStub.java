@@ -116,6 +116,7 @@ public final class BackendStub {
         defineRoutes();
         server.start();
         System.setProperty("watermeter.ipLookupUrl", baseUrl() + "/cityjson?ie=utf-8");   // DateUtil.fetchIpFromSohu asks it
+        System.setProperty("watermeter.ipJsonLookupUrl", baseUrl() + "/getip");   // DateUtil.fetchIpFromChinaz asks it
     }
 
     /** The value for UrlConfig.baseUrl, e.g. http://127.0.0.1:40123/uis. */
@@ -1365,6 +1366,8 @@ public final class BackendStub {
         int status = 200;
         if ("GET".equals(ex.getRequestMethod()) && path.endsWith("/cityjson")) {
             reply = cityJson(ex.getRemoteAddress().getAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(ex.getRequestMethod()) && path.endsWith("/getip")) {   // the other IP lookup: {"ip":...}
+            reply = object("ip", ex.getRemoteAddress().getAddress().getHostAddress()).toString().getBytes(StandardCharsets.UTF_8);
         } else if ("GET".equals(ex.getRequestMethod()) && path.contains("/files/")) {
             reply = file(path.substring(path.lastIndexOf('/') + 1));
             if (reply == null) {

@@ -610,7 +610,7 @@ public class DateUtil {
     public static String fetchIpFromChinaz() {
         String ip = "";
         IPBean bean = new IPBean();
-        String ip0 = "http://ip.chinaz.com/getip.aspx";
+        String ip0 = System.getProperty("watermeter.ipJsonLookupUrl", "http://ip.chinaz.com/getip.aspx");
         HttpURLConnection connection = null;
         try {
             try {
