@@ -123,6 +123,8 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         ButterKnife.bind(this);
+        cloud.setOnClickListener(this::onClickCloud);   // the layout (shared with the app's camera screens) names no handlers
+        disk.setOnClickListener(this::onClickDisk);
         initData();
         initView();
         initPlayer();
