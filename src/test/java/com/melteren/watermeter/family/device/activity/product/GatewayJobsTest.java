@@ -205,9 +205,13 @@ public class GatewayJobsTest {
         return null;
     }
 
+    /** The app's clock runs no faster than the stand-ins' real time, so a screen's window (a 60 s scan) never closes early. */
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + 40_000; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (done.getAsBoolean()) return;
         }
         fail("not done within 40 s");
