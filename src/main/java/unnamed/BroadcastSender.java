@@ -48,7 +48,7 @@ public class BroadcastSender extends Thread
                 for (int i : data)
                 {
                     if (!running) break;
-                    DatagramPacket p = new DatagramPacket(buf, i, InetAddress.getByName(""), 10000);
+                    DatagramPacket p = new DatagramPacket(buf, i, InetAddress.getByName(System.getProperty("watermeter.deviceHost", "")), 10000);
                     s.send(p);
                     Thread.sleep(4);
                 }

@@ -6,7 +6,8 @@
  *     {"retCode":"200","deviceType":21,"sid":...} back to the sender;
  *   - IR gateway 194 (SmartRcSearchActivity): TCP port 40000, the same exchange over one connection;
  *   - ZYWL / China Mobile gateway 1200 (ZYWLGatwaySearchActivity): TCP port 9876, {"pwd","regCode","ssid","type","dmpUrl"};
- *   - ZLSD gateway 124 (ZlsdGatwaySearchActivity): HTTP form POST on port 6000, cmd=Connect, answers the chip id.
+ *   - ZLSD gateway 124 (ZlsdGatwaySearchActivity): HTTP form POST on port 6000, cmd=Connect, answers the chip id;
+ *     its one-key provisioning (UDP 10000 and 9001) is ZlsdGatewayStandIn.
  * A provisioned gateway then "joins the home Wi-Fi" and registers with the backend stand-in, which tells
  * the user's app (push, joinNetStatusQuery) as the real server does. Sub-devices: a device put in pairing
  * mode (pairing(type)) joins the gateway that is asked to let devices join. Tuya Wi-Fi devices: the Tuya
@@ -71,6 +72,7 @@ public final class DeviceStandIn {
         listenTcp(40000, 194);
         listenTcp(9876, 1200);
         listenHttp(6000, 124);
+        listeners.add(ZlsdGatewayStandIn.listen(host, request -> provisioned(124, request)));   // its one-key provisioning
     }
 
     /** Starts the listeners; the devices register with the backend stand-in given. */
