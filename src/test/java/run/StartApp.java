@@ -514,7 +514,9 @@ public class StartApp {
                 return;
             }
             if (p.isClickable()) {
+                p.setPressed(true);   // the finger is on it while the click runs, as in a user's tap
                 p.performClick();
+                p.setPressed(false);
                 return;
             }
         }

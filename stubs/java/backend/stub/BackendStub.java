@@ -735,6 +735,12 @@ public final class BackendStub {
             if (gw != null && devices != null) devices.joinThroughGateway(str(gw, "hardwareId"));
         });
         update("smartHome/permitGatewayDisoverSubDevice", "device", "deviceId");
+        Route permit = routes.get("smartHome/permitGatewayDisoverSubDevice");
+        route("smartHome/permitGatewayDisoverSubDevice", (p, me, out) -> {   // while permitted, a device in pairing mode joins it
+            permit.handle(p, me, out);
+            device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
+            if (num(p, "operation") == 1 && devices != null) devices.permitJoining(num(p, "deviceId"));
+        });
         route("smartDevice/joinNetStatusQuery", (p, me, out) -> {   // the user's device of the type that joined, once
             out.addProperty("joinNetStatus", 0);
             for (JsonObject j : table("joined").values())

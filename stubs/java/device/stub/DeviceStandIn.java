@@ -119,6 +119,16 @@ public final class DeviceStandIn {
         pool.schedule(() -> register(0, type, hardwareId, gatewayMac), JOIN_MILLIS, TimeUnit.MILLISECONDS);
     }
 
+    /** A gateway (its device id) is let take devices from its own screen: the device in pairing mode joins and is kept under it. */
+    public void permitJoining(long gatewayId) {
+        int type = pairingType;
+        if (type == 0) return;   // no device is in pairing mode
+        pairingType = 0;
+        String hardwareId = hardwareId("sub");
+        pool.schedule(() -> System.out.println("[device stand-in] device " + type + " joined gateway " + gatewayId + " as device "
+                + backend.subDeviceJoined(gatewayId, type, hardwareId)), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+    }
+
     /** The Tuya pairing stand-in sends the Wi-Fi and pairing token: one Tuya device joins with them. */
     public void tuyaPairing(String ssid, String password, String token) {
         if (ssid == null || ssid.isEmpty() || token == null || token.isEmpty()) return;

@@ -24,6 +24,7 @@ import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZLSDGatwayMainActivity;
+import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZlsdGatwaySearchActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.bean.DeviceType;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
@@ -169,6 +170,39 @@ public class GatewayJobsTest {
             assertEquals(1, backend.entities("device").get(0).get("gateway").getAsInt());   // it lists as a gateway for sub-devices
         } finally {
             push.destroy();
+            devices.stop();
+        }
+    }
+
+    @Test
+    public void zlsdGatewayHearsTheWifiInTheBroadcastJoinsAndIsAdded() throws Exception {
+        System.setProperty("watermeter.deviceHost", "127.0.0.1");   // the home network's broadcast reaches the gateway there
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            ZlsdGatwaySearchActivity.launch(settings, 124, "HomeWifi", "secret12");   // as its Wi-Fi screen's Next does
+            Activity search = Robolectric.buildActivity(ZlsdGatwaySearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);   // the gateway that read the Wi-Fi and answered the query
+            String chipId = ((TextView) found.getChildAt(0).findViewById(R.id.tv_owner_content)).getText().toString();
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            FamilyDeviceList.FamilyDevice gateway = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+            assertEquals(124, gateway.getDeviceType());
+            assertEquals(chipId, gateway.getHardwareId());
+            DeviceTypeHelper.openDeviceActivity(app, gateway, true);   // its row in the home's list
+            Activity main = Robolectric.buildActivity(ZLSDGatwayMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            devices.pairing(22);   // a door sensor waits to join
+            View permit = main.findViewById(R.id.checkbox);
+            permit.setPressed(true);   // the user's tap
+            tap(permit);
+            waitUntil(() -> backend.entities("device").size() == 2);
+            assertEquals(chipId, backend.entities("device").get(1).get("gatewayMac").getAsString());
+        } finally {
             devices.stop();
         }
     }
