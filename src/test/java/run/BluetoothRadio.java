@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import devices.bluetooth.BlePeripheral;
 import devices.bluetooth.BluetoothAir;
 import devices.bluetooth.BluetoothLockStandIn;
+import devices.bluetooth.BluetoothRemoteStandIn;
 import devices.bluetooth.WaterMeterStandIn;
 
 import java.util.ArrayList;
@@ -62,12 +63,13 @@ public final class BluetoothRadio {
 
     /**
      * The start command's devices near the phone, then start(): a water meter (number -Dbluetooth.meterNo, default
-     * 20240001, 123.45 used, 10.00 left) and a DH lock (id L0038001, password -Dbluetooth.lockPassword, default 123456).
+     * 20240001, 123.45 used, 10.00 left), a DH lock (id L0038001, password -Dbluetooth.lockPassword, default 123456) and an IR remote (ADBLE0101).
      */
     public static void startWithOneOfEach() {
         BluetoothAir.clear();
         BluetoothAir.add(new WaterMeterStandIn(System.getProperty("bluetooth.meterNo", "20240001"), "C0:4D:00:00:00:01", 12345, 1000));
         BluetoothAir.add(new BluetoothLockStandIn("L0038001", "D0:38:00:00:00:01", System.getProperty("bluetooth.lockPassword", "123456")));
+        BluetoothAir.add(new BluetoothRemoteStandIn("A0:50:00:00:00:01", "a0b1c2d3e4f5061728394a5b6c7d8e9f5001"));
         for (BlePeripheral device : BluetoothAir.inRange()) {
             System.out.println("Bluetooth device in range: " + device.getName() + " " + device.getAddress());
         }

@@ -834,7 +834,7 @@ public final class BackendStub {
         for (String path : new String[] {"smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList"})
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
-                for (JsonElement l : ir.getAsJsonArray("libraries")) {
+                for (JsonElement l : ir.getAsJsonArray("ANGUANG".equals(str(p, "remoteType")) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
                             && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());

@@ -59,7 +59,7 @@ public class HexUtils {
 
     //byte数组转成文本
     public static String bytesToText(byte[] bs) {
-        return com.melteren.watermeter.util.BluetoothUtil.bytesToHexReversed(bs);
+        return ByteConverter.bytesToHexReversed(bs);
     }
 
     //按长度分割

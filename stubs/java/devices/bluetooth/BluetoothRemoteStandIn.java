@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the Bluetooth IR remote (device type 50; there is no remote here). It advertises as
+ * "ADBLE0101", the name RCConfigNetworkByBluetoothActivity connects to, and speaks over its serial
+ * service (the third service: notify characteristic first, write characteristic second, as
+ * BluetoothUtil and BleChunkSender pick them without UUIDs). Each write is one command, answered
+ * from the remote's own state:
+ *   AA 83 6C 8B xor  read rollcode -> 38 bytes: AA 83 len, its 18-byte id at [3..18] and [22..23],
+ *                    the id's CRC-16 (Modbus, low byte first) at [24..25];
+ *   AA 88 43 B2 xor  pair -> AA 88 01 xor, the remote is paired with the phone;
+ *   AA 82 43 B2 xor  end the session -> AA 82 01 xor;
+ *   AA 0n kp + 16    frame n (0..5) of a key's code stored at position kp; AA 1n ... the same key
+ *                    sent at once (a key press). After frame 5 the 96 bytes (code, category,
+ *                    CRC-16 of the rest low byte first) are checked and answered with 5 bytes:
+ *                    AA, the mode/frame byte, kp, 1 when the check holds (0 otherwise), xor;
+ *   category xor     the category code that ends a download.
+ * It keeps the keys it stored and the keys pressed, in order, for tests, and prints each one.
+ */
+package devices.bluetooth;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BluetoothRemoteStandIn extends BlePeripheral {
+
+    public static final String NAME = "ADBLE0101";
+    private static final int NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
+    private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
+
+    private final byte[] identity;
+    private final List<BluetoothGattService> services;
+    private final ByteArrayOutputStream keyFrames = new ByteArrayOutputStream();
+    private final Map<Integer, String> storedKeys = new LinkedHashMap<>();
+    private final List<String> pressedKeys = new ArrayList<>();
+    private boolean paired;
+    private String category = "";
+
+    /** A remote with its Bluetooth address and its 18-byte identity as 36 hex digits. */
+    public BluetoothRemoteStandIn(String address, String identityHex) {
+        super(NAME, address);
+        identity = new byte[18];
+        for (int i = 0; i < identity.length; i++) {
+            identity[i] = (byte) Integer.parseInt(identityHex.substring(2 * i, 2 * i + 2), 16);
+        }
+        services = Arrays.asList(
+                service("00001800-0000-1000-8000-00805f9b34fb", "00002a00-0000-1000-8000-00805f9b34fb",
+                        BluetoothGattCharacteristic.PROPERTY_READ),
+                service("00001801-0000-1000-8000-00805f9b34fb", "00002a05-0000-1000-8000-00805f9b34fb",
+                        BluetoothGattCharacteristic.PROPERTY_INDICATE),
+                service("0000ffe0-0000-1000-8000-00805f9b34fb",
+                        "0000ffe1-0000-1000-8000-00805f9b34fb", NOTIFY,
+                        "0000ffe2-0000-1000-8000-00805f9b34fb", WRITE));
+    }
+
+    /** The identity as the app shows it: 36 lowercase hex digits. */
+    public String getRollcode() {
+        return hex(identity);
+    }
+
+    public synchronized boolean isPaired() {
+        return paired;
+    }
+
+    /** Key position -> the 93-byte code stored there, as hex. */
+    public synchronized Map<Integer, String> getStoredKeys() {
+        return new LinkedHashMap<>(storedKeys);
+    }
+
+    /** The codes sent as key presses (IR sent at once), in order, as hex. */
+    public synchronized List<String> getPressedKeys() {
+        return new ArrayList<>(pressedKeys);
+    }
+
+    public synchronized String getCategory() {
+        return category;
+    }
+
+    @Override
+    public List<BluetoothGattService> getServices() {
+        return services;
+    }
+
+    @Override
+    protected synchronized void onWrite(BluetoothGattCharacteristic characteristic, byte[] value) {
+        BluetoothGattCharacteristic out = services.get(2).getCharacteristics().get(0);
+        if (value.length == 5 && (value[0] & 0xFF) == 0xAA && xor(value, 4) == value[4]) {
+            int command = (value[1] & 0xFF) << 16 | (value[2] & 0xFF) << 8 | (value[3] & 0xFF);
+            if (command == 0x836C8B) {
+                notify(out, rollcodeReply());
+            } else if (command == 0x8843B2) {
+                paired = true;
+                System.out.println("(IR remote " + getName() + ": paired)");
+                notify(out, withXor(new byte[] {(byte) 0xAA, (byte) 0x88, 1}));
+            } else if (command == 0x8243B2) {
+                notify(out, withXor(new byte[] {(byte) 0xAA, (byte) 0x82, 1}));
+            }
+        } else if (value.length == 19 && (value[0] & 0xFF) == 0xAA && (value[1] & 0x0F) < 6) {
+            int frame = value[1] & 0x0F;
+            if (frame == 0) keyFrames.reset();
+            keyFrames.write(value, 3, 16);
+            if (frame == 5) {
+                byte[] key = keyFrames.toByteArray();
+                keyFrames.reset();
+                boolean whole = key.length == 96 && crc16(key, 94) == ((key[94] & 0xFF) | (key[95] & 0xFF) << 8);
+                if (whole) {
+                    String code = hex(Arrays.copyOf(key, 93));
+                    if ((value[1] & 0xF0) == 0x10) pressedKeys.add(code);
+                    else storedKeys.put(value[2] & 0xFF, code);
+                    System.out.println("(IR remote " + getName() + ": key " + ((value[1] & 0xF0) == 0x10 ? "sent" : "stored")
+                            + " at slot " + (value[2] & 0xFF) + ", code " + code.substring(0, 8) + "...)");
+                    category = hex(new byte[] {key[93]});
+                }
+                notify(out, withXor(new byte[] {(byte) 0xAA, value[1], value[2], (byte) (whole ? 1 : 0)}));
+            }
+        } else if (value.length == 2 && xor(value, 1) == value[1]) {
+            category = hex(new byte[] {value[0]});
+        }
+    }
+
+    private byte[] rollcodeReply() {
+        byte[] reply = new byte[38];
+        reply[0] = (byte) 0xAA;
+        reply[1] = (byte) 0x83;
+        reply[2] = (byte) reply.length;
+        System.arraycopy(identity, 0, reply, 3, 16);
+        System.arraycopy(identity, 16, reply, 22, 2);
+        int crc = crc16(identity, identity.length);
+        reply[24] = (byte) crc;
+        reply[25] = (byte) (crc >>> 8);
+        reply[37] = xor(reply, 37);
+        return reply;
+    }
+
+    /** CRC-16/Modbus: polynomial 0xA001 (reflected), start 0xFFFF. */
+    static int crc16(byte[] bytes, int length) {
+        int crc = 0xFFFF;
+        for (int i = 0; i < length; i++) {
+            crc ^= bytes[i] & 0xFF;
+            for (int bit = 0; bit < 8; bit++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+        }
+        return crc;
+    }
+
+    private static byte xor(byte[] bytes, int length) {
+        byte x = 0;
+        for (int i = 0; i < length; i++) x ^= bytes[i];
+        return x;
+    }
+
+    private static byte[] withXor(byte[] bytes) {
+        byte[] framed = Arrays.copyOf(bytes, bytes.length + 1);
+        framed[bytes.length] = xor(bytes, bytes.length);
+        return framed;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) text.append(String.format("%02x", b & 0xFF));
+        return text.toString();
+    }
+}
