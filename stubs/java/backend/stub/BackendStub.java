@@ -843,7 +843,7 @@ public final class BackendStub {
             });
         route("smartRemoteControl/queryKeyValueList", (p, me, out) -> {
             JsonArray keys = new JsonArray();
-            for (JsonElement l : ir.getAsJsonArray("libraries"))
+            for (String kind : new String[] {"libraries", "bluetoothLibraries"}) for (JsonElement l : ir.getAsJsonArray(kind))
                 if (same(l.getAsJsonObject().get("libraryId"), p.get("libraryId"))) keys = l.getAsJsonObject().getAsJsonArray("keyValueList").deepCopy();
             out.add("keyValueList", keys);
         });

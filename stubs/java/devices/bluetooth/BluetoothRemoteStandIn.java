@@ -8,10 +8,13 @@
  *                    the id's CRC-16 (Modbus, low byte first) at [24..25];
  *   AA 88 43 B2 xor  pair -> AA 88 01 xor, the remote is paired with the phone;
  *   AA 82 43 B2 xor  end the session -> AA 82 01 xor;
- *   AA 0n kp + 16    frame n (0..5) of a key's code stored at position kp; AA 1n ... the same key
- *                    sent at once (a key press). After frame 5 the 96 bytes (code, category,
- *                    CRC-16 of the rest low byte first) are checked and answered with 5 bytes:
- *                    AA, the mode/frame byte, kp, 1 when the check holds (0 otherwise), xor;
+ *   AA 0n k code    frame n (0..5) of a key's code to store in slot k (one hex digit), 16 code
+ *                    bytes a frame, as the search-by-key screen builds them; AA 1n k ... the same
+ *                    key sent at once (a key press; the app sends 37 hex digits, so the last is
+ *                    lost); a download's frames are 17 bytes: n k, then 16 code bytes. The six
+ *                    frames hold the 93-byte code, the category byte and the CRC-16 (Modbus, low
+ *                    byte first) of those; after frame 5 the remote answers AA, mode|n, k, 1 when
+ *                    the frames came in order and the CRC holds (0 otherwise), xor;
  *   category xor     the category code that ends a download.
  * It keeps the keys it stored and the keys pressed, in order, for tests, and prints each one.
  */
@@ -20,7 +23,6 @@ package devices.bluetooth;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -35,7 +37,8 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
 
     private final byte[] identity;
     private final List<BluetoothGattService> services;
-    private final ByteArrayOutputStream keyFrames = new ByteArrayOutputStream();
+    private final StringBuilder keyFrames = new StringBuilder();
+    private int nextFrame;
     private final Map<Integer, String> storedKeys = new LinkedHashMap<>();
     private final List<String> pressedKeys = new ArrayList<>();
     private boolean paired;
@@ -44,10 +47,7 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
     /** A remote with its Bluetooth address and its 18-byte identity as 36 hex digits. */
     public BluetoothRemoteStandIn(String address, String identityHex) {
         super(NAME, address);
-        identity = new byte[18];
-        for (int i = 0; i < identity.length; i++) {
-            identity[i] = (byte) Integer.parseInt(identityHex.substring(2 * i, 2 * i + 2), 16);
-        }
+        identity = bytes(identityHex);
         services = Arrays.asList(
                 service("00001800-0000-1000-8000-00805f9b34fb", "00002a00-0000-1000-8000-00805f9b34fb",
                         BluetoothGattCharacteristic.PROPERTY_READ),
@@ -100,27 +100,43 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
             } else if (command == 0x8243B2) {
                 notify(out, withXor(new byte[] {(byte) 0xAA, (byte) 0x82, 1}));
             }
-        } else if (value.length == 19 && (value[0] & 0xFF) == 0xAA && (value[1] & 0x0F) < 6) {
-            int frame = value[1] & 0x0F;
-            if (frame == 0) keyFrames.reset();
-            keyFrames.write(value, 3, 16);
-            if (frame == 5) {
-                byte[] key = keyFrames.toByteArray();
-                keyFrames.reset();
-                boolean whole = key.length == 96 && crc16(key, 94) == ((key[94] & 0xFF) | (key[95] & 0xFF) << 8);
-                if (whole) {
-                    String code = hex(Arrays.copyOf(key, 93));
-                    if ((value[1] & 0xF0) == 0x10) pressedKeys.add(code);
-                    else storedKeys.put(value[2] & 0xFF, code);
-                    System.out.println("(IR remote " + getName() + ": key " + ((value[1] & 0xF0) == 0x10 ? "sent" : "stored")
-                            + " at slot " + (value[2] & 0xFF) + ", code " + code.substring(0, 8) + "...)");
-                    category = hex(new byte[] {key[93]});
-                }
-                notify(out, withXor(new byte[] {(byte) 0xAA, value[1], value[2], (byte) (whole ? 1 : 0)}));
-            }
+        } else if (value.length >= 18 && (value[0] & 0xFF) == 0xAA && (value[1] & 0xE0) == 0) {
+            String text = hex(value); // aa, mode (0 store, 1 send at once), frame, slot, code part
+            keyFrame(out, text.charAt(2) == '1', Character.digit(text.charAt(3), 16), text.charAt(4), text.substring(5));
+        } else if (value.length == 17) {
+            String text = hex(value); // frame, slot, 16 bytes of code: a download
+            keyFrame(out, false, Character.digit(text.charAt(0), 16), text.charAt(1), text.substring(2));
         } else if (value.length == 2 && xor(value, 1) == value[1]) {
             category = hex(new byte[] {value[0]});
         }
+    }
+
+    /**
+     * Frame n (0..5) of a key for slot: after frame 5 the key is taken when its frames came in order and,
+     * when all 96 bytes arrived (a frame of 37 hex digits loses its last one on the way), their CRC holds.
+     */
+    private void keyFrame(BluetoothGattCharacteristic out, boolean sendAtOnce, int frame, char slot, String part) {
+        if (frame == 0) {
+            keyFrames.setLength(0);
+            nextFrame = 0;
+        }
+        if (frame != nextFrame) return;
+        keyFrames.append(part);
+        nextFrame++;
+        if (frame < 5) return;
+        String key = keyFrames.toString();
+        nextFrame = 0;
+        boolean whole = key.length() < 192 || crc16(bytes(key), 94) == Integer.parseInt(key.substring(190, 192) + key.substring(188, 190), 16);
+        if (whole) {
+            String code = key.substring(0, Math.min(186, key.length()));
+            if (sendAtOnce) pressedKeys.add(code);
+            else storedKeys.put(Character.digit(slot, 16), code);
+            if (key.length() >= 188) category = key.substring(186, 188);
+            System.out.println("(IR remote " + getName() + ": key " + (sendAtOnce ? "sent" : "stored")
+                    + " at slot " + slot + ", code " + code.substring(0, 8) + "...)");
+        }
+        notify(out, withXor(new byte[] {(byte) 0xAA, (byte) ((sendAtOnce ? 0x10 : 0) | frame), (byte) Character.digit(slot, 16),
+                (byte) (whole ? 1 : 0)}));
     }
 
     private byte[] rollcodeReply() {
@@ -157,6 +173,12 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
         byte[] framed = Arrays.copyOf(bytes, bytes.length + 1);
         framed[bytes.length] = xor(bytes, bytes.length);
         return framed;
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return bytes;
     }
 
     private static String hex(byte[] bytes) {
