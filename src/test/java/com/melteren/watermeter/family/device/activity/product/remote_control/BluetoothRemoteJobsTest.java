@@ -1,5 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +17,18 @@ import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.util.DeviceTypeHelper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.stub.BackendStub;
+import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.BluetoothRemoteStandIn;
+import run.BluetoothRadio;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bluetooth IR remote: pairing with a remote that is not in range ends in its not-found path. */
+/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothRemoteJobsTest {
 
@@ -52,6 +63,8 @@ public class BluetoothRemoteJobsTest {
 
     @After
     public void stop() {
+        BluetoothRadio.stop();
+        BluetoothAir.clear();
         backend.stop();
     }
 
@@ -72,6 +85,65 @@ public class BluetoothRemoteJobsTest {
         });
     }
 
+    @Test
+    public void remoteInRangeIsAddedThenItsKeysArePressedAndDownloadedToIt() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BluetoothRemoteStandIn remote = BluetoothAir.add(new BluetoothRemoteStandIn("A0:50:00:00:00:02", "00112233445566778899aabbccddeeff5002"));
+        BluetoothRadio.start();
+
+        RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_ADD_DEVICE, 0, "", "remote.ble");
+        Activity config = open(RCConfigNetworkByBluetoothActivity.class);
+        tap(config.findViewById(R.id.btn_start));
+        waitUntil(config::isFinishing);   // the rollcode's check held and the remote is paired
+        assertTrue(remote.isPaired());
+        Activity add = open(AddSmartDeviceActivity.class);
+        waitUntil(() -> ((RecyclerView) add.findViewById(R.id.rvRoomList)).getAdapter() != null);
+        tap(add.findViewById(R.id.tvRight));
+        waitUntil(add::isFinishing);
+        JsonObject added = backend.entities("device").get(0);
+        assertEquals(remote.getRollcode(), added.get("hardwareId").getAsString());
+
+        FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();   // opened from the home list
+        device.setDeviceId(added.get("deviceId").getAsLong());
+        device.setDeviceType(50);
+        device.setHardwareId(remote.getRollcode());
+        DeviceTypeHelper.openDeviceActivity(app, device, true);
+        tap(open(RCConfigNetworkByBluetoothActivity.class).findViewById(R.id.btn_start));
+        tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
+        tap(textShown(RCBrandSelectActivity.class, "Apex"));
+        tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_search_by_key));
+        View mute = textShown(RCSearchByKeyTwoActivity.class, "Mute");
+        waitUntil(() -> remote.getPressedKeys().size() == 1);   // the library's first key is tried at once
+        tap(mute);
+        waitUntil(() -> remote.getPressedKeys().size() == 2);
+        tap(((View) mute.getParent()).getRootView().findViewById(R.id.btn_download));
+        tap(open(RCDownloadDeviceDatasActivity.class).findViewById(R.id.btn_ok));
+        open(RCDownloadingForSearchByKeyActivity.class);
+        waitUntil(() -> remote.getStoredKeys().size() == 4);
+        assertEquals(remote.getPressedKeys().get(1).substring(0, 31), remote.getStoredKeys().get(2).substring(0, 31));
+    }
+
+    /** The next activity of the class the app starts, set up. */
+    private Activity open(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] hit = {null};
+        waitUntil(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (activity.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+            return hit[0] != null;
+        });
+        return Robolectric.buildActivity(activity, hit[0]).setup().get();
+    }
+
+    /** The view showing the text once the started screen of the class has loaded it. */
+    private View textShown(Class<? extends Activity> activity, String text) throws InterruptedException {
+        View root = open(activity).getWindow().getDecorView();
+        waitUntil(() -> viewWithText(root, text) != null);
+        return viewWithText(root, text);
+    }
+
     private static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
         if (root instanceof ViewGroup)
@@ -90,7 +162,9 @@ public class BluetoothRemoteJobsTest {
         fail("not done within 20 s");
     }
 
+    /** Taps the view, or the row holding it when the row takes the taps. */
     private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
