@@ -19,8 +19,8 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
-import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +123,7 @@ public class BluetoothRemoteJobsTest {
         tap(open(RCDownloadDeviceDatasActivity.class).findViewById(R.id.btn_ok));
         open(RCDownloadingForSearchByKeyActivity.class);
         waitUntil(() -> remote.getStoredKeys().size() == 4);
+        // the Mute pressed is the code stored in slot 2 (a press's frames lose their last hex digit on the way)
         assertEquals(remote.getPressedKeys().get(1).substring(0, 31), remote.getStoredKeys().get(2).substring(0, 31));
     }
 
