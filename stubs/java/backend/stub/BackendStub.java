@@ -840,7 +840,7 @@ public final class BackendStub {
         for (String path : new String[] {"smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList"})
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
-                for (JsonElement l : ir.getAsJsonArray("libraries")) {
+                for (JsonElement l : ir.getAsJsonArray("ANGUANG".equals(str(p, "remoteType")) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
                             && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());
@@ -849,7 +849,7 @@ public final class BackendStub {
             });
         route("smartRemoteControl/queryKeyValueList", (p, me, out) -> {
             JsonArray keys = new JsonArray();
-            for (JsonElement l : ir.getAsJsonArray("libraries"))
+            for (String kind : new String[] {"libraries", "bluetoothLibraries"}) for (JsonElement l : ir.getAsJsonArray(kind))
                 if (same(l.getAsJsonObject().get("libraryId"), p.get("libraryId"))) keys = l.getAsJsonObject().getAsJsonArray("keyValueList").deepCopy();
             out.add("keyValueList", keys);
         });
