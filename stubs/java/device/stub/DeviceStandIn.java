@@ -71,6 +71,7 @@ public final class DeviceStandIn {
         listenTcp(40000, 194);
         listenTcp(9876, 1200);
         listenHttp(6000, 124);
+        listenEsptouch(7001, 195);
     }
 
     /** Starts the listeners; the devices register with the backend stand-in given. */
@@ -128,6 +129,13 @@ public final class DeviceStandIn {
         }, JOIN_MILLIS, TimeUnit.MILLISECONDS);
     }
 
+    /** Who takes the Wi-Fi sent to port 48899: an ONU gateway (51) in pairing mode on the home network, else the gateway of the port. */
+    private int wifiBroadcastTaker(int portType) {
+        if (pairingType != 51) return portType;
+        pool.schedule(() -> pairingType = pairingType == 51 ? 0 : pairingType, JOIN_MILLIS, TimeUnit.MILLISECONDS);   // it joins and leaves pairing mode
+        return 51;
+    }
+
     /** A gateway was given the home Wi-Fi by the app: it answers, then joins and registers with the server. */
     private JsonObject provisioned(int type, JsonObject request) {
         String sid = gateways.computeIfAbsent(type, t -> hardwareId("gw"));   // one gateway of each type is here
@@ -180,7 +188,7 @@ public final class DeviceStandIn {
                     socket.receive(in);
                     JsonObject request = parse(new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8));
                     if (request == null) continue;
-                    byte[] out = provisioned(type, request).toString().getBytes(StandardCharsets.UTF_8);
+                    byte[] out = provisioned(wifiBroadcastTaker(type), request).toString().getBytes(StandardCharsets.UTF_8);
                     socket.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
                 } catch (IOException e) {
                     if (!socket.isClosed()) System.out.println("[device stand-in] UDP " + port + ": " + e);
@@ -252,6 +260,49 @@ public final class DeviceStandIn {
         server.setExecutor(pool);
         server.start();
         listeners.add(() -> server.stop(0));
+    }
+
+    /** An Esptouch device (the water pump 195) reads the Wi-Fi from the lengths of the datagrams sent to the port, answers the
+     *  phone on the library's port 18266 with its mac and address, then joins and registers with the server. */
+    private void listenEsptouch(int port, int type) {
+        DatagramSocket socket;
+        try {
+            socket = new DatagramSocket(new InetSocketAddress(host, port));
+        } catch (IOException e) {
+            System.out.println("[device stand-in] UDP " + port + " not open: " + e);
+            return;
+        }
+        listeners.add(socket::close);
+        Thread listener = new Thread(() -> {
+            EsptouchReceiver receiver = new EsptouchReceiver();
+            long lastReceived = 0;
+            byte[] buf = new byte[2048];
+            while (!socket.isClosed()) {
+                try {
+                    DatagramPacket in = new DatagramPacket(buf, buf.length);
+                    socket.receive(in);
+                    long now = System.currentTimeMillis();
+                    if (now - lastReceived > 1000) receiver = new EsptouchReceiver();   // a new provisioning run
+                    lastReceived = now;
+                    if (!receiver.take(in.getLength())) continue;
+                    String mac = gateways.computeIfAbsent(type, t -> String.format(Locale.ROOT, "%012x", random.nextLong() & 0xFFFFFFFFFFFFL));
+                    byte[] ssid = receiver.ssid();
+                    System.out.println("[device stand-in] Esptouch device " + type + " " + mac + " got Wi-Fi '"
+                            + new String(ssid, StandardCharsets.UTF_8) + "'");
+                    byte[] answer = new byte[11];
+                    answer[0] = (byte) (ssid.length + receiver.password().length + 9);
+                    for (int i = 0; i < 6; i++) answer[1 + i] = (byte) Integer.parseInt(mac.substring(2 * i, 2 * i + 2), 16);
+                    System.arraycopy(host.getAddress(), 0, answer, 7, 4);
+                    InetAddress phone = receiver.phoneAddress().isLoopbackAddress() ? receiver.phoneAddress() : in.getAddress();
+                    for (int i = 0; i < 3; i++) socket.send(new DatagramPacket(answer, answer.length, phone, 18266));
+                    pool.schedule(() -> register(0, type, mac, mac), JOIN_MILLIS, TimeUnit.MILLISECONDS);
+                } catch (IOException e) {
+                    if (!socket.isClosed()) System.out.println("[device stand-in] UDP " + port + ": " + e);
+                }
+            }
+        }, "device-stand-in-esptouch");   // its own thread: the pool's threads stay free for the other listeners and the joins
+        listener.setDaemon(true);
+        listener.start();
     }
 
     /** Reads one JSON object: up to its closing brace, or to the end of the stream. */
