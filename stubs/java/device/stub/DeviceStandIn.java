@@ -7,6 +7,8 @@
  *   - IR gateway 194 (SmartRcSearchActivity): TCP port 40000, the same exchange over one connection;
  *   - ZYWL / China Mobile gateway 1200 (ZYWLGatwaySearchActivity): TCP port 9876, {"pwd","regCode","ssid","type","dmpUrl"};
  *   - ZLSD gateway 124 (ZlsdGatwaySearchActivity): HTTP form POST on port 6000, cmd=Connect, answers the chip id.
+ *   - ONU gateway 51 (OnuGatwaySearchActivity): in pairing mode it takes the Wi-Fi sent to UDP port 48899 in place of gateway 21.
+ *   - water pump 195 (ShuibengSearchActivity): Esptouch on UDP port 7001 (EsptouchReceiver), its mac and address back on 18266.
  * A provisioned gateway then "joins the home Wi-Fi" and registers with the backend stand-in, which tells
  * the user's app (push, joinNetStatusQuery) as the real server does. Sub-devices: a device put in pairing
  * mode (pairing(type)) joins the gateway that is asked to let devices join. Tuya Wi-Fi devices: the Tuya

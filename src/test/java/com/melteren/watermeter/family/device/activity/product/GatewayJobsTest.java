@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,9 @@ import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWL
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
 import com.melteren.watermeter.customView.InputDialog2;
 import com.melteren.watermeter.family.device.activity.product.multi_gatway.MultifuncationGatwaySearchActivity;
+import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwayNetworkSettingActivity;
+import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwaySearchActivity;
+import com.melteren.watermeter.family.device.activity.product.shuiben.ShuibengSearchActivity;
 import com.melteren.watermeter.util.GatewayWifiManager;
 import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
@@ -42,6 +47,7 @@ import backend.stub.BackendStub;
 import device.stub.DeviceStandIn;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -56,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Gateways: the sub-devices joined through a gateway are listed on its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +178,72 @@ public class GatewayJobsTest {
             push.destroy();
             devices.stop();
         }
+    }
+
+    @Test
+    public void onuGatewayInPairingModeTakesTheSearchBroadcastJoinsAndIsAdded() throws Exception {
+        System.setProperty("watermeter.deviceHost", "127.0.0.1");   // the home network the search broadcasts on
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        ServiceController<NettyService> push = pushSocket();
+        try {
+            devices.pairing(51);   // the user puts the ONU gateway in pairing mode
+            Activity setup = Robolectric.buildActivity(OnuGatwayNetworkSettingActivity.class).setup().get();
+            ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+            ((EditText) setup.findViewById(R.id.edt_pass)).setText("secret12");
+            tap(setup.findViewById(R.id.btn_next));
+            Activity search = Robolectric.buildActivity(OnuGatwaySearchActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));
+            addNamed(shadowOf(search).getNextStartedActivity());
+            assertEquals(51, backend.entities("device").get(0).get("deviceType").getAsInt());
+        } finally {
+            push.destroy();
+            devices.stop();
+        }
+    }
+
+    @Test
+    public void waterPumpTakesTheWifiByEsptouchJoinsAndIsAdded() throws Exception {
+        System.setProperty("watermeter.deviceHost", "127.0.0.1");   // where the Esptouch datagrams go
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        ServiceController<NettyService> push = pushSocket();
+        try {
+            WifiInfo info = ShadowWifiInfo.newInstance();   // the phone is on the home Wi-Fi
+            shadowOf(info).setSSID("HomeWifi");
+            shadowOf(info).setBSSID("02:00:00:00:00:01");
+            shadowOf(info).setNetworkId(1);
+            shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+            shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+            Activity search = Robolectric.buildActivity(ShuibengSearchActivity.class, new Intent(app, ShuibengSearchActivity.class)
+                    .putExtra("device_type", 195).putExtra("ssid", "HomeWifi").putExtra("password", "secret12")).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));
+            addNamed(shadowOf(search).getNextStartedActivity());
+            assertEquals(195, backend.entities("device").get(0).get("deviceType").getAsInt());
+        } finally {
+            push.destroy();
+            devices.stop();
+        }
+    }
+
+    /** The push socket the app keeps open to the backend stand-in, for the joins it pushes. */
+    private ServiceController<NettyService> pushSocket() throws Exception {
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, session.get("userId").getAsString(), "");
+        ServiceController<NettyService> push = Robolectric.buildService(NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(SocketClient.getInstance()::isConnected);
+        return push;
+    }
+
+    /** The device naming screen the search opens: saved as it is, into the home. */
+    private void addNamed(Intent add) throws Exception {
+        Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, add).setup().get();
+        RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+        waitUntil(() -> rooms.getAdapter() != null);
+        tap(name.findViewById(R.id.tvRight));
+        waitUntil(() -> backend.entities("device").size() == 1);
     }
 
     @Test
