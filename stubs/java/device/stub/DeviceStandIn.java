@@ -7,12 +7,13 @@
  *   - IR gateway 194 (SmartRcSearchActivity): TCP port 40000, the same exchange over one connection;
  *   - ZYWL / China Mobile gateway 1200 (ZYWLGatwaySearchActivity): TCP port 9876, {"pwd","regCode","ssid","type","dmpUrl"};
  *   - ZLSD gateway 124 (ZlsdGatwaySearchActivity): HTTP form POST on port 6000, cmd=Connect, answers the chip id.
- *   - ONU gateway 51 (OnuGatwaySearchActivity): in pairing mode it takes the Wi-Fi sent to UDP port 48899 in place of gateway 21.
- *   - water pump 195 (ShuibengSearchActivity): Esptouch on UDP port 7001 (EsptouchReceiver), its mac and address back on 18266.
  * A provisioned gateway then "joins the home Wi-Fi" and registers with the backend stand-in, which tells
  * the user's app (push, joinNetStatusQuery) as the real server does. Sub-devices: a device put in pairing
  * mode (pairing(type)) joins the gateway that is asked to let devices join. Tuya Wi-Fi devices: the Tuya
  * pairing stand-in hands over the Wi-Fi and token (tuyaPairing) and one device pairs with that token.
+ * The ONU gateway 51 (OnuGatwaySearchActivity), in pairing mode, takes the Wi-Fi sent to UDP port 48899 in place of
+ * gateway 21. The water pump 195 (ShuibengSearchActivity) reads Esptouch on UDP port 7001 (EsptouchReceiver) and
+ * answers with its mac and address on the phone's port 18266.
  *
  *   DeviceStandIn devices = DeviceStandIn.start(backend);   // devices.stop() closes the listeners
  */
@@ -69,11 +70,11 @@ public final class DeviceStandIn {
         this.backend = backend;
         host = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "127.0.0.1"));
         if (!host.isLoopbackAddress()) throw new IllegalArgumentException("device stand-in listens on loopback only, not " + host);
+        listenEsptouch(7001, 195);
         listenUdp(48899, 21);
         listenTcp(40000, 194);
         listenTcp(9876, 1200);
         listenHttp(6000, 124);
-        listenEsptouch(7001, 195);
     }
 
     /** Starts the listeners; the devices register with the backend stand-in given. */

@@ -181,6 +181,18 @@ public class GatewayJobsTest {
     }
 
     @Test
+    public void chinaMobileGatewayProvisioningStopsWhenNoGatewayHotspotIsFound() throws Exception {
+        Activity setup = Robolectric.buildActivity(ZYWLGatwayNetworkSettingActivity.class,
+                new Intent(app, ZYWLGatwayNetworkSettingActivity.class).putExtra("device_type", 1201)).setup().get();
+        ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+        ((EditText) setup.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(setup.findViewById(R.id.btn_next));   // the button the view binding wires to startsmartAdd
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )   // the search screen is not reached
+            assertEquals(false, i.getComponent() != null && ZYWLGatwaySearchActivity.class.getName().equals(i.getComponent().getClassName()));
+    }
+
+    @Test
     public void onuGatewayInPairingModeTakesTheSearchBroadcastJoinsAndIsAdded() throws Exception {
         System.setProperty("watermeter.deviceHost", "127.0.0.1");   // the home network the search broadcasts on
         DeviceStandIn devices = DeviceStandIn.start(backend);
@@ -244,18 +256,6 @@ public class GatewayJobsTest {
         waitUntil(() -> rooms.getAdapter() != null);
         tap(name.findViewById(R.id.tvRight));
         waitUntil(() -> backend.entities("device").size() == 1);
-    }
-
-    @Test
-    public void chinaMobileGatewayProvisioningStopsWhenNoGatewayHotspotIsFound() throws Exception {
-        Activity setup = Robolectric.buildActivity(ZYWLGatwayNetworkSettingActivity.class,
-                new Intent(app, ZYWLGatwayNetworkSettingActivity.class).putExtra("device_type", 1201)).setup().get();
-        ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeWifi");
-        ((EditText) setup.findViewById(R.id.edt_pass)).setText("secret12");
-        tap(setup.findViewById(R.id.btn_next));   // the button the view binding wires to startsmartAdd
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog2 && ShadowDialog.getLatestDialog().isShowing());
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )   // the search screen is not reached
-            assertEquals(false, i.getComponent() != null && ZYWLGatwaySearchActivity.class.getName().equals(i.getComponent().getClassName()));
     }
 
     private void post(String path, String json) throws Exception {
