@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +46,10 @@ import backend.stub.BackendStub;
 import device.stub.DeviceStandIn;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Gateways: the sub-devices joined through a gateway are listed on its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +177,44 @@ public class GatewayJobsTest {
             assertEquals(1, backend.entities("device").get(0).get("gateway").getAsInt());   // it lists as a gateway for sub-devices
         } finally {
             push.destroy();
+            devices.stop();
+        }
+    }
+
+    @Test
+    public void chinaMobileGatewayTakesTheWifiOnItsHotspotJoinsAndIsAdded() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            NetworkInfo hotspot = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                    true, NetworkInfo.State.CONNECTED);
+            shadowOf(hotspot).setExtraInfo("\"CMCC_AM_5F3A\"");   // the user joined the gateway's access point
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(hotspot);
+            DhcpInfo dhcp = new DhcpInfo();   // the gateway is the access point's router
+            dhcp.gateway = ByteBuffer.wrap(InetAddress.getByName(System.getProperty("watermeter.deviceHost")).getAddress())
+                    .order(ByteOrder.LITTLE_ENDIAN).getInt();
+            shadowOf(app.getSystemService(WifiManager.class)).setDhcpInfo(dhcp);
+            Activity setup = Robolectric.buildActivity(ZYWLGatwayNetworkSettingActivity.class,
+                    new Intent(app, ZYWLGatwayNetworkSettingActivity.class).putExtra("device_type", 1200)).setup().get();
+            ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+            ((EditText) setup.findViewById(R.id.edt_pass)).setText("secret12");
+            tap(setup.findViewById(R.id.btn_next));
+            Intent[] next = new Intent[1];
+            waitUntil(() -> {   // past the location permission request: the search screen
+                for (Intent i; next[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                    if (i.getComponent() != null && ZYWLGatwaySearchActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+                return next[0] != null;
+            });
+            Activity search = Robolectric.buildActivity(ZYWLGatwaySearchActivity.class, next[0]).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_add).hasOnClickListeners());
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));   // the gateway that took the Wi-Fi and whose join the server reports
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            assertEquals(1200, backend.entities("device").get(0).get("deviceType").getAsInt());
+        } finally {
             devices.stop();
         }
     }
