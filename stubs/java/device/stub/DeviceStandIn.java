@@ -130,6 +130,7 @@ public final class DeviceStandIn {
 
     /** A gateway was given the home Wi-Fi by the app: it answers, then joins and registers with the server. */
     private JsonObject provisioned(int type, JsonObject request) {
+        if (type == 21 && pairingType == 45) { pairingType = 0; return com.velravik.standin.WifiCameraStandIn.wifiGiven(backend, request); } // a camera in setup mode hears the broadcast
         String sid = gateways.computeIfAbsent(type, t -> hardwareId("gw"));   // one gateway of each type is here
         System.out.println("[device stand-in] gateway " + type + " " + sid + " got Wi-Fi '" + str(request, "ssid", "pwd") + "'");
         long user = request.has("uid") ? parseLong(request.get("uid").getAsString()) : 0;   // the user it registers for

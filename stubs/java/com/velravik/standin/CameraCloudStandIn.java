@@ -49,6 +49,7 @@ public class CameraCloudStandIn {
     public static final long ALARM_CLIP_MILLIS = 10_000;
 
     private static final String NO_TOKEN = "0.notoken";
+    private static volatile CameraCloudStandIn current;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -90,6 +91,12 @@ public class CameraCloudStandIn {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        current = this;
+    }
+
+    /** The stand-in started last, or null: where a new camera comes online. */
+    public static CameraCloudStandIn current() {
+        return current;
     }
 
     public String host() {
@@ -97,6 +104,7 @@ public class CameraCloudStandIn {
     }
 
     public void stop() {
+        if (current == this) current = null;
         server.stop(0);
     }
 
@@ -515,7 +523,7 @@ public class CameraCloudStandIn {
             if (camera != null) {
                 device.addProperty("addedState", camera.owner == null ? "NOT_ADDED"
                         : camera.owner.equals(account.name) ? "SELF_ADDED" : "OTHER_ADDED");
-                device.addProperty("ownerName", camera.owner);
+                device.addProperty("ownerName", camera.owner == null ? "" : camera.owner);
             }
             devices.add(device);
         }

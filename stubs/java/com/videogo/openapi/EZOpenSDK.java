@@ -3,6 +3,7 @@
  * and its cameras are not here: the stand-in keeps the access token the app sets and owns no
  * camera, so every call about a device fails as the SDK does for a serial the account does not
  * have, with error 400901 (the code the app's play screens read as "device does not exist").
+ * The hotspot Wi-Fi configuration of a new camera is run by APWifiConfig (com.videogo.wificonfig).
  * No network access.
  */
 package com.videogo.openapi;
@@ -13,6 +14,7 @@ import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.openapi.bean.EZDeviceUpgradeStatus;
 import com.videogo.openapi.bean.EZDeviceVersion;
 import com.videogo.openapi.bean.EZStorageStatus;
+import com.videogo.wificonfig.APWifiConfig;
 
 import java.util.Calendar;
 import java.util.List;
@@ -25,6 +27,7 @@ public class EZOpenSDK {
     private static final EZOpenSDK INSTANCE = new EZOpenSDK();
 
     private volatile String accessToken;
+    private final APWifiConfig apWifiConfig = new APWifiConfig();
 
     private EZOpenSDK() {
     }
@@ -35,6 +38,20 @@ public class EZOpenSDK {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    /**
+     * Puts the camera on the router's Wi-Fi through its hotspot; the callback hears the steps. False when a
+     * configuration is already running.
+     */
+    public boolean startAPConfigWifiWithSsid(String ssid, String password, String deviceSerial, String verifyCode,
+                                             String deviceHotspotSsid, String deviceHotspotPwd,
+                                             boolean autoConnectToDeviceHotspot, APWifiConfig.APConfigCallback callback) {
+        return apWifiConfig.start(ssid, password, deviceSerial, verifyCode, deviceHotspotSsid, deviceHotspotPwd, callback);
+    }
+
+    public void stopAPConfigWifiWithSsid() {
+        apWifiConfig.stop();
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {

@@ -59,6 +59,7 @@ public class VerificationCodeView extends FrameLayout {
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         input = new EditText(context);
+        input.setId(com.melteren.watermeter.R.id.verification_code_input);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         input.setBackgroundColor(Color.TRANSPARENT);

@@ -478,8 +478,8 @@ public class DateUtil {
 
     public static final boolean isNetworkAvailable() {
         Runtime runtime = Runtime.getRuntime();
+        String ip = System.getProperty("watermeter.pingHost", "www.baidu.com");//ping的地址，可以换成任何一种可靠的外网
         try {
-            String ip = "www.baidu.com";//ping的地址，可以换成任何一种可靠的外网
             // -c 3 sends three probes and -w 100 is the deadline in seconds. Exit code 0 means at
             // least one reply came back. This blocks the calling thread until ping exits.
             Process p = runtime.exec("ping -c 3 -w 100 " + ip);//ping网址3次
@@ -498,7 +498,12 @@ public class DateUtil {
                 return false;
             }
         } catch (IOException e) {
-            return false;
+            // no ping tool on this host (Robolectric): the address is asked directly
+            try {
+                return java.net.InetAddress.getByName(ip).isReachable(3000);
+            } catch (IOException unreachable) {
+                return false;
+            }
         } catch (InterruptedException e) {
             return false;
         }

@@ -1,6 +1,9 @@
 package com.velravik.sdk.device;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.bean.LocalDevice;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.DeviceCmd;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
@@ -32,6 +35,15 @@ import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import com.velravik.sdk.device.util.RxHelper;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 
@@ -125,15 +137,92 @@ public class Command {
         return code[0];
     }
 
+    /** The UDP port the cameras answer local searches on. */
+    public static final int LOCAL_SEARCH_PORT = 10008;
+    /** How often the search asks again, for devices that come onto the network later. */
+    private static final int LOCAL_SEARCH_INTERVAL_MS = 2000;
+
+    private DatagramSocket searchSocket;
+
     /**
-     * Starts looking for devices on the local network; found devices go to the search dispatcher's
-     * callback. The local network has no cameras here, so the search finds none.
+     * Starts looking for devices on the local network: a search request broadcast on LOCAL_SEARCH_PORT
+     * (to watermeter.deviceHost when set) every LOCAL_SEARCH_INTERVAL_MS; each device that answers goes once
+     * to the search dispatcher's callback. Returns 0, or -1 when the search can't open its socket.
      */
-    public int startSearchLocalDevice() {
+    public synchronized int startSearchLocalDevice() {
+        if (searchSocket != null) {
+            return 0;
+        }
+        final DatagramSocket socket;
+        try {
+            socket = new DatagramSocket();
+            socket.setBroadcast(true);
+            socket.setSoTimeout(LOCAL_SEARCH_INTERVAL_MS);
+        } catch (IOException e) {
+            return -1;
+        }
+        searchSocket = socket;
+        Thread search = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                searchLocalDevices(socket);
+            }
+        }, "local-device-search");
+        search.setDaemon(true);
+        search.start();
         return 0;
     }
 
-    public int stopSearchLocalDevice() {
+    public synchronized int stopSearchLocalDevice() {
+        if (searchSocket != null) {
+            searchSocket.close();
+            searchSocket = null;
+        }
         return 0;
+    }
+
+    private void searchLocalDevices(DatagramSocket socket) {
+        List<String> found = new ArrayList<>();
+        byte[] request = "{\"cmd\":\"search\"}".getBytes(StandardCharsets.UTF_8);
+        byte[] buffer = new byte[1024];
+        while (!socket.isClosed()) {
+            try {
+                InetAddress target = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
+                socket.send(new DatagramPacket(request, request.length, target, LOCAL_SEARCH_PORT));
+                long until = System.currentTimeMillis() + LOCAL_SEARCH_INTERVAL_MS;
+                while (System.currentTimeMillis() < until) {
+                    DatagramPacket answer = new DatagramPacket(buffer, buffer.length);
+                    socket.receive(answer);
+                    LocalDevice device = localDevice(new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8));
+                    if (device != null && !found.contains(device.getDevice_id())) {
+                        found.add(device.getDevice_id());
+                        if (device.getIp() == null) {
+                            device.setIp(answer.getAddress().getHostAddress());
+                        }
+                        SdkManager.get().cbDispatcher().searchDispatcher().dispatch(found.size() - 1, device);
+                    }
+                }
+            } catch (SocketTimeoutException quiet) {
+                // nobody more answered this round: ask again
+            } catch (IOException e) {
+                return; // closed by stopSearchLocalDevice
+            }
+        }
+    }
+
+    /** A device's answer, {"device_id":...,"ip":...}; null for anything else. */
+    private static LocalDevice localDevice(String text) {
+        try {
+            JsonObject answer = JsonParser.parseString(text).getAsJsonObject();
+            if (!answer.has("device_id")) {
+                return null;
+            }
+            LocalDevice device = new LocalDevice();
+            device.setDevice_id(answer.get("device_id").getAsString());
+            device.setIp(answer.has("ip") ? answer.get("ip").getAsString() : null);
+            return device;
+        } catch (RuntimeException notJson) {
+            return null;
+        }
     }
 }

@@ -6,15 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.videogo.openapi.EZOpenSDK;
+import com.videogo.wificonfig.APWifiConfig;
+
 /**
  * Hotspot configuration of an EZVIZ camera (start/release are the same as startConfig/stop). A
- * run checks its parameters, reports that it started and then waits for the camera: the adding
- * screen learns from the server when the camera is online and stops the run; when that has not
- * happened within CONFIG_TIMEOUT_MS the run ends with onConfigTimeout.
- *
- * Handing the Wi-Fi to the camera over its hotspot is done by the EZVIZ SDK's Wi-Fi
- * configuration, which the SDK stand-in here does not have (there is no camera to reach), so a
- * run here only waits, as a run with a camera that never answers does.
+ * run checks its parameters, reports that it started and hands the Wi-Fi to the camera through
+ * the EZVIZ SDK's hotspot configuration, whose steps reach the listener on the main thread: the
+ * camera joined the Wi-Fi (onConnectedToWifi) and reached the platform (onConnectedToPlatform).
+ * When the camera has not joined within CONFIG_TIMEOUT_MS the run ends with onConfigTimeout.
  */
 public class EzvizConfigImpl implements EzvizConfigurator, EzvizConfig {
 
@@ -58,11 +58,58 @@ public class EzvizConfigImpl implements EzvizConfigurator, EzvizConfig {
             listener.onConfigInfo(STATUS_STARTED);
         }
         handler.postDelayed(timeout, CONFIG_TIMEOUT_MS);
+        EZOpenSDK.getInstance().stopAPConfigWifiWithSsid();
+        EZOpenSDK.getInstance().startAPConfigWifiWithSsid(ssid, intent.getStringExtra("wifi_password"), serial,
+                intent.getStringExtra("very_code"), hotspot, intent.getStringExtra("device_hotspot_password"),
+                !intent.getBooleanExtra("USE_MANUAL_AP_CONFIG", false), new APWifiConfig.APConfigCallback() {
+                    @Override
+                    public void onInfo(final int code, String info) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listener == null) {
+                                    return;
+                                }
+                                listener.onConfigInfo(code);
+                                if (code == APWifiConfig.INFO_CONNECTED_TO_WIFI) {
+                                    handler.removeCallbacks(timeout);
+                                    listener.onConnectedToWifi();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listener != null) {
+                                    listener.onConnectedToPlatform();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(final int code, final String description) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                handler.removeCallbacks(timeout);
+                                if (listener != null) {
+                                    listener.onConfigError(code, description);
+                                }
+                            }
+                        });
+                    }
+                });
     }
 
     @Override
     public void stop() {
         handler.removeCallbacks(timeout);
+        EZOpenSDK.getInstance().stopAPConfigWifiWithSsid();
     }
 
     @Override

@@ -33,6 +33,7 @@ public class MInputVerifyCodeActivity extends BaseActivity {
 
     private void init(){
         AccountManager.getInstance(mContext).clearData();
+        AccountManager.getInstance(mContext).requestVerifyCode();
         mCodeView.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
 
             @Override
