@@ -202,7 +202,7 @@ public class StartApp {
             case "device" -> report(a[1], a.length > 2 ? a[2] : "");
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
             case "swipe" -> swipe((ViewPager) find(arg));
-            case "scan" -> scan(arg);
+            case "scan" -> scan(arg.replace("\\n", "\n")); // \n: a new line of the code (an EZVIZ label's lines)
             case "tap" -> click(find(arg));
             case "longtap" -> longClick(find(arg));
             case "type" -> {

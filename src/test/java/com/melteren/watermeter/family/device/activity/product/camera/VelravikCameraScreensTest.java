@@ -11,11 +11,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.stub.BackendStub;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.addDevice.MSearchCameraDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.addDevice.MSmartAddCameraDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.MRepeatPlanSelectWithOutOnceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
@@ -28,7 +39,12 @@ import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.video.setting.repeat.model.RepeatBean;
+import com.seldato.znwlsocketsdk.NettyService;
+import com.seldato.znwlsocketsdk.PushServiceManager;
+import com.seldato.znwlsocketsdk.SocketClient;
+import device.stub.DeviceStandIn;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +154,65 @@ public class VelravikCameraScreensTest {
         RecordPlan saved = (RecordPlan) plans.getAdapter().getItem(0);
         assertEquals(RepeatBean.weekend().getWeek(), saved.getWeek());
         assertTrue(saved.isStatus_open());
+    }
+
+    /**
+     * A camera in setup mode hears the Wi-Fi the search screen broadcasts, joins, is found by the local search and,
+     * tapped and saved, is the home's camera and the cloud account's.
+     */
+    @Test
+    public void cameraInSetupModeJoinsIsFoundAndAdded() throws Exception {
+        String deviceHost = System.getProperty("watermeter.deviceHost");
+        System.setProperty("watermeter.deviceHost", "127.0.45.1");   // the home network of this test's camera
+        BackendStub backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        JsonObject session = backend.register("13800000045", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        PushServiceManager.getInstance().start(RuntimeEnvironment.getApplication(), "127.0.0.1", 8812, session.get("userId").getAsString(), "");
+        ServiceController<NettyService> push = Robolectric.buildService(NettyService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            waitLong(SocketClient.getInstance()::isConnected);
+            devices.pairing(45);   // the user resets the camera: it waits for a Wi-Fi
+            Activity form = Robolectric.buildActivity(MSmartAddCameraDeviceActivity.class).setup().get();
+            ((EditText) form.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+            ((EditText) form.findViewById(R.id.edt_pass)).setText("secret12");
+            form.findViewById(R.id.btn_next).performClick();
+            Activity search = Robolectric.buildActivity(MSearchCameraDeviceActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitLong(() -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_add).hasOnClickListeners());
+            String cameraId = ((TextView) found.getChildAt(0).findViewById(R.id.tv_id_content)).getText().toString();
+            found.getChildAt(0).findViewById(R.id.tv_add).performClick();
+            Intent[] next = new Intent[1];
+            waitLong(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null);
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, next[0]).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitLong(() -> rooms.getAdapter() != null);
+            name.findViewById(R.id.tvRight).performClick();
+            waitLong(() -> backend.entities("device").size() == 1);
+            assertEquals(45, backend.entities("device").get(0).get("deviceType").getAsInt());
+            assertEquals(cameraId, backend.entities("device").get(0).get("shortId").getAsString());   // what its row opens
+            assertEquals("alice", platform.ownerOf(cameraId));
+        } finally {
+            push.destroy();
+            devices.stop();
+            backend.stop();
+            System.setProperty("watermeter.deviceHost", deviceHost);
+        }
+    }
+
+    /** Runs the main thread until done, 40 s at most (the search screen asks the cloud every 10 s). */
+    private static void waitLong(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        throw new AssertionError("not done within 40 s");
     }
 
     /** Lets the SDK answer on its threads and runs what reaches the main thread (2 s at most). */
