@@ -234,6 +234,39 @@ public class AddDeviceTest {
         }
     }
 
+    @Test
+    public void ezvizCameraFromItsLabelJoinsThroughItsHotspotAndIsAdded() throws Exception {
+        DeviceType type = new DeviceType();
+        type.setDeviceType(1250);
+        type.setTypeName("Yingshi camera");
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo onHomeNet = ShadowWifiInfo.newInstance();  // the phone is on the network it gives the camera
+        shadowOf(onHomeNet).setSSID("HomeNet");
+        shadowOf(onHomeNet).setNetworkId(1);
+        shadowOf(onHomeNet).setFrequency(2412);
+        shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
+        shadowOf(wifi).setConnectionInfo(onHomeNet);
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkConfigAndAddDeviceActivity.launchWithSerial(picker, type, "C12345678", "ABCDEF", -1, "CS-C6N"); // as the label's scan does
+        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+
+        ((CheckBox) config.findViewById(R.id.checkbox_camera)).setChecked(true);   // reset tips: powered, reset, blinking
+        tap(config, R.id.btn_next);
+        tap(config, R.id.btn_next);
+        ((CheckBox) config.findViewById(R.id.checkbox)).setChecked(true);
+        tap(config, R.id.btn_next);
+        ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) config.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(config, R.id.btn_next);
+        waitUntil(() -> !backend.entities("device").isEmpty() || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        JsonObject camera = backend.entities("device").get(0);
+        assertEquals(1250, camera.get("deviceType").getAsInt());
+        assertEquals("C12345678", camera.get("hardwareId").getAsString());
+    }
+
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
