@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import devices.bluetooth.BlePeripheral;
 import devices.bluetooth.BluetoothAir;
 import devices.bluetooth.BluetoothLockStandIn;
+import devices.bluetooth.QualerixHubStandIn;
 import devices.bluetooth.WaterMeterStandIn;
 
 import java.util.ArrayList;
@@ -62,12 +63,14 @@ public final class BluetoothRadio {
 
     /**
      * The start command's devices near the phone, then start(): a water meter (number -Dbluetooth.meterNo, default
-     * 20240001, 123.45 used, 10.00 left) and a DH lock (id L0038001, password -Dbluetooth.lockPassword, default 123456).
+     * 20240001, 123.45 used, 10.00 left), a DH lock (id L0038001, password -Dbluetooth.lockPassword, default 123456) and
+     * a Qualerix hub waiting to be set up (id QX0048001, in range of the phone's Wi-Fi network -Dwatermeter.wifiSsid).
      */
     public static void startWithOneOfEach() {
         BluetoothAir.clear();
         BluetoothAir.add(new WaterMeterStandIn(System.getProperty("bluetooth.meterNo", "20240001"), "C0:4D:00:00:00:01", 12345, 1000));
         BluetoothAir.add(new BluetoothLockStandIn("L0038001", "D0:38:00:00:00:01", System.getProperty("bluetooth.lockPassword", "123456")));
+        BluetoothAir.add(new QualerixHubStandIn("QX0048001", "E0:48:00:00:00:01", System.getProperty("watermeter.wifiSsid", "Home-WiFi")));
         for (BlePeripheral device : BluetoothAir.inRange()) {
             System.out.println("Bluetooth device in range: " + device.getName() + " " + device.getAddress());
         }

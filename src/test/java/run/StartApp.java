@@ -95,7 +95,7 @@ import org.robolectric.util.ReflectionHelpers;
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
  * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
  * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS, wifi SSID (the
- * user joins that Wi-Fi network), swipe ID, scan TEXT, device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
+ * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID, scan TEXT, device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
  * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE, {invite:PHONE} its last invite code, {camcode:ACCOUNT} the camera cloud's last code.
@@ -214,9 +214,10 @@ public class StartApp {
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
+            case "bluetooth" -> BluetoothAdapter.getDefaultAdapter().enable(); // the user turns Bluetooth on in the system's settings
             case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
                     .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, swipe, scan, device, alarm)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, bluetooth, swipe, scan, device, alarm)");
         }
     }
 
@@ -426,7 +427,7 @@ public class StartApp {
         int networkId = 0;
         for (WifiConfiguration c : wifi.getConfiguredNetworks()) if (("\"" + ssid + "\"").equals(c.SSID)) networkId = c.networkId;
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setSSID(ssid); // getSSID() quotes it, as a phone does
         shadowOf(info).setBSSID(String.format("02:00:00:00:%02x:%02x", ssid.hashCode() >> 8 & 0xff, ssid.hashCode() & 0xff));
         shadowOf(info).setNetworkId(networkId);
         shadowOf(info).setInetAddress(InetAddress.getByName(System.getProperty("watermeter.deviceHost")));

@@ -9,6 +9,8 @@
  *   /rapi.do (protobuf)        com.qualerix.service.phone.getLinkedrokis: the account's hubs as
  *                              [{"rokiId","qualerixNick"}]; a session it never issued is refused;
  *                              other calls succeed with nothing;
+ *   /hub/register              a hub online after its Wi-Fi setup (form user_id, hub_id, nick) joins
+ *                              the hub account user_id; an unknown account is refused.
  *   anything else              the gateway's {"status":{"code":"OK"}} (skills, trigger-discovery).
  * A hub joins an account with addHub (its Wi-Fi setup done).
  *
@@ -129,6 +131,12 @@ public final class HubCloudStandIn {
 
     private synchronized byte[] answer(String path, byte[] body) throws IOException {
         String text = new String(body, StandardCharsets.UTF_8);
+        if (path.endsWith("/hub/register")) {
+            Account a = null;
+            for (Account known : accounts.values()) if (known.userId.equals(field(text, "user_id"))) a = known;
+            if (a == null) return "{\"status\":{\"code\":\"NOT_FOUND\",\"msg\":\"no such account\"}}".getBytes(StandardCharsets.UTF_8);
+            a.hubs.put(field(text, "hub_id"), field(text, "nick"));
+        }
         if (path.endsWith("/thirdCompany/bind.do")) {
             String appUserId = field(text, "company_user_id");
             JsonObject out = new JsonObject();

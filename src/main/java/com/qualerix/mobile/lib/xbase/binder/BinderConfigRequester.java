@@ -42,11 +42,20 @@ public final class BinderConfigRequester {
     private final StringBuilder answer = new StringBuilder();
 
     public void connect(String address, IBTConnectCallBack callBack) {
+        // The hub screens pass the name the scan found: the scanner knows its address.
+        String found = BTBinderManager.getScanner().getAddressByName(address);
+        if (found != null && !found.isEmpty()) {
+            address = found;
+        }
         BTDeviceBean device = new BTDeviceBean();
         device.setAddress(address);
         BluetoothAdapter adapter = BTAdapterHolder.getInstance().getAdapter();
         if (adapter == null || !adapter.isEnabled()) {
             callBack.onConnectFailed(device, new BleException("ble_disabled", "The bluetooth is off."));
+            return;
+        }
+        if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+            callBack.onConnectFailed(device, new BleException("ble_device_not_found", "No device of that name was found."));
             return;
         }
         release();
