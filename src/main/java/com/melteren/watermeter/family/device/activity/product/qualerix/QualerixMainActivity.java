@@ -4,14 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
+import com.qualerix.mobile.sdk.QualerixMobileSDK;
+import com.qualerix.mobile.sdk.bean.SDKDevice;
+import com.qualerix.mobile.sdk.callback.SDKGetDeviceListCallback;
+
+import java.util.List;
 
 /**
- * Main screen for the sound box. So far it only sets up the white title bar with the more icon.
+ * Main screen for the sound box: the white title bar with the more icon, and the hubs of the
+ * user's hub account.
  */
 public class QualerixMainActivity extends BaseActivity {
 
@@ -45,6 +52,22 @@ public class QualerixMainActivity extends BaseActivity {
     }
 
     private void initViews() {
+        // The hubs of the user's hub account, as the hub cloud lists them: nick and hub id.
+        final TextView hubs = findViewById(R.id.tv_hubs);
+        QualerixMobileSDK.device.getDeviceList(new SDKGetDeviceListCallback() {
+            @Override
+            public void onGetDeviceListSucceed(List<SDKDevice> devices) {
+                final StringBuilder text = new StringBuilder();
+                for (SDKDevice device : devices) {
+                    text.append(device.getDeviceNick()).append("  ").append(device.getDeviceId()).append('\n');
+                }
+                runOnUiThread(() -> hubs.setText(text.toString().trim()));
+            }
 
+            @Override
+            public void onGetDeviceListFailed(String errorCode, String errorMsg) {
+                runOnUiThread(() -> hubs.setText(R.string.noData));
+            }
+        });
     }
 }
