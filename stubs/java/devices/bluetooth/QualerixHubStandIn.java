@@ -108,7 +108,10 @@ public class QualerixHubStandIn extends BlePeripheral {
     /** Online on its network, the hub registers with the hub cloud for the account it was bound to. */
     private void register(String account) {
         String server = System.getProperty("qualerix.server");
-        if (server == null || account.isEmpty()) return;
+        if (server == null || account.isEmpty()) {
+            System.out.println("hub " + hubId + " on " + joinedNetwork + ": no hub cloud or no hub account in its settings to register with");
+            return;
+        }
         try {
             Thread.sleep(500); // joining the network
             HttpURLConnection c = (HttpURLConnection) new URL(server + "/hub/register").openConnection();

@@ -7,12 +7,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
@@ -21,6 +29,9 @@ import com.qualerix.mobile.sdk.QualerixMobileSDK;
 import com.qualerix.standin.HubCloudStandIn;
 
 import backend.stub.BackendStub;
+import devices.bluetooth.BluetoothAir;
+import devices.bluetooth.QualerixHubStandIn;
+import run.BluetoothRadio;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Qualerix hub: SDK ready at app start, hub login after the app's login, hub Wi-Fi setup, hub main screen. */
+/** Qualerix hub: SDK ready at app start, hub login after the app's login, hub Wi-Fi setup over Bluetooth, hub main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QualerixJobsTest {
 
@@ -50,6 +61,8 @@ public class QualerixJobsTest {
     @After
     public void stop() {
         System.clearProperty(BaseRequest.SERVER_PROPERTY);
+        BluetoothRadio.stop();
+        BluetoothAir.clear();
         if (hubCloud != null) hubCloud.stop();
         backend.stop();
     }
@@ -120,6 +133,56 @@ public class QualerixJobsTest {
         tap(wifi, R.id.btn_next);
         waitUntil(() -> "Send network setting data failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("HomeNet", PrefsUtils.getString(wifi, "wifi_ssid"));
+    }
+
+    @Test
+    public void hubFoundOverBluetoothTakesTheWifiJoinsTheHubAccountAndIsAddedToTheHome() throws Exception {
+        hubCloud = HubCloudStandIn.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
+        JsonObject s = backend.register("13800000223", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(s.get("token").getAsString());
+        user.setUserId(s.get("userId").getAsInt());
+        user.setHomeId(s.get("homeId").getAsInt());
+        String appUser = String.valueOf(user.getUserId());
+        hubCloud.addHub(appUser, "hub-9", "Kitchen hub");                  // a hub the account already has
+        QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken(appUser);
+        waitUntil(() -> hubCloud.accessToken(appUser) != null && hubCloud.accessToken(appUser).equals(QualerixMobileSDK.account.getToken()));
+        BluetoothAir.clear();
+        QualerixHubStandIn hub = BluetoothAir.add(new QualerixHubStandIn("QX0048001", "E0:48:00:00:00:01", "HomeNet"));
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothRadio.start();
+
+        QualerixSearchActivity search = Robolectric.buildActivity(QualerixSearchActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyc_view);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 2000);
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+        Intent next = waitForStarted(search);
+        assertEquals(QualerixNetworkSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        QualerixNetworkSettingActivity wifi = Robolectric.buildActivity(QualerixNetworkSettingActivity.class, next).setup().get();
+        ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.edt_pass)).setText("pw123456");
+        tap(wifi, R.id.btn_next);
+        Intent add = waitForStarted(wifi);
+        assertEquals("HomeNet", hub.getJoinedNetwork());
+        assertEquals("QX0048001", add.getStringExtra("hardwareId"));
+        assertEquals(48, add.getIntExtra("deviceType", -1));
+
+        Activity save = Robolectric.buildActivity(AddSmartDeviceActivity.class, add).setup().get();
+        tap(save, R.id.tvRight);
+        waitUntil(() -> backend.entities("device").stream().anyMatch(d -> "QX0048001".equals(d.get("hardwareId").getAsString())));
+
+        TextView hubs = Robolectric.buildActivity(QualerixMainActivity.class).setup().get().findViewById(R.id.tv_hubs);
+        waitUntil(() -> hubs.getText().toString().contains("QX0048001") && hubs.getText().toString().contains("hub-9"));
+    }
+
+    private static Intent waitForStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void tap(Activity activity, int id) {
