@@ -38,7 +38,6 @@ public class QualerixHubStandIn extends BlePeripheral {
     private final List<BluetoothGattService> services;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private volatile String joinedNetwork;
-    private volatile String registeredTo;
 
     /** A hub with its id and Bluetooth address, in range of the Wi-Fi network networkSsid. */
     public QualerixHubStandIn(String hubId, String address, String networkSsid) {
@@ -50,18 +49,9 @@ public class QualerixHubStandIn extends BlePeripheral {
                 NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY));
     }
 
-    public String getHubId() {
-        return hubId;
-    }
-
     /** The network the hub joined with the settings it was sent, or null. */
     public String getJoinedNetwork() {
         return joinedNetwork;
-    }
-
-    /** The hub account the cloud took the hub into, or null. */
-    public String getRegisteredTo() {
-        return registeredTo;
     }
 
     @Override
@@ -124,7 +114,6 @@ public class QualerixHubStandIn extends BlePeripheral {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
             String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (reply.contains("\"OK\"")) registeredTo = account;
             System.out.println("hub " + hubId + " on " + joinedNetwork + " registered with the hub cloud: " + reply);
         } catch (Exception e) {
             System.out.println("hub " + hubId + " could not reach the hub cloud: " + e);

@@ -63,6 +63,7 @@ public class QualerixJobsTest {
         System.clearProperty(BaseRequest.SERVER_PROPERTY);
         BluetoothRadio.stop();
         BluetoothAir.clear();
+        BluetoothAdapter.getDefaultAdapter().disable();
         if (hubCloud != null) hubCloud.stop();
         backend.stop();
     }
