@@ -568,6 +568,9 @@ public class StartApp {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
+            android.content.Context c = d.getContext();   // a destroyed activity's windows went with it, as on a phone
+            while (c instanceof android.content.ContextWrapper w && !(c instanceof Activity)) c = w.getBaseContext();
+            if (c instanceof Activity a && a.isDestroyed()) continue;
             if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == top())) return d;
         }
         return null;
