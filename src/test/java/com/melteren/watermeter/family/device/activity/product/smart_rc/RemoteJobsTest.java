@@ -13,14 +13,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
+import com.melteren.watermeter.util.DeviceTypeHelper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.stub.BackendStub;
+import device.stub.DeviceStandIn;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** IR remotes of a Wi-Fi IR gateway: a remote named after the code download is stored and listed back. */
+/** IR remotes of a Wi-Fi IR gateway: the gateway takes the Wi-Fi and is added; a remote named after the code download is stored and listed back. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteJobsTest {
 
@@ -96,6 +103,34 @@ public class RemoteJobsTest {
         Activity mine = Robolectric.buildActivity(SmartRCMyDeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View decor = mine.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "Living TV") != null);
+    }
+
+    @Test
+    public void irGatewayTakesTheWifiOverTcpIsAddedAndOpensItsRemotes() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);   // the gateway's access point on watermeter.deviceHost
+        try {
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            SmartRcSearchActivity.launch(settings, 194, "HomeWifi", "secret12");   // as the Wi-Fi screen does on the gateway's hotspot
+            Activity search = Robolectric.buildActivity(SmartRcSearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);   // the gateway that answered the TCP exchange
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            RecyclerView rooms = name.findViewById(R.id.rvRoomList);
+            waitUntil(() -> rooms.getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            FamilyDeviceList.FamilyDevice gateway = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+            assertEquals(194, gateway.getDeviceType());
+            DeviceTypeHelper.openDeviceActivity(app, gateway, true);   // its row in the home's list
+            Activity mine = Robolectric.buildActivity(SmartRCMyDeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            RecyclerView remotes = mine.findViewById(R.id.rvDeviceList);
+            waitUntil(() -> remotes.getChildCount() == 1);   // no remote yet: the tile that adds one
+            tap(remotes.getChildAt(0));
+            assertEquals(SmartRCSelectDeviceTypeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            devices.stop();
+        }
     }
 
     private static View viewWithText(View root, String text) {
