@@ -79,6 +79,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,6 +160,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true); // animation frames follow the clock (the steps' waits), as on a phone
         BluetoothRadio.startWithOneOfEach(); // Bluetooth devices near the phone
         cm = app.getSystemService(ConnectivityManager.class);
         wifi = app.getSystemService(WifiManager.class);

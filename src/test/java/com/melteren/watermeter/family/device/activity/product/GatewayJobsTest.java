@@ -67,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -81,6 +82,7 @@ public class GatewayJobsTest {
 
     @Before
     public void signIn() {
+        ShadowChoreographer.setPaused(true);   // animation frames follow the clock: the scan's 59 s countdown ring can't run it ahead
         backend = BackendStub.start(0);
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
