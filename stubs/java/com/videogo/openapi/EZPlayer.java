@@ -1,9 +1,12 @@
 /*
- * Stand-in for the EZVIZ (Ys7) Open SDK player com.videogo.openapi.EZPlayer. There is no camera to
- * stream from: starting live view or playback reports failure to the handler the app set, as the
- * player does (message 103 for live view, 206 for playback, with an ErrorInfo carrying 400901,
- * "device does not exist", as Message.obj). Nothing plays, so captures give no picture and local
- * recording does not start. No network or device access.
+ * Stand-in for the EZVIZ (Ys7) Open SDK player com.videogo.openapi.EZPlayer. No video is streamed
+ * or rendered. For a camera the SDK stand-in owns (it joined through the hotspot setup), live view
+ * reports the player's steps to the handler the app set: 100 (started), 125, 126, 127 (connecting
+ * steps), then 102 (playing); stopping ends it. For any other serial, live view and playback report
+ * failure as the player does (message 103 for live view, 206 for playback, with an ErrorInfo
+ * carrying 400901, "device does not exist", as Message.obj); an owned camera has no recordings,
+ * so its playback reports 206 without error info. No frame is decoded, so captures give no
+ * picture and local recording does not start. No network or device access.
  */
 package com.videogo.openapi;
 
@@ -23,6 +26,8 @@ public class EZPlayer {
     private static final int MSG_REALPLAY_PLAY_FAIL = 103;
     /** Handler message: playback failed. */
     private static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
+    /** Handler messages of live view starting: started, connecting steps, playing. */
+    private static final int[] MSG_REALPLAY_STEPS = {100, 125, 126, 127, 102};
 
     private final String deviceSerial;
     private final int cameraNo;
@@ -30,6 +35,7 @@ public class EZPlayer {
     private SurfaceHolder surfaceHolder;
     private String verifyCode;
     private boolean soundOpen;
+    private boolean playing;
     private EZOpenSDKListener.EZStreamDownloadCallback streamDownloadCallback;
 
     EZPlayer(String deviceSerial, int cameraNo) {
@@ -50,11 +56,20 @@ public class EZPlayer {
     }
 
     public boolean startRealPlay() {
-        reportFailure(MSG_REALPLAY_PLAY_FAIL);
+        if (!EZOpenSDK.owns(deviceSerial)) {
+            reportFailure(MSG_REALPLAY_PLAY_FAIL);
+            return true;
+        }
+        playing = true;
+        Handler target = handler;
+        for (int what : MSG_REALPLAY_STEPS) {
+            if (target != null) target.sendEmptyMessage(what);
+        }
         return true;
     }
 
     public boolean stopRealPlay() {
+        playing = false;
         return true;
     }
 
@@ -113,6 +128,7 @@ public class EZPlayer {
     }
 
     public void release() {
+        playing = false;
         handler = null;
         surfaceHolder = null;
         streamDownloadCallback = null;
@@ -120,7 +136,9 @@ public class EZPlayer {
 
     private void reportFailure(int what) {
         Handler target = handler;
-        if (target != null) {
+        if (target != null && EZOpenSDK.owns(deviceSerial)) {
+            target.sendEmptyMessage(what);
+        } else if (target != null) {
             ErrorInfo info = new ErrorInfo(EZOpenSDK.ERROR_DEVICE_NOT_EXIST,
                     "device " + deviceSerial + " camera " + cameraNo + " does not exist");
             target.obtainMessage(what, info).sendToTarget();

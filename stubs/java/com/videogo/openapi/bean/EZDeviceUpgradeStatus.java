@@ -9,6 +9,11 @@ public class EZDeviceUpgradeStatus {
     private int upgradeStatus;
     private int upgradeProgress;
 
+    public EZDeviceUpgradeStatus(int upgradeStatus, int upgradeProgress) {
+        this.upgradeStatus = upgradeStatus;
+        this.upgradeProgress = upgradeProgress;
+    }
+
     public int getUpgradeStatus() {
         return upgradeStatus;
     }

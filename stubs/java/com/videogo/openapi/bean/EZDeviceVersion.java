@@ -12,6 +12,12 @@ public class EZDeviceVersion {
     private String downloadUrl;
     private String upgradeDesc;
 
+    public EZDeviceVersion(String currentVersion, String newestVersion, int isNeedUpgrade) {
+        this.currentVersion = currentVersion;
+        this.newestVersion = newestVersion;
+        this.isNeedUpgrade = isNeedUpgrade;
+    }
+
     public String getCurrentVersion() {
         return currentVersion;
     }

@@ -10,6 +10,12 @@ public class EZStorageStatus {
     private int status;
     private int formatRate;
 
+    public EZStorageStatus(int index, int status, int formatRate) {
+        this.index = index;
+        this.status = status;
+        this.formatRate = formatRate;
+    }
+
     public int getIndex() {
         return index;
     }

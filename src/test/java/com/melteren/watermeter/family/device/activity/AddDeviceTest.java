@@ -31,8 +31,11 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.DeviceType;
+import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.adddevice.NetworkConfigAndAddDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera_yingshi.YSCameraSDcardSettingActivity;
+import com.melteren.watermeter.util.CameraInfoCache;
 
 import backend.stub.BackendStub;
 import device.stub.DeviceStandIn;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -265,6 +269,19 @@ public class AddDeviceTest {
         JsonObject camera = backend.entities("device").get(0);
         assertEquals(1250, camera.get("deviceType").getAsInt());
         assertEquals("C12345678", camera.get("hardwareId").getAsString());
+
+        FamilyDeviceList.FamilyDevice added = new FamilyDeviceList.FamilyDevice();   // its SD card screen: the card formats
+        added.setDeviceId(camera.get("deviceId").getAsLong());
+        added.setDeviceType(1250);
+        CameraInfoCache.cameraInfo = null;
+        YSCameraSDcardSettingActivity sdCard = Robolectric.buildActivity(YSCameraSDcardSettingActivity.class,
+                new Intent(app, YSCameraSDcardSettingActivity.class).putExtra("object", added)).setup().get();
+        waitUntil(() -> "正在使用".equals(sdCard.tv_status.getText().toString()));
+        tap(sdCard, R.id.tv_format);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> "正在格式化".equals(sdCard.tv_status.getText().toString()));
+        waitUntil(() -> app.getString(R.string.format_finished).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("正在使用", sdCard.tv_status.getText().toString());
     }
 
     private static void tap(Activity activity, int id) {
