@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.bean.UserFeedBackList;
@@ -77,8 +78,14 @@ public class PersonalJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         backend.stop();
+        // the screens' requests still in flight answer now, not in the next test's set-up (their failure toasts would land there)
+        for (long end = System.currentTimeMillis() + 5000; HttpUtil.getClient().dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
