@@ -209,14 +209,7 @@ public class AddDeviceTest {
             DeviceType type = new DeviceType();
             type.setDeviceType(1350);
             type.setTypeName("Tuya plug");
-            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-            wifi.setWifiEnabled(true);
-            WifiInfo onHomeNet = ShadowWifiInfo.newInstance();  // the phone is on the network it gives the device
-            shadowOf(onHomeNet).setSSID("HomeNet");
-            shadowOf(onHomeNet).setNetworkId(1);
-            shadowOf(onHomeNet).setFrequency(2412);
-            shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
-            shadowOf(wifi).setConnectionInfo(onHomeNet);
+            onHomeNet();   // the phone is on the network it gives the device
             Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
             NetworkConfigAndAddDeviceActivity.launch(picker, type);
             Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
@@ -243,14 +236,7 @@ public class AddDeviceTest {
         DeviceType type = new DeviceType();
         type.setDeviceType(1250);
         type.setTypeName("Yingshi camera");
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo onHomeNet = ShadowWifiInfo.newInstance();  // the phone is on the network it gives the camera
-        shadowOf(onHomeNet).setSSID("HomeNet");
-        shadowOf(onHomeNet).setNetworkId(1);
-        shadowOf(onHomeNet).setFrequency(2412);
-        shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
-        shadowOf(wifi).setConnectionInfo(onHomeNet);
+        onHomeNet();   // the phone is on the network it gives the camera
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         NetworkConfigAndAddDeviceActivity.launchWithSerial(picker, type, "C12345678", "ABCDEF", -1, "CS-C6N"); // as the label's scan does
         Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
@@ -287,6 +273,17 @@ public class AddDeviceTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void onHomeNet() {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo onHomeNet = ShadowWifiInfo.newInstance();
+        shadowOf(onHomeNet).setSSID("HomeNet");
+        shadowOf(onHomeNet).setNetworkId(1);
+        shadowOf(onHomeNet).setFrequency(2412);
+        shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
+        shadowOf(wifi).setConnectionInfo(onHomeNet);
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
