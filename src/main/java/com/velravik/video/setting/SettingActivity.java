@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewAnimator;
 
 import app.VelravikApplication;
 
@@ -134,6 +135,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		ButterKnife.bind(this);
+		// activity_setting also holds the app's settings (README): this screen shows its own block.
+		((ViewAnimator) findViewById(R.id.setting_blocks)).setDisplayedChild(1);
 		loadIntent();
 		// Created after loadIntent, so the device id is known before onResume first asks the
 		// presenter to load.

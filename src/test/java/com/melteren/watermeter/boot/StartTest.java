@@ -125,6 +125,7 @@ public class StartTest {
         tap(login, R.id.btn_login);
         assertEquals("Please input password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(login.findViewById(R.id.activity_login).isShown()); // the camera app's login shares the layout, not the screen
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import app.VelravikApplication;
 
@@ -82,6 +83,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     private void initViews() {
+        // activity_login also holds the app's login form (README): this screen shows its own block.
+        ((ViewAnimator) loginLayout.getParent()).setDisplayedChild(1);
         btnCommit.setText(R.string.login);
         edtAcc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.velravik.video.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,7 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.acc_illegal),
                 ((TextView) activity.findViewById(R.id.tv_illegal)).getText().toString());
         assertNull(UserCache.getCache().getUser().getAccountName());
+        assertFalse(activity.findViewById(R.id.et_user).isShown()); // the app's login form shares the layout, not the screen
     }
 
     /**
