@@ -67,8 +67,10 @@ public class MainActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
 
-        activity.onClick(activity.getLayoutInflater().inflate(R.layout.popup_window_layout, null)
-                .findViewById(R.id.btn_logout));
+        assertNull(activity.findViewById(R.id.btn_logout)); // the menu is the title bar's popup, not the page's
+        activity.findViewById(R.id.img_titlebar_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_logout).performClick();
         waitFor(activity::isFinishing);
         assertNull(UserCache.getCache().getUser().getAccountName());
         AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
