@@ -3,7 +3,10 @@
 // passwords, verification codes and session tokens, each account's devices, aliases, shares, alarm messages and
 // cloud records in memory and answers each call from them in the platform's envelope ({"code":0,...} or a code
 // with "msg"), list fields always present. The cameras it knows as made and online are the ids of the setting
-// velravik.cameras (comma separated, "ID" or "ID:PRODUCT_TYPE", e.g. cam-1,hub-1:HUB) and those a test names.
+// velravik.cameras (comma separated, "ID" or "ID:PRODUCT_TYPE", e.g. cam-1,hub-1:HUB) and those a test names; they
+// take media connections on the device stand-in (DeviceCmd). An alarm's clip is kept and served at its recordUrl
+// (GET /record/DEVICE/START). A camera's cloud storage opens for a CLOUD_TRIAL_MILLIS trial when it is first added
+// to an account (nothing buys more: billing stays unpaid).
 // Point the SDK at it with System property velravik.host = host().
 package com.velravik.standin;
 
@@ -47,6 +50,8 @@ public class CameraCloudStandIn {
     public static final int CODE_UNKNOWN_CMD = 9999;
     /** Length of the clip a camera uploads with an alarm, milliseconds. */
     public static final long ALARM_CLIP_MILLIS = 10_000;
+    /** The cloud storage trial a camera gets when it is added to an account, milliseconds. */
+    public static final long CLOUD_TRIAL_MILLIS = 30L * 24 * 3600 * 1000;
 
     private static final String NO_TOKEN = "0.notoken";
     private static volatile CameraCloudStandIn current;
@@ -77,8 +82,11 @@ public class CameraCloudStandIn {
         String alias;
         String hubDeviceId;
         String guardModel = "OUT_GUARD";
+        long cloudExpireTime;   // the end of its cloud storage (0: never opened)
         final List<String> sharers = new ArrayList<>();
         final List<JsonObject> alarms = new ArrayList<>();
+        /** The alarm clips, by their start time. */
+        final Map<String, byte[]> clips = new LinkedHashMap<>();
     }
 
     public CameraCloudStandIn() throws IOException {
@@ -90,6 +98,7 @@ public class CameraCloudStandIn {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/record/", this::clip);
         server.start();
         current = this;
     }
@@ -114,6 +123,7 @@ public class CameraCloudStandIn {
         camera.id = deviceId;
         camera.productType = productType;
         cameras.put(deviceId, camera);
+        DeviceCmd.plugIn(deviceId);
     }
 
     /** A test's camera, known and already added to owner's account; hubDeviceId names the hub it is paired to, or null. */
@@ -121,6 +131,7 @@ public class CameraCloudStandIn {
         knowCamera(deviceId, productType);
         cameras.get(deviceId).owner = owner;
         cameras.get(deviceId).hubDeviceId = hubDeviceId;
+        cameras.get(deviceId).cloudExpireTime = System.currentTimeMillis() + CLOUD_TRIAL_MILLIS;
     }
 
     /** The last verification code sent to the account (registration or password reset), or null. */
@@ -135,8 +146,8 @@ public class CameraCloudStandIn {
     }
 
     /**
-     * A camera reports an alarm: it becomes the device's newest alarm message, with the clip it uploaded as a
-     * cloud record. Returns the message as the push carries it.
+     * A camera reports an alarm: it becomes the device's newest alarm message, with the clip it uploaded (its frames
+     * of the ALARM_CLIP_MILLIS from the alarm on) as a cloud record. Returns the message as the push carries it.
      */
     public synchronized JsonObject alarm(String deviceId, String msgType) {
         Camera camera = cameras.get(deviceId);
@@ -147,11 +158,39 @@ public class CameraCloudStandIn {
         message.addProperty("deviceId", deviceId);
         message.addProperty("alarmDeviceId", deviceId);
         message.addProperty("msgType", msgType);
-        message.addProperty("recordStartTime", System.currentTimeMillis());
+        long start = System.currentTimeMillis();
+        message.addProperty("recordStartTime", start);
         message.addProperty("recordTimeLen", ALARM_CLIP_MILLIS);
         message.addProperty("pushMsgId", UUID.randomUUID().toString());
         camera.alarms.add(0, message);
+        ByteArrayOutputStream clip = new ByteArrayOutputStream();
+        for (long time = start; time < start + ALARM_CLIP_MILLIS; time += DeviceCmd.FRAME_MILLIS) {
+            clip.writeBytes(DeviceCmd.frame(deviceId, 1, time));
+        }
+        camera.clips.put(String.valueOf(start), clip.toByteArray());
         return message;
+    }
+
+    /** GET /record/DEVICE/START: the clip of that alarm, or 404. */
+    private void clip(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        byte[] clip = null;
+        synchronized (this) {
+            Camera camera = path.length == 4 ? cameras.get(path[2]) : null;
+            if (camera != null) {
+                clip = camera.clips.get(path[3]);
+            }
+        }
+        if (clip == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, clip.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(clip);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -282,7 +321,9 @@ public class CameraCloudStandIn {
                     if (visible(account, cameras.get(id.getAsString()))) {
                         JsonObject info = new JsonObject();
                         info.addProperty("deviceId", id.getAsString());
-                        info.addProperty("state", 1);
+                        long expire = cameras.get(id.getAsString()).cloudExpireTime;
+                        info.addProperty("state", expire == 0 ? 1 : System.currentTimeMillis() < expire ? 2 : 4);
+                        info.addProperty("expireTime", expire);
                         infos.add(info);
                     }
                 }
@@ -559,6 +600,9 @@ public class CameraCloudStandIn {
         }
         if (camera.owner != null && !camera.owner.equals(account.name)) {
             return error(CODE_ADDED_BY_OTHER, "device added by another user");
+        }
+        if (camera.owner == null && camera.cloudExpireTime == 0) {
+            camera.cloudExpireTime = System.currentTimeMillis() + CLOUD_TRIAL_MILLIS;
         }
         camera.owner = account.name;
         return ok();

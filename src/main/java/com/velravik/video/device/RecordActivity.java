@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.administrator.danaleplusdemo.R;
 import com.velravik.player.SPlayer;
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
@@ -98,5 +99,8 @@ public class RecordActivity extends BaseVideoActivity implements ICloudSdPlayVie
     @Override
     public void showVideoState(String deviceId, MediaState state) {
         stateView.setText(String.valueOf(state));
+        if (state == MediaState.START_FAIL && dataType != VideoDataType.DISK) {
+            Toast.makeText(getApplicationContext(), R.string.cloud_play_failure, Toast.LENGTH_SHORT).show();
+        }
     }
 }

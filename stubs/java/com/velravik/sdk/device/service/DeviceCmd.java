@@ -1,12 +1,17 @@
 // Stand-in for the camera end of the device SDK (com.velravik.sdk.device): the native device library and the cameras
 // can't be had here. Each camera channel keeps what it was last set to and answers the get commands with it; each
 // camera's SD card keeps a record list (empty unless a test adds records); only a camera plugged into the stand-in
-// (plugIn, from a test) takes a media connection (live video, record playback, talk) - any other fails to connect.
+// (plugIn: one the camera cloud knows as online, or a test's) takes a media connection (live video, record playback,
+// talk) - any other fails to connect. While a media connection is open the camera sends a frame every FRAME_MILLIS
+// to the SDK's media dispatcher: it encodes no picture, a frame names the camera, channel and the frame's time.
 package com.velravik.sdk.device.service;
 
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.constant.DataType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.PowerFrequency;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
@@ -38,6 +43,7 @@ import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -54,6 +60,8 @@ public class DeviceCmd extends BaseCmd {
     public static final int CODE_NOT_CONNECTED = 3;
     /** The size of every camera's SD card, MB. */
     public static final long SD_CARD_MB = 32 * 1024;
+    /** Time between two frames of a camera's video, milliseconds. */
+    public static final long FRAME_MILLIS = 100;
 
     private static final Map<String, Channel> channels = new HashMap<>();
     private static final Set<String> plugged = new HashSet<>();
@@ -79,6 +87,34 @@ public class DeviceCmd extends BaseCmd {
     /** Whether the channel's media connection is open. */
     public static synchronized boolean isStreaming(String deviceId, int chNo) {
         return streaming.contains(deviceId + "/" + chNo);
+    }
+
+    /** One frame of a camera's video at timeMillis. */
+    public static byte[] frame(String deviceId, int chNo, long timeMillis) {
+        return (deviceId + "/" + chNo + "@" + timeMillis + "\n").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The camera sends its frames (from fromMillis on, or the live time when 0) while the connection is open. */
+    private static void stream(String deviceId, int chNo, long fromMillis) {
+        long start = System.currentTimeMillis();
+        Thread sender = new Thread(() -> {
+            while (isStreaming(deviceId, chNo)) {
+                long now = System.currentTimeMillis();
+                AvData data = new AvData();
+                data.setData_type(DataType.VIDEO_DATA);
+                data.setCh_no(chNo);
+                data.setData(frame(deviceId, chNo, fromMillis > 0 ? fromMillis + now - start : now));
+                data.setSize(data.getData().length);
+                SdkManager.get().cbDispatcher().mediaDispatcher().dispatch(deviceId, data);
+                try {
+                    Thread.sleep(FRAME_MILLIS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "camera-stream-" + deviceId + "/" + chNo);
+        sender.setDaemon(true);
+        sender.start();
     }
 
     /** What one channel of a device holds. */
@@ -261,15 +297,16 @@ public class DeviceCmd extends BaseCmd {
             if (request.getStart_time() > 0 && (card == null || !card.containsKey(request.getStart_time()))) {
                 return CODE_BAD_ARGUMENT;
             }
-            streaming.add(info.getDevice_id() + "/" + request.getCh_no());
+            if (streaming.add(info.getDevice_id() + "/" + request.getCh_no())) {
+                stream(info.getDevice_id(), request.getCh_no(), request.getStart_time() * 1000);
+            }
             return CODE_OK;
         }
     }
 
     public int call(CmdDeviceInfo info, StopVideoRequest request, BaseCmdResponse response) {
         synchronized (DeviceCmd.class) {
-            streaming.remove(info.getDevice_id() + "/" + request.getCh_no());
-            return CODE_OK;
+            return streaming.remove(info.getDevice_id() + "/" + request.getCh_no()) ? CODE_OK : CODE_NOT_CONNECTED;
         }
     }
 }

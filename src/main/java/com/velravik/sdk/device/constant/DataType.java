@@ -2,5 +2,5 @@ package com.velravik.sdk.device.constant;
 
 /** Kind of a media frame. */
 public enum DataType {
-    AUDIO_DATA
+    AUDIO_DATA, VIDEO_DATA
 }

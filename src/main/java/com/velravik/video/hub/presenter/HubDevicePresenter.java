@@ -49,13 +49,17 @@ public class HubDevicePresenter implements IHubDevicePresenter {
                     view.onMakePairState(state);
                     pairing = model.obtainSubDeviceList(hub.getDeviceId())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(devices -> view.onLoadSubDeviceList(devices), throwable -> {
-                            });
+                            .subscribe(devices -> view.onLoadSubDeviceList(devices),
+                                    throwable -> view.onStartAddSubDevice(failure(throwable)));
                 }, throwable -> {
-                    view.onStartAddSubDevice(new IHubDeviceView.Result(false, throwable instanceof PlatformApiError
-                            ? ((PlatformApiError) throwable).getErrorDescription() : throwable.getMessage()));
+                    view.onStartAddSubDevice(failure(throwable));
                     view.onMakePairState(MakePairState.FAILED);
                 });
+    }
+
+    private static IHubDeviceView.Result failure(Throwable throwable) {
+        return new IHubDeviceView.Result(false, throwable instanceof PlatformApiError
+                ? ((PlatformApiError) throwable).getErrorDescription() : throwable.getMessage());
     }
 
     @Override

@@ -20,7 +20,9 @@ import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.callback.OnMediaDataCallback;
 import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -32,20 +34,26 @@ import com.velravik.video.device.view.ILivePlayView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Plays one device (or a record of it) in an SPlayer and keeps the state of its video, sound, talk
  * and recording, which it reports to the view. Live video and SD records open the device's media
- * connection (RUNNING, or START_FAIL when the device does not take it); a cloud record plays from the
- * platform's record info. Talk sends the microphone through the audio pipeline to the device; a
- * recording writes the stream to a file under the media folder. A fisheye view gets a fisheye
+ * connection (RUNNING, or START_FAIL when the device does not take it); a cloud record is fetched from
+ * its record URL (RUNNING once the clip came, START_FAIL when it did not). Talk sends the microphone
+ * through the audio pipeline to the device; a recording writes the frames the media connection
+ * delivers to a file under the media folder. A fisheye view gets a fisheye
  * renderer on a surface in the player, set to its install orientation and camera type. A snapshot is
  * what the player view shows, saved as a PNG and announced with the "Action_Screent_Shot" local broadcast.
  */
-public class VideoPresenter implements IVideoPresenter {
+public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
     public static final String ACTION_SCREEN_SHOT = "Action_Screent_Shot";
     public static final String EXTRA_FILE_PATH = "Extra_File_Path";
 
@@ -62,6 +70,7 @@ public class VideoPresenter implements IVideoPresenter {
     private FisheyeRenderer fisheyeRenderer;
     private File recordFile;
     private OutputStream recordOut;
+    private long recordedBytes;
     private boolean prepared;
     private boolean paused;
     private MediaState videoState = MediaState.IDLE;
@@ -130,7 +139,11 @@ public class VideoPresenter implements IVideoPresenter {
             return;
         }
         if (cloudRecordDevice != null) {
-            setVideoState(MediaState.RUNNING);
+            Observable.fromCallable(() -> fetch(cloudRecordDevice.recordUrl))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(clip -> setVideoState(clip.length > 0 ? MediaState.RUNNING : MediaState.START_FAIL),
+                            throwable -> setVideoState(MediaState.START_FAIL));
             return;
         }
         StartVideoRequest request = new StartVideoRequest();
@@ -142,12 +155,22 @@ public class VideoPresenter implements IVideoPresenter {
                         throwable -> setVideoState(MediaState.START_FAIL));
     }
 
+    /** The body at url; an answer other than 200 is an IOException. */
+    private static byte[] fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     private CmdDeviceInfo cmdDeviceInfo() {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         return device != null ? device.getCmdDeviceInfo() : new CmdDeviceInfo(deviceId, false);
     }
 
-    /** Stopping the video also stops its sound, talk and recording. */
+    /** Stopping the video also stops its sound, talk and recording; a stop the device refuses is STOP_FAIL. */
     @Override
     public void stopVideo() {
         stopAudio();
@@ -156,9 +179,10 @@ public class VideoPresenter implements IVideoPresenter {
         if (videoState == MediaState.RUNNING && cloudRecordDevice == null) {
             StopVideoRequest request = new StopVideoRequest();
             request.setCh_no(sdRecordDevice != null ? sdRecordDevice.chNo : 1);
-            Velravik.get().getDeviceSdk().command().stopVideo(cmdDeviceInfo(), request).subscribe(response -> {
-            }, throwable -> {
-            });
+            Velravik.get().getDeviceSdk().command().stopVideo(cmdDeviceInfo(), request)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                    }, throwable -> setVideoState(MediaState.STOP_FAIL));
         }
         setVideoState(MediaState.IDLE);
     }
@@ -282,7 +306,10 @@ public class VideoPresenter implements IVideoPresenter {
         }
     }
 
-    /** Records the running stream into a file of the media folder; its path is reported when it ends. */
+    /**
+     * Records the frames the media connection delivers into a file of the media folder; its path is
+     * reported when the recording ends, and only when something was written.
+     */
     @Override
     public void clickRecord() {
         if (recordState == MediaState.RUNNING) {
@@ -291,6 +318,8 @@ public class VideoPresenter implements IVideoPresenter {
             recordFile = new File(getMediaDir(player.getContext()), deviceId + "_" + System.currentTimeMillis() + ".h264");
             try {
                 recordOut = new FileOutputStream(recordFile);
+                recordedBytes = 0;
+                Velravik.get().getDeviceSdk().cbDispatcher().mediaDispatcher().register(this);
                 recordState = MediaState.RUNNING;
             } catch (IOException e) {
                 recordState = MediaState.START_FAIL;
@@ -299,18 +328,38 @@ public class VideoPresenter implements IVideoPresenter {
         }
     }
 
+    /** A frame of a device's media connection, written while this device's channel is recorded. */
+    @Override
+    public synchronized void onMediaData(String deviceId, AvData data) {
+        if (recordOut != null && deviceId.equals(this.deviceId)
+                && data.getCh_no() == (sdRecordDevice != null ? sdRecordDevice.chNo : 1)) {
+            try {
+                recordOut.write(data.getData(), 0, data.getSize());
+                recordedBytes += data.getSize();
+            } catch (IOException e) {
+                // the frame is lost; what was written stays
+            }
+        }
+    }
+
     @Override
     public void stopRecord() {
         if (recordState != MediaState.IDLE) {
+            Velravik.get().getDeviceSdk().cbDispatcher().mediaDispatcher().unregister(this);
             String path = null;
-            if (recordOut != null) {
-                try {
-                    recordOut.close();
-                    path = recordFile.getAbsolutePath();
-                } catch (IOException e) {
-                    path = null;
+            synchronized (this) {
+                if (recordOut != null) {
+                    try {
+                        recordOut.close();
+                        path = recordedBytes > 0 ? recordFile.getAbsolutePath() : null;
+                    } catch (IOException e) {
+                        path = null;
+                    }
+                    recordOut = null;
+                    if (path == null) {
+                        recordFile.delete();
+                    }
                 }
-                recordOut = null;
             }
             recordState = MediaState.IDLE;
             view.showRecordState(recordState, deviceId, path);
