@@ -6,7 +6,8 @@
 // velravik.cameras (comma separated, "ID" or "ID:PRODUCT_TYPE", e.g. cam-1,hub-1:HUB) and those a test names; they
 // take media connections on the device stand-in (DeviceCmd). An alarm's clip is kept and served at its recordUrl
 // (GET /record/DEVICE/START). A camera's cloud storage opens for a CLOUD_TRIAL_MILLIS trial when it is first added
-// to an account (nothing buys more: billing stays unpaid).
+// to an account (nothing buys more: billing stays unpaid). Each camera runs the firmware it left the factory with until
+// upgraded to the newest of its product type, which the data file firmware.json beside this class names.
 // Point the SDK at it with System property velravik.host = host().
 package com.velravik.standin;
 
@@ -22,6 +23,7 @@ import com.velravik.sdk.device.service.DeviceCmd;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -63,6 +65,8 @@ public class CameraCloudStandIn {
     private final Map<String, String> verifyCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, Camera> cameras = new LinkedHashMap<>();
+    /** The newest firmware of each product type (firmware.json). */
+    private final Map<String, JsonObject> newestFirmware = new LinkedHashMap<>();
 
     private static class Account {
         String name;
@@ -82,6 +86,7 @@ public class CameraCloudStandIn {
         String alias;
         String hubDeviceId;
         String guardModel = "OUT_GUARD";
+        String romVersion = "1.0.0";   // the firmware it left the factory with
         long cloudExpireTime;   // the end of its cloud storage (0: never opened)
         final List<String> sharers = new ArrayList<>();
         final List<JsonObject> alarms = new ArrayList<>();
@@ -90,6 +95,12 @@ public class CameraCloudStandIn {
     }
 
     public CameraCloudStandIn() throws IOException {
+        try (InputStream in = CameraCloudStandIn.class.getResourceAsStream("firmware.json")) {
+            for (JsonElement firmware : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("newest")) {
+                newestFirmware.put(text(firmware.getAsJsonObject(), "productType"), firmware.getAsJsonObject());
+            }
+        }
         for (String entry : System.getProperty("velravik.cameras", "").split(",")) {
             if (!entry.trim().isEmpty()) {
                 String[] parts = entry.trim().split(":");
@@ -333,9 +344,25 @@ public class CameraCloudStandIn {
             case "GetDeviceBatteryStatus":
                 answer.add("batteries", new JsonArray());
                 return answer;
-            case "DeviceRomCheckV4":
-                answer.add("romInfos", new JsonArray());
+            case "DeviceRomCheckV4": {
+                JsonArray devices = new JsonArray();
+                for (JsonElement id : array(body, "deviceIds")) {
+                    Camera camera = cameras.get(id.getAsString());
+                    if (visible(account, camera)) {
+                        JsonObject current = new JsonObject();
+                        current.addProperty("romVersion", camera.romVersion);
+                        JsonObject newest = newestFirmware.getOrDefault(camera.productType, current);
+                        JsonObject device = new JsonObject();
+                        device.addProperty("deviceId", camera.id);
+                        device.add("currentFirmwaveInfo", current);
+                        device.add("newestFirmwaveInfo", newest);
+                        device.addProperty("needUpgrade", !camera.romVersion.equals(text(newest, "romVersion")));
+                        devices.add(device);
+                    }
+                }
+                answer.add("devices", devices);
                 return answer;
+            }
             case "GetSysMsgListV5": {
                 JsonArray shares = new JsonArray();
                 account.shareMessages.forEach(shares::add);
@@ -351,6 +378,11 @@ public class CameraCloudStandIn {
             return error(CODE_DEVICE_UNKNOWN, "device not in this account");
         }
         switch (cmd) {
+            case "RomUpdateV4":
+                if (newestFirmware.containsKey(camera.productType)) {
+                    camera.romVersion = text(newestFirmware.get(camera.productType), "romVersion");
+                }
+                return answer;
             case "UserDeviceEdit":
                 if (!account.name.equals(camera.owner)) {
                     return error(CODE_NOT_OWNER, "only the owner may rename the device");
