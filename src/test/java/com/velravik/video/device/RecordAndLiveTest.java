@@ -1,51 +1,55 @@
 package com.velravik.video.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.VelravikApplication;
+import app.fisheye.render.FisheyeRenderer;
 
+import com.example.administrator.danaleplusdemo.R;
 import com.google.gson.Gson;
-import com.velravik.player.SPlayer;
-import com.velravik.player.entity.CloudRecordDevice;
-import com.velravik.player.listener.MediaState;
 import com.velravik.sdk.device.service.DeviceCmd;
-import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
-import com.velravik.sdk.iotdevice.func.hub.MakePairState;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
-import com.velravik.video.device.bean.CloudRecordInfo;
 import com.velravik.video.device.constant.VideoDataType;
-import com.velravik.video.device.presenter.impl.CloudAndSdPresenter;
-import com.velravik.video.device.presenter.impl.VideoPresenter;
-import com.velravik.video.device.view.ICloudAndSdView;
-import com.velravik.video.device.view.ICloudSdPlayView;
-import com.velravik.video.device.view.ILivePlayView;
-import com.velravik.video.hub.presenter.HubDevicePresenter;
-import com.velravik.video.hub.view.IHubDeviceView;
+import com.velravik.video.device.view.FishEyeActivity;
+import com.velravik.video.message.DeviceMsgActivity;
+import com.velravik.video.setting.SettingActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-/** A camera's records, live view and hub pairing, against the camera cloud and device stand-ins. */
+/** A camera's records, clips, fisheye view and firmware in the camera app, against the camera cloud and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAndLiveTest {
     private CameraCloudStandIn platform;
-    private final List<String> seen = new ArrayList<>();
+    private Activity caller;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +57,7 @@ public class RecordAndLiveTest {
         System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
         VelravikApplication.init(RuntimeEnvironment.getApplication());
         AccountService.saveAccount(platform.createAccount("alice", "pw"), "alice", "pw", "u1", true, 1);
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
@@ -61,97 +66,91 @@ public class RecordAndLiveTest {
         platform.stop();
     }
 
-    /** The SD tab reads the card's state, then its records of the day from the device; a cloud record plays from the platform's info. */
+    /** The SD card's records of the day are listed; tapping an alarm message plays its clip from the cloud. */
     @Test
-    public void sdRecordsComeFromTheDeviceAndCloudPlayInfoFromThePlatform() throws Exception {
+    public void sdRecordsAreListedAndAnAlarmMessageOpensItsClip() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         DeviceCmd.addSdRecord("cam-rec", now - 60, 30);
-        platform.addCamera("alice", "cam-rec", "IPC", null);
-        long alarmStart = platform.alarm("cam-rec", "SMOKE_DETECTOR").get("recordStartTime").getAsLong();
-        CloudAndSdPresenter[] sd = new CloudAndSdPresenter[1];
-        ICloudAndSdView list = view(ICloudAndSdView.class, (name, arg) -> {
-            if (name.equals("showSDState")) {
-                seen.add("sd " + ((GetBaseInfoResponse) arg[0]).getSdc_size());
-                sd[0].getSDRecordList(now * 1000 - 3_600_000, 1);
-            } else if (name.equals("showRecordList")) {
-                CloudRecordInfo record = ((List<CloudRecordInfo>) arg[0]).get(0);
-                seen.add("record " + record.getStartTime() + " " + record.getTimeLen());
-            }
-        });
-        sd[0] = new CloudAndSdPresenter(list, VideoDataType.DISK);
-        sd[0].setData("cam-rec");
-        sd[0].getSDState();
-        waitFor(() -> seen.size() == 2);
-        CloudAndSdPresenter cloud = new CloudAndSdPresenter(view(ICloudSdPlayView.class, (name, arg) -> {
-            if (name.equals("handleCloudStartVideo")) {
-                seen.add("cloud " + ((CloudRecordDevice) arg[0]).startTime + " " + ((CloudRecordDevice) arg[0]).timeLen);
-            }
-        }), VideoDataType.CLOUD);
-        cloud.setData("cam-rec");
-        cloud.getCloudPlayerInfo(alarmStart + 1000, 1);
-        waitFor(() -> seen.size() == 3);
+        addCamera("cam-rec");
+        RecordListActivity.startActivity(caller, "cam-rec", VideoDataType.DISK);
+        RecyclerView records = (RecyclerView) content(open(RecordListActivity.class)).getChildAt(0);
+        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        assertEquals(1, records.getAdapter().getItemCount());
 
-        assertEquals(List.of("sd " + DeviceCmd.SD_CARD_MB, "record " + (now - 60) * 1000 + " 30000",
-                "cloud " + alarmStart + " " + CameraCloudStandIn.ALARM_CLIP_MILLIS), seen);
+        platform.alarm("cam-rec", "SMOKE_DETECTOR");
+        DeviceMsgActivity.startActivity(caller, "cam-rec");
+        RecyclerView messages = open(DeviceMsgActivity.class).findViewById(R.id.recyclerview_warning_msg);
+        waitFor(() -> messages.getChildCount() == 2); // the message and the footer
+        tap(messages.getChildAt(0).findViewById(R.id.tv_item_msg_title));
+        TextView state = (TextView) ((ViewGroup) content(open(RecordActivity.class)).getChildAt(0)).getChildAt(2);
+        waitFor(() -> state.getText().length() > 0);
+        assertEquals("RUNNING", state.getText().toString());
     }
 
-    /** Live video connects only to a camera the device stand-in has; talk then sends to it. */
+    /** The fisheye view records the frames the camera sends, sets its install orientation and flips the camera's image. */
     @Test
-    public void liveViewFailsOnAnUnknownCameraAndRunsOnAKnownOne() throws Exception {
-        DeviceCache.getInstance().updateDevice(new Gson().fromJson("{\"deviceId\":\"cam-live\"}", Device.class));
-        ILivePlayView view = view(ILivePlayView.class, (name, arg) -> {
-            if (name.equals("showVideoState")) {
-                seen.add(String.valueOf(arg[1]));
-            }
-        });
-        VideoPresenter presenter = new VideoPresenter(view, VideoDataType.ONLINE_IPC,
-                new SPlayer(RuntimeEnvironment.getApplication()));
-        presenter.setData("cam-live");
-        presenter.prepare();
-        presenter.startVideo();
-        waitFor(() -> seen.size() == 1);
-        DeviceCmd.plugIn("cam-live");
-        presenter.startVideo();
-        waitFor(() -> seen.size() == 2);
+    public void fisheyeViewRecordsOrientsAndFlips() throws Exception {
+        addCamera("cam-fish");
+        FishEyeActivity.startActivity(caller, "cam-fish");
+        FishEyeActivity fisheye = open(FishEyeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen starts the video
+        waitFor(() -> false);
+        tap(fisheye.findViewById(R.id.record));
+        Thread.sleep(500);
+        tap(fisheye.findViewById(R.id.record));
+        String recording = ShadowToast.getTextOfLatestToast();
+        assertTrue(new String(Files.readAllBytes(new File(recording).toPath()), StandardCharsets.UTF_8)
+                .startsWith("cam-fish/1@"));
 
-        assertEquals(List.of(MediaState.START_FAIL.name(), MediaState.RUNNING.name()), seen);
-        assertEquals(true, DeviceCmd.isStreaming("cam-live", 1));
+        tap(fisheye.findViewById(R.id.horizon));
+        assertEquals(FisheyeRenderer.DisplayScene.DOME_HORIZONTAL, fisheye.videoPresenter.getFisheyeRenderer().getDisplayScene());
+        tap(fisheye.findViewById(R.id.flip2));
+        waitFor(() -> false);
+        FishEyeActivity.startActivity(caller, "cam-fish");
+        RadioButton flip = open(FishEyeActivity.class).findViewById(R.id.flip2);
+        waitFor(flip::isChecked);
+        assertTrue(flip.isChecked());
     }
 
-    /** The pairing command reaches the hub through the platform only when the hub is there; its answer is the state. */
+    /** A camera's settings show the firmware it runs and that a newer one is there. */
     @Test
-    public void hubPairingReportsTheHubsAnswer() throws Exception {
-        platform.addCamera("alice", "hub-p", "HUB", null);
-        Device hub = new Gson().fromJson("{\"deviceId\":\"hub-p\",\"productTypes\":[\"HUB\"]}", Device.class);
-        IHubDeviceView view = view(IHubDeviceView.class, (name, arg) -> {
-            if (name.equals("onMakePairState")) {
-                seen.add(String.valueOf(arg[0]));
-            }
-        });
-        new HubDevicePresenter(view, hub).startAddSubDev();
-        waitFor(() -> seen.size() == 1);
-        DeviceCmd.plugIn("hub-p");
-        new HubDevicePresenter(view, hub).startAddSubDev();
-        waitFor(() -> seen.size() == 2);
-
-        assertEquals(List.of(MakePairState.FAILED.name(), MakePairState.PAIRING.name()), seen);
+    public void settingsShowTheFirmwareAndAnUpgrade() throws Exception {
+        addCamera("cam-rom");
+        SettingActivity.startActivity(caller, "cam-rom");
+        SettingActivity settings = open(SettingActivity.class);
+        TextView version = settings.findViewById(R.id.velravik_setting_iot_firmwave_tv);
+        waitFor(() -> version.getText().length() > 0);
+        assertEquals("1.0.0", version.getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.velravik_setting_iot_need_update_tv).getVisibility());
     }
 
-    private interface Call {
-        void on(String name, Object[] args);
+    /** A camera online on the cloud, in alice's account and her device list. */
+    private void addCamera(String deviceId) {
+        platform.addCamera("alice", deviceId, "IPC", null);
+        DeviceCache.getInstance().updateDevice(new Gson().fromJson(
+                "{\"deviceId\":\"" + deviceId + "\",\"alias\":\"" + deviceId + "\",\"productTypes\":[\"IPC\"]}", Device.class));
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T view(Class<T> type, Call call) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            call.on(method.getName(), args);
-            return null;
-        });
+    /** The screen the last one started. */
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().get();
     }
 
-    /** Lets the stand-ins answer on their threads and runs what reaches the main thread. */
+    private static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** Taps the view, or the row holding it when the row takes the taps. */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the stand-ins answer on their threads and runs what reaches the main thread (2.5 s at most). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
