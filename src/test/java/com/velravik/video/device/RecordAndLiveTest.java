@@ -66,25 +66,24 @@ public class RecordAndLiveTest {
         platform.stop();
     }
 
-    /** The SD card's records of the day are listed; tapping an alarm message plays its clip from the cloud. */
+    /** A record of the SD card's list plays from the camera; tapping an alarm message plays its clip from the cloud. */
     @Test
-    public void sdRecordsAreListedAndAnAlarmMessageOpensItsClip() throws Exception {
+    public void sdRecordAndAlarmClipPlay() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         DeviceCmd.addSdRecord("cam-rec", now - 60, 30);
         addCamera("cam-rec");
         RecordListActivity.startActivity(caller, "cam-rec", VideoDataType.DISK);
         RecyclerView records = (RecyclerView) content(open(RecordListActivity.class)).getChildAt(0);
-        waitFor(() -> records.getAdapter().getItemCount() > 0);
-        assertEquals(1, records.getAdapter().getItemCount());
+        waitFor(() -> records.getChildCount() == 1);
+        tap(records.getChildAt(0).findViewById(R.id.record_time));
+        assertEquals("RUNNING", playState());
 
         platform.alarm("cam-rec", "SMOKE_DETECTOR");
         DeviceMsgActivity.startActivity(caller, "cam-rec");
         RecyclerView messages = open(DeviceMsgActivity.class).findViewById(R.id.recyclerview_warning_msg);
         waitFor(() -> messages.getChildCount() == 2); // the message and the footer
         tap(messages.getChildAt(0).findViewById(R.id.tv_item_msg_title));
-        TextView state = (TextView) ((ViewGroup) content(open(RecordActivity.class)).getChildAt(0)).getChildAt(2);
-        waitFor(() -> state.getText().length() > 0);
-        assertEquals("RUNNING", state.getText().toString());
+        assertEquals("RUNNING", playState());
     }
 
     /** The fisheye view records the frames the camera sends, sets its install orientation and flips the camera's image. */
@@ -135,6 +134,13 @@ public class RecordAndLiveTest {
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
                 .setup().get();
+    }
+
+    /** The video state the record screen just opened shows once it has one. */
+    private static String playState() throws InterruptedException {
+        TextView state = (TextView) ((ViewGroup) content(open(RecordActivity.class)).getChildAt(0)).getChildAt(2);
+        waitFor(() -> state.getText().length() > 0);
+        return state.getText().toString();
     }
 
     private static ViewGroup content(Activity activity) {
