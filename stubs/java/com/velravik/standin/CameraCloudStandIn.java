@@ -5,8 +5,8 @@
 // with "msg"), list fields always present. The cameras it knows as made and online are the ids of the setting
 // velravik.cameras (comma separated, "ID" or "ID:PRODUCT_TYPE", e.g. cam-1,hub-1:HUB) and those a test names; they
 // take media connections on the device stand-in (DeviceCmd). An alarm's clip is kept and served at its recordUrl
-// (GET /record/DEVICE/START). A camera's cloud storage opens for a CLOUD_TRIAL_MILLIS trial when it is first added
-// to an account (nothing buys more: billing stays unpaid). Each camera runs the firmware it left the factory with until
+// (GET /record/DEVICE/START). A camera's cloud storage is not opened (billing stays unpaid); only a test's own call
+// (openCloud) opens it. Each camera runs the firmware it left the factory with until
 // upgraded to the newest of its product type, which the data file firmware.json beside this class names.
 // Point the SDK at it with System property velravik.host = host().
 package com.velravik.standin;
@@ -52,8 +52,6 @@ public class CameraCloudStandIn {
     public static final int CODE_UNKNOWN_CMD = 9999;
     /** Length of the clip a camera uploads with an alarm, milliseconds. */
     public static final long ALARM_CLIP_MILLIS = 10_000;
-    /** The cloud storage trial a camera gets when it is added to an account, milliseconds. */
-    public static final long CLOUD_TRIAL_MILLIS = 30L * 24 * 3600 * 1000;
 
     private static final String NO_TOKEN = "0.notoken";
     private static volatile CameraCloudStandIn current;
@@ -142,7 +140,11 @@ public class CameraCloudStandIn {
         knowCamera(deviceId, productType);
         cameras.get(deviceId).owner = owner;
         cameras.get(deviceId).hubDeviceId = hubDeviceId;
-        cameras.get(deviceId).cloudExpireTime = System.currentTimeMillis() + CLOUD_TRIAL_MILLIS;
+    }
+
+    /** Only a test calls this: the camera's cloud storage is open until expireTime (milliseconds). */
+    public synchronized void openCloud(String deviceId, long expireTime) {
+        cameras.get(deviceId).cloudExpireTime = expireTime;
     }
 
     /** The last verification code sent to the account (registration or password reset), or null. */
@@ -632,9 +634,6 @@ public class CameraCloudStandIn {
         }
         if (camera.owner != null && !camera.owner.equals(account.name)) {
             return error(CODE_ADDED_BY_OTHER, "device added by another user");
-        }
-        if (camera.owner == null && camera.cloudExpireTime == 0) {
-            camera.cloudExpireTime = System.currentTimeMillis() + CLOUD_TRIAL_MILLIS;
         }
         camera.owner = account.name;
         return ok();

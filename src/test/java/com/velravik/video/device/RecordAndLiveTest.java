@@ -66,7 +66,7 @@ public class RecordAndLiveTest {
         platform.stop();
     }
 
-    /** A record of the SD card's list plays from the camera; tapping an alarm message plays its clip from the cloud. */
+    /** A record of the SD card's list plays from the camera; tapping an alarm message of a camera with cloud storage plays its clip from the cloud. */
     @Test
     public void sdRecordAndAlarmClipPlay() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -79,6 +79,7 @@ public class RecordAndLiveTest {
         assertEquals("RUNNING", playState());
 
         platform.alarm("cam-rec", "SMOKE_DETECTOR");
+        platform.openCloud("cam-rec", System.currentTimeMillis() + 3_600_000);
         DeviceMsgActivity.startActivity(caller, "cam-rec");
         RecyclerView messages = open(DeviceMsgActivity.class).findViewById(R.id.recyclerview_warning_msg);
         waitFor(() -> messages.getChildCount() == 2); // the message and the footer
