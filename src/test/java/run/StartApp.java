@@ -208,7 +208,12 @@ public class StartApp {
             case "tap" -> click(find(arg));
             case "longtap" -> longClick(find(arg));
             case "type" -> {
-                TextView v = (TextView) find(a[1]);
+                View box = find(a[1]);
+                if (!(box instanceof TextView)) { // a box grid (GridPasswordView): a tap focuses its hidden field, the keys go there
+                    click(box);
+                    box = box.findFocus();
+                }
+                TextView v = (TextView) box;
                 v.requestFocus();
                 v.setText(a.length > 2 ? expand(a[2]) : "");
             }
