@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MVideoBoguanActivityTest {
-    private static final String APP_SECRET = "0123-4567-89ab-cdef-0000";
-
     /**
      * The camera module's server knows the camera and hands out its P2P id, so the screen
      * initialises; no camera answers the P2P connect, so turning talk on opens nothing.
@@ -32,13 +31,10 @@ public class MVideoBoguanActivityTest {
     @Test
     public void cameraKnownToTheServerButAbsentCannotTalk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The manifest's com.briririo.appid / appsecret meta-data.
-        Bundle meta = new Bundle();
-        meta.putString("com.briririo.appid", "app-1");
-        meta.putString("com.briririo.appsecret", APP_SECRET);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        // The partner app the manifest's com.briririo.appid / appsecret meta-data name, told to the server.
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
         CameraModuleServerStandIn server = new CameraModuleServerStandIn();
-        server.addPartner("app-1", APP_SECRET);
+        server.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
         ServerConfig.setCustomBaseUrl(server.baseUrl());
         try {
             Intent intent = new Intent(app, MVideoBoguanActivity.class)
@@ -46,7 +42,7 @@ public class MVideoBoguanActivityTest {
             MVideoBoguanActivity activity = Robolectric.buildActivity(MVideoBoguanActivity.class, intent).setup().get();
             assertEquals(1, server.requests().size());
             assertEquals("BG-CAM-123456", server.requests().get(0).get("thirdDeviceId"));
-            assertEquals("app-1", server.requests().get(0).get("appId"));
+            assertEquals(meta.getString("com.briririo.appid"), server.requests().get(0).get("appId"));
             assertEquals(activity.getString(R.string.init_successfully), ShadowToast.getTextOfLatestToast());
 
             // The P2P connect finds no camera, so the camera has no channel and talk never opens.
