@@ -1,16 +1,61 @@
 /*
  * Stand-in for libnative.so, the door viewer's device library behind com.application.Native
- * (activation, P2P connect, device commands, video decode and talk audio). There is no door viewer
- * here: activation always answers 1 (device not activated), connecting gives no session (-1),
- * device commands answer "TIME_OUT", the decoder opens but never yields a frame, audio calls
- * report no session. Local set-up and tear-down calls return 0.
+ * (activation, P2P connect, device commands, video decode and talk audio). No door viewer is ever
+ * activated here: activation always answers 1 (device not activated), connecting gives no session
+ * (-1), device commands answer "TIME_OUT", the decoder opens but never yields a frame, audio calls
+ * report no session. Local set-up and tear-down calls return 0. The Wi-Fi setup (WifiSetupNew) and
+ * GetDeviceSN ask the soft AP of a door viewer in setup mode (cn.quarovia.standin.DoorViewerStandIn,
+ * TCP 32108 on watermeter.deviceHost, loopback only) with one line each: "SN", and
+ * "WIFI <name hex> <password hex> <server>"; no answer gives no serial ("") and a failed setup (-1).
  */
 #include <jni.h>
+#include <arpa/inet.h>
+#include <stdio.h>
+#include <string.h>
+#include <sys/socket.h>
+#include <sys/time.h>
+#include <unistd.h>
 
 #define NO_ANSWER "TIME_OUT"
 #define NOT_ACTIVATED 1
 #define NO_SESSION (-1)
 #define CODEC_HANDLE 1
+#define SOFT_AP_PORT 32108
+
+/* Sends one request line to the door viewer's soft AP at watermeter.deviceHost; its answer line into reply, or -1. */
+static int soft_ap(JNIEnv *env, const char *request, char *reply, int size)
+{
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    jstring value = (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, "watermeter.deviceHost"),
+                                                   (*env)->NewStringUTF(env, "127.0.0.1"));
+    const char *host = (*env)->GetStringUTFChars(env, value, NULL);
+    struct sockaddr_in to = {0};
+    to.sin_family = AF_INET;
+    to.sin_port = htons(SOFT_AP_PORT);
+    int ok = inet_pton(AF_INET, host, &to.sin_addr) == 1 && (ntohl(to.sin_addr.s_addr) >> 24) == 127; /* loopback only */
+    (*env)->ReleaseStringUTFChars(env, value, host);
+    int s = ok ? socket(AF_INET, SOCK_STREAM, 0) : -1, n = 0, r;
+    if (s < 0) return -1;
+    struct timeval wait = {3, 0};
+    setsockopt(s, SOL_SOCKET, SO_RCVTIMEO, &wait, sizeof wait);
+    setsockopt(s, SOL_SOCKET, SO_SNDTIMEO, &wait, sizeof wait);
+    if (connect(s, (struct sockaddr *) &to, sizeof to) == 0 && send(s, request, strlen(request), 0) > 0) {
+        while (n < size - 1 && (r = recv(s, reply + n, size - 1 - n, 0)) > 0) {
+            n += r;
+            if (reply[n - 1] == '\n' && n--) break; /* the line without its newline */
+        }
+    }
+    close(s);
+    reply[n] = 0;
+    return n > 0 ? n : -1;
+}
+
+static void hex(char *out, const unsigned char *in, int len)
+{
+    for (int i = 0; i < len; i++) sprintf(out + 2 * i, "%02x", in[i]);
+    out[2 * len] = 0;
+}
 
 JNIEXPORT jstring JNICALL Java_com_application_Native_Command
   (JNIEnv *env, jobject thiz, jchar cmd, jstring str, jint strLen, jint session)
@@ -81,7 +126,8 @@ JNIEXPORT jstring JNICALL Java_com_application_Native_CommandByBytes
 JNIEXPORT jstring JNICALL Java_com_application_Native_GetDeviceSN
   (JNIEnv *env, jobject thiz)
 {
-    return (*env)->NewStringUTF(env, "");
+    char reply[128];
+    return (*env)->NewStringUTF(env, soft_ap(env, "SN\n", reply, sizeof reply) > 3 && strncmp(reply, "SN ", 3) == 0 ? reply + 3 : "");
 }
 
 JNIEXPORT jstring JNICALL Java_com_application_Native_WifiSetup
@@ -95,7 +141,17 @@ JNIEXPORT jint JNICALL Java_com_application_Native_WifiSetupNew
   (JNIEnv *env, jobject thiz, jbyteArray ssid, jint ssidBytes, jstring psw, jint pswBytes,
    jstring ip, jint ipBytes)
 {
-    return NO_SESSION;
+    char name[2 * 64 + 1], password[2 * 128 + 1], request[600], reply[16];
+    const char *pass = (*env)->GetStringUTFChars(env, psw, NULL), *server = (*env)->GetStringUTFChars(env, ip, NULL);
+    jbyte ssidCopy[64];
+    int ssidLen = (*env)->GetArrayLength(env, ssid) < 64 ? (*env)->GetArrayLength(env, ssid) : 64;
+    (*env)->GetByteArrayRegion(env, ssid, 0, ssidLen, ssidCopy);
+    hex(name, (const unsigned char *) ssidCopy, ssidLen);
+    hex(password, (const unsigned char *) pass, strlen(pass) < 128 ? strlen(pass) : 128);
+    snprintf(request, sizeof request, "WIFI %s %s %s\n", name, password, server);
+    (*env)->ReleaseStringUTFChars(env, psw, pass);
+    (*env)->ReleaseStringUTFChars(env, ip, server);
+    return soft_ap(env, request, reply, sizeof reply) > 0 && strcmp(reply, "OK") == 0 ? 0 : NO_SESSION;
 }
 
 JNIEXPORT jint JNICALL Java_com_application_Native_ActivateDevice

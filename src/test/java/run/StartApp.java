@@ -46,6 +46,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.stub.BackendStub;
 import com.qualerix.standin.HubCloudStandIn;
 import cn.quarovia.standin.DoorViewerCloudStandIn;
+import cn.quarovia.standin.DoorViewerStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.velravik.push.receiver.DanaPushReceiver;
 import com.velravik.standin.CameraCloudStandIn;
@@ -112,6 +113,7 @@ public class StartApp {
     private static CameraModuleServerStandIn cameraModule;
     private static DoorViewerCloudStandIn doorViewerCloud;
     private static CameraCloudStandIn cameraCloud;
+    private static final DoorViewerStandIn doorViewer = new DoorViewerStandIn("YB0193000001"); // in setup mode, near the phone
 
     /** An activity of the back stack and who started it for a result. */
     private record Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {}
@@ -155,6 +157,7 @@ public class StartApp {
         if (cameraModule != null) cameraModule.stop();
         if (doorViewerCloud != null) doorViewerCloud.stop();
         if (cameraCloud != null) cameraCloud.stop();
+        doorViewer.stop();
     }
 
     @Test
@@ -167,7 +170,7 @@ public class StartApp {
         joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
         System.out.println("camera module server stand-in: " + cameraModule.baseUrl() + "\ndoor viewer cloud stand-in: "
-                + doorViewerCloud.host() + ":" + DoorViewerCloudStandIn.PORT);
+                + doorViewerCloud.host() + ":" + DoorViewerCloudStandIn.PORT + "\ndoor viewer in setup mode: hotspot " + doorViewer.hotspot());
         Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
         if (meta != null && meta.getString("com.briririo.appid") != null) { // the partner app the camera module's server knows
             cameraModule.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
@@ -451,6 +454,7 @@ public class StartApp {
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network)
                 .putExtra(WifiManager.EXTRA_WIFI_INFO, info));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+        doorViewer.phoneOn(ssid); // on its hotspot the phone reaches the door viewer's soft AP
         System.out.println("(Wi-Fi: on \"" + ssid + "\")");
     }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +36,11 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.adddevice.NetworkConfigAndAddDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera_yingshi.YSCameraSDcardSettingActivity;
+import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerSearchActivity;
 import com.melteren.watermeter.util.CameraInfoCache;
 
 import backend.stub.BackendStub;
+import cn.quarovia.standin.DoorViewerStandIn;
 import device.stub.DeviceStandIn;
 
 import java.time.Duration;
@@ -268,6 +271,27 @@ public class AddDeviceTest {
         waitUntil(() -> "正在格式化".equals(sdCard.tv_status.getText().toString()));
         waitUntil(() -> app.getString(R.string.format_finished).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("正在使用", sdCard.tv_status.getText().toString());
+    }
+
+    @Test
+    public void doorViewerOnWhoseHotspotThePhoneIsTakesTheWifiAndIsAddedByItsSerial() throws Exception {
+        DoorViewerStandIn doorViewer = new DoorViewerStandIn("YB0193000002");
+        doorViewer.phoneOn(doorViewer.hotspot());   // the user joined its hotspot in the Wi-Fi settings
+        try {
+            Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+            DoorViewerSearchActivity.launch(picker, 193, "Home-WiFi", "homepass123");   // as its network screen does
+            Activity search = Robolectric.buildActivity(DoorViewerSearchActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);
+            assertEquals("YB0193000002STOUX", ((TextView) found.getChildAt(0).findViewById(R.id.tv_owner_content)).getText().toString());
+            assertEquals("Home-WiFi", doorViewer.joined());
+            found.getChildAt(0).findViewById(R.id.tv_add).performClick();
+            Intent add = shadowOf(search).getNextStartedActivity();
+            assertEquals("YB0193000002STOUX", add.getStringExtra("hardwareId"));
+            assertEquals(193, add.getIntExtra("deviceType", -1));
+        } finally {
+            doorViewer.stop();
+        }
     }
 
     private static void tap(Activity activity, int id) {
