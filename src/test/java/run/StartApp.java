@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,6 +49,7 @@ import backend.stub.BackendStub;
 import com.qualerix.standin.HubCloudStandIn;
 import cn.quarovia.standin.DoorViewerCloudStandIn;
 import cn.quarovia.standin.DoorViewerStandIn;
+import com.briririo.standin.BoguanCameraStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.velravik.push.receiver.DanaPushReceiver;
 import com.velravik.standin.CameraCloudStandIn;
@@ -97,7 +100,7 @@ import org.robolectric.util.ReflectionHelpers;
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
  * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
  * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS, wifi SSID (the
- * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID, scan TEXT, device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
+ * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID, scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
  * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE, {invite:PHONE} its last invite code, {camcode:ACCOUNT} the camera cloud's last code.
@@ -111,6 +114,7 @@ public class StartApp {
     private static BackendStub backend;
     private static HubCloudStandIn hubCloud;
     private static CameraModuleServerStandIn cameraModule;
+    private static BoguanCameraStandIn boguanCamera;
     private static DoorViewerCloudStandIn doorViewerCloud;
     private static CameraCloudStandIn cameraCloud;
     private static final DoorViewerStandIn doorViewer = new DoorViewerStandIn("YB0193000001"); // in setup mode, near the phone
@@ -142,6 +146,7 @@ public class StartApp {
         System.setProperty("qualerix.mqtt", hubCloud.mqttUrl());
         cameraModule = new CameraModuleServerStandIn();
         System.setProperty("briririo.baseUrl", cameraModule.baseUrl());
+        boguanCamera = new BoguanCameraStandIn(backend, cameraModule, "BG0123000001"); // waiting for setup, near the phone
         doorViewerCloud = new DoorViewerCloudStandIn();
         System.setProperty("doorviewer.serverAddress", doorViewerCloud.host());
         cameraCloud = new CameraCloudStandIn(); // the camera app's cloud (README)
@@ -170,7 +175,8 @@ public class StartApp {
         joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
         System.out.println("backend stand-in: " + backend.baseUrl() + "\napplication: " + app.getClass().getName());
         System.out.println("camera module server stand-in: " + cameraModule.baseUrl() + "\ndoor viewer cloud stand-in: "
-                + doorViewerCloud.host() + ":" + DoorViewerCloudStandIn.PORT + "\ndoor viewer in setup mode: hotspot " + doorViewer.hotspot());
+                + doorViewerCloud.host() + ":" + DoorViewerCloudStandIn.PORT + "\ndoor viewer in setup mode: hotspot " + doorViewer.hotspot()
+                + "\nBoguan camera waiting for setup: BG0123000001 (step showqr)");
         Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
         if (meta != null && meta.getString("com.briririo.appid") != null) { // the partner app the camera module's server knows
             cameraModule.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
@@ -208,6 +214,7 @@ public class StartApp {
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
             case "swipe" -> swipe((ViewPager) find(arg));
             case "scan" -> scan(arg.replace("\\n", "\n")); // \n: a new line of the code (an EZVIZ label's lines)
+            case "showqr" -> System.out.println("(the Boguan camera read the QR code: " + boguanCamera.see(shownPicture()) + ")");
             case "tap" -> click(find(arg));
             case "longtap" -> longClick(find(arg));
             case "type" -> {
@@ -227,7 +234,7 @@ public class StartApp {
             case "bluetooth" -> BluetoothAdapter.getDefaultAdapter().enable(); // the user turns Bluetooth on in the system's settings
             case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
                     .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, bluetooth, swipe, scan, device, alarm)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, bluetooth, swipe, scan, showqr, device, alarm)");
         }
     }
 
@@ -505,6 +512,14 @@ public class StartApp {
             if (views.get(i) instanceof ViewGroup g) for (int c = 0; c < g.getChildCount(); c++) views.add(g.getChildAt(c));
         }
         throw new IllegalArgumentException("no QR scanner is open");
+    }
+
+    /** The picture the topmost window shows (the phone's screen held up to a camera's lens). */
+    private Bitmap shownPicture() {
+        for (View v : visible(windows().get(0), new ArrayList<>())) {
+            if (v instanceof ImageView i && i.getDrawable() instanceof BitmapDrawable b) return b.getBitmap();
+        }
+        throw new IllegalArgumentException("no picture is shown");
     }
 
     private void back() {

@@ -24,12 +24,14 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CameraModuleServerStandIn {
+    private static final AtomicInteger made = new AtomicInteger();   // P2P ids are unique on the P2P network
     private final HttpServer server;
     private final Map<String, String> partners = new ConcurrentHashMap<>();
     private final Map<String, String> cameras = new ConcurrentHashMap<>();
@@ -52,7 +54,7 @@ public class CameraModuleServerStandIn {
 
     /** The P2P id and password ("UID|password") the server holds for a camera, given on its first ask. */
     public String camera(String cameraId) {
-        return cameras.computeIfAbsent(cameraId, id -> String.format("TUTKUID%011d|admin", cameras.size() + 1));
+        return cameras.computeIfAbsent(cameraId, id -> String.format("TUTKUID%011d|admin", made.incrementAndGet()));
     }
 
     /** The forms of the requests received, in order. */

@@ -1,6 +1,10 @@
-// Stand-in for the TUTK IOTC P2P library's AVAPIs (native; no camera peer here): initialisation
-// succeeds, every channel call answers AV_ER_INVALID_SID, no audio is ever buffered.
+// Stand-in for the TUTK IOTC P2P library's AVAPIs (native): initialisation succeeds; an AV client reaches the camera of
+// its session on the P2P network stand-in (com.tutk.standin.TutkNetworkStandIn) with the camera's password; on its
+// channel IOCtrl requests go to the camera and its answers come back, no frame is ever ready and no audio is buffered;
+// calls on any other channel answer AV_ER_INVALID_SID.
 package com.tutk.IOTC;
+
+import com.tutk.standin.TutkNetworkStandIn;
 
 public class AVAPIs {
 
@@ -15,7 +19,7 @@ public class AVAPIs {
 
     public static int avClientStart2(int sessionId, String account, String password, int timeoutSec,
                                      int[] serviceType, int channel, int[] resend) {
-        return AV_ER_INVALID_SID;
+        return TutkNetworkStandIn.startClient(sessionId, password);
     }
 
     public static int avServStart3(int sessionId, String account, String password, int timeoutSec,
@@ -24,6 +28,7 @@ public class AVAPIs {
     }
 
     public static void avClientStop(int avIndex) {
+        TutkNetworkStandIn.stopClient(avIndex);
     }
 
     public static void avServStop(int avIndex) {
@@ -60,14 +65,14 @@ public class AVAPIs {
     public static int avRecvFrameData2(int avIndex, byte[] data, int dataMaxSize, int[] actualFrameSize,
                                        int[] expectedFrameSize, byte[] frameInfo, int frameInfoMaxSize,
                                        int[] actualFrameInfoSize, int[] frameIndex) {
-        return AV_ER_INVALID_SID;
+        return TutkNetworkStandIn.isOpen(avIndex) ? TutkNetworkStandIn.AV_ER_DATA_NOREADY : AV_ER_INVALID_SID;
     }
 
     public static int avSendIOCtrl(int avIndex, int ioType, byte[] data, int dataSize) {
-        return AV_ER_INVALID_SID;
+        return TutkNetworkStandIn.send(avIndex, ioType, data, dataSize);
     }
 
     public static int avRecvIOCtrl(int avIndex, int[] ioType, byte[] data, int dataMaxSize, int timeoutMs) {
-        return AV_ER_INVALID_SID;
+        return TutkNetworkStandIn.receive(avIndex, ioType, data, dataMaxSize, timeoutMs);
     }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the TUTK IOTC P2P library's IOTCAPIs (native; no camera peer here): the library
-// initialises and hands out session ids, but connecting to a camera by UID fails (-1).
+// Stand-in for the TUTK IOTC P2P library's IOTCAPIs (native): the library initialises and hands out session ids;
+// connecting by UID reaches a camera online on the P2P network stand-in (com.tutk.standin.TutkNetworkStandIn), else
+// fails (-1).
 package com.tutk.IOTC;
+
+import com.tutk.standin.TutkNetworkStandIn;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -17,13 +20,14 @@ public class IOTCAPIs {
     }
 
     public static int IOTC_Connect_ByUID_Parallel(String uid, int sessionId) {
-        return -1;
+        return TutkNetworkStandIn.connect(uid, sessionId);
     }
 
     public static void IOTC_Connect_Stop_BySID(int sessionId) {
     }
 
     public static void IOTC_Session_Close(int sessionId) {
+        TutkNetworkStandIn.close(sessionId);
     }
 
     public static int IOTC_Session_Get_Free_Channel(int sessionId) {

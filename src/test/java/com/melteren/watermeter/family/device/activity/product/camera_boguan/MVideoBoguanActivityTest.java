@@ -4,22 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import backend.stub.BackendStub;
 
 import com.briririo.cameramodule.manager.ServerConfig;
+import com.briririo.standin.BoguanCameraStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.seldato.znwlsocketsdk.NettyService;
+import com.seldato.znwlsocketsdk.PushServiceManager;
+import com.seldato.znwlsocketsdk.SocketClient;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +77,62 @@ public class MVideoBoguanActivityTest {
             ServerConfig.setCustomBaseUrl(null);
             server.stop();
         }
+    }
+
+    /**
+     * A new camera shown the setup screen's QR code joins the Wi-Fi and registers; the server's push opens the add
+     * screen for it. Its screen then connects to it over P2P and starts the live stream, and its siren sounds.
+     */
+    @Test
+    public void cameraShownTheSetupQrCodeJoinsIsAddedAndItsScreenSoundsItsSiren() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendStub backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        JsonObject session = backend.register("13800000123", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
+        PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, session.get("userId").getAsString(), "");
+        ServiceController<NettyService> push = Robolectric.buildService(NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        CameraModuleServerStandIn server = new CameraModuleServerStandIn();
+        server.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
+        ServerConfig.setCustomBaseUrl(server.baseUrl());
+        BoguanCameraStandIn camera = new BoguanCameraStandIn(backend, server, "BG0123000002");   // waiting for setup
+        try {
+            waitUntil(SocketClient.getInstance()::isConnected);
+            Activity form = Robolectric.buildActivity(MSmartAddCameraDeviceBomanActivity.class).setup().get();
+            ((EditText) form.findViewById(R.id.edt_ssid)).setText("Home-WiFi");
+            form.findViewById(R.id.btn_next).performClick();
+            ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode);
+            camera.see(((BitmapDrawable) qr.getDrawable()).getBitmap());   // the phone held up to the camera
+            Intent[] add = new Intent[1];
+            waitUntil(() -> (add[0] = shadowOf(form).getNextStartedActivity()) != null);
+            assertEquals("BG0123000002", add[0].getStringExtra("hardwareId"));
+            assertEquals(123, add[0].getIntExtra("deviceType", -1));
+
+            ActivityController<MVideoBoguanActivity> video = Robolectric.buildActivity(MVideoBoguanActivity.class,
+                    new Intent(app, MVideoBoguanActivity.class).putExtra("device_id", "BG0123000002")).setup();
+            waitUntil(() -> camera.online().streaming());
+            video.get().findViewById(R.id.iv_play_list).performClick();
+            waitUntil(() -> app.getString(R.string.alarm_successfully).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, camera.online().sirens());
+            video.pause().stop().destroy();
+        } finally {
+            ServerConfig.setCustomBaseUrl(null);
+            push.destroy();
+            server.stop();
+            backend.stop();
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        throw new AssertionError("not done within 20 s");
     }
 }
