@@ -476,7 +476,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
             System.arraycopy(dataReceiver, 0, mAllReceiverData, mCurrentReceiverLength, dataReceiver.length);
             mCurrentReceiverLength += dataReceiver.length;
             if (mCurrentReceiverLength == mAllReceiverData.length) {
-                String[] receiverHexArray = com.melteren.watermeter.util.HexUtils.toHexStrings(mAllReceiverData);
+                String[] receiverHexArray = com.melteren.watermeter.util.ByteUtils.toHexStrings(mAllReceiverData);
                 // Index 5 of the reply is the status: "1" means the device reports everything
                 // sent, "2" means it accepts key values, and anything else is a failure.
                 if ("1".equals(receiverHexArray[5])) {//发送完成

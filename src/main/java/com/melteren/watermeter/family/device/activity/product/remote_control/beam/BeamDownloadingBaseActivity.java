@@ -149,7 +149,7 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
             System.arraycopy(dataReceiver, 0, mReceiveBuffer, mReceivedLength, dataReceiver.length);
             mReceivedLength += dataReceiver.length;
             if (mReceivedLength == mReceiveBuffer.length) {
-                String[] hex = com.melteren.watermeter.util.HexUtils.toHexStrings(mReceiveBuffer);
+                String[] hex = com.melteren.watermeter.util.ByteUtils.toHexStrings(mReceiveBuffer);
                 // A status of "1" at index 5 counts as a success. Otherwise mSendIndex steps back
                 // so sendNextKeyValue resends the same key, until the five retries are used up;
                 // after that the key counts as failed and sending moves on.

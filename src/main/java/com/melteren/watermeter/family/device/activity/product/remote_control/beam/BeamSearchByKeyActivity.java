@@ -509,7 +509,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
             receivedLength += dataReceiver.length;
 
             if (receivedLength == receiveBuffer.length) {//接收数据完成
-                String[] sendKeyStr = com.melteren.watermeter.util.HexUtils.toHexStrings(receiveBuffer);
+                String[] sendKeyStr = com.melteren.watermeter.util.ByteUtils.toHexStrings(receiveBuffer);
                 if (isKeyValue) {
                     // Byte 5 of the 7-byte reply is the status. For the key command, "0" is
                     // failure, "2" means send the IR data, and any other value stops and asks the
