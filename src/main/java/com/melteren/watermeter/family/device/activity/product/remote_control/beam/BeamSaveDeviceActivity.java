@@ -94,6 +94,7 @@ public class BeamSaveDeviceActivity extends BaseActivity implements View.OnClick
                         if ("0".equals(result.getRetCode())) {
                             RemoteControlSession session = RemoteControlSession.getInstance(BeamSaveDeviceActivity.this);
                             session.setCurrentDeviceName(name);
+                            BeamPreferences.getInstance().saveDeviceName(mContext, name);
                             if (result.getDeviceList() != null && !result.getDeviceList().isEmpty()) {
                                 session.setCurrentDeviceId(result.getDeviceList().get(0).getDeviceId());
                             }
