@@ -1,0 +1,142 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control.beam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.api.UrlConfig;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.device.service.BluetoothLeService;
+
+import backend.stub.BackendStub;
+import devices.bluetooth.BeamRemoteStandIn;
+import devices.bluetooth.BluetoothAir;
+import run.BluetoothRadio;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Beam remote 52: a new user's search finds the remote by its record, pairs and saves it; the device screen then pairs, syncs and finds it. */
+@RunWith(RobolectricTestRunner.class)
+public class BeamJobsTest {
+
+    private BackendStub backend;
+    private Application app;
+
+    @Before
+    public void bluetoothOn() {
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+    }
+
+    @After
+    public void stop() {
+        BluetoothRadio.stop();
+        BluetoothAir.clear();
+        backend.stop();
+    }
+
+    @Test
+    public void newUserFindsSavesPairsSyncsAndFindsTheRemote() throws Exception {
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
+        BluetoothRadio.start();
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        ActivityController<? extends Activity> screen = open(BeamMyDeviceNewActivity.class);   // no remote saved yet: the main screen opens over it
+        Activity device = screen.get();
+        tap(open(BeamMainActivity.class).get().findViewById(R.id.iv_right));
+        open(BeamSearchActivity.class);
+        Activity save = open(BeamSaveDeviceActivity.class).get();   // the remote's record passed its CRC check
+        assertTrue(remote.isPaired());
+
+        // the Beam screens sign in as a fixed account the backend stand-in does not know: a user of its own instead
+        JsonObject session = backend.register("13800000052", "pw");
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+        ((EditText) save.findViewById(R.id.et_name)).setText("Living room");
+        tap(save.findViewById(R.id.btn_save));
+        View types = open(BeamSelectDeviceTypeActivity.class).get().getWindow().getDecorView();
+        waitUntil(() -> viewWithText(types, "TV") != null);
+        JsonObject added = backend.entities("device").get(0);
+        assertEquals(52, added.get("deviceType").getAsInt());
+        assertEquals(remote.getRollcode(), added.get("hardwareId").getAsString());
+
+        screen.pause().resume();   // back on the device screen, which stays now that a remote is saved
+        assertFalse(device.isFinishing());
+        tap(device.findViewById(R.id.ll_pair));
+        waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
+        tap(device.findViewById(R.id.ll_sync));
+        waitUntil(() -> "Sync successfully".equals(ShadowToast.getTextOfLatestToast()));
+        tap(device.findViewById(R.id.ll_find));
+        ActivityController<? extends Activity> find = open(BeamFindMyRemoteActivity.class);
+        waitUntil(() -> remote.getAlertLevel() == 1);
+        find.pause();
+        waitUntil(() -> remote.getAlertLevel() == 0);
+    }
+
+    /** The next activity of the class the app starts, set up. */
+    private ActivityController<? extends Activity> open(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] hit = {null};
+        waitUntil(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (activity.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+            return hit[0] != null;
+        });
+        return Robolectric.buildActivity(activity, hit[0]).setup();
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+        }
+        fail("not done within 20 s");
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
