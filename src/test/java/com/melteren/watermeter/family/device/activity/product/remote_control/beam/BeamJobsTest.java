@@ -96,9 +96,10 @@ public class BeamJobsTest {
         screen.pause().resume();   // back on the device screen, which stays now that a remote is saved
         assertFalse(device.isFinishing());
         tap(device.findViewById(R.id.ll_pair));
-        waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
+        waitUntil(() -> device.findViewById(R.id.progressbar).getVisibility() == View.GONE   // its record read again
+                && "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
         tap(device.findViewById(R.id.ll_sync));
-        waitUntil(() -> "Sync successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("Sync successfully"));
         tap(device.findViewById(R.id.ll_find));
         ActivityController<? extends Activity> find = open(BeamFindMyRemoteActivity.class);
         waitUntil(() -> remote.getAlertLevel() == 1);
