@@ -465,6 +465,13 @@ public final class BackendStub {
         list("smartRemoteControl/getRemoteDeviceList", "remote", "remoteDeviceList", "deviceId");
         save("smartRemoteControl/addRemoteDevice", "remote", "remoteId");
         remove("smartRemoteControl/deleteRemoteDevice", "remote", "remoteId");
+        for (String path : new String[] {"smartRemoteControl/sendKeyValue", "tuyaSmart/sendKeyCode"})
+            route(path, (p, me, out) -> {   // the key goes to the IR gateway / blaster (device stand-in), which sends it
+                JsonObject d = table("device").get(norm(p.get("deviceId")));
+                if (d == null) throw new Refused("设备不存在");
+                device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
+                if (devices == null || !devices.irKey(str(d, "hardwareId"), strip(p))) throw new Refused("设备离线");
+            });
         list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
         save("smartHome/shareDeviceToUser", "share", "shareId");
         remove("smartHome/deleteDeviceShare", "share", "deviceId", "loginName");
@@ -803,6 +810,12 @@ public final class BackendStub {
         return all;
     }
 
+    /** The type of the remote's device the request names (deviceId), or null. */
+    private String remoteType(JsonObject p) {
+        JsonObject d = table("device").get(norm(p.get("deviceId")));
+        return d == null ? null : norm(d.get("deviceType"));
+    }
+
     private void referenceRoutes() {
         route("smartDevice/queryDeviceTypeListByCategory", (p, me, out) -> {
             JsonArray categories = new JsonArray();
@@ -819,7 +832,8 @@ public final class BackendStub {
         route("smartDevice/queryDeviceTypeList", (p, me, out) -> {
             JsonArray types = new JsonArray();
             JsonObject appliances = REFERENCE.getAsJsonObject("ir").getAsJsonObject("applianceTypes");
-            if (p.has("deviceId")) types = appliances.getAsJsonArray(appliances.has(str(p, "appType")) ? str(p, "appType") : "default").deepCopy();
+            String kind = p.has("appType") ? str(p, "appType") : remoteType(p);   // the remote family, else its device's type
+            if (p.has("deviceId")) types = appliances.getAsJsonArray(appliances.has(kind) ? kind : "default").deepCopy();
             else for (JsonObject t : deviceTypes())
                 if (!p.has("typeCategory") || same(t.get("typeCategory"), p.get("typeCategory"))) types.add(t);
             out.add("deviceTypeList", types);
@@ -840,7 +854,7 @@ public final class BackendStub {
         for (String path : new String[] {"smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList"})
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
-                for (JsonElement l : ir.getAsJsonArray("ANGUANG".equals(str(p, "remoteType")) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
+                for (JsonElement l : ir.getAsJsonArray("50".equals(remoteType(p)) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
                             && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());

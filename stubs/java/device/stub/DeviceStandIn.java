@@ -11,7 +11,8 @@
  * A provisioned gateway then "joins the home Wi-Fi" and registers with the backend stand-in, which tells
  * the user's app (push, joinNetStatusQuery) as the real server does. Sub-devices: a device put in pairing
  * mode (pairing(type)) joins the gateway that is asked to let devices join. Tuya Wi-Fi devices: the Tuya
- * pairing stand-in hands over the Wi-Fi and token (tuyaPairing) and one device pairs with that token.
+ * pairing stand-in hands over the Wi-Fi and token (tuyaPairing) and one device pairs with that token. The IR gateway 194
+ * and the Tuya IR blasters send the keys the server hands them (irKey), printing each.
  * The ONU gateway 51 (OnuGatwaySearchActivity), in pairing mode, takes the Wi-Fi sent to UDP port 48899 in place of
  * gateway 21. The water pump 195 (ShuibengSearchActivity) reads Esptouch on UDP port 7001 (EsptouchReceiver) and
  * answers with its mac and address on the phone's port 18266.
@@ -45,6 +46,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -66,6 +69,8 @@ public final class DeviceStandIn {
     private final Random random = new Random();
     private volatile int pairingType;   // the type of the device in pairing mode, 0 when none
     private final Map<Integer, String> gateways = new ConcurrentHashMap<>();   // type -> its hardware id (mac)
+    private final Set<String> tuyaDevices = ConcurrentHashMap.newKeySet();       // the Tuya devices that paired
+    private final List<String> irKeys = new CopyOnWriteArrayList<>();            // "hardwareId {key}" of each key sent
 
     private DeviceStandIn(BackendStub backend) throws IOException {
         this.backend = backend;
@@ -139,9 +144,24 @@ public final class DeviceStandIn {
         String deviceId = hardwareId("tuya");
         pool.schedule(() -> {
             boolean taken = backend.tuyaDevicePaired(token, deviceId);
+            if (taken) tuyaDevices.add(deviceId);
             System.out.println("[device stand-in] Tuya device " + deviceId + " joined '" + ssid + "'"
                     + (taken ? "" : ", but the cloud refused the pairing token"));
         }, JOIN_MILLIS, TimeUnit.MILLISECONDS);
+    }
+
+    /** The server hands a key to an IR device (gateway 194's remotes, a Tuya IR blaster): it sends the key if it is one of
+     *  these devices; false when no such device is here. */
+    public boolean irKey(String hardwareId, JsonObject key) {
+        if (hardwareId == null || !gateways.containsValue(hardwareId) && !tuyaDevices.contains(hardwareId)) return false;
+        System.out.println("[device stand-in] IR device " + hardwareId + " sends key " + key);
+        irKeys.add(hardwareId + " " + key);
+        return true;
+    }
+
+    /** The keys the IR devices sent, "hardwareId {key}" each, oldest first. */
+    public List<String> irKeysSent() {
+        return new ArrayList<>(irKeys);
     }
 
     /** Who takes the Wi-Fi sent to port 48899: an ONU gateway (51) in pairing mode on the home network, else the gateway of the port. */
