@@ -232,14 +232,14 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
                                 context.startActivity(intent2);
                                 break;
 
-                            // Groups 1350–1352 and 1360 open the same setup as 49, with no type
-                            // passed.
+                            // Groups 1350–1352 and 1360 open the same setup as 49, with their type
+                            // passed on.
                             case 49:
                             case 1350:
                             case 1351:
                             case 1352:
                             case 1360:
-                                TYNetworkSettingActivity.startActivity(context);
+                                TYNetworkSettingActivity.startActivity(context, deviceType);
                                 break;
 
                             // Groups with no case here, such as 1353, 1250–1253, 1300 and 2003,

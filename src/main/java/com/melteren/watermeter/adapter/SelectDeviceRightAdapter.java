@@ -172,7 +172,7 @@ public class SelectDeviceRightAdapter extends me.drakeet.multitype.ItemViewBinde
                                 break;
 
                             case 49:
-                                TYNetworkSettingActivity.startActivity(context);
+                                TYNetworkSettingActivity.startActivity(context, deviceType);
                                 break;
 
                             case 51:

@@ -115,9 +115,10 @@ public class TYMyDeviceActivity extends BaseActivity {
     /**
      * The token is stored under EXTRA_TOKEN and read back in onCreate.
      */
-    public static void startActivity(Context context, String token) {
+    public static void startActivity(Context context, String token, int deviceType) {
         Intent intent = new Intent(context, TYMyDeviceActivity.class);
         intent.putExtra(EXTRA_TOKEN, token);
+        intent.putExtra("deviceType", deviceType);
         context.startActivity(intent);
     }
 
@@ -156,7 +157,7 @@ public class TYMyDeviceActivity extends BaseActivity {
         intent.putExtra("hardwareId", deviceBean.getDevice_id());
         intent.putExtra("gatewayMac", "");
         intent.putExtra("deviceType",
-                1350);
+                getIntent().getIntExtra("deviceType", 1350));
         intent.putExtra("device_logo", "");
         intent.putExtra("deviceName", deviceBean.getName());
         startActivity(intent);

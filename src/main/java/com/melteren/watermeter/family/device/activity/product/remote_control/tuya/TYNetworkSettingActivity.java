@@ -89,15 +89,15 @@ public class TYNetworkSettingActivity extends BaseActivity {
             // Opens the next page right after starting the broadcast, without waiting for a
             // result. stopConfig in onDestroy ends the broadcast.
             TuyaConfig.getEZInstance().startConfig(ssid, pwd, sdkToken);
-            TYMyDeviceActivity.startActivity(mContext, token);
+            TYMyDeviceActivity.startActivity(mContext, token, getIntent().getIntExtra("deviceType", 1350));
         } else {
             ToastUtils.showMessage(getString(R.string.network_set_token_get_failed));
         }
     }
 
-    public static void startActivity(Context context) {
+    public static void startActivity(Context context, int deviceType) {
         context.startActivity(
-                new Intent(context, TYNetworkSettingActivity.class)
+                new Intent(context, TYNetworkSettingActivity.class).putExtra("deviceType", deviceType)
         );
     }
 
