@@ -22,6 +22,12 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYBrandSelectActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYMyDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYNetworkSettingActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSearchByKeyActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSelectDeviceTypeActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,6 +137,107 @@ public class RemoteJobsTest {
         } finally {
             devices.stop();
         }
+    }
+
+    @Test
+    public void irGatewayFindsItsTvAndAirConditionerByKeyInItsOwnLibrariesAndItsGatewaySendsTheKeys() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            SmartRcSearchActivity.launch(settings, 194, "HomeWifi", "secret12");   // the gateway takes the Wi-Fi and is added
+            Activity search = Robolectric.buildActivity(SmartRcSearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            long gateway = backend.entities("device").get(0).get("deviceId").getAsLong();
+
+            String[][] appliances = {{"TV", "Borealis", "0A478D826910473D62A78FF5E6F88A36"},   // Power of Borealis' IR library
+                {"Air conditioner", "Coolwave", "\"categoryId\":\"90003\""}};                 // the state, for the AC's library
+            for (String[] appliance : appliances) {
+                SmartRCSelectDeviceTypeActivity.startWithNewTask(app, gateway);
+                press(textShown(SmartRCSelectDeviceTypeActivity.class, appliance[0]));
+                press(textShown(SmartRCBrandSelectActivity.class, appliance[1]));
+                press(open(SmartRCFeatureSelectActivity.class).findViewById(R.id.ll_search_by_key));
+                Activity byKey = open(appliance[0].equals("TV") ? SmartRCSearchByKeyActivity.class : SmartRCSearchByKeyForACActivity.class);
+                waitUntil(() -> byKey.findViewById(R.id.iv_key_icon).isEnabled());   // the gateway's libraries came
+                tap(byKey.findViewById(R.id.iv_key_icon));
+                waitUntil(() -> devices.irKeysSent().size() > 0 && devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains(appliance[2]));
+            }
+        } finally {
+            devices.stop();
+        }
+    }
+
+    @Test
+    public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysItSends() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);   // the blaster in pairing mode, in range
+        try {
+            TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
+            Activity wifi = open(TYNetworkSettingActivity.class);
+            ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
+            ((EditText) wifi.findViewById(R.id.edt_pass)).setText("secret12");
+            waitUntil(() -> {   // once its pairing token has come
+                tap(wifi.findViewById(R.id.btn_next));
+                return shadowOf(app).peekNextStartedActivity() != null;
+            });
+            open(TYMyDeviceActivity.class);
+            Activity name = open(AddSmartDeviceActivity.class);
+            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            FamilyDeviceList.FamilyDevice blaster = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+            assertEquals(49, blaster.getDeviceType());
+
+            DeviceTypeHelper.openDeviceActivity(app, blaster, true);
+            RecyclerView tiles = open(TYHomeDeviceActivity.class).findViewById(R.id.rvDeviceList);
+            waitUntil(() -> tiles.getChildCount() == 1);   // no remote yet: the tile that adds one
+            press(tiles.getChildAt(0));
+            press(textShown(TYSelectDeviceTypeActivity.class, "TV"));
+            RecyclerView brands = open(TYBrandSelectActivity.class).findViewById(R.id.rv);
+            waitUntil(() -> brands.getAdapter().getItemCount() > 0);
+            brands.measure(0, 0);
+            brands.layout(0, 0, 1000, 4000);
+            press(viewWithText(brands, "Apex"));
+            Activity byKey = open(TYSearchByKeyActivity.class);
+            waitUntil(() -> byKey.findViewById(R.id.iv_key_icon).isEnabled());
+            tap(byKey.findViewById(R.id.iv_key_icon));
+            waitUntil(() -> devices.irKeysSent().size() == 1 && devices.irKeysSent().get(0).startsWith(blaster.getHardwareId()));
+            for (int i = 0; i < 5 && !byKey.findViewById(R.id.ll_dialog).isShown(); i++) tap(byKey.findViewById(R.id.btn_ok));
+            ((EditText) byKey.findViewById(R.id.edt_name)).setText("Living TV");
+            tap(byKey.findViewById(R.id.btn_ok_dialog));
+            waitUntil(() -> backend.entities("remote").size() == 1);
+            assertEquals(blaster.getDeviceId(), backend.entities("remote").get(0).get("deviceId").getAsLong());
+        } finally {
+            devices.stop();
+        }
+    }
+
+    /** The next activity of the class the app starts, set up. */
+    private Activity open(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] hit = {null};
+        waitUntil(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (activity.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+            return hit[0] != null;
+        });
+        return Robolectric.buildActivity(activity, hit[0]).setup().get();
+    }
+
+    /** The view showing the text once the started screen of the class has loaded it. */
+    private View textShown(Class<? extends Activity> activity, String text) throws InterruptedException {
+        View root = open(activity).getWindow().getDecorView();
+        waitUntil(() -> viewWithText(root, text) != null);
+        return viewWithText(root, text);
+    }
+
+    /** Taps the view, or the row holding it when the row takes the taps. */
+    private static void press(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
     }
 
     private static View viewWithText(View root, String text) {
