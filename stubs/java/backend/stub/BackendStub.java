@@ -381,10 +381,38 @@ public final class BackendStub {
                 "smartCamera/setMotionDetectArea"})
             update(path, "device", "deviceId");
         for (String path : new String[] {"smartDevice/querySmartDeviceInfo", "smartDevice/queryMessageRemind",
-                "smartPlug/querySmartPlugInfo", "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
+                "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
                 "smartLock/querySmartLockInfo", "smartControler/queryControlerInfo",
                 "smartWaterMeter/queryWaterMeterInfo"})
             one(path, "device", "deviceId");
+        route("smartPlug/querySmartPlugInfo", (p, me, out) -> {   // the plug's reports: last load power, today's and this month's use
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) return;
+            for (Map.Entry<String, JsonElement> f : view("device", d).entrySet()) out.add(f.getKey(), f.getValue());
+            BigDecimal day = BigDecimal.ZERO, month = BigDecimal.ZERO;
+            for (JsonElement r : reports(d.get("deviceId"), "power_consumed", false)) {
+                BigDecimal used = new BigDecimal(str(r.getAsJsonObject(), "power_consumed"));
+                if (str(r.getAsJsonObject(), "createTime").startsWith(now().substring(0, 10))) day = day.add(used);
+                if (str(r.getAsJsonObject(), "createTime").startsWith(now().substring(0, 7))) month = month.add(used);
+            }
+            out.addProperty("dayPowerConsumed", day.toPlainString());
+            out.addProperty("monthPowerConsumed", month.toPlainString());
+            out.add("power", d.get("loadPower"));
+        });
+        Route lockInfo = routes.get("smartLock/querySmartLockInfo");
+        route("smartLock/querySmartLockInfo", (p, me, out) -> {   // the lock's owner (who added it) may authorise others
+            lockInfo.handle(p, me, out);
+            out.addProperty("appAuthPermission", me != null && same(out.get("userId"), me.get("userId")) ? "1" : "0");
+        });
+        route("smartHome/devicePasswordValidate", (p, me, out) -> {   // the password the maker set on its locks (-Dbluetooth.lockPassword)
+            if (!System.getProperty("bluetooth.lockPassword", "123456").equals(str(p, "password"))) throw new Refused("设备密码错误");
+        });
+        route("smartCamera/getNightMode", (p, me, out) -> {   // the mode setNightMode stored (a new camera: 0), doubly encoded as the app reads it
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            JsonObject value = object("graphicType", num(d, "mode"), "luminance", d.get("luminance"));
+            out.addProperty("reResult", object("valueInfo", value.toString()).toString());
+        });
         // the EZVIZ cloud token the backend obtains for the user (one per user; the SDK stand-in takes any)
         route("smartCamera/getCameraToken", (p, me, out) -> {
             if (me != null) out.addProperty("token", "ezviz-" + norm(me.get("userId")));
