@@ -212,6 +212,18 @@ public class DeviceScreensTest {
         assertEquals(2.5f, line.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
     }
 
+    @Test
+    public void socketMainScreenShowsTheLastPowerAndTheUseItReported() throws Exception {
+        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":30,\"deviceName\":\"Desk plug\"}");
+        backend.report("Desk plug", java.util.Map.of("power_consumed", "1.5", "loadPower", "30"));
+        backend.report("Desk plug", java.util.Map.of("power_consumed", "2.5", "loadPower", "45"));
+        Activity socket = open(plug);
+        TextView power = socket.findViewById(R.id.tvPower);
+        waitUntil(() -> socket.getString(R.string.socketPower, "45").equals(power.getText().toString()));
+        assertEquals(socket.getString(R.string.currentDayUse, "4.0"), ((TextView) socket.findViewById(R.id.tvDayUse)).getText().toString());
+        assertEquals(socket.getString(R.string.eleMonthUse, "4.0"), ((TextView) socket.findViewById(R.id.tvMonthUse)).getText().toString());
+    }
+
     private static boolean textContaining(android.view.View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof android.view.ViewGroup)

@@ -166,6 +166,24 @@ public class LockJobsTest {
         assertEquals(app.getString(R.string.lockFail), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void lockWithAWrongPasswordIsNotAddedAndItsOwnerOpensTheAuthorisation() throws Exception {
+        Activity verify = Robolectric.buildActivity(BluetoothLockVerifyActivity.class, new Intent(app, BluetoothLockVerifyActivity.class)
+                .putExtra("hardwareId", "L0038003").putExtra("deviceType", 38)).setup().get();   // as the lock search starts it
+        ((EditText) ((ViewGroup) verify.findViewById(R.id.gridpassword)).getChildAt(0)).setText("654321");
+        tap(verify.findViewById(R.id.btnVerify));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);   // refused: the lock's password is 123456
+        assertEquals(null, started(AddSmartDeviceActivity.class));
+
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothAir.add(new BluetoothLockStandIn("L0038003", "D0:38:00:00:00:03", "123456"));
+        post("smartHome/addSmartDevice", "{\"homeId\":" + session.get("homeId") + ",\"deviceList\":[{\"deviceType\":38,"
+                + "\"deviceName\":\"Front door\",\"hardwareId\":\"L0038003\",\"password\":\"123456\"}]}");
+        Activity main = openLock(backend.entities("device").get(0));
+        tap(main.findViewById(R.id.ll_authorisation));
+        assertTrue(started(BluetoothLockAuthorisationActivity.class) != null);
+    }
+
     /** The last started activity of the class. */
     private Intent started(Class<?> activity) {
         Intent hit = null;

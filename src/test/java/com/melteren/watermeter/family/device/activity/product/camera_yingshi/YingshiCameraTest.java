@@ -90,6 +90,25 @@ public class YingshiCameraTest {
         assertEquals("E12345678", CameraInfoCache.cameraInfo.getHardwareId());
     }
 
+    @Test
+    public void settingsShowTheNightModeTheCameraWasSetTo() throws Exception {
+        JsonObject session = backend.register("13800000032", "pw");
+        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
+        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
+        String me = "\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":" + session.get("userId");
+        post("/smartHome/addSmartDevice", "{" + me + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"E1\"}");
+        long id = backend.entities("device").get(0).get("deviceId").getAsLong();
+        post("/smartCamera/setNightMode", "{" + me + ",\"deviceId\":" + id + ",\"mode\":1}");   // as the night-mode screen sets it
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(id);
+        camera.setDeviceType(1250);
+        CameraInfoCache.cameraInfo = null;
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                new Intent(app, CameraSettingActivity.class).putExtra("object", camera)).setup().get();
+        waitFor(() -> app.getString(R.string.qcys).equals(settings.tv_night_mode.getText().toString()));
+        assertEquals(app.getString(R.string.qcys), settings.tv_night_mode.getText().toString());
+    }
+
     private static String sdkToken() {
         try {
             Field token = EZOpenSDK.class.getDeclaredField("accessToken");
