@@ -86,6 +86,7 @@ public final class BackendStub {
     private final Map<String, String> inviteCodes = new HashMap<>();            // invited phone -> last invite code
     private final List<byte[]> files = new ArrayList<>();
     private String activeUser;                                                   // the user of the app's last call
+    private String callerAddress;                                                // the address of the call being answered
     private final Set<String> forcedOut = new HashSet<>();                       // users whose socket was told to log out
     private final Random random = new Random();
     private long nextId = 1000;
@@ -1220,6 +1221,10 @@ public final class BackendStub {
             e.addProperty("createdAt", System.currentTimeMillis());
         } else if (kind.equals("device") && created && same(e.get("gatewayMac"), e.get("hardwareId"))) {
             e.addProperty("gateway", 1);   // a gateway is added with its own hardware id as the gateway mac
+        } else if (kind.equals("device") && created && num(e, "deviceType") == 10 && !e.has("longitude")) {
+            JsonObject place = place(callerAddress);   // a controller added without its place is where the adding phone is
+            e.add("longitude", place.get("longitude"));
+            e.add("latitude", place.get("latitude"));
         }
     }
 
@@ -1423,7 +1428,7 @@ public final class BackendStub {
                 reply = new byte[0];
             }
         } else {
-            reply = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body).toString()
+            reply = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body, ex.getRemoteAddress().getAddress().getHostAddress()).toString()
                     .getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
@@ -1441,7 +1446,8 @@ public final class BackendStub {
         }
     }
 
-    private synchronized JsonObject answer(String path, String type, byte[] body) {
+    private synchronized JsonObject answer(String path, String type, byte[] body, String caller) {
+        callerAddress = caller;
         String[] seg = path.split("/");
         String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
         JsonObject out = new JsonObject();

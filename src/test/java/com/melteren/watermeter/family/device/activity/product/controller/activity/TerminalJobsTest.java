@@ -123,6 +123,20 @@ public class TerminalJobsTest {
     }
 
     @Test
+    public void controllerAddedWithoutItsPlaceIsShownWhereThePhoneAddedIt() throws Exception {
+        AddControllerActivity add = Robolectric.buildActivity(AddControllerActivity.class).setup().get();
+        ((android.widget.EditText) add.findViewById(R.id.edt_id)).setText("8801");
+        ((android.widget.EditText) add.findViewById(R.id.edt_name)).setText("Gate panel");
+        ((android.widget.EditText) add.findViewById(R.id.edt_pass)).setText("1234");
+        add.findViewById(R.id.btnsave).performClick();
+        waitUntil(add::isFinishing);
+        ControllerMainActivity main = Robolectric.buildActivity(ControllerMainActivity.class).setup().get();
+        waitUntil(() -> "8801".contentEquals(((TextView) main.findViewById(R.id.tv_id)).getText()));
+        main.findViewById(R.id.iv_location).performClick();
+        assertEquals(30.2741, next(ControllerMapActivity.class).getDoubleExtra("latitude", 0), 0);   // this machine's place (loopback)
+    }
+
+    @Test
     public void pushNotificationRefreshesTheControllerOnScreen() throws Exception {
         post("smartHome/addSmartDevice", "{\"deviceName\":\"Pump panel\",\"deviceType\":10,\"hardwareId\":4711,\"displayContent\":\"Tank full\"}");
         ControllerMainActivity main = Robolectric.buildActivity(ControllerMainActivity.class).setup().get();
