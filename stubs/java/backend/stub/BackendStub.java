@@ -566,6 +566,7 @@ public final class BackendStub {
             r.add("deviceType", u.get("meterType"));
             r.add("idCard", u.get("card"));
             r.add("price", price == null ? null : price.get("P_Name"));
+            r.add("userNum", u.get("meterId"));   // the user's number is the record's
             out.add("reResult", r);
         });
         route("smartWaterManage/queryMeterInfo", (p, me, out) -> {
@@ -1296,6 +1297,11 @@ public final class BackendStub {
                 v.add("nickName", u.get("nickname"));
                 v.add("logoUrl", u.get("headImgURL"));
             }
+        } else if (kind.equals("feedback")) {   // the console reads who wrote it, the contact left and when
+            JsonObject u = table("user").get(norm(e.get("userId")));
+            v.add("userName", u == null ? null : u.get("nickname"));
+            v.add("mobile", e.get("contact"));
+            v.add("createDate", e.get("createTime"));
         } else if (kind.equals("remote")) {   // a remote is added with categoryId and listed with productCategory
             if (!v.has("productCategory")) v.add("productCategory", e.get("categoryId"));
         } else if (kind.equals("task")) {    // the list shows the icons of a task's trigger and execute devices

@@ -49,6 +49,7 @@ import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.ManualPurchaseActivity;
 import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.UserDetailsActivity;
+import com.melteren.watermeter.manager.activity.UserFeedbackDetailsActivity;
 import com.melteren.watermeter.personal.activity.ConfirmDeviceInfoActivity;
 import com.melteren.watermeter.personal.activity.UserAddDeviceActivity;
 import com.melteren.watermeter.readMeter.activity.DeviceConnectActivity;
@@ -480,6 +481,28 @@ public class MeterJobsTest {
     // ------------------------------------------------------------------ steps through the app's screens
 
     /** The operator's add-meter form for area 1: first device type and price, meter number, address, name. */
+    @Test
+    public void consoleShowsTheUsersNumberAndWhoSentAFeedbackAndWhen() throws Exception {
+        addMeterUser("20240021");
+        String meterId = backend.entities("meteruser").get(0).get("meterId").getAsString();
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, new Intent(app, UserDetailsActivity.class)
+                .putExtra("meterId", Integer.parseInt(meterId))).setup().get();
+        waitFor(() -> texts(details.getWindow().getDecorView()).contains(meterId));
+
+        user.setPhoneNumber("13900000001");
+        Activity opinion = Robolectric.buildActivity(com.melteren.watermeter.personal.activity.UserFeedbackActivity.class).setup().get();
+        ((EditText) opinion.findViewById(R.id.et_feedback)).setText("Valve leaks");
+        tap(opinion, R.id.btn_confirm);
+        waitFor(() -> backend.entities("feedback").size() == 1);
+        Activity feedbacks = Robolectric.buildActivity(com.melteren.watermeter.manager.activity.UserFeedbackActivity.class).setup().get();
+        RecyclerView list = feedbacks.findViewById(R.id.rvUserFeedback);
+        waitFor(() -> texts(list).contains("Valve leaks"));
+        list.getChildAt(0).performClick();
+        Activity shown = Robolectric.buildActivity(UserFeedbackDetailsActivity.class, waitForStart(UserFeedbackDetailsActivity.class)).setup().get();
+        String sent = backend.entities("feedback").get(0).get("createTime").getAsString();
+        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("13900000001", "Valve leaks", sent)));
+    }
+
     private void addMeterUser(String meterNo) throws Exception {
         ManagerAddDeviceActivity form = Robolectric.buildActivity(ManagerAddDeviceActivity.class,
                 new Intent(app, ManagerAddDeviceActivity.class).putExtra("areaId", 1)).setup().get();
