@@ -357,6 +357,25 @@ public final class BackendStub {
         save("smartHome/addHomeGateway", "device", "deviceId", "gateway=1", "deviceType=37", "deviceName=网关"); // added by number: type 37
         list("smartHome/getHomeDeviceList", "device", "homeDeviceList", "homeId", "deviceType");
         list("smartHome/getRoomDeviceList", "device", "roomDeviceList", "homeId", "roomId:-1,-99", "deviceFlag:0");
+        Route roomDevices = routes.get("smartHome/getRoomDeviceList");
+        route("smartHome/getRoomDeviceList", (p, me, out) -> {   // a device shared to the user (shareDeviceToUser) is in the user's
+            roomDevices.handle(p, me, out);                           // default room, as smartHome/shareDevice puts it
+            String room = norm(p.get("roomId")), flag = norm(p.get("deviceFlag"));
+            for (JsonObject s : table("share").values()) {
+                JsonObject d = table("device").get(norm(s.get("deviceId")));
+                JsonObject sharee = findUser(str(s, "loginName"));
+                if (d == null || sharee == null || me == null || !same(sharee.get("userId"), me.get("userId"))
+                        || !java.util.Arrays.asList(null, "-1", "-99", "0").contains(room)
+                        || !java.util.Arrays.asList(null, "0", norm(d.get("deviceFlag"))).contains(flag)) continue;
+                JsonObject shared = view("device", d);
+                shared.addProperty("roomId", 0);
+                shared.addProperty("roomName", "");
+                shared.addProperty("shareStatus", 1);
+                shared.add("operationAuthority", s.get("operationAuthority"));
+                out.getAsJsonArray("roomDeviceList").add(shared);
+                out.addProperty("totalCount", out.getAsJsonArray("roomDeviceList").size());
+            }
+        });
         list("smartHome/getHomeSmartGatewayList", "device", "gatewayList", "homeId", "gateway=1");
         for (String[] sub : new String[][] {{"smartHome/getSmartGatewayDeviceList", "gatewayDeviceList"},
                 {"smartHome/getSubDeviceList", "subDeviceList"}})   // a sub-device is added with its gateway's hardwareId as gatewayMac

@@ -256,6 +256,34 @@ public class HomeJobsTest {
         waitUntil(() -> backend.entities("share").isEmpty() && viewWithText(decor, "13800000044") == null);
     }
 
+    @Test
+    public void deviceSharedToAUserIsInThatUsersDefaultRoomAndOpens() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Desk plug\",\"deviceType\":30}");
+        post("smartHome/shareDeviceToUser", "{\"deviceId\":" + backend.entities("device").get(0).get("deviceId") + ",\"loginName\":\"13800000046\"}");
+        JsonObject sharee = backend.register("13800000046", "pw");   // the sharee signs in on the phone
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(sharee.get("token").getAsString());
+        user.setUserId(sharee.get("userId").getAsInt());
+        user.setHomeId(sharee.get("homeId").getAsInt());
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks())
+            c.onAvailable(ShadowNetwork.newInstance(1));
+        View decor = main.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, app.getString(R.string.default_room)) != null);
+        View room = viewWithText(decor, app.getString(R.string.default_room));
+        while (!room.isClickable()) room = (View) room.getParent();
+        tap(room);
+        waitUntil(() -> viewWithText(decor, "Desk plug") != null);
+        View row = viewWithText(decor, "Desk plug");
+        while (!row.isClickable()) row = (View) row.getParent();
+        tap(row);
+        FamilyDeviceList.FamilyDevice opened = next(com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity.class)
+                .getParcelableExtra("object");
+        assertEquals(1, opened.getShareStatus());
+    }
+
     private JsonObject entity(String kind, String key, String value) {
         List<JsonObject> all = backend.entities(kind);
         for (JsonObject e : all) if (e.has(key) && value.equals(e.get(key).getAsString())) return e;
