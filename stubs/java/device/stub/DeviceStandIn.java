@@ -153,7 +153,7 @@ public final class DeviceStandIn {
     /** The server hands a key to an IR device (gateway 194's remotes, a Tuya IR blaster): it sends the key if it is one of
      *  these devices; false when no such device is here. */
     public boolean irKey(String hardwareId, JsonObject key) {
-        if (hardwareId == null || !gateways.containsValue(hardwareId) && !tuyaDevices.contains(hardwareId)) return false;
+        if (hardwareId == null || !hardwareId.equals(gateways.get(194)) && !tuyaDevices.contains(hardwareId)) return false;
         System.out.println("[device stand-in] IR device " + hardwareId + " sends key " + key);
         irKeys.add(hardwareId + " " + key);
         return true;
