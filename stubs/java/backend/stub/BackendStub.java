@@ -86,6 +86,7 @@ public final class BackendStub {
     private final Map<String, String> inviteCodes = new HashMap<>();            // invited phone -> last invite code
     private final List<byte[]> files = new ArrayList<>();
     private String activeUser;                                                   // the user of the app's last call
+    private String callerAddress;                                                // the address of the call being answered
     private final Set<String> forcedOut = new HashSet<>();                       // users whose socket was told to log out
     private final Random random = new Random();
     private long nextId = 1000;
@@ -356,6 +357,25 @@ public final class BackendStub {
         save("smartHome/addHomeGateway", "device", "deviceId", "gateway=1", "deviceType=37", "deviceName=网关"); // added by number: type 37
         list("smartHome/getHomeDeviceList", "device", "homeDeviceList", "homeId", "deviceType");
         list("smartHome/getRoomDeviceList", "device", "roomDeviceList", "homeId", "roomId:-1,-99", "deviceFlag:0");
+        Route roomDevices = routes.get("smartHome/getRoomDeviceList");
+        route("smartHome/getRoomDeviceList", (p, me, out) -> {   // a device shared to the user (shareDeviceToUser) is in the user's
+            roomDevices.handle(p, me, out);                           // default room, as smartHome/shareDevice puts it
+            String room = norm(p.get("roomId")), flag = norm(p.get("deviceFlag"));
+            for (JsonObject s : table("share").values()) {
+                JsonObject d = table("device").get(norm(s.get("deviceId")));
+                JsonObject sharee = findUser(str(s, "loginName"));
+                if (d == null || sharee == null || me == null || !same(sharee.get("userId"), me.get("userId"))
+                        || !java.util.Arrays.asList(null, "-1", "-99", "0").contains(room)
+                        || !java.util.Arrays.asList(null, "0", norm(d.get("deviceFlag"))).contains(flag)) continue;
+                JsonObject shared = view("device", d);
+                shared.addProperty("roomId", 0);
+                shared.addProperty("roomName", "");
+                shared.addProperty("shareStatus", 1);
+                shared.add("operationAuthority", s.get("operationAuthority"));
+                out.getAsJsonArray("roomDeviceList").add(shared);
+                out.addProperty("totalCount", out.getAsJsonArray("roomDeviceList").size());
+            }
+        });
         list("smartHome/getHomeSmartGatewayList", "device", "gatewayList", "homeId", "gateway=1");
         for (String[] sub : new String[][] {{"smartHome/getSmartGatewayDeviceList", "gatewayDeviceList"},
                 {"smartHome/getSubDeviceList", "subDeviceList"}})   // a sub-device is added with its gateway's hardwareId as gatewayMac
@@ -381,10 +401,38 @@ public final class BackendStub {
                 "smartCamera/setMotionDetectArea"})
             update(path, "device", "deviceId");
         for (String path : new String[] {"smartDevice/querySmartDeviceInfo", "smartDevice/queryMessageRemind",
-                "smartPlug/querySmartPlugInfo", "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
+                "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
                 "smartLock/querySmartLockInfo", "smartControler/queryControlerInfo",
                 "smartWaterMeter/queryWaterMeterInfo"})
             one(path, "device", "deviceId");
+        route("smartPlug/querySmartPlugInfo", (p, me, out) -> {   // the plug's reports: last load power, today's and this month's use
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) return;
+            for (Map.Entry<String, JsonElement> f : view("device", d).entrySet()) out.add(f.getKey(), f.getValue());
+            BigDecimal day = BigDecimal.ZERO, month = BigDecimal.ZERO;
+            for (JsonElement r : reports(d.get("deviceId"), "power_consumed", false)) {
+                BigDecimal used = new BigDecimal(str(r.getAsJsonObject(), "power_consumed"));
+                if (str(r.getAsJsonObject(), "createTime").startsWith(now().substring(0, 10))) day = day.add(used);
+                if (str(r.getAsJsonObject(), "createTime").startsWith(now().substring(0, 7))) month = month.add(used);
+            }
+            out.addProperty("dayPowerConsumed", day.toPlainString());
+            out.addProperty("monthPowerConsumed", month.toPlainString());
+            out.add("power", d.get("loadPower"));
+        });
+        Route lockInfo = routes.get("smartLock/querySmartLockInfo");
+        route("smartLock/querySmartLockInfo", (p, me, out) -> {   // the lock's owner (who added it) may authorise others
+            lockInfo.handle(p, me, out);
+            out.addProperty("appAuthPermission", me != null && same(out.get("userId"), me.get("userId")) ? "1" : "0");
+        });
+        route("smartHome/devicePasswordValidate", (p, me, out) -> {   // the password the maker set on its locks (-Dbluetooth.lockPassword)
+            if (!System.getProperty("bluetooth.lockPassword", "123456").equals(str(p, "password"))) throw new Refused("设备密码错误");
+        });
+        route("smartCamera/getNightMode", (p, me, out) -> {   // the mode setNightMode stored (a new camera: 0), doubly encoded as the app reads it
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            JsonObject value = object("graphicType", num(d, "mode"), "luminance", d.get("luminance"));
+            out.addProperty("reResult", object("valueInfo", value.toString()).toString());
+        });
         // the EZVIZ cloud token the backend obtains for the user (one per user; the SDK stand-in takes any)
         route("smartCamera/getCameraToken", (p, me, out) -> {
             if (me != null) out.addProperty("token", "ezviz-" + norm(me.get("userId")));
@@ -465,6 +513,13 @@ public final class BackendStub {
         list("smartRemoteControl/getRemoteDeviceList", "remote", "remoteDeviceList", "deviceId");
         save("smartRemoteControl/addRemoteDevice", "remote", "remoteId");
         remove("smartRemoteControl/deleteRemoteDevice", "remote", "remoteId");
+        for (String path : new String[] {"smartRemoteControl/sendKeyValue", "tuyaSmart/sendKeyCode"})
+            route(path, (p, me, out) -> {   // the key goes to the IR gateway / blaster (device stand-in), which sends it
+                JsonObject d = table("device").get(norm(p.get("deviceId")));
+                if (d == null) throw new Refused("设备不存在");
+                device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
+                if (devices == null || !devices.irKey(str(d, "hardwareId"), strip(p))) throw new Refused("设备离线");
+            });
         list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
         save("smartHome/shareDeviceToUser", "share", "shareId");
         remove("smartHome/deleteDeviceShare", "share", "deviceId", "loginName");
@@ -530,6 +585,7 @@ public final class BackendStub {
             r.add("deviceType", u.get("meterType"));
             r.add("idCard", u.get("card"));
             r.add("price", price == null ? null : price.get("P_Name"));
+            r.add("userNum", u.get("meterId"));   // the user's number is the record's
             out.add("reResult", r);
         });
         route("smartWaterManage/queryMeterInfo", (p, me, out) -> {
@@ -803,6 +859,12 @@ public final class BackendStub {
         return all;
     }
 
+    /** The type of the remote's device the request names (deviceId), or null. */
+    private String remoteType(JsonObject p) {
+        JsonObject d = table("device").get(norm(p.get("deviceId")));
+        return d == null ? null : norm(d.get("deviceType"));
+    }
+
     private void referenceRoutes() {
         route("smartDevice/queryDeviceTypeListByCategory", (p, me, out) -> {
             JsonArray categories = new JsonArray();
@@ -819,7 +881,8 @@ public final class BackendStub {
         route("smartDevice/queryDeviceTypeList", (p, me, out) -> {
             JsonArray types = new JsonArray();
             JsonObject appliances = REFERENCE.getAsJsonObject("ir").getAsJsonObject("applianceTypes");
-            if (p.has("deviceId")) types = appliances.getAsJsonArray(appliances.has(str(p, "appType")) ? str(p, "appType") : "default").deepCopy();
+            String kind = p.has("appType") ? str(p, "appType") : remoteType(p);   // the remote family, else its device's type
+            if (p.has("deviceId")) types = appliances.getAsJsonArray(appliances.has(kind) ? kind : "default").deepCopy();
             else for (JsonObject t : deviceTypes())
                 if (!p.has("typeCategory") || same(t.get("typeCategory"), p.get("typeCategory"))) types.add(t);
             out.add("deviceTypeList", types);
@@ -840,7 +903,7 @@ public final class BackendStub {
         for (String path : new String[] {"smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList"})
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
-                for (JsonElement l : ir.getAsJsonArray("ANGUANG".equals(str(p, "remoteType")) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
+                for (JsonElement l : ir.getAsJsonArray("50".equals(remoteType(p)) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
                             && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());
@@ -1178,6 +1241,10 @@ public final class BackendStub {
             e.addProperty("createdAt", System.currentTimeMillis());
         } else if (kind.equals("device") && created && same(e.get("gatewayMac"), e.get("hardwareId"))) {
             e.addProperty("gateway", 1);   // a gateway is added with its own hardware id as the gateway mac
+        } else if (kind.equals("device") && created && num(e, "deviceType") == 10 && !e.has("longitude")) {
+            JsonObject place = place(callerAddress);   // a controller added without its place is where the adding phone is
+            e.add("longitude", place.get("longitude"));
+            e.add("latitude", place.get("latitude"));
         }
     }
 
@@ -1249,6 +1316,11 @@ public final class BackendStub {
                 v.add("nickName", u.get("nickname"));
                 v.add("logoUrl", u.get("headImgURL"));
             }
+        } else if (kind.equals("feedback")) {   // the console reads who wrote it, the contact left and when
+            JsonObject u = table("user").get(norm(e.get("userId")));
+            v.add("userName", u == null ? null : u.get("nickname"));
+            v.add("mobile", e.get("contact"));
+            v.add("createDate", e.get("createTime"));
         } else if (kind.equals("remote")) {   // a remote is added with categoryId and listed with productCategory
             if (!v.has("productCategory")) v.add("productCategory", e.get("categoryId"));
         } else if (kind.equals("task")) {    // the list shows the icons of a task's trigger and execute devices
@@ -1381,7 +1453,7 @@ public final class BackendStub {
                 reply = new byte[0];
             }
         } else {
-            reply = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body).toString()
+            reply = answer(path, ex.getRequestHeaders().getFirst("Content-Type"), body, ex.getRemoteAddress().getAddress().getHostAddress()).toString()
                     .getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
@@ -1399,7 +1471,8 @@ public final class BackendStub {
         }
     }
 
-    private synchronized JsonObject answer(String path, String type, byte[] body) {
+    private synchronized JsonObject answer(String path, String type, byte[] body, String caller) {
+        callerAddress = caller;
         String[] seg = path.split("/");
         String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
         JsonObject out = new JsonObject();
