@@ -140,6 +140,8 @@ public class DeviceTypeHelper {
                 return context.getString(R.string.zfc_rc);
             case 53:
                 return context.getString(R.string.remote_smart_lock);
+            case 48:
+                return context.getString(R.string.qualerix_hub);
 
             case 122:
                 return context.getString(R.string.smart_yinxiang);
