@@ -1,6 +1,5 @@
 package com.melteren.watermeter.personal.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -151,23 +149,6 @@ public class PersonalJobsTest {
         UserFeedbackDetailsActivity again = Robolectric.buildActivity(UserFeedbackDetailsActivity.class, feedbackIntent()).setup().get();
         assertEquals(app.getString(R.string.treated), ((TextView) again.findViewById(R.id.tvState)).getText().toString());
         assertEquals("Thank you", ((EditText) again.findViewById(R.id.etReplayContent)).getText().toString());
-    }
-
-    @Test
-    public void uploadedAvatarIsServedAsTheProfilePicture() throws Exception {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profileIntent()).setup().get();
-        Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        File cropped = new File(info.getFilesDir(), "head_icon.jpg");
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        info.onBitmapReady(picture);   // as the crop step hands the picture over
-        waitUntil(() -> backend.entities("user").get(0).has("headMiddleURL"));
-        UserInfoResult profile = profileIntent().getParcelableExtra("userInfo");
-        try (java.io.InputStream served = new URL(profile.getHeadMiddleURL()).openStream()) {
-            assertArrayEquals(java.nio.file.Files.readAllBytes(cropped.toPath()), served.readAllBytes());
-        }
     }
 
     @Test

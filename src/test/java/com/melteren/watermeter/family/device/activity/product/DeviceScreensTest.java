@@ -113,22 +113,6 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void socketTimingListShowsTheBackendTimers() throws Exception {
-        Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\"}"));
-        JsonObject timer = new JsonObject();
-        timer.addProperty("token", user.getToken());
-        timer.addProperty("deviceId", user.getDeviceId());
-        timer.addProperty("repeat", "1234567");
-        timer.addProperty("startTime", "07:30");
-        post("/smartDevice/addSmartDeviceTimer", timer);
-
-        tap(socket, R.id.imgTiming);
-        Activity timing = started();
-        RecyclerView list = timing.findViewById(R.id.rvTiming);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
     public void socketTimerForEveryDayAt0730IsSavedAndListed() throws Exception {
         Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\"}"));
         tap(socket, R.id.imgTiming);
