@@ -6,12 +6,16 @@
  *                              token, a refresh token (the same user gets the same account again);
  *   /api/registryByToken       the MQTT user name and password of a known access token, for the
  *                              channel to connect to the broker;
+ *   /oauth/revoke.do           the access token (form token) is revoked: the next bind gets a new one;
  *   /rapi.do (protobuf)        com.qualerix.service.phone.getLinkedrokis: the account's hubs as
- *                              [{"rokiId","qualerixNick"}]; a session it never issued is refused;
- *                              other calls succeed with nothing;
+ *                              [{"rokiId","qualerixNick"}]; com.qualerix.service.phone.unbind: the hub
+ *                              rokiId leaves the account (one it lacks is refused); a session it never
+ *                              issued and any other api are refused;
  *   /hub/register              a hub online after its Wi-Fi setup (form user_id, hub_id, nick) joins
  *                              the hub account user_id; an unknown account is refused.
- *   anything else              the gateway's {"status":{"code":"OK"}} (skills, trigger-discovery).
+ *   /api/trigger-discovery     the account of the Authorization token asks its hubs to discover: OK;
+ *   /das-tracing-collection/tracingUpload  the SDK's events (JSON "data" array) are taken: OK;
+ *   anything else              404 {"status":{"code":"NOT_FOUND"}}; a request it can't read, 400.
  * A hub joins an account with addHub (its Wi-Fi setup done).
  *
  *   HubCloudStandIn cloud = HubCloudStandIn.start();
@@ -21,6 +25,7 @@ package com.qualerix.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
@@ -46,11 +51,13 @@ import java.util.regex.Pattern;
 public final class HubCloudStandIn {
 
     private static final String DEVICE_LIST_API = "com.qualerix.service.phone.getLinkedrokis";
+    private static final String UNBIND_API = "com.qualerix.service.phone.unbind";
+    private static final String OK = "{\"status\":{\"code\":\"OK\",\"msg\":\"done\"}}";
 
     /** A hub account: its id, tokens and hubs (id -> nick). */
     private static final class Account {
         final String userId;
-        final String accessToken = UUID.randomUUID().toString().replace("-", "");
+        String accessToken = UUID.randomUUID().toString().replace("-", "");
         final String refreshToken = UUID.randomUUID().toString().replace("-", "");
         final Map<String, String> hubs = new LinkedHashMap<>();
 
@@ -129,13 +136,38 @@ public final class HubCloudStandIn {
         return null;
     }
 
-    private synchronized byte[] answer(String path, byte[] body) throws IOException {
+    /** An error answer: its HTTP status and body. */
+    private static final class Refused extends IOException {
+        final int status;
+
+        Refused(int status, String body) {
+            super(body);
+            this.status = status;
+        }
+    }
+
+    private synchronized byte[] answer(String path, String authorization, byte[] body) throws IOException {
         String text = new String(body, StandardCharsets.UTF_8);
         if (path.endsWith("/hub/register")) {
             Account a = null;
             for (Account known : accounts.values()) if (known.userId.equals(field(text, "user_id"))) a = known;
             if (a == null) return "{\"status\":{\"code\":\"NOT_FOUND\",\"msg\":\"no such account\"}}".getBytes(StandardCharsets.UTF_8);
             a.hubs.put(field(text, "hub_id"), field(text, "nick"));
+            return OK.getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.endsWith("/api/trigger-discovery")) {
+            if (authorization == null || byToken(authorization) == null) throw new Refused(401, "{\"status\":{\"code\":\"UNAUTHORIZED\"}}");
+            return OK.getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.endsWith("/das-tracing-collection/tracingUpload")) {
+            if (!JsonParser.parseString(text).getAsJsonObject().get("data").isJsonArray()) throw new Refused(400, "{}");
+            return OK.getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.endsWith("/oauth/revoke.do")) {
+            Account a = byToken(field(text, "token"));
+            if (a == null) throw new Refused(400, "{\"error\":\"invalid_token\"}");
+            a.accessToken = UUID.randomUUID().toString().replace("-", "");
+            return "{}".getBytes(StandardCharsets.UTF_8);
         }
         if (path.endsWith("/thirdCompany/bind.do")) {
             String appUserId = field(text, "company_user_id");
@@ -166,24 +198,26 @@ public final class HubCloudStandIn {
             RapiResPBWrap.RapiResPB.Builder out = RapiResPBWrap.RapiResPB.newBuilder();
             if (a == null) {
                 out.setSuccess(false).setErrorCode(401).setErrorMsg("SESSION_INVALID");
-            } else {
-                String result = "";
-                if (DEVICE_LIST_API.equals(request.getApiName())) {
-                    JsonArray hubs = new JsonArray();
-                    for (Map.Entry<String, String> hub : a.hubs.entrySet()) {
-                        JsonObject h = new JsonObject();
-                        h.addProperty("rokiId", hub.getKey());
-                        h.addProperty("qualerixNick", hub.getValue());
-                        hubs.add(h);
-                    }
-                    result = hubs.toString();
+            } else if (DEVICE_LIST_API.equals(request.getApiName())) {
+                JsonArray hubs = new JsonArray();
+                for (Map.Entry<String, String> hub : a.hubs.entrySet()) {
+                    JsonObject h = new JsonObject();
+                    h.addProperty("rokiId", hub.getKey());
+                    h.addProperty("qualerixNick", hub.getValue());
+                    hubs.add(h);
                 }
+                String result = hubs.toString();
                 out.setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder()
                         .setType(ParameterPBWrap.ParameterPB.ParaType.type_string).setStringParam(result));
+            } else if (UNBIND_API.equals(request.getApiName()) && request.getParamCount() > 0
+                    && a.hubs.remove(request.getParam(0).getStringParam()) != null) {
+                out.setSuccess(true);
+            } else {
+                out.setSuccess(false).setErrorCode(404).setErrorMsg("NO_SUCH_HUB_OR_API " + request.getApiName());
             }
             return out.build().toByteArray();
         }
-        return "{\"status\":{\"code\":\"OK\",\"msg\":\"done\"}}".getBytes(StandardCharsets.UTF_8);
+        throw new Refused(404, "{\"status\":{\"code\":\"NOT_FOUND\",\"msg\":\"no such api\"}}");
     }
 
     /** A field of a JSON or form body. */
@@ -196,12 +230,18 @@ public final class HubCloudStandIn {
 
     private void exchange(HttpExchange ex) throws IOException {
         byte[] reply;
+        int status = 200;
         try {
-            reply = answer(ex.getRequestURI().getPath(), ex.getRequestBody().readAllBytes());
+            reply = answer(ex.getRequestURI().getPath(), ex.getRequestHeaders().getFirst("Authorization"),
+                    ex.getRequestBody().readAllBytes());
+        } catch (Refused refused) {
+            status = refused.status;
+            reply = refused.getMessage().getBytes(StandardCharsets.UTF_8);
         } catch (IOException | RuntimeException e) {
+            status = 400;
             reply = "{}".getBytes(StandardCharsets.UTF_8);
         }
-        ex.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
+        ex.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply);
         }
