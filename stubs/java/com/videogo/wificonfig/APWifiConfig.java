@@ -1,10 +1,12 @@
 /*
  * Stand-in for the EZVIZ (Ys7) Open SDK's hotspot (AP) Wi-Fi configuration, com.videogo.wificonfig.APWifiConfig, as
- * EZOpenSDK.startAPConfigWifiWithSsid runs it. There is no camera here: the camera whose label was scanned is the
- * one in setup mode, and its hotspot is "EZVIZ_" + serial with the password "EZVIZ_" + verification code. A run
- * checks what it is given against that hotspot and reports the steps of the camera joining: the phone reaches the
- * hotspot, hands over the router's Wi-Fi, the camera joins the Wi-Fi, then reaches the platform (onSuccess). The
- * camera is then on the platform (isOnPlatform). No network access: the steps are reported from a thread of its own.
+ * EZOpenSDK.startAPConfigWifiWithSsid runs it. One camera is in setup mode near the phone, known by its label
+ * (-Dezviz.camera=SERIAL:CODE, default C12345678:ABCDEF); its hotspot is "EZVIZ_" + serial with the password
+ * "EZVIZ_" + verification code. A run checks the hotspot name and password it is given against that camera's (a
+ * wrong serial finds no hotspot, a wrong code is refused) and reports the steps of the camera joining: the phone
+ * reaches the hotspot, hands over the router's Wi-Fi, the camera joins the Wi-Fi, then reaches the platform
+ * (onSuccess). The camera is then on the platform (isOnPlatform). No network access: the steps are reported from a
+ * thread of its own.
  */
 package com.videogo.wificonfig;
 
@@ -26,6 +28,9 @@ public class APWifiConfig {
 
     /** How long each step of the camera's joining takes, milliseconds. */
     static final long STEP_MILLIS = 300;
+
+    /** The label (serial:verification code) of the camera in setup mode near the phone. */
+    static final String CAMERA_PROPERTY = "ezviz.camera";
 
     private static final Set<String> onPlatform = Collections.synchronizedSet(new HashSet<>());
 
@@ -71,11 +76,12 @@ public class APWifiConfig {
                 return;
             }
             Thread.sleep(STEP_MILLIS);
-            if (!hotspotSsid.equals("EZVIZ_" + deviceSerial)) {
+            String[] label = System.getProperty(CAMERA_PROPERTY, "C12345678:ABCDEF").split(":", 2);
+            if (!hotspotSsid.equals("EZVIZ_" + label[0])) {
                 callback.onError(ERROR_HOTSPOT_NOT_FOUND, "no hotspot " + hotspotSsid);
                 return;
             }
-            if (!("EZVIZ_" + (verifyCode == null ? "" : verifyCode)).equals(hotspotPassword)) {
+            if (!("EZVIZ_" + label[1]).equals(hotspotPassword)) {
                 callback.onError(ERROR_HOTSPOT_PASSWORD, "wrong password for hotspot " + hotspotSsid);
                 return;
             }
@@ -85,8 +91,8 @@ public class APWifiConfig {
             Thread.sleep(STEP_MILLIS);
             callback.onInfo(INFO_CONNECTED_TO_WIFI, ssid);
             Thread.sleep(STEP_MILLIS);
-            onPlatform.add(deviceSerial);
-            System.out.println("[EZVIZ stand-in] camera " + deviceSerial + " joined '" + ssid + "' and the platform");
+            onPlatform.add(label[0]);
+            System.out.println("[EZVIZ stand-in] camera " + label[0] + " joined '" + ssid + "' and the platform");
             callback.onSuccess();
         } catch (InterruptedException stopped) {
             // stop() ends the run

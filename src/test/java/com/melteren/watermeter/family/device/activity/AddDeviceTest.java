@@ -233,23 +233,7 @@ public class AddDeviceTest {
 
     @Test
     public void ezvizCameraFromItsLabelJoinsThroughItsHotspotAndIsAdded() throws Exception {
-        DeviceType type = new DeviceType();
-        type.setDeviceType(1250);
-        type.setTypeName("Yingshi camera");
-        onHomeNet();   // the phone is on the network it gives the camera
-        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        NetworkConfigAndAddDeviceActivity.launchWithSerial(picker, type, "C12345678", "ABCDEF", -1, "CS-C6N"); // as the label's scan does
-        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
-
-        ((CheckBox) config.findViewById(R.id.checkbox_camera)).setChecked(true);   // reset tips: powered, reset, blinking
-        tap(config, R.id.btn_next);
-        tap(config, R.id.btn_next);
-        ((CheckBox) config.findViewById(R.id.checkbox)).setChecked(true);
-        tap(config, R.id.btn_next);
-        ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
-        ((EditText) config.findViewById(R.id.edt_pass)).setText("secret12");
-        tap(config, R.id.btn_next);
+        setUpEzvizCamera("ABCDEF");   // the label of the camera in setup mode (the stand-in's default camera)
         waitUntil(() -> !backend.entities("device").isEmpty() || ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         JsonObject camera = backend.entities("device").get(0);
@@ -268,6 +252,35 @@ public class AddDeviceTest {
         waitUntil(() -> "正在格式化".equals(sdCard.tv_status.getText().toString()));
         waitUntil(() -> app.getString(R.string.format_finished).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("正在使用", sdCard.tv_status.getText().toString());
+    }
+
+    @Test
+    public void ezvizCameraWithAWrongVerificationCodeRefusesItsHotspotAndIsNotAdded() throws Exception {
+        Activity config = setUpEzvizCamera("ABCDEX");
+        waitUntil(() -> config.findViewById(R.id.btn_retry) != null);   // the failure page, with retry
+        assertTrue(backend.entities("device").isEmpty());
+    }
+
+    /** The camera's label scanned with this verification code, its reset tips ticked and the home Wi-Fi sent. */
+    private Activity setUpEzvizCamera(String code) {
+        DeviceType type = new DeviceType();
+        type.setDeviceType(1250);
+        type.setTypeName("Yingshi camera");
+        onHomeNet();   // the phone is on the network it gives the camera
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkConfigAndAddDeviceActivity.launchWithSerial(picker, type, "C12345678", code, -1, "CS-C6N"); // as the label's scan does
+        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+
+        ((CheckBox) config.findViewById(R.id.checkbox_camera)).setChecked(true);   // reset tips: powered, reset, blinking
+        tap(config, R.id.btn_next);
+        tap(config, R.id.btn_next);
+        ((CheckBox) config.findViewById(R.id.checkbox)).setChecked(true);
+        tap(config, R.id.btn_next);
+        ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) config.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(config, R.id.btn_next);
+        return config;
     }
 
     private static void tap(Activity activity, int id) {
