@@ -48,7 +48,6 @@ public class CalibrationLicenceTest {
             assertEquals("GET /AccessCenter/sdk/queryPermission HTTP/1.1", server.getRequests().get(0));
             assertEquals("session=42", server.getCookies().get(0));
         } finally {
-            System.clearProperty(LicenseRequest.BASE_URL_PROPERTY);
             server.stop();
         }
     }

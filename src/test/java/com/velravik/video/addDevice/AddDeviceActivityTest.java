@@ -36,7 +36,6 @@ public class AddDeviceActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 

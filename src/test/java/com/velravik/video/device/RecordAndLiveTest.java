@@ -62,7 +62,6 @@ public class RecordAndLiveTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 

@@ -60,7 +60,6 @@ public class PlatformDeviceServiceTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         server.stop(0);
     }
 

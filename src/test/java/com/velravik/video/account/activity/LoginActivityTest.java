@@ -47,7 +47,6 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 

@@ -51,7 +51,6 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 

@@ -73,7 +73,6 @@ public class VelravikCameraScreensTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(RetrofitFactory.HOST_PROPERTY);
         platform.stop();
     }
 

@@ -74,7 +74,6 @@ public class MVideoBoguanActivityTest {
             assertEquals(1, ShadowToast.shownToastCount());
             assertTrue(!activity.isFinishing());
         } finally {
-            ServerConfig.setCustomBaseUrl(null);
             server.stop();
         }
     }
@@ -121,7 +120,6 @@ public class MVideoBoguanActivityTest {
             assertEquals(1, camera.online().sirens());
             video.pause().stop().destroy();
         } finally {
-            ServerConfig.setCustomBaseUrl(null);
             push.destroy();
             server.stop();
             backend.stop();

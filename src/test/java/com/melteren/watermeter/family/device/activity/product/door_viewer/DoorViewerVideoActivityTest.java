@@ -50,7 +50,6 @@ public class DoorViewerVideoActivityTest {
             assertEquals(cloud.did("0123456789ABCDEF0001"), DoorViewerConfig.deviceDid);
             assertTrue(!activity.isFinishing());
         } finally {
-            DoorViewerConfig.serverAddress = "203.0.113.10";
             cloud.stop();
         }
     }

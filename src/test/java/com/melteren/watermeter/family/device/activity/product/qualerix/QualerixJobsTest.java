@@ -60,7 +60,6 @@ public class QualerixJobsTest {
 
     @After
     public void stop() {
-        System.clearProperty(BaseRequest.SERVER_PROPERTY);
         BluetoothRadio.stop();
         BluetoothAir.clear();
         BluetoothAdapter.getDefaultAdapter().disable();
