@@ -115,6 +115,8 @@ public final class BackendStub {
         }));
         pushes = new PushSocket(0);
         defineRoutes();
+        for (JsonElement u : REFERENCE.getAsJsonArray("users"))   // accounts the server held before, signed in with their tokens
+            tokens.put(str(u.getAsJsonObject(), "token"), norm(u.getAsJsonObject().get("userId")));
         server.start();
         System.setProperty("watermeter.ipLookupUrl", baseUrl() + "/cityjson?ie=utf-8");   // DateUtil.fetchIpFromSohu asks it
         System.setProperty("watermeter.ipJsonLookupUrl", baseUrl() + "/getip");   // DateUtil.fetchIpFromChinaz asks it
@@ -903,7 +905,8 @@ public final class BackendStub {
         for (String path : new String[] {"smartRemoteControl/getKeySearchCodeList", "tuyaSmart/getKeySearchCodeList"})
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
-                for (JsonElement l : ir.getAsJsonArray("50".equals(remoteType(p)) ? "bluetoothLibraries" : "libraries")) { // the Bluetooth remote's codes
+                String type = remoteType(p);   // the Bluetooth remote (50) and the Beam remote (52) have codes of their own
+                for (JsonElement l : ir.getAsJsonArray("50".equals(type) ? "bluetoothLibraries" : "52".equals(type) ? "beamLibraries" : "libraries")) {
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
                             && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());
@@ -912,7 +915,7 @@ public final class BackendStub {
             });
         route("smartRemoteControl/queryKeyValueList", (p, me, out) -> {
             JsonArray keys = new JsonArray();
-            for (String kind : new String[] {"libraries", "bluetoothLibraries"}) for (JsonElement l : ir.getAsJsonArray(kind))
+            for (String kind : new String[] {"libraries", "bluetoothLibraries", "beamLibraries"}) for (JsonElement l : ir.getAsJsonArray(kind))
                 if (same(l.getAsJsonObject().get("libraryId"), p.get("libraryId"))) keys = l.getAsJsonObject().getAsJsonArray("keyValueList").deepCopy();
             out.add("keyValueList", keys);
         });
@@ -1348,6 +1351,17 @@ public final class BackendStub {
 
     // ------------------------------------------------------------------ users and codes
 
+    /** The user of the id; an account the server held before this run (reference.json) is stored when first met. */
+    private JsonObject user(String id) {
+        for (JsonElement u : REFERENCE.getAsJsonArray("users"))
+            if (id != null && !table("user").containsKey(id) && id.equals(norm(u.getAsJsonObject().get("userId")))) {
+                JsonObject account = u.getAsJsonObject().deepCopy();
+                account.remove("token");
+                put("user", "userId", account);
+            }
+        return table("user").get(id);
+    }
+
     private JsonObject findUser(String name) {
         if (name == null) return null;
         for (JsonObject u : table("user").values())
@@ -1480,7 +1494,7 @@ public final class BackendStub {
             JsonObject p = params(type == null ? "" : type, body);
             JsonObject me = null;
             String token = str(p, "token");
-            if (token != null && !token.isEmpty()) me = table("user").get(tokens.get(token));
+            if (token != null && !token.isEmpty()) me = user(tokens.get(token));
             else if (p.has("userId")) me = table("user").get(norm(p.get("userId")));
             if (me != null) activeUser = norm(me.get("userId"));
             if (!PUBLIC.contains(key) && token != null && !token.isEmpty() && me == null) {
