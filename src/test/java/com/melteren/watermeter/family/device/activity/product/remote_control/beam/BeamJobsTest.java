@@ -18,10 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
-import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 
 import backend.stub.BackendStub;
@@ -30,6 +28,7 @@ import devices.bluetooth.BluetoothAir;
 import run.BluetoothRadio;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Beam remote 52: a new user's search finds the remote by its record, pairs and saves it; the device screen then pairs, syncs and finds it. */
+/** Beam remote 52: a new user's search finds the remote by its record, pairs and saves it; a TV library is tried key by key and
+ *  downloaded to it; the device screen then pairs, syncs and finds it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamJobsTest {
 
@@ -78,20 +79,35 @@ public class BeamJobsTest {
         open(BeamSearchActivity.class);
         Activity save = open(BeamSaveDeviceActivity.class).get();   // the remote's record passed its CRC check
         assertTrue(remote.isPaired());
-
-        // the Beam screens sign in as a fixed account the backend stand-in does not know: a user of its own instead
-        JsonObject session = backend.register("13800000052", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
         ((EditText) save.findViewById(R.id.et_name)).setText("Living room");
-        tap(save.findViewById(R.id.btn_save));
+        tap(save.findViewById(R.id.btn_save));   // under the account the Beam screens sign in with
         View types = open(BeamSelectDeviceTypeActivity.class).get().getWindow().getDecorView();
         waitUntil(() -> viewWithText(types, "TV") != null);
         JsonObject added = backend.entities("device").get(0);
         assertEquals(52, added.get("deviceType").getAsInt());
         assertEquals(remote.getRollcode(), added.get("hardwareId").getAsString());
+
+        // TV -> By brand -> Apex: each key of the brand's library is tried on the remote, then the library is downloaded to it
+        tap(viewWithText(types, "TV"));
+        tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_by_brand));
+        View brands = open(BeamBrandSelectActivity.class).get().getWindow().getDecorView();
+        waitUntil(() -> viewWithText(brands, "Apex") != null);
+        tap(viewWithText(brands, "Apex"));
+        tap(open(BeamSearchBykeyPreActivity.class).get().findViewById(R.id.btn_next));
+        Activity search = open(BeamSearchByKeyActivity.class).get();
+        waitUntil(() -> ((TextView) search.findViewById(R.id.tv_key_name)).length() > 0);
+        for (int tried = 1; tried <= 4; tried++) {
+            int sent = tried;
+            tap(search.findViewById(R.id.btn_test));
+            waitUntil(() -> remote.getPressedKeys().size() == sent && search.findViewById(R.id.ll_bottom).isShown());
+            tap(search.findViewById(R.id.btn_yes));   // the TV answered
+        }
+        Activity download = open(BeamDownloadDeviceDatasActivity.class).get();
+        tap(download.findViewById(R.id.btn_done));
+        waitUntil(() -> remote.getLibrary(0) == 6001);
+        assertEquals(remote.getPressedKeys(), new ArrayList<>(remote.getKeys(0).values()));
+        tap(download.findViewById(R.id.btn_done));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_two));   // OK: the remote leaves the app
 
         screen.pause().resume();   // back on the device screen, which stays now that a remote is saved
         assertFalse(device.isFinishing());
@@ -137,6 +153,7 @@ public class BeamJobsTest {
     }
 
     private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
