@@ -33,8 +33,8 @@ import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.ble.MeterInfo2;
 import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.util.CommonUtils;
-import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.util.DateUtil;
+import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.melteren.watermeter.util.ToastUtils;
@@ -565,7 +565,7 @@ public static final int STATE_BUSY = 3;
                     try {
                         float gas = Float.parseFloat(eCode);
                         int gas100 = (int) (gas * 100);
-                        eCode = String.format("", gas100);
+                        eCode = String.format("%08d", gas100);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -598,7 +598,7 @@ public static final int STATE_BUSY = 3;
                         if (eCode.length() > 5) {
                             eCode = eCode.substring(1, 6);
                         } else {
-                            eCode = String.format("", water100);
+                            eCode = String.format("%05d", water100);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
