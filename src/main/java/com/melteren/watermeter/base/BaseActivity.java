@@ -468,13 +468,13 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         String[] groups = new String[groupCount];
         for (int i = 0; i < groupCount; i++) {
             int offset = i * 4;
-            String bits3 = String.format("", Integer.toBinaryString(bytes[offset + 3] & 0xff)).replace(' ', '0');
+            String bits3 = String.format("%8s", Integer.toBinaryString(bytes[offset + 3] & 0xff)).replace(' ', '0');
             String reversed3 = new StringBuffer(bits3).reverse().toString();
-            String bits2 = String.format("", Integer.toBinaryString(bytes[offset + 2] & 0xff)).replace(' ', '0');
+            String bits2 = String.format("%8s", Integer.toBinaryString(bytes[offset + 2] & 0xff)).replace(' ', '0');
             String reversed2 = new StringBuffer(bits2).reverse().toString();
-            String bits1 = String.format("", Integer.toBinaryString(bytes[offset + 1] & 0xff)).replace(' ', '0');
+            String bits1 = String.format("%8s", Integer.toBinaryString(bytes[offset + 1] & 0xff)).replace(' ', '0');
             String reversed1 = new StringBuffer(bits1).reverse().toString();
-            String bits0 = String.format("", Integer.toBinaryString(bytes[offset] & 0xff)).replace(' ', '0');
+            String bits0 = String.format("%8s", Integer.toBinaryString(bytes[offset] & 0xff)).replace(' ', '0');
             groups[i] = reversed3 + reversed2 + reversed1 + new StringBuffer(bits0).reverse().toString();
         }
         StringBuilder builder = new StringBuilder();
@@ -754,13 +754,13 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
                 repeatStr = "0000000";
                 break;
             case 1:
-                repeatStr = "7123456";
+                repeatStr = "1234567";
                 break;
             case 2:
-                repeatStr = "0123450";
+                repeatStr = "12345";
                 break;
             case 3:
-                repeatStr = "7000006";
+                repeatStr = "67";
                 break;
             default:
                 showCustomPickView(repeatArr);
