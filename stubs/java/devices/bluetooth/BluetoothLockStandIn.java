@@ -4,7 +4,7 @@
  * takes the opening key the vendor scheme derives from that password for the app's vendor key
  * (app.lock.api.CryptoUtils.encryptAes(password, app key), first 8 characters), which is what the
  * app derives from the password it stored when the lock was added. It keeps its own open-door
- * records, one a try: [type "1" (Bluetooth), name, result "0" opened / "1" refused, time]. The DH
+ * records, one a try: [type "99" (opened by phone), name, result "0" opened / "1" refused, time]. The DH
  * lock SDK stand-in (vendor.bluelock.sdk.manager.BleSdk) finds it in BluetoothAir and talks to it.
  */
 package devices.bluetooth;
@@ -58,7 +58,7 @@ public class BluetoothLockStandIn extends BlePeripheral {
         String expected = CryptoUtils.encryptAes(password, VENDOR_KEY);
         int result = expected != null && key != null && expected.substring(0, 8).equals(key) ? OPENED : WRONG_KEY;
         open |= result == OPENED;
-        records.add(Arrays.asList("1", "", result == OPENED ? "0" : "1",
+        records.add(Arrays.asList("99", "", result == OPENED ? "0" : "1",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         return result;
     }

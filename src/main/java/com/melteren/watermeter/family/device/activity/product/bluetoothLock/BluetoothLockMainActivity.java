@@ -156,8 +156,11 @@ public class BluetoothLockMainActivity extends BaseActivity {
             // strings[0] is read without a length check, so the SDK must pass at least one string.
             uploadUnlockRecord(strings[0], 99, unlockResult, DateUtil.getNowDateTime());
             LogUtils.logInfo("---------openCloseDeviceCallBack -----------" + resultCode + ", i1 = " + deviceType + ", strings = " + Arrays.toString(strings) + ", string0" + strings[0]);
-            // The SDK callback may not be on the main thread, so the view change is posted. This
-            // runs for every result code, so the unlocked panel shows after failures too.
+            // The SDK callback may not be on the main thread, so the view change is posted. Only
+            // an opened lock switches to the unlocked panel.
+            if (resultCode != 0) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Smart-lock lists kept by the backend: keys, lock users, open-door records. */
@@ -123,6 +124,7 @@ public class LockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")   // a screen tall enough for both records
     public void lockFoundNearbyIsAddedOpenedWithItsPasswordAndTheOpeningListed() throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothLockStandIn lock = BluetoothAir.add(new BluetoothLockStandIn("L0038001", "D0:38:00:00:00:01", "123456"));
@@ -146,10 +148,12 @@ public class LockJobsTest {
         waitUntil(lock::isOpen);
         waitUntil(() -> backend.entities("unlock").size() == 1);
         assertEquals(1, backend.entities("unlock").get(0).get("unlockResult").getAsInt());
-        Activity history = Robolectric.buildActivity(BluetoothLockOpenDoorHistoryActivity.class,
-                new Intent(app, BluetoothLockOpenDoorHistoryActivity.class).putExtra("deviceId", added.get("deviceId").getAsLong())
-                        .putExtra("deviceType", 38)).setup().get();
-        waitUntil(() -> viewWithText(history.getWindow().getDecorView(), "D0:38:00:00:00:01") != null);
+        tap(main.findViewById(R.id.ll_opendoor));   // the history reads the lock's own records first
+        Activity history = Robolectric.buildActivity(BluetoothLockOpenDoorHistoryActivity.class, started(BluetoothLockOpenDoorHistoryActivity.class)).setup().get();
+        View rows = history.findViewById(R.id.rvLock);
+        waitUntil(() -> viewWithText(rows, "D0:38:00:00:00:01") != null   // the app's report, then the lock's own record (no name)
+                && count(rows, app.getString(R.string.open_lock_successfully)) > count(rows, "D0:38:00:00:00:01"));
+        assertEquals(0, count(rows, app.getString(R.string.fingerprint_open_lock)));   // the lock's record reads as a phone's
     }
 
     @Test
@@ -164,6 +168,7 @@ public class LockJobsTest {
         assertEquals(0, backend.entities("unlock").get(0).get("unlockResult").getAsInt());
         assertTrue(!lock.isOpen());
         assertEquals(app.getString(R.string.lockFail), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_lock).getVisibility());   // still shown closed
     }
 
     /** The last started activity of the class. */
@@ -209,6 +214,12 @@ public class LockJobsTest {
                 if (hit != null) return hit;
             }
         return null;
+    }
+
+    private static int count(View root, String text) {
+        int n = root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), text);
+        return n;
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
