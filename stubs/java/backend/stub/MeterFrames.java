@@ -35,9 +35,9 @@ final class MeterFrames {
 
     /**
      * An operator's command by its type: 1001 new meter number (C 15, DI A018, the new number's seven
-     * BCD bytes), 1002 open the valve (DI A017, 55), 1003 self check (DI A030), 1004 clear the meter
-     * (DI A031), 1005 set the clock (DI A015, YYYYMMDDhhmmss as 7 BCD bytes low byte first); null for
-     * another type.
+     * BCD bytes), 1002 valve control (DI A017, 55: the meter turns its valve over), 1003 self check
+     * (DI A030), 1004 clear the meter (DI A031), 1005 set the clock (DI A015, YYYYMMDDhhmmss as 7 BCD
+     * bytes low byte first); null for another type.
      */
     static String option(String meterNo, int type, String newMeterNo, Calendar now) {
         switch (type) {

@@ -12,6 +12,13 @@
  *                  purchase number and answers 59 bytes: [42..45] used, [46..49] balance, [50]
  *                  overdraft bit, [51] valve bit, [52] error (0 done, 7 purchase number already
  *                  used, 9 over the hoarding limit).
+ * The operator's commands (the backend's optionCmd) change it and are answered as the purchase is:
+ *   valve control (C 04, DI A017) -> turns its valve over, open to closed or closed to open;
+ *   self check    (C 04, DI A030) -> nothing to change;
+ *   meter clear   (C 04, DI A031) -> used, balance, bought and purchase count back to 0;
+ *   meter timing  (C 04, DI A015, data: ss mm hh DD MM YY CC as BCD) -> its clock reads from that time on;
+ *   new number    (C 15, DI A018, data: the new address) -> takes the number and advertises as it,
+ *                  answering 16 bytes from the new address (C 95, the identifier as the app checks it: A0 18).
  * Frames to another address are ignored, as a meter on a shared bus does.
  */
 package devices.bluetooth;
@@ -30,8 +37,8 @@ public class WaterMeterStandIn extends BlePeripheral {
     private static final int NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
     private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
 
-    private final String meterNo;
-    private final byte[] meterAddress;
+    private String meterNo;
+    private byte[] meterAddress;
     private final List<BluetoothGattService> services;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
@@ -44,6 +51,8 @@ public class WaterMeterStandIn extends BlePeripheral {
     /** Tenths: the most the balance may hold. */
     private long hoardingLimit = 99990;
     private boolean valveClosed;
+    /** Milliseconds its clock is ahead of the host's. */
+    private long clockOffset;
 
     /** A meter with its number (up to 14 digits), Bluetooth address and totals in hundredths. */
     public WaterMeterStandIn(String meterNo, String address, long used, long balance) {
@@ -63,8 +72,13 @@ public class WaterMeterStandIn extends BlePeripheral {
                         "0000fff2-0000-1000-8000-00805f9b34fb", WRITE));
     }
 
-    public String getMeterNo() {
+    public synchronized String getMeterNo() {
         return meterNo;
+    }
+
+    @Override
+    public synchronized String getName() {
+        return "JX" + meterNo;
     }
 
     public synchronized long getBalance() {
@@ -133,14 +147,33 @@ public class WaterMeterStandIn extends BlePeripheral {
                 purchaseCount++;
                 if (balance > 0) valveClosed = false;
             }
-            byte[] data = totals();
-            putBcd(data, 42 - 14, used, 4);
-            putBcd(data, 46 - 14, Math.abs(balance), 4);
-            data[50 - 14] = (byte) (balance < 0 ? 0x80 : 0);
-            data[51 - 14] = (byte) (valveClosed ? 0x02 : 0);
-            data[52 - 14] = (byte) error;
-            notify(out, reply(0x84, identifier, serial, data));
+            notify(out, reply(0x84, identifier, serial, written(error)));
+        } else if (control == 0x04 && (identifier == 0xA017 || identifier == 0xA030 || identifier == 0xA031)) {
+            if (identifier == 0xA017) valveClosed = !valveClosed;
+            if (identifier == 0xA031) used = balance = bought = purchaseCount = 0;
+            notify(out, reply(0x84, identifier, serial, written(0)));
+        } else if (control == 0x04 && identifier == 0xA015 && frame.length >= 23) {
+            Calendar set = Calendar.getInstance();
+            set.set((int) (fromBcd(frame, 19, 2)), (int) fromBcd(frame, 18, 1) - 1, (int) fromBcd(frame, 17, 1),
+                    (int) fromBcd(frame, 16, 1), (int) fromBcd(frame, 15, 1), (int) fromBcd(frame, 14, 1));
+            clockOffset = set.getTimeInMillis() - System.currentTimeMillis();
+            notify(out, reply(0x84, identifier, serial, written(0)));
+        } else if (control == 0x15 && identifier == 0xA018 && frame.length >= 23) {
+            meterAddress = Arrays.copyOfRange(frame, 14, 21);
+            meterNo = pad(String.valueOf(fromBcd(meterAddress, 0, 7)), 14);
+            notify(out, reply(0x95, 0x18A0, serial, new byte[0]));
         }
+    }
+
+    /** The 43 data bytes of the answer to a write: the totals, then [42..45] used, [46..49] balance, [50] overdraft, [51] valve, [52] error. */
+    private byte[] written(int error) {
+        byte[] data = totals();
+        putBcd(data, 42 - 14, used, 4);
+        putBcd(data, 46 - 14, Math.abs(balance), 4);
+        data[50 - 14] = (byte) (balance < 0 ? 0x80 : 0);
+        data[51 - 14] = (byte) (valveClosed ? 0x02 : 0);
+        data[52 - 14] = (byte) error;
+        return data;
     }
 
     /** The 43 data bytes of a read-data answer (frame bytes 14..56). */
@@ -156,6 +189,7 @@ public class WaterMeterStandIn extends BlePeripheral {
         putBcd(d, 24, 0, 2);                                      // no overdraft allowed
         putBcd(d, 26, purchaseCount, 2);
         Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(System.currentTimeMillis() + clockOffset);
         int[] clock = {now.get(Calendar.SECOND), now.get(Calendar.MINUTE), now.get(Calendar.HOUR_OF_DAY),
                 now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR) % 100, now.get(Calendar.YEAR) / 100};
         for (int i = 0; i < clock.length; i++) putBcd(d, 34 + i, clock[i], 1);
