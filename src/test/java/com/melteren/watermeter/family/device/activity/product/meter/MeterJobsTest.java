@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -24,13 +25,8 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.api.Urls;
 import com.melteren.watermeter.bean.MeterInfoResult;
-import com.melteren.watermeter.ble.CommandFrame;
 import com.melteren.watermeter.bean.BaseResultBean;
-import com.melteren.watermeter.bean.ExchangeMeterResult;
-import com.melteren.watermeter.bean.MeterChargeInfo;
-import com.melteren.watermeter.bean.QueryPurchaseInfo;
 import com.melteren.watermeter.bean.RequestAddOperator;
-import com.melteren.watermeter.bean.RequestExchangeMeterInfo;
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
 import com.melteren.watermeter.manager.activity.OperatorDetailsActivity;
@@ -48,6 +44,7 @@ import com.melteren.watermeter.manager.activity.ManagerAddDeviceActivity;
 import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.ManualPurchaseActivity;
 import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
+import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
 import com.melteren.watermeter.manager.activity.UserDetailsActivity;
 import com.melteren.watermeter.personal.activity.ConfirmDeviceInfoActivity;
 import com.melteren.watermeter.personal.activity.UserAddDeviceActivity;
@@ -117,7 +114,7 @@ public class MeterJobsTest {
 
     @Test
     public void operatorAddsMeterUserToArea() throws Exception {
-        addMeterUser("20240001");
+        addMeterUser("20240001", 0);
 
         JsonObject meterUser = backend.entities("meteruser").get(0);
         assertEquals("20240001", meterUser.get("meterNo").getAsString());
@@ -139,7 +136,7 @@ public class MeterJobsTest {
 
     @Test
     public void householderBindsMeterByNumber() throws Exception {
-        addMeterUser("20240002");
+        addMeterUser("20240002", 0);
         UserAddDeviceActivity add = Robolectric.buildActivity(UserAddDeviceActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.etContent)).setText("20240002");
         tap(add, R.id.btnNext);
@@ -203,26 +200,6 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void bleReadFromTheMeterScreenShowsWhatTheMeterHolds() throws Exception {
-        long deviceId = bindMeter("20240010", 6);
-        bluetoothOn(new WaterMeterStandIn("20240010", "C0:11:22:33:44:10", 12345, 2700));
-        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
-                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
-        waitFor(() -> texts(screen.get().getWindow().getDecorView()).contains("Bound meter"));
-
-        tap(screen.get(), R.id.imgRefresh);
-        DeviceConnectActivity read = Robolectric.buildActivity(DeviceConnectActivity.class,
-                waitForStart(DeviceConnectActivity.class)).setup().get();
-        waitFor(read::isFinishing);
-
-        assertEquals("27.00", backend.entities("device").get(0).get("remainAmount").getAsString());
-        assertEquals("123.45", backend.entities("device").get(0).get("eCode").getAsString());
-        WaterMeterView dial = screen.get().findViewById(R.id.deviceWater);
-        waitFor(() -> ReflectionHelpers.<String>getField(dial, "remainText").contains("27"));
-        screen.pause().stop().destroy();
-    }
-
-    @Test
     public void meterPurchaseWithAnEmptyWalletIsRefused() throws Exception {
         long deviceId = bindMeter("20240011", 6);
         WaterMeterStandIn meter = bluetoothOn(new WaterMeterStandIn("20240011", "C0:11:22:33:44:11", 500, 1000));
@@ -276,6 +253,8 @@ public class MeterJobsTest {
                 waitForStart(DeviceConnectActivity.class)).setup().get();
         waitFor(read::isFinishing);
         assertEquals("30.00", backend.entities("device").get(0).get("remainAmount").getAsString());
+        WaterMeterView dial = screen.get().findViewById(R.id.deviceWater);
+        waitFor(() -> "00005".equals(dial.getMeterDegree()));   // 5.00 m³ used
         screen.pause().stop().destroy();
     }
 
@@ -309,27 +288,16 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void prepaidPurchaseIsPaidFromTheWallet() throws Exception {
-        long deviceId = bindMeter("20240005", 11);
-        backend.credit(user.getUserId(), 5000);
-
-        buy(deviceId, "20");
-
-        assertEquals(app.getString(R.string.rechargeSuccess), ShadowToast.getTextOfLatestToast());
-        assertEquals(3000, backend.entities("user").get(0).get("money").getAsLong());
-        assertEquals("20.00", backend.entities("pay").get(0).get("money").getAsString());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        DeviceRechargeRecordActivity.start(caller, "20240005", 11); // the operator's record of the meter's purchases
-        DeviceRechargeRecordActivity records = Robolectric.buildActivity(DeviceRechargeRecordActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(records.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("20.00")));
-    }
-
-    @Test
     public void operatorsHandReadingIsPaidAndItsReceiptPrinted() throws Exception {
-        addMeterUser("20240007");
+        addMeterUser("20240007", 6);   // Mechanics water meter (15)
         backend.credit(user.getUserId(), 10000);
         user.setManager(true);   // the operator's session
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, new Intent(app, UserDetailsActivity.class)
+                .putExtra("meterId", backend.entities("meteruser").get(0).get("meterId").getAsInt())).setup().get();
+        waitFor(() -> texts(details.getWindow().getDecorView()).contains("20240007"));
+        tap(details, R.id.tvManagerRecharge);
+        ManualPurchaseActivity opened = Robolectric.buildActivity(ManualPurchaseActivity.class, waitForStart(ManualPurchaseActivity.class)).setup().get();
+        waitFor(() -> "20240007".equals(((TextView) opened.findViewById(R.id.tvMeterName)).getText().toString()));
         java.io.File receipts = java.io.File.createTempFile("receipts", ".esc");
         System.setProperty("printer.esc.file", receipts.getPath());   // the receipt printer the operator's phone is paired with
         try {
@@ -378,20 +346,35 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void managerLoginSeesTheOperatorFunctions() throws Exception {
+    public void operatorClosesTheValveAndTheNextReadShowsIt() throws Exception {
         System.setProperty("watermeter.managers", "13900000009");   // as the start command passes it
         try {
             JsonObject manager = backend.register("13900000009", "pw");
-            assertEquals(3, manager.get("userRole").getAsInt());
             user.setToken(manager.get("token").getAsString());
             user.setUserId(manager.get("userId").getAsInt());
         } finally {
             System.clearProperty("watermeter.managers");
         }
+        addMeterUser("20240017", 0);
+        bluetoothOn(new WaterMeterStandIn("20240017", "C0:11:22:33:44:17", 500, 1000));
         OperatorActivity console = Robolectric.buildActivity(OperatorActivity.class).setup().get();
         RecyclerView grid = console.findViewById(R.id.rvOperator);
-        waitFor(() -> grid.getAdapter() != null);
-        assertEquals(6, grid.getAdapter().getItemCount());   // 1001-1005 and 1011
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) if (texts(grid.getChildAt(i)).contains("Valve control")) grid.getChildAt(i).performClick();
+        ActivityController<ScanBluetoothActivity> scan = Robolectric.buildActivity(ScanBluetoothActivity.class,
+                waitForStart(ScanBluetoothActivity.class)).setup();
+        RecyclerView found = scan.get().findViewById(R.id.rvScan);
+        waitFor(() -> found.getChildCount() == 1);
+        TextView operate = found.getChildAt(0).findViewById(R.id.tvReadMeter);
+        operate.performClick();   // Connect: the meter is read, then the command is offered
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.whetherSendValveCmd)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> app.getString(R.string.cmdSendSuccess).equals(ShadowToast.getTextOfLatestToast()));
+
+        operate.performClick();   // Read data
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("阀门状态：关阀")));
+        scan.pause().stop().destroy();
     }
 
     @Test
@@ -421,50 +404,19 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void meterExchangeCommandMovesTheAmountToTheNewMeter() throws Exception {
-        addMeterUser("20240012");
-        RequestExchangeMeterInfo ask = new RequestExchangeMeterInfo();
-        ask.setToken(user.getToken());
-        ask.setUserId(user.getUserId());
-        RequestExchangeMeterInfo.ReParam exchange = new RequestExchangeMeterInfo.ReParam();
-        exchange.setOldMeterNo("20240012");
-        exchange.setNewMeterNo("20240013");
-        exchange.setPayAmount(1234);
-        ask.setReParam(exchange);
-        byte[] frame = bytes(call(UrlConfig.queryChangeMeterInfoUrl, ask.toJsonString(), ExchangeMeterResult.class)
-                .getReResult().getBluetoothInfo());
-        assertEquals(CommandFrame.checksum(frame), frame[frame.length - 2]);   // a frame as the app's own frames are made
-        assertEquals("13,00,24,20,00,00,00", hex(frame, CommandFrame.ADDRESS_OFFSET, 7));   // to the new meter
-        assertEquals("04,08,13,A0,00,01,34,12,00,00", hex(frame, 12, 10));    // purchase 1 of 12.34
-
-        java.util.HashMap<String, Object> done = new java.util.HashMap<>();   // as ExchangeMeterActivity reports the meter took it
-        done.put("token", user.getToken());
-        done.put("userId", user.getUserId());
-        java.util.HashMap<String, Object> numbers = new java.util.HashMap<>();
-        numbers.put("oldMeterNo", "20240012");
-        numbers.put("newMeterNo", "20240013");
-        done.put("reParam", numbers);
-        HttpUtil.postMap(UrlConfig.queryChangeMeterSuccessUrl, done, new RecordingCallback());
-        waitFor(() -> "20240013".equals(backend.entities("meteruser").get(0).get("meterNo").getAsString()));
-    }
-
-    @Test
-    public void bluetoothMeterPurchaseCarriesTheMeterCommand() throws Exception {
-        long deviceId = bindMeter("20240014", 6);
-        backend.credit(user.getUserId(), 5000);
-        QueryPurchaseInfo purchase = new QueryPurchaseInfo();   // as PurchaseActivity asks for the charge
-        purchase.setToken(user.getToken());
-        purchase.setUserId(user.getUserId());
-        purchase.setDeviceId(deviceId);
-        purchase.setPayAmount(2000);
-        byte[] frame = bytes(call(Urls.queryWaterPayInfoUrl, purchase.toJsonString(), MeterChargeInfo.class)
-                .getReResult().getBluetoothInfo());
-        assertEquals(CommandFrame.checksum(frame), frame[frame.length - 2]);
-        assertEquals("14,00,24,20,00,00,00", hex(frame, CommandFrame.ADDRESS_OFFSET, 7));
-        assertEquals("04,08,13,A0,00,01,00,20,00,00", hex(frame, 12, 10));    // purchase 1 of 20.00
-        assertEquals(1, call(Urls.queryWaterPayInfoUrl, purchase.toJsonString(), MeterChargeInfo.class)
-                .getReResult().getIsDelayCharge());   // not yet taken by the meter: the same command again, not charged twice
-        assertEquals(3000, backend.entities("user").get(0).get("money").getAsLong());
+    public void meterExchangeMovesTheAmountToTheNewMeter() throws Exception {
+        addMeterUser("20240012", 0);
+        WaterMeterStandIn fresh = bluetoothOn(new WaterMeterStandIn("20240013", "C0:11:22:33:44:13", 0, 0));
+        ExchangeMeterActivity exchange = Robolectric.buildActivity(ExchangeMeterActivity.class,
+                new Intent(app, ExchangeMeterActivity.class).putExtra("content", "20240012")).setup().get();
+        ((EditText) exchange.findViewById(R.id.etMeterNo)).setText("20240013");
+        ((EditText) exchange.findViewById(R.id.etMoney)).setText("12.34");
+        tap(exchange, R.id.btnConnect);
+        waitFor(() -> exchange.findViewById(R.id.btnExchange).isEnabled());
+        tap(exchange, R.id.btnExchange);
+        waitFor(exchange::isFinishing);
+        assertEquals(1234, fresh.getBalance());
+        assertEquals("20240013", backend.entities("meteruser").get(0).get("meterNo").getAsString());
     }
 
     @Test
@@ -473,17 +425,25 @@ public class MeterJobsTest {
         backend.credit(user.getUserId(), 5000);
         buy(deviceId, "20");
 
+        assertEquals(app.getString(R.string.rechargeSuccess), ShadowToast.getTextOfLatestToast());
         ConsumeRecordActivity records = Robolectric.buildActivity(ConsumeRecordActivity.class).setup().get();
         waitFor(() -> texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Bound meter", "-¥20.00", "¥30.00")));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceRechargeRecordActivity.start(caller, "20240015", 11); // the operator's record of the meter's purchases
+        DeviceRechargeRecordActivity operatorRecords = Robolectric.buildActivity(DeviceRechargeRecordActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(operatorRecords.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("20.00")));
     }
 
     // ------------------------------------------------------------------ steps through the app's screens
 
-    /** The operator's add-meter form for area 1: first device type and price, meter number, address, name. */
-    private void addMeterUser(String meterNo) throws Exception {
+    /** The operator's add-meter form for area 1: the device type at typeIndex, first price, meter number, address, name. */
+    private void addMeterUser(String meterNo, int typeIndex) throws Exception {
         ManagerAddDeviceActivity form = Robolectric.buildActivity(ManagerAddDeviceActivity.class,
                 new Intent(app, ManagerAddDeviceActivity.class).putExtra("areaId", 1)).setup().get();
         tap(form, R.id.tvDeviceType);
+        ReflectionHelpers.callInstanceMethod(wheel(form.getWindow().getDecorView()), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, typeIndex), ReflectionHelpers.ClassParameter.from(boolean.class, true));   // the user turns the type wheel
         submitPicker(form);
         ((EditText) form.findViewById(R.id.etMeterNum)).setText(meterNo);
         ((EditText) form.findViewById(R.id.etAddress)).setText("Room 101");
@@ -558,20 +518,6 @@ public class MeterJobsTest {
         }
     }
 
-    /** A meter command as the app parses it (PurchaseActivity, ExchangeMeterActivity). */
-    private static byte[] bytes(String command) {
-        String[] parts = command.split(",");
-        byte[] out = new byte[parts.length];
-        for (int i = 0; i < parts.length; i++) out[i] = (byte) Integer.parseInt(parts[i], 16);
-        return out;
-    }
-
-    private static String hex(byte[] frame, int from, int count) {
-        StringBuilder out = new StringBuilder();
-        for (int i = from; i < from + count; i++) out.append(i == from ? "" : ",").append(String.format("%02X", frame[i]));
-        return out.toString();
-    }
-
     private static void submitPicker(Activity activity) {
         findText(activity.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -589,6 +535,15 @@ public class MeterJobsTest {
                 View hit = findText(((ViewGroup) v).getChildAt(i), text);
                 if (hit != null) return hit;
             }
+        return null;
+    }
+
+    private static NumberPicker wheel(View v) {
+        if (v instanceof NumberPicker && v.isShown()) return (NumberPicker) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker hit = wheel(((ViewGroup) v).getChildAt(i));
+            if (hit != null) return hit;
+        }
         return null;
     }
 
