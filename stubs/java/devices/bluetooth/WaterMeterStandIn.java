@@ -16,9 +16,10 @@
  *   valve control (C 04, DI A017) -> turns its valve over, open to closed or closed to open;
  *   self check    (C 04, DI A030) -> nothing to change;
  *   meter clear   (C 04, DI A031) -> used, balance, bought and purchase count back to 0;
- *   meter timing  (C 04, DI A015, data: ss mm hh DD MM YY CC as BCD) -> its clock reads from that time on;
+ *   meter timing  (C 04, DI A015, data: ss mm hh DD MM YY CC as BCD) -> its clock runs from then;
  *   new number    (C 15, DI A018, data: the new address) -> takes the number and advertises as it,
- *                  answering 16 bytes from the new address (C 95, the identifier as the app checks it: A0 18).
+ *                  answering 16 bytes from the new address (C 95, the identifier as the app checks
+ *                  it: A0 18).
  * Frames to another address are ignored, as a meter on a shared bus does.
  */
 package devices.bluetooth;
@@ -154,7 +155,7 @@ public class WaterMeterStandIn extends BlePeripheral {
             notify(out, reply(0x84, identifier, serial, written(0)));
         } else if (control == 0x04 && identifier == 0xA015 && frame.length >= 23) {
             Calendar set = Calendar.getInstance();
-            set.set((int) (fromBcd(frame, 19, 2)), (int) fromBcd(frame, 18, 1) - 1, (int) fromBcd(frame, 17, 1),
+            set.set((int) fromBcd(frame, 19, 2), (int) fromBcd(frame, 18, 1) - 1, (int) fromBcd(frame, 17, 1),
                     (int) fromBcd(frame, 16, 1), (int) fromBcd(frame, 15, 1), (int) fromBcd(frame, 14, 1));
             clockOffset = set.getTimeInMillis() - System.currentTimeMillis();
             notify(out, reply(0x84, identifier, serial, written(0)));
@@ -165,7 +166,7 @@ public class WaterMeterStandIn extends BlePeripheral {
         }
     }
 
-    /** The 43 data bytes of the answer to a write: the totals, then [42..45] used, [46..49] balance, [50] overdraft, [51] valve, [52] error. */
+    /** The 43 data bytes answering a write: the totals with [42..45] used, [46..49] balance, [50..52] overdraft, valve, error. */
     private byte[] written(int error) {
         byte[] data = totals();
         putBcd(data, 42 - 14, used, 4);
