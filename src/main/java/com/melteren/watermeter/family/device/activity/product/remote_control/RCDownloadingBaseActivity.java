@@ -156,7 +156,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RCSelectDeviceTypeActivity.startActivity(mContext);
+                saveRemoteDevice(edtName.getText().toString());
                 dialog.dismiss();
             }
         });

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses. */
@@ -125,6 +128,11 @@ public class BluetoothRemoteJobsTest {
         waitUntil(() -> remote.getStoredKeys().size() == 4);
         // the Mute pressed is the code stored in slot 2 (a press's frames lose their last hex digit on the way)
         assertEquals(remote.getPressedKeys().get(1).substring(0, 31), remote.getStoredKeys().get(2).substring(0, 31));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_name) != null);
+        Dialog save = ShadowDialog.getLatestDialog();   // every key stored: the remote is named and saved
+        ((EditText) save.findViewById(R.id.edt_name)).setText("Living room TV");
+        tap(save.findViewById(R.id.btn_ok));
+        textShown(RCMyDeviceActivity.class, "Living room TV");
     }
 
     /** The next activity of the class the app starts, set up. */
