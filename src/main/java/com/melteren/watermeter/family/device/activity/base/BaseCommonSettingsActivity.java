@@ -782,7 +782,7 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
         startActivity(intent);
     }
 
-    private void checkFirmwareUpgrade() {
+    protected void checkFirmwareUpgrade() {
         showProgressDialog();
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
         HashMap<String, Object> map = new HashMap<String, Object>();

@@ -82,6 +82,7 @@ public class CommonSettingsActivity extends BaseCommonSettingsActivity {
         // The default photo resource is the fallback for the device logo.
         ImageLoader.loadImageWithFallback(mContext, device.getDeviceLogoURL(),
                 R.mipmap.my_normall_photo, avatarView);
+        checkFirmwareUpgrade();
     }
 
     /**
