@@ -229,13 +229,13 @@ RecyclerView rv;
     public void onMessageEvent(UpdateEvent updateEvent) {
         switch (updateEvent.getType()) {
 
-            // 999 reloads the device list, 800 re-queries the current controller, and other types
-            // are ignored.
+            // 999 reloads the device list; 800 (a controller edited in its details) reloads it too,
+            // so the title and list show its new name; other types are ignored.
             case 999://需要更新设备
                 loadDeviceList();
                 break;
             case 800:
-                refreshControllerInfo();
+                loadDeviceList();
                 break;
         }
     }

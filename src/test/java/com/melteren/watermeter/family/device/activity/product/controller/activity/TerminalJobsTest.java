@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The controller display terminal (the is_controller build's home, opened as LoginActivity/SplashActivity open it). */
@@ -91,8 +92,9 @@ public class TerminalJobsTest {
         ControllerMainActivity main = Robolectric.buildActivity(ControllerMainActivity.class).setup().get();
         waitUntil(() -> "4711".contentEquals(((TextView) main.findViewById(R.id.tv_id)).getText()));
         main.findViewById(R.id.ivRight).performClick();
-        ControllerDetailsActivity details = Robolectric.buildActivity(ControllerDetailsActivity.class,
-                next(ControllerDetailsActivity.class)).setup().get();
+        ActivityController<ControllerDetailsActivity> opened = Robolectric.buildActivity(ControllerDetailsActivity.class,
+                next(ControllerDetailsActivity.class)).setup();
+        ControllerDetailsActivity details = opened.get();
         TextView name = details.findViewById(R.id.tv_deviceName);
         waitUntil(() -> "Pump panel".contentEquals(name.getText()));
         name.performClick();
@@ -100,7 +102,8 @@ public class TerminalJobsTest {
         assertEquals("Pump panel", editor.getStringExtra("content"));
         shadowOf(details).receiveResult(editor, android.app.Activity.RESULT_OK, new Intent().putExtra("content", "Well pump"));
         waitUntil(() -> backend.entities("device").get(0).get("deviceName").getAsString().equals("Well pump"));
-        shadowOf(Looper.getMainLooper()).idle();
+        opened.pause().stop().destroy();   // back at home, the controller shows its new name
+        waitUntil(() -> "Well pump".contentEquals(((TextView) main.findViewById(R.id.tvBaseTitle)).getText()));
     }
 
     @Test
