@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.GatewayDeviceAdapter;
@@ -23,6 +24,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.DeviceSelectActivityTwo;
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
+import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -100,6 +102,8 @@ public class GatewayDeviceListActivity extends BaseActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                     // 点击子设备item
+                    DeviceTypeHelper.openDeviceActivity(mContext, new Gson().fromJson(new Gson().toJson(adapter.getItem(pos)),
+                            FamilyDeviceList.FamilyDevice.class), false);
                 }
             });
         } else {

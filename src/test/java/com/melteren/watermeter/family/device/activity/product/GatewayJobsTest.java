@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.magnet.MagnetSensorActivity;
 import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZLSDGatwayMainActivity;
 import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZlsdGatwaySearchActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
@@ -130,6 +132,22 @@ public class GatewayJobsTest {
         Activity list = Robolectric.buildActivity(GatewayDeviceListActivity.class,
                 new Intent(app, GatewayDeviceListActivity.class).putExtra("deviceId", (long) gateway.getDeviceId())).setup().get();
         waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Door magnet") != null);
+        tap((View) viewWithText(list.getWindow().getDecorView(), "Door magnet").getParent());   // its row opens the door magnet
+        assertEquals(MagnetSensorActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gatewaySettingsShowItsFirmwareAndOfferTheNewerOne() throws Exception {
+        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW21\",\"deviceName\":\"Hall gateway\",\"deviceType\":21}");
+        FamilyDeviceList.FamilyDevice gateway = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+        Activity list = Robolectric.buildActivity(GatewayDeviceListActivity.class,
+                new Intent(app, GatewayDeviceListActivity.class).putExtra("object", gateway)).setup().get();
+        tap(list.findViewById(R.id.imgRight));
+        Activity settings = Robolectric.buildActivity(CommonSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "1.0.0".contentEquals(((TextView) settings.findViewById(R.id.tv_currentversion)).getText()));
+        assertEquals(app.getString(R.string.tips_has_newversion), ((TextView) settings.findViewById(R.id.tv_lastversionstatus)).getText().toString());
+        tap(settings.findViewById(R.id.ll_version));
+        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "检测到新版本:2.1.0"));
     }
 
     @Test
