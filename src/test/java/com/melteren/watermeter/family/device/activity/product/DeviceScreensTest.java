@@ -180,8 +180,10 @@ public class DeviceScreensTest {
 
         tap(screen, R.id.iv_open);   // opened all the way: reopened, the curtain shows it
         waitUntil(() -> backend.entities("device").get(0).get("curtainLevel").getAsInt() == 100);
-        SeekBar again = open(new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class)).findViewById(R.id.seekbar);
-        waitUntil(() -> again.getProgress() == 100);
+        Activity again = open(new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class));
+        waitUntil(() -> ((SeekBar) again.findViewById(R.id.seekbar)).getProgress() == 100);
+        tap(again, R.id.iv_close);   // closed: its panels unfold flat again
+        waitUntil(() -> ((SeekBar) again.findViewById(R.id.seekbar)).getProgress() == 0);
     }
 
     @Test
