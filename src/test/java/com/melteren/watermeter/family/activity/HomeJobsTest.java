@@ -132,6 +132,9 @@ public class HomeJobsTest {
         waitUntil(() -> homes.getChildCount() == 1);
         tap(homes.getChildAt(0));
         FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, next(FamilyDetailsActivity.class)).setup().get();
+        ViewGroup members = details.findViewById(R.id.rvHomeMember);
+        waitUntil(() -> members.getChildCount() == 1);
+        assertTrue(members.getChildAt(0).getBottom() <= members.getHeight());   // its member is listed in full
         tap(details.findViewById(R.id.tvFamilyName));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.editInput)).setText("Old house");
@@ -155,6 +158,18 @@ public class HomeJobsTest {
         tap(add.findViewById(R.id.tvRight));
         waitUntil(add::isFinishing);
         assertEquals(session.get("homeId").getAsLong(), entity("room", "roomName", "Kitchen").get("homeId").getAsLong());
+    }
+
+    @Test
+    public void roomOpensByItsNameFromTheRoomList() throws Exception {
+        post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
+        RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        View decor = manager.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "Attic") != null);
+        View row = viewWithText(decor, "Attic");
+        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();   // a tap on the name goes to the row holding it
+        tap(row);
+        assertEquals(2, next(AddRoomActivity.class).getIntExtra("operateType", 0));
     }
 
     @Test
