@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.ParseException;
@@ -500,7 +501,7 @@ public class DateUtil {
         } catch (IOException e) {
             // no ping tool on this host (Robolectric): the address is asked directly
             try {
-                return java.net.InetAddress.getByName(ip).isReachable(3000);
+                return InetAddress.getByName(ip).isReachable(3000);
             } catch (IOException unreachable) {
                 return false;
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.velravik.push.Push;
 import com.velravik.push.PushDog;
-import com.velravik.video.notifycation.AlarmPushWatcher;
 import com.velravik.push.PushPlatform;
+import com.velravik.video.notifycation.AlarmPushWatcher;
 
 /**
  * Installs push for the logged-in account: Velravik push, plus FCM when a token is given. The

@@ -29,7 +29,9 @@ public class PrintBillService extends Service {
             EscPrinter printer = new EscPrinter();
             printer.setAlignment(2);
             printer.setFontSize(9);
-            if (!printer.printText(receipt)) LogUtils.logInfo("no receipt printer connected");
+            if (!printer.printText(receipt)) {
+                LogUtils.logInfo("no receipt printer connected");
+            }
         }
         stopSelf(startId);
         return START_NOT_STICKY;

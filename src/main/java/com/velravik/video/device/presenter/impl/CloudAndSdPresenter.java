@@ -6,18 +6,18 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.RecordListRequest;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.api.CloudServiceInterface;
 import com.velravik.sdk.platform.base.BaseService;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.cloud.RecordType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
-import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.platform.request.cloud.UserDeviceGetRecordInfoRequest;
 import com.velravik.sdk.platform.request.cloud.UserDeviceRecordListRequest;
 import com.velravik.sdk.platform.response.cloud.UserDeviceRecordListResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.cloud.model.CloudStateModel;
 import com.velravik.video.device.bean.CloudRecordInfo;
@@ -29,6 +29,7 @@ import com.velravik.video.device.view.ICloudSdPlayView;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -99,7 +100,7 @@ public class CloudAndSdPresenter extends BaseService implements ICloudAndSDPrese
     }
 
     /** The SD card's records of the channel that start in [fromMillis, toMillis). */
-    private rx.Observable<ArrayList<CloudRecordInfo>> sdRecords(long fromMillis, long toMillis, int chNo) {
+    private Observable<ArrayList<CloudRecordInfo>> sdRecords(long fromMillis, long toMillis, int chNo) {
         RecordListRequest request = new RecordListRequest();
         request.setCh_no(chNo);
         request.setStart_time(fromMillis / 1000);
