@@ -1226,6 +1226,10 @@ public final class BackendStub {
     }
 
     private void afterSave(String kind, JsonObject e, JsonObject p, JsonObject me, boolean created) {
+        if (kind.equals("device") && created && !e.has("hardwareId") && e.has("macAddress")) {
+            e.add("hardwareId", e.get("macAddress"));   // a gateway added by its number is known by that number
+            e.add("gatewayMac", e.get("macAddress"));
+        }
         if (kind.equals("home") && created && me != null) {
             e.add("creatorId", me.get("userId"));
             JsonObject owner = new JsonObject();

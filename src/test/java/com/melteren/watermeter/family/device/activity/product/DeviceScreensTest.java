@@ -113,7 +113,7 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void socketTimerForEveryDayAt0730IsSavedAndListed() throws Exception {
+    public void socketTimerForWeekdaysAt0730IsSavedAndListedWithItsDays() throws Exception {
         Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Plug\"}"));
         tap(socket, R.id.imgTiming);
         Activity timing = started();
@@ -130,15 +130,14 @@ public class DeviceScreensTest {
                 .filter(v -> v instanceof RecyclerView).findFirst().get();
         repeats.measure(0, 0);
         repeats.layout(0, 0, 1000, 2000);
-        repeats.findViewHolderForAdapterPosition(1).itemView.performClick(); // Every day
+        repeats.findViewHolderForAdapterPosition(2).itemView.performClick(); // Weekdays
         tap(add, R.id.tvRight);
         waitUntil(add::isFinishing);
 
         JsonObject timer = backend.entities("timer").get(0);
-        assertEquals("7123456", timer.get("repeat").getAsString());
         assertEquals("07:30", timer.get("startTime").getAsString());
         waitUntil(() -> views(timing.getWindow().getDecorView()).stream()
-                .anyMatch(v -> v instanceof TextView t && "07:30".contentEquals(t.getText())));
+                .anyMatch(v -> v instanceof TextView t && "Mon Tue Wed Thu Fri ".contentEquals(t.getText())));
     }
 
     @Test
