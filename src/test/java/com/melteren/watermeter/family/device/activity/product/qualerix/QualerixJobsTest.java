@@ -172,6 +172,7 @@ public class QualerixJobsTest {
         assertEquals(48, add.getIntExtra("deviceType", -1));
 
         Activity save = Robolectric.buildActivity(AddSmartDeviceActivity.class, add).setup().get();
+        assertEquals("Hub", ((TextView) save.findViewById(R.id.tvDeviceName)).getText().toString());
         tap(save, R.id.tvRight);
         waitUntil(() -> backend.entities("device").stream().anyMatch(d -> "QX0048001".equals(d.get("hardwareId").getAsString())));
     }
