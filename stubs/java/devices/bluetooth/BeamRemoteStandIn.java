@@ -23,6 +23,11 @@
  */
 package devices.bluetooth;
 
+import static devices.bluetooth.BluetoothRemoteStandIn.bytes;
+import static devices.bluetooth.BluetoothRemoteStandIn.crc16;
+import static devices.bluetooth.BluetoothRemoteStandIn.hex;
+import static devices.bluetooth.BluetoothRemoteStandIn.xor;
+
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
@@ -157,7 +162,7 @@ public class BeamRemoteStandIn extends BlePeripheral {
         if (n < 6) return;
         byte[] key = blocks.toByteArray();
         blocks.reset();
-        boolean whole = key.length == 99 && crc16(Arrays.copyOfRange(key, 4, 97)) == ((key[97] & 0xFF) | (key[98] & 0xFF) << 8);
+        boolean whole = key.length == 99 && crc16(Arrays.copyOfRange(key, 4, 97), 93) == ((key[97] & 0xFF) | (key[98] & 0xFF) << 8);
         String code = hex(Arrays.copyOfRange(key, 4, Math.min(97, key.length)));
         if (whole && (command & 0xF0) == 0xC0) {
             press(code);
@@ -208,38 +213,10 @@ public class BeamRemoteStandIn extends BlePeripheral {
         System.arraycopy(r, 26, checked, 18, 2);
         System.arraycopy(libraries, 0, checked, 20, 12);
         checked[32] = r[44];
-        int crc = crc16(checked);
+        int crc = crc16(checked, checked.length);
         r[45] = (byte) crc;
         r[46] = (byte) (crc >> 8);
         r[56] = xor(r, 56);
         return r;
-    }
-
-    /** CRC-16/Modbus: polynomial 0xA001 (reflected), start 0xFFFF. */
-    private static int crc16(byte[] bytes) {
-        int crc = 0xFFFF;
-        for (byte b : bytes) {
-            crc ^= b & 0xFF;
-            for (int bit = 0; bit < 8; bit++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
-        }
-        return crc;
-    }
-
-    private static byte xor(byte[] bytes, int length) {
-        byte x = 0;
-        for (int i = 0; i < length; i++) x ^= bytes[i];
-        return x;
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        return bytes;
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder text = new StringBuilder();
-        for (byte b : bytes) text.append(String.format("%02x", b & 0xFF));
-        return text.toString();
     }
 }

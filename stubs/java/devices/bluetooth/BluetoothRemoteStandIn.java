@@ -163,7 +163,7 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
         return crc;
     }
 
-    private static byte xor(byte[] bytes, int length) {
+    static byte xor(byte[] bytes, int length) {
         byte x = 0;
         for (int i = 0; i < length; i++) x ^= bytes[i];
         return x;
@@ -175,13 +175,13 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
         return framed;
     }
 
-    private static byte[] bytes(String hex) {
+    static byte[] bytes(String hex) {
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         return bytes;
     }
 
-    private static String hex(byte[] bytes) {
+    static String hex(byte[] bytes) {
         StringBuilder text = new StringBuilder();
         for (byte b : bytes) text.append(String.format("%02x", b & 0xFF));
         return text.toString();
