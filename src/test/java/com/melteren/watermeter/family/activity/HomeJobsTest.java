@@ -26,6 +26,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
 import com.melteren.watermeter.family.device.activity.product.ShareDeviceAddUserActivity;
 import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserListActivity;
+import com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity;
 import com.melteren.watermeter.family.room.activity.AddRoomActivity;
 import com.melteren.watermeter.family.room.activity.RoomManagerActivity;
 
@@ -164,11 +165,7 @@ public class HomeJobsTest {
     public void roomOpensByItsNameFromTheRoomList() throws Exception {
         post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
-        View decor = manager.getWindow().getDecorView();
-        waitUntil(() -> viewWithText(decor, "Attic") != null);
-        View row = viewWithText(decor, "Attic");
-        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();   // a tap on the name goes to the row holding it
-        tap(row);
+        tapText(manager.getWindow().getDecorView(), "Attic");   // a tap on the name goes to the row holding it
         assertEquals(2, next(AddRoomActivity.class).getIntExtra("operateType", 0));
     }
 
@@ -286,17 +283,18 @@ public class HomeJobsTest {
         for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks())
             c.onAvailable(ShadowNetwork.newInstance(1));
         View decor = main.getWindow().getDecorView();
-        waitUntil(() -> viewWithText(decor, app.getString(R.string.default_room)) != null);
-        View room = viewWithText(decor, app.getString(R.string.default_room));
-        while (!room.isClickable()) room = (View) room.getParent();
-        tap(room);
-        waitUntil(() -> viewWithText(decor, "Desk plug") != null);
-        View row = viewWithText(decor, "Desk plug");
-        while (!row.isClickable()) row = (View) row.getParent();
-        tap(row);
-        FamilyDeviceList.FamilyDevice opened = next(com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity.class)
-                .getParcelableExtra("object");
+        tapText(decor, app.getString(R.string.default_room));
+        tapText(decor, "Desk plug");
+        FamilyDeviceList.FamilyDevice opened = next(SmartSocketMainActivity.class).getParcelableExtra("object");
         assertEquals(1, opened.getShareStatus());
+    }
+
+    /** Waits for the text on screen, then taps the row holding it, as a finger on the text does. */
+    private static void tapText(View root, String text) throws InterruptedException {
+        waitUntil(() -> viewWithText(root, text) != null);
+        View row = viewWithText(root, text);
+        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+        tap(row);
     }
 
     private JsonObject entity(String kind, String key, String value) {

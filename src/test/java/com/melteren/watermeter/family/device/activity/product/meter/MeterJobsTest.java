@@ -457,7 +457,7 @@ public class MeterJobsTest {
         list.getChildAt(0).performClick();
         Activity shown = Robolectric.buildActivity(UserFeedbackDetailsActivity.class, waitForStart(UserFeedbackDetailsActivity.class)).setup().get();
         String sent = backend.entities("feedback").get(0).get("createTime").getAsString();
-        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("13900000001", "Valve leaks", sent)));
+        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(List.of("13900000001", "Valve leaks", sent)));
     }
 
     /** The operator's add-meter form for area 1: the device type at typeIndex, first price, meter number, address, name. */

@@ -153,7 +153,7 @@ public class BluetoothRemoteJobsTest {
         return viewWithText(root, text);
     }
 
-    private static View viewWithText(View root, String text) {
+    public static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -163,7 +163,7 @@ public class BluetoothRemoteJobsTest {
         return null;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return;
@@ -172,7 +172,7 @@ public class BluetoothRemoteJobsTest {
     }
 
     /** Taps the view, or the row holding it when the row takes the taps. */
-    private static void tap(View view) {
+    public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

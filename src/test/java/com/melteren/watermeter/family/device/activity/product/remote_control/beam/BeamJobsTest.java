@@ -1,9 +1,11 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control.beam;
 
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.tap;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.viewWithText;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +13,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,9 +27,7 @@ import devices.bluetooth.BeamRemoteStandIn;
 import devices.bluetooth.BluetoothAir;
 import run.BluetoothRadio;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,29 +130,5 @@ public class BeamJobsTest {
             return hit[0] != null;
         });
         return Robolectric.buildActivity(activity, hit[0]).setup();
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        return null;
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return;
-        }
-        fail("not done within 20 s");
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
