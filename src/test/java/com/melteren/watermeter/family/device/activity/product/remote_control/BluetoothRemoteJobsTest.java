@@ -136,10 +136,10 @@ public class BluetoothRemoteJobsTest {
     }
 
     /** The next activity of the class the app starts, set up. */
-    private Activity open(Class<? extends Activity> activity) throws InterruptedException {
+    public static Activity open(Class<? extends Activity> activity) throws InterruptedException {
         Intent[] hit = {null};
         waitUntil(() -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+            for (Intent i; hit[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
                 if (activity.getName().equals(i.getComponent().getClassName())) hit[0] = i;
             return hit[0] != null;
         });
@@ -147,7 +147,7 @@ public class BluetoothRemoteJobsTest {
     }
 
     /** The view showing the text once the started screen of the class has loaded it. */
-    private View textShown(Class<? extends Activity> activity, String text) throws InterruptedException {
+    public static View textShown(Class<? extends Activity> activity, String text) throws InterruptedException {
         View root = open(activity).getWindow().getDecorView();
         waitUntil(() -> viewWithText(root, text) != null);
         return viewWithText(root, text);

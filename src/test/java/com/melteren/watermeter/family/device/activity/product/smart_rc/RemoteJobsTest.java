@@ -1,5 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.smart_rc;
 
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.open;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.textShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,24 +216,6 @@ public class RemoteJobsTest {
         } finally {
             devices.stop();
         }
-    }
-
-    /** The next activity of the class the app starts, set up. */
-    private Activity open(Class<? extends Activity> activity) throws InterruptedException {
-        Intent[] hit = {null};
-        waitUntil(() -> {
-            for (Intent i; hit[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (activity.getName().equals(i.getComponent().getClassName())) hit[0] = i;
-            return hit[0] != null;
-        });
-        return Robolectric.buildActivity(activity, hit[0]).setup().get();
-    }
-
-    /** The view showing the text once the started screen of the class has loaded it. */
-    private View textShown(Class<? extends Activity> activity, String text) throws InterruptedException {
-        View root = open(activity).getWindow().getDecorView();
-        waitUntil(() -> viewWithText(root, text) != null);
-        return viewWithText(root, text);
     }
 
     /** Taps the view, or the row holding it when the row takes the taps. */
