@@ -95,12 +95,7 @@ public class HomeJobsTest {
     @Test
     public void longPressMenuSetsTheShortcutAndOpensSharing() throws Exception {
         post("smartHome/addSmartDevice", "{\"deviceName\":\"Lamp\",\"deviceType\":1100,\"deviceFlag\":2}");
-        shadowOf(app).grantPermissions(MainActivity.permissions);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks())
-            c.onAvailable(ShadowNetwork.newInstance(1));
-        View decor = main.getWindow().getDecorView();
+        View decor = homeScreen();
         waitUntil(() -> viewWithText(decor, "Lamp") != null);
 
         View row = viewWithText(decor, "Lamp");
@@ -277,16 +272,21 @@ public class HomeJobsTest {
         user.setToken(sharee.get("token").getAsString());
         user.setUserId(sharee.get("userId").getAsInt());
         user.setHomeId(sharee.get("homeId").getAsInt());
+        View decor = homeScreen();
+        tapText(decor, app.getString(R.string.default_room));
+        tapText(decor, "Desk plug");
+        FamilyDeviceList.FamilyDevice opened = next(SmartSocketMainActivity.class).getParcelableExtra("object");
+        assertEquals(1, opened.getShareStatus());
+    }
+
+    /** The home screen opened with its permissions granted and the network up; its window's views. */
+    private View homeScreen() {
         shadowOf(app).grantPermissions(MainActivity.permissions);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks())
             c.onAvailable(ShadowNetwork.newInstance(1));
-        View decor = main.getWindow().getDecorView();
-        tapText(decor, app.getString(R.string.default_room));
-        tapText(decor, "Desk plug");
-        FamilyDeviceList.FamilyDevice opened = next(SmartSocketMainActivity.class).getParcelableExtra("object");
-        assertEquals(1, opened.getShareStatus());
+        return main.getWindow().getDecorView();
     }
 
     /** Waits for the text on screen, then taps the row holding it, as a finger on the text does. */
