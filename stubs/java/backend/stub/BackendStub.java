@@ -357,6 +357,12 @@ public final class BackendStub {
         save("smartHome/addSmartDevice", "device", "deviceId");
         save("smartWaterMeter/addSmartWaterMeter", "device", "deviceId");
         save("smartHome/addHomeGateway", "device", "deviceId", "gateway=1", "deviceType=37", "deviceName=网关"); // added by number: type 37
+        Route addGateway = routes.get("smartHome/addHomeGateway");
+        route("smartHome/addHomeGateway", (p, me, out) -> {   // the gateway of that number joins and reports it
+            addGateway.handle(p, me, out);
+            JsonObject gw = first("device", "hardwareId", p.get("macAddress"));
+            if (gw != null) deviceJoined((int) num(gw, "deviceType"), str(gw, "hardwareId"), null);
+        });
         list("smartHome/getHomeDeviceList", "device", "homeDeviceList", "homeId", "deviceType");
         list("smartHome/getRoomDeviceList", "device", "roomDeviceList", "homeId", "roomId:-1,-99", "deviceFlag:0");
         Route roomDevices = routes.get("smartHome/getRoomDeviceList");
@@ -424,7 +430,13 @@ public final class BackendStub {
         Route lockInfo = routes.get("smartLock/querySmartLockInfo");
         route("smartLock/querySmartLockInfo", (p, me, out) -> {   // the lock's owner (who added it) may authorise others
             lockInfo.handle(p, me, out);
-            out.addProperty("appAuthPermission", me != null && same(out.get("userId"), me.get("userId")) ? "1" : "0");
+            boolean owner = me != null && same(out.get("userId"), me.get("userId"));
+            out.addProperty("appAuthPermission", owner ? "1" : "0");
+            String rights = owner ? "1234567" : "0000000";   // password rights: the owner's all seven, others' as authorised
+            for (JsonObject k : table("lockkey").values())
+                if (!owner && me != null && same(k.get("deviceId"), p.get("deviceId")) && same(k.get("mobilePhone"), me.get("loginName"))
+                        && k.has("passwordAuthPermission")) rights = str(k, "passwordAuthPermission");
+            out.addProperty("passwordAuthPermission", rights);
         });
         route("smartHome/devicePasswordValidate", (p, me, out) -> {   // the password the maker set on its locks (-Dbluetooth.lockPassword)
             if (!System.getProperty("bluetooth.lockPassword", "123456").equals(str(p, "password"))) throw new Refused("设备密码错误");
@@ -524,6 +536,11 @@ public final class BackendStub {
             });
         list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
         save("smartHome/shareDeviceToUser", "share", "shareId");
+        Route share = routes.get("smartHome/shareDeviceToUser");
+        route("smartHome/shareDeviceToUser", (p, me, out) -> {   // only to an account that exists
+            if (findUser(str(p, "loginName")) == null) throw new Refused("用户不存在");
+            share.handle(p, me, out);
+        });
         remove("smartHome/deleteDeviceShare", "share", "deviceId", "loginName");
         route("smartLock/unlockRecordReport", (p, me, out) -> {   // one record per item of the lock's unlockRecord list
             if (p.get("unlockRecord") instanceof JsonArray) for (JsonElement r : (JsonArray) p.get("unlockRecord")) {

@@ -135,6 +135,7 @@ public class DeviceScanActivity extends BaseActivity {
                 // With no "content" extra, no request is sent and no receiver is registered, but
                 // the countdown still runs.
                 if(address != null) {
+                    gatewayHardwareId = address;//推送以用户输入的网关号匹配
                     registerGatewayReceiver();
                     addGatewayByIp();
                 }
