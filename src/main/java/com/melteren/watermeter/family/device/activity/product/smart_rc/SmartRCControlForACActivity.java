@@ -74,28 +74,28 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
 
     private void addPlaceholderItems() {
         KeyValueListBean power = new KeyValueListBean();
-        power.setKeyCode("");
-        power.setKeyName("");
+        power.setKeyCode("00");
+        power.setKeyName(getString(R.string.power));
         items.add(power);
         KeyValueListBean mode = new KeyValueListBean();
-        mode.setKeyCode("");
-        mode.setKeyName("");
+        mode.setKeyCode("01");
+        mode.setKeyName(getString(R.string.change_model));
         items.add(mode);
         KeyValueListBean temp = new KeyValueListBean();
-        temp.setKeyCode("");
-        temp.setKeyName("");
+        temp.setKeyCode("02");
+        temp.setKeyName(getString(R.string.set_temperature));
         items.add(temp);
         KeyValueListBean wind = new KeyValueListBean();
-        wind.setKeyCode("");
-        wind.setKeyName("");
+        wind.setKeyCode("03");
+        wind.setKeyName(getString(R.string.wind));
         items.add(wind);
         KeyValueListBean swing = new KeyValueListBean();
-        swing.setKeyCode("");
-        swing.setKeyName("");
+        swing.setKeyCode("04");
+        swing.setKeyName(getString(R.string.swing));
         items.add(swing);
         KeyValueListBean speed = new KeyValueListBean();
-        speed.setKeyCode("");
-        speed.setKeyName("");
+        speed.setKeyCode("05");
+        speed.setKeyName(getString(R.string.fan_speed));
         items.add(speed);
     }
 
@@ -121,7 +121,7 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
             @Override
             public void onSuccess(QuerySmartRCACinfoResultBean result) {
                 hideProgressDialog();
-                if (!"".equals(result.getRetCode())) {
+                if (!"0".equals(result.getRetCode())) {
                     ToastUtils.showToast(result.getRetMsg());
                 }
             }
@@ -156,33 +156,33 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
     public void onItemClick(int position) {
         KeyValueListBean keyValueListBean = (KeyValueListBean) items.get(position);
         String keyCode = keyValueListBean.getKeyCode();
-        if ("".equals(keyCode)) {
+        if ("00".equals(keyCode)) {
             if (power == 0) {
                 power = 1;
             } else {
                 power = 0;
             }
-        } else if ("".equals(keyCode)) {
+        } else if ("01".equals(keyCode)) {
             mode++;
             if (mode > 4) {
                 mode = 0;
             }
-        } else if ("".equals(keyCode)) {
+        } else if ("02".equals(keyCode)) {
             temp++;
             if (temp > 30) {
                 temp = 16;
             }
-        } else if ("".equals(keyCode)) {
+        } else if ("03".equals(keyCode)) {
             wind++;
             if (wind > 1) {
                 wind = 0;
             }
-        } else if ("".equals(keyCode)) {
+        } else if ("04".equals(keyCode)) {
             swing++;
             if (swing > 3) {
                 swing = 0;
             }
-        } else if ("".equals(keyCode)) {
+        } else if ("05".equals(keyCode)) {
             speed++;
             if (speed > 3) {
                 speed = 0;
@@ -232,21 +232,21 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
         }
 
         int currentKey = -1;
-        if ("".equals(keyCode)) {
+        if ("00".equals(keyCode)) {
             currentKey = 14;
-        } else if ("".equals(keyCode)) {
+        } else if ("01".equals(keyCode)) {
             currentKey = 1;
-        } else if ("".equals(keyCode)) {
+        } else if ("02".equals(keyCode)) {
             currentKey = 10;
-        } else if ("".equals(keyCode)) {
+        } else if ("03".equals(keyCode)) {
             currentKey = 5;
-        } else if ("".equals(keyCode)) {
+        } else if ("04".equals(keyCode)) {
             if (swing == 2) {
                 currentKey = 8;
             } else {
                 currentKey = 5;
             }
-        } else if ("".equals(keyCode)) {
+        } else if ("05".equals(keyCode)) {
             currentKey = 4;
         }
 
@@ -263,7 +263,7 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
             @Override
             public void onSuccess(BaseResultBean result) {
                 hideProgressDialog();
-                if ("".equals(result.getRetCode())) {
+                if ("0".equals(result.getRetCode())) {
                     showStatusToast(keyCode);
                 } else {
                     ToastUtils.showToast(result.getRetMsg());
@@ -283,9 +283,9 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
             @Override
             public void run() {
                 String showStr = "";
-                if ("".equals(keyCode)) {
+                if ("00".equals(keyCode)) {
                     showStr = power == 0 ? "" : "";
-                } else if ("".equals(keyCode)) {
+                } else if ("01".equals(keyCode)) {
                     switch (mode) {
                         case 0:
                             showStr = "";
@@ -303,9 +303,9 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
                             showStr = "";
                             break;
                     }
-                } else if ("".equals(keyCode)) {
+                } else if ("02".equals(keyCode)) {
                     showStr = temp + "";
-                } else if ("".equals(keyCode)) {
+                } else if ("03".equals(keyCode)) {
                     switch (wind) {
                         case 0:
                             showStr = "";
@@ -314,7 +314,7 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
                             showStr = "";
                             break;
                     }
-                } else if ("".equals(keyCode)) {
+                } else if ("04".equals(keyCode)) {
                     switch (swing) {
                         case 0:
                             showStr = "";
@@ -329,7 +329,7 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
                             showStr = "";
                             break;
                     }
-                } else if ("".equals(keyCode)) {
+                } else if ("05".equals(keyCode)) {
                     switch (speed) {
                         case 0:
                             showStr = "";
