@@ -159,6 +159,7 @@ public class RemoteJobsTest {
 
             String[][] appliances = {{"TV", "Borealis", "0A478D826910473D62A78FF5E6F88A36"},   // Power of Borealis' IR library
                 {"Air conditioner", "Coolwave", "\"categoryId\":\"90003\""}};                 // the state, for the AC's library
+            Activity searched = null;
             for (String[] appliance : appliances) {
                 SmartRCSelectDeviceTypeActivity.startWithNewTask(app, gateway);
                 press(textShown(SmartRCSelectDeviceTypeActivity.class, appliance[0]));
@@ -168,6 +169,26 @@ public class RemoteJobsTest {
                 waitUntil(() -> byKey.findViewById(R.id.iv_key_icon).isEnabled());   // the gateway's libraries came
                 tap(byKey.findViewById(R.id.iv_key_icon));
                 waitUntil(() -> devices.irKeysSent().size() > 0 && devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains(appliance[2]));
+                searched = byKey;
+            }
+
+            // the AC's three try keys confirmed, its remote is saved and opened: each of its keys sends its own state
+            for (int i = 0; i < 3; i++) tap(searched.findViewById(R.id.btn_ok));
+            tap(open(SmartRCDownloadDeviceDatasActivity.class).findViewById(R.id.btn_ok));
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.edt_name) != null);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) dialog.findViewById(R.id.edt_name)).setText("Bedroom AC");
+            tap(dialog.findViewById(R.id.btn_ok));
+            press(textShown(SmartRCMyDeviceActivity.class, "Bedroom AC"));
+            View remote = open(SmartRCControlForACActivity.class).getWindow().getDecorView();
+            String[][] keys = {{"Power", "\"power\":1"}, {"Change model", "\"mode\":1"}, {"Set temperature", "\"temp\":17"},
+                {"Wind", "\"wind\":1"}, {"Swing", "\"swing\":1"}, {"Fan speed", "\"speed\":1"}};
+            for (String[] key : keys) {
+                int sent = devices.irKeysSent().size();
+                waitUntil(() -> viewWithText(remote, key[0]) != null);
+                press(viewWithText(remote, key[0]));
+                waitUntil(() -> devices.irKeysSent().size() > sent && devices.irKeysSent().get(sent).contains(key[1]));
             }
         } finally {
             devices.stop();
