@@ -40,6 +40,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -99,7 +100,8 @@ import org.robolectric.util.ReflectionHelpers;
  * activity and the visible texts of its windows after each step, and writes a PNG of the last screen.
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
  * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
- * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page), start CLASS, wifi SSID (the
+ * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page, NumberPicker value), scroll ID|TEXT
+ * (brings a view below a scrolling screen's fold into view), start CLASS, wifi SSID (the
  * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID, scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
  * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
@@ -230,11 +232,12 @@ public class StartApp {
             case "back" -> back();
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
+            case "scroll" -> scroll(find(arg, false));
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
             case "bluetooth" -> BluetoothAdapter.getDefaultAdapter().enable(); // the user turns Bluetooth on in the system's settings
             case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
                     .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, start, wifi, bluetooth, swipe, scan, showqr, device, alarm)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, scroll, start, wifi, bluetooth, swipe, scan, showqr, device, alarm)");
         }
     }
 
@@ -567,6 +570,7 @@ public class StartApp {
     }
 
     private void choose(View list, int index) throws Exception {
+        if (list.getParent() instanceof NumberPicker wheel) list = wheel; // a wheel's shown value (#numberpicker_input) stands for it
         if (list instanceof RecyclerView rv) {
             rv.scrollToPosition(index);
             settle();
@@ -580,14 +584,24 @@ public class StartApp {
             tabs.getTabAt(index).select();
         } else if (list instanceof ViewPager pager) {
             pager.setCurrentItem(index);
+        } else if (list instanceof NumberPicker wheel) { // turned item by item as a user's drag does, each value told to its listener
+            if (index < wheel.getMinValue() || index > wheel.getMaxValue()) throw new IllegalArgumentException("no value " + index + " on the wheel");
+            while (wheel.getValue() != index) ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                    ReflectionHelpers.ClassParameter.from(int.class, wheel.getValue() + Integer.signum(index - wheel.getValue())),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
         } else if (list instanceof AbsSpinner spinner) {
             spinner.setSelection(index);
         } else if (list instanceof AdapterView<?> av) {
             View child = av.getChildAt(index - av.getFirstVisiblePosition());
             av.performItemClick(child != null ? child : av.getAdapter().getView(index, null, av), index, av.getItemIdAtPosition(index));
         } else {
-            throw new IllegalArgumentException(name(list) + " is no list, tab bar or pager");
+            throw new IllegalArgumentException(name(list) + " is no list, tab bar, pager or wheel");
         }
+    }
+
+    /** A user's drag of the scrolling views (ScrollView, NestedScrollView, RecyclerView) around v until v is in view. */
+    private static void scroll(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
     }
 
     // ------------------------------------------------------------ windows and their visible views
@@ -616,17 +630,26 @@ public class StartApp {
     }
 
     private static List<View> visible(View v, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE || (v.isLaidOut() && !v.getGlobalVisibleRect(new Rect()))) return out;
+        return visible(v, out, true);
+    }
+
+    /** The visible views; with onScreen false also those scrolled out of view (below a scrolling view's fold). */
+    private static List<View> visible(View v, List<View> out, boolean onScreen) {
+        if (v.getVisibility() != View.VISIBLE || (onScreen && v.isLaidOut() && !v.getGlobalVisibleRect(new Rect()))) return out;
         out.add(v);
-        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) visible(g.getChildAt(i), out);
+        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) visible(g.getChildAt(i), out, onScreen);
         return out;
     }
 
-    /** The visible view with the id name, else with the text / hint / description; topmost window first. */
     private View find(String key) {
+        return find(key, true);
+    }
+
+    /** The visible view with the id name, else with the text / hint / description; topmost window first. */
+    private View find(String key, boolean onScreen) {
         for (boolean byId : new boolean[] {true, false}) {
             for (View root : windows()) {
-                for (View v : visible(root, new ArrayList<>())) {
+                for (View v : visible(root, new ArrayList<>(), onScreen)) {
                     if (byId ? key.equals(name(v)) : key.equals(text(v)) || key.equals(hint(v))
                             || key.equals(String.valueOf(v.getContentDescription()))) return v;
                 }
