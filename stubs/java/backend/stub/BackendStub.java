@@ -923,6 +923,7 @@ public final class BackendStub {
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
                 String type = remoteType(p);   // the Bluetooth remote (50) and the Beam remote (52) have codes of their own
+                if (p.has("deviceId") && type == null) throw new Refused("设备不存在");   // a remote it doesn't know (deviceId -1)
                 for (JsonElement l : ir.getAsJsonArray("50".equals(type) ? "bluetoothLibraries" : "52".equals(type) ? "beamLibraries" : "libraries")) {
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
