@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Beam remote 52: a new user's search finds the remote by its record, pairs and saves it; a TV library is tried key by key and
- *  downloaded to it; the device screen then pairs, syncs and finds it. */
+ *  downloaded to it; the device screen then pairs, syncs and finds it. All codes tries each TV library's power key on it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamJobsTest {
 
@@ -73,17 +73,7 @@ public class BeamJobsTest {
         Robolectric.buildActivity(BeamSplashActivity.class).setup();
         ActivityController<? extends Activity> screen = open(BeamMyDeviceNewActivity.class);   // no remote saved yet: the main screen opens over it
         Activity device = screen.get();
-        tap(open(BeamMainActivity.class).get().findViewById(R.id.iv_right));
-        open(BeamSearchActivity.class);
-        Activity save = open(BeamSaveDeviceActivity.class).get();   // the remote's record passed its CRC check
-        assertTrue(remote.isPaired());
-        ((EditText) save.findViewById(R.id.et_name)).setText("Living room");
-        tap(save.findViewById(R.id.btn_save));   // under the account the Beam screens sign in with
-        View types = open(BeamSelectDeviceTypeActivity.class).get().getWindow().getDecorView();
-        waitUntil(() -> viewWithText(types, "TV") != null);
-        JsonObject added = backend.entities("device").get(0);
-        assertEquals(52, added.get("deviceType").getAsInt());
-        assertEquals(remote.getRollcode(), added.get("hardwareId").getAsString());
+        View types = saveFoundRemote(remote);
 
         // TV -> By brand -> Apex: each key of the brand's library is tried on the remote, then the library is downloaded to it
         tap(viewWithText(types, "TV"));
@@ -119,6 +109,47 @@ public class BeamJobsTest {
         waitUntil(() -> remote.getAlertLevel() == 1);
         find.pause();
         waitUntil(() -> remote.getAlertLevel() == 0);
+    }
+
+    @Test
+    public void allCodesTriesEachLibrarysPowerKeyOnTheRemoteUntilItWorks() throws Exception {
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
+        BluetoothRadio.start();
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        open(BeamMyDeviceNewActivity.class);
+        View types = saveFoundRemote(remote);
+
+        // TV -> All codes -> Start: the first library's power key (key position 00) is tried on the remote
+        tap(viewWithText(types, "TV"));
+        tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_all_codes));
+        Activity all = open(BeamTestAllCodesActivity.class).get();
+        tap(all.findViewById(R.id.btn_start));
+        waitUntil(() -> remote.getPressedKeys().size() == 1);
+        tap(all.findViewById(R.id.btn_stop));   // "Did it work ?" NO: the next library's power key
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
+        waitUntil(() -> remote.getPressedKeys().size() == 2);
+        assertEquals("6002", ((TextView) all.findViewById(R.id.tv_libraryid)).getText().toString());
+        tap(all.findViewById(R.id.btn_stop));   // YES: that library is downloaded to the remote
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_two));
+        tap(open(BeamDownloadDeviceDatasActivity.class).get().findViewById(R.id.btn_done));
+        waitUntil(() -> remote.getLibrary(0) == 6002);
+        assertEquals(remote.getPressedKeys().get(1), remote.getKeys(0).get(0));
+    }
+
+    /** From the main screen: the search finds the remote by its record and pairs, it is saved as "Living room"; the device types' screen. */
+    private View saveFoundRemote(BeamRemoteStandIn remote) throws InterruptedException {
+        tap(open(BeamMainActivity.class).get().findViewById(R.id.iv_right));
+        open(BeamSearchActivity.class);
+        Activity save = open(BeamSaveDeviceActivity.class).get();   // the remote's record passed its CRC check
+        assertTrue(remote.isPaired());
+        ((EditText) save.findViewById(R.id.et_name)).setText("Living room");
+        tap(save.findViewById(R.id.btn_save));   // under the account the Beam screens sign in with
+        View types = open(BeamSelectDeviceTypeActivity.class).get().getWindow().getDecorView();
+        waitUntil(() -> viewWithText(types, "TV") != null);
+        JsonObject added = backend.entities("device").get(0);
+        assertEquals(52, added.get("deviceType").getAsInt());
+        assertEquals(remote.getRollcode(), added.get("hardwareId").getAsString());
+        return types;
     }
 
     /** The next activity of the class the app starts, set up. */
