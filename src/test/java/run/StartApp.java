@@ -53,6 +53,7 @@ import com.briririo.standin.BoguanCameraStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.velravik.push.receiver.DanaPushReceiver;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.standin.CameraFirmwareServerStandIn;
 import device.stub.DeviceStandIn;
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerConfig;
@@ -151,6 +152,7 @@ public class StartApp {
         System.setProperty("doorviewer.serverAddress", doorViewerCloud.host());
         cameraCloud = new CameraCloudStandIn(); // the camera app's cloud (README)
         System.setProperty("velravik.host", cameraCloud.host());
+        System.setProperty("camera.upgrade.url", new CameraFirmwareServerStandIn().url()); // the camera maker's firmware server (README)
         System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the app's push socket: the stand-in's
         DeviceStandIn.start(backend);
     }
