@@ -4,6 +4,8 @@
 // (plugIn: one the camera cloud knows as online, or a test's) takes a media connection (live video, record playback,
 // talk) - any other fails to connect. While a media connection is open the camera sends a frame every FRAME_MILLIS
 // to the SDK's media dispatcher: it encodes no picture, a frame names the camera, channel and the frame's time.
+// The upgrade command (a set-time whose ntp_server2 is "URL=IMAGE::MD5=SUM") has the camera fetch the image; one
+// whose MD5 matches it runs: the camera then reports the version its image names (romVersion).
 package com.velravik.sdk.device.service;
 
 import com.velravik.sdk.device.SdkManager;
@@ -42,7 +44,10 @@ import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
+import com.velravik.standin.CameraFirmwareServerStandIn;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +74,8 @@ public class DeviceCmd extends BaseCmd {
     private static final Map<String, TreeMap<Long, Long>> sdRecords = new HashMap<>();
     /** The channels with an open media connection. */
     private static final Set<String> streaming = new HashSet<>();
+    /** The firmware version each camera runs since it upgraded itself. */
+    private static final Map<String, String> firmware = new HashMap<>();
 
     /** A camera that takes media connections from now on. */
     public static synchronized void plugIn(String deviceId) {
@@ -77,6 +84,11 @@ public class DeviceCmd extends BaseCmd {
 
     public static synchronized boolean isPlugged(String deviceId) {
         return plugged.contains(deviceId);
+    }
+
+    /** The firmware version the camera reports: the one it upgraded itself to, else otherwise. */
+    public static synchronized String romVersion(String deviceId, String otherwise) {
+        return firmware.getOrDefault(deviceId, otherwise);
     }
 
     /** A record on the camera's SD card, seconds. */
@@ -162,8 +174,33 @@ public class DeviceCmd extends BaseCmd {
         return CODE_OK;
     }
 
-    /** now_time is in seconds. */
+    /** The camera fetches the image of an upgrade command and, when its MD5 matches, runs it. */
+    private static void upgrade(String deviceId, String command) {
+        String[] parts = command.substring("URL=".length()).split("::MD5=", 2);
+        Thread fetch = new Thread(() -> {
+            try (InputStream in = new URL(parts[0]).openStream()) {
+                byte[] image = in.readAllBytes();
+                if (parts.length == 2 && CameraFirmwareServerStandIn.md5(image).equalsIgnoreCase(parts[1])) {
+                    String verinfo = new String(image, StandardCharsets.UTF_8);
+                    synchronized (DeviceCmd.class) {
+                        firmware.put(deviceId, verinfo.substring(verinfo.lastIndexOf("V") + 1));
+                    }
+                    System.out.println("[camera stand-in] camera " + deviceId + " runs " + verinfo);
+                }
+            } catch (Exception e) {
+                System.out.println("camera " + deviceId + ": upgrade image not fetched: " + e);
+            }
+        }, "camera-upgrade-" + deviceId);
+        fetch.setDaemon(true);
+        fetch.start();
+    }
+
+    /** now_time is in seconds; an upgrade command leaves the clock alone. */
     public int call(CmdDeviceInfo info, SetTimeRequest request, BaseCmdResponse response) {
+        if (request.getNtp_server2() != null && request.getNtp_server2().startsWith("URL=")) {
+            upgrade(info.getDevice_id(), request.getNtp_server2());
+            return CODE_OK;
+        }
         Channel channel = channel(info, request);
         channel.timeOffset = request.getNow_time() - System.currentTimeMillis() / 1000;
         if (request.getTime_zone() != null) {
