@@ -27,6 +27,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.addDevice.MSearchCameraDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.addDevice.MSmartAddCameraDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.device.MCameraDeviceMoreActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.MRepeatPlanSelectWithOutOnceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
@@ -35,9 +36,11 @@ import com.melteren.watermeter.family.device.activity.product.camera.setting.sec
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.sdk.device.service.DeviceCmd;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.standin.CameraFirmwareServerStandIn;
 import com.velravik.video.setting.repeat.model.RepeatBean;
 import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
@@ -153,6 +156,39 @@ public class VelravikCameraScreensTest {
         RecordPlan saved = (RecordPlan) plans.getAdapter().getItem(0);
         assertEquals(RepeatBean.weekend().getWeek(), saved.getWeek());
         assertTrue(saved.isStatus_open());
+    }
+
+    /**
+     * More -> Upgrade finds the maker's newer firmware, the camera fetches it, and when the camera reports it the screen
+     * says the upgrade succeeded.
+     */
+    @Test
+    public void upgradeFindsNewerFirmwareWhichTheCameraReports() throws Exception {
+        String upgradeUrl = System.getProperty("camera.upgrade.url");
+        CameraFirmwareServerStandIn firmware = new CameraFirmwareServerStandIn();
+        System.setProperty("camera.upgrade.url", firmware.url());
+        try {
+            platform.addCamera("alice", "cam-up", "IPC", null);
+            DeviceCache.getInstance().updateDevice(new Gson().fromJson(
+                    "{\"deviceId\":\"cam-up\",\"productTypes\":[\"IPC\"]}", Device.class));
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            MCameraDeviceMoreActivity.open(caller, "cam-up", null);
+            Activity more = Robolectric.buildActivity(MCameraDeviceMoreActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+
+            more.findViewById(R.id.tvUpgrade).performClick();
+            waitFor(() -> "2.3.0".equals(DeviceCmd.romVersion("cam-up", null)));
+            assertEquals("2.3.0", DeviceCmd.romVersion("cam-up", null));   // the newest in camera-firmware.json
+            assertEquals(more.getString(R.string.send_upgrade_cmd_finished), ShadowToast.getTextOfLatestToast());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));   // the screen asks the camera's version again
+            String done = more.getString(R.string.upgrade_successfully);
+            waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(done, ShadowToast.getTextOfLatestToast());
+        } finally {
+            firmware.stop();
+            System.setProperty("camera.upgrade.url", upgradeUrl);
+        }
     }
 
     /**
