@@ -351,6 +351,7 @@ public class CameraCloudStandIn {
                 for (JsonElement id : array(body, "deviceIds")) {
                     Camera camera = cameras.get(id.getAsString());
                     if (visible(account, camera)) {
+                        camera.romVersion = DeviceCmd.romVersion(camera.id, camera.romVersion); // after an upgrade it fetched itself
                         JsonObject current = new JsonObject();
                         current.addProperty("romVersion", camera.romVersion);
                         JsonObject newest = newestFirmware.getOrDefault(camera.productType, current);
