@@ -831,6 +831,7 @@ public final class BackendStub {
         route("smartHome/addSmartDevice", (p, me, out) -> {
             if (p.get("deviceList") instanceof JsonArray) for (JsonElement item : (JsonArray) p.get("deviceList")) {
                 JsonObject joined = item.isJsonObject() ? first("device", "hardwareId", item.getAsJsonObject().get("hardwareId")) : null;
+                if (joined != null) item.getAsJsonObject().add("deviceId", joined.get("deviceId"));   // the app sends deviceId 0 for a new one
                 if (joined != null) for (Map.Entry<String, JsonElement> f : joined.entrySet())
                     if (!item.getAsJsonObject().has(f.getKey()) && !p.has(f.getKey())) item.getAsJsonObject().add(f.getKey(), f.getValue());
             }
