@@ -157,13 +157,14 @@ public class BluetoothLockMainActivity extends BaseActivity {
             uploadUnlockRecord(strings[0], 99, unlockResult, DateUtil.getNowDateTime());
             LogUtils.logInfo("---------openCloseDeviceCallBack -----------" + resultCode + ", i1 = " + deviceType + ", strings = " + Arrays.toString(strings) + ", string0" + strings[0]);
             // The SDK callback may not be on the main thread, so the view change is posted. Only
-            // an opened lock switches to the unlocked panel.
-            if (resultCode != 0) {
-                return;
-            }
+            // an opened lock switches to the unlocked panel; a refused one goes back to idle.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (resultCode != 0) {
+                        showIdleState();
+                        return;
+                    }
                     mLockLayout.setVisibility(View.GONE);
                     mUnLockLayout.setVisibility(View.VISIBLE);
                 }
