@@ -169,6 +169,7 @@ public class LockJobsTest {
         assertTrue(!lock.isOpen());
         assertEquals(app.getString(R.string.lockFail), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_lock).getVisibility());   // still shown closed
+        waitUntil(() -> main.findViewById(R.id.iv_unlocking).getVisibility() == View.GONE);   // the unlocking spinner stops
     }
 
     @Test
@@ -186,7 +187,10 @@ public class LockJobsTest {
                 + "\"deviceName\":\"Front door\",\"hardwareId\":\"L0038003\",\"password\":\"123456\"}]}");
         Activity main = openLock(backend.entities("device").get(0));
         tap(main.findViewById(R.id.ll_authorisation));
-        assertTrue(started(BluetoothLockAuthorisationActivity.class) != null);
+        Activity auth = Robolectric.buildActivity(BluetoothLockAuthorisationActivity.class, started(BluetoothLockAuthorisationActivity.class)).setup().get();
+        RecyclerView grid = auth.findViewById(R.id.rvPwdAuth);   // the owner holds all seven password rights
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(7, grid.getAdapter().getItemCount());
     }
 
     /** The last started activity of the class. */
