@@ -36,6 +36,7 @@ import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.bean.DeviceType;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
+import com.melteren.watermeter.personal.activity.UserAddDeviceActivity;
 
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
@@ -134,6 +135,29 @@ public class GatewayJobsTest {
         waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Door magnet") != null);
         tap((View) viewWithText(list.getWindow().getDecorView(), "Door magnet").getParent());   // its row opens the door magnet
         assertEquals(MagnetSensorActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gatewayTypedByItsNumberJoinsAndIsAddedOnce() throws Exception {
+        ServiceController<NettyService> push = pushSocket();
+        try {
+            Activity number = Robolectric.buildActivity(UserAddDeviceActivity.class,
+                    new Intent(app, UserAddDeviceActivity.class).putExtra("deviceType", 37)).setup().get();   // as the type list opens it
+            ((EditText) number.findViewById(R.id.etContent)).setText("GW37000001");   // the number on its back
+            tap(number.findViewById(R.id.btnNext));
+            Robolectric.buildActivity(DeviceScanActivity.class, shadowOf(number).getNextStartedActivity()).setup();
+            Intent[] add = new Intent[1];
+            waitUntil(() -> (add[0] = shadowOf(app).getNextStartedActivity()) != null);   // the join pushed for that number
+            assertEquals(AddSmartDeviceActivity.class.getName(), add[0].getComponent().getClassName());
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, add[0]).setup().get();
+            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(name::isFinishing);
+            assertEquals(1, backend.entities("device").size());   // the gateway is listed once
+            assertEquals("GW37000001", backend.entities("device").get(0).get("hardwareId").getAsString());
+        } finally {
+            push.destroy();
+        }
     }
 
     @Test
