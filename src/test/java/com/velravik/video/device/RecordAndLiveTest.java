@@ -34,6 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 /** A camera's records, clips, fisheye view and firmware in the camera app, against the camera cloud and device stand-ins. */
@@ -111,6 +113,38 @@ public class RecordAndLiveTest {
         assertTrue(flip.isChecked());
     }
 
+    /** Live video snaps the picture, records the frames the camera sends, each file's path toasted, and talks from the phone's microphone. */
+    @Test
+    public void liveVideoSnapsRecordsAndTalks() throws Exception {
+        addCamera("cam-live");
+        VideoActivity.startActivity(caller, "cam-live");
+        VideoActivity live = open(VideoActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen starts the video
+        waitFor(() -> false);
+        tap(live.findViewById(R.id.capture));
+        String snapshot = ShadowToast.getTextOfLatestToast();
+        assertTrue(snapshot.endsWith(".png") && new File(snapshot).length() > 0);
+        tap(live.findViewById(R.id.record));
+        Thread.sleep(500);
+        tap(live.findViewById(R.id.record));
+        String recording = ShadowToast.getTextOfLatestToast();
+        assertTrue(new String(Files.readAllBytes(new File(recording).toPath()), StandardCharsets.UTF_8)
+                .startsWith("cam-live/1@"));
+
+        AtomicInteger heard = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                heard.incrementAndGet();
+                return sizeInShorts;
+            }
+        });
+        tap(live.findViewById(R.id.talk));
+        waitFor(() -> heard.get() > 0);
+        tap(live.findViewById(R.id.talk));
+        assertTrue(heard.get() > 0);
+    }
+
     /** A camera's settings show the firmware it runs and that a newer one is there. */
     @Test
     public void settingsShowTheFirmwareAndAnUpgrade() throws Exception {
@@ -120,7 +154,9 @@ public class RecordAndLiveTest {
         TextView version = settings.findViewById(R.id.velravik_setting_iot_firmwave_tv);
         waitFor(() -> version.getText().length() > 0);
         assertEquals("1.0.0", version.getText().toString());
-        assertEquals(View.VISIBLE, settings.findViewById(R.id.velravik_setting_iot_need_update_tv).getVisibility());
+        TextView upgrade = settings.findViewById(R.id.velravik_setting_iot_need_update_tv);
+        assertTrue(upgrade.isShown());
+        assertEquals(settings.getString(R.string.tips_has_newversion), upgrade.getText().toString());
     }
 
     /** A camera online on the cloud, in alice's account and her device list. */
