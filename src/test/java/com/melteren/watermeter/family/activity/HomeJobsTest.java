@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +146,22 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void ownersOwnMemberScreenOffersNoDelete() throws Exception {
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        ViewGroup homes = manager.findViewById(R.id.rvRoomList);
+        waitUntil(() -> homes.getChildCount() == 1);
+        tap(homes.getChildAt(0));
+        FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, next(FamilyDetailsActivity.class)).setup().get();
+        ViewGroup members = details.findViewById(R.id.rvHomeMember);
+        waitUntil(() -> members.getChildCount() == 1);
+        tap(members.getChildAt(0));
+        AddHomeInviteActivity own = Robolectric.buildActivity(AddHomeInviteActivity.class, next(AddHomeInviteActivity.class)).setup().get();
+        assertEquals("13800000041", ((EditText) own.findViewById(R.id.edtAccount)).getText().toString());
+        for (int id : new int[] {R.id.ll_delete_invite, R.id.ll_re_invite, R.id.ll_delete})
+            assertFalse(own.findViewById(id).isShown());
+    }
+
+    @Test
     public void addedRoomIsStoredInTheCurrentHome() throws Exception {
         AddRoomActivity add = Robolectric.buildActivity(AddRoomActivity.class).setup().get();
         tap(add.findViewById(R.id.tvRoomName));
@@ -216,6 +233,7 @@ public class HomeJobsTest {
 
     @Test
     public void deviceIsSharedWithAnotherAccount() throws Exception {
+        backend.register("13800000042", "pw");
         FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
         device.setDeviceId(77);
         device.setDeviceName("Plug");
@@ -226,6 +244,22 @@ public class HomeJobsTest {
         waitUntil(share::isFinishing);
         assertEquals(77, entity("share", "loginName", "13800000042").get("deviceId").getAsLong());
         assertEquals(app.getString(R.string.operate_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareToAnAccountNobodyHasIsRefusedAndNotListed() throws Exception {
+        FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+        device.setDeviceId(79);
+        ShareDeviceAddUserActivity share = Robolectric.buildActivity(ShareDeviceAddUserActivity.class,
+                new Intent(app, ShareDeviceAddUserActivity.class).putExtra("object", device)).setup().get();
+        ((EditText) share.findViewById(R.id.edt_username)).setText("13800000049");
+        tap(share.findViewById(R.id.tvRight));
+        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(share.isFinishing());
+        ShareDeviceUserListActivity list = Robolectric.buildActivity(ShareDeviceUserListActivity.class,
+                new Intent(app, ShareDeviceUserListActivity.class).putExtra("object", device)).setup().get();
+        waitUntil(() -> list.findViewById(R.id.ll_list).getVisibility() == View.GONE);   // the list came back empty
+        assertTrue(backend.entities("share").isEmpty());
     }
 
     /** Stores an entity as the app's own request would, with the signed-in user's session. */
@@ -266,8 +300,8 @@ public class HomeJobsTest {
     @Test
     public void deviceSharedToAUserIsInThatUsersDefaultRoomAndOpens() throws Exception {
         post("smartHome/addSmartDevice", "{\"deviceName\":\"Desk plug\",\"deviceType\":30}");
-        post("smartHome/shareDeviceToUser", "{\"deviceId\":" + backend.entities("device").get(0).get("deviceId") + ",\"loginName\":\"13800000046\"}");
         JsonObject sharee = backend.register("13800000046", "pw");   // the sharee signs in on the phone
+        post("smartHome/shareDeviceToUser", "{\"deviceId\":" + backend.entities("device").get(0).get("deviceId") + ",\"loginName\":\"13800000046\"}");
         UserInfo user = MyApp.getInstance().getUserInfo();
         user.setToken(sharee.get("token").getAsString());
         user.setUserId(sharee.get("userId").getAsInt());
