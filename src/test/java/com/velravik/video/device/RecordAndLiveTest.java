@@ -96,12 +96,7 @@ public class RecordAndLiveTest {
         FishEyeActivity fisheye = open(FishEyeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen starts the video
         waitFor(() -> false);
-        tap(fisheye.findViewById(R.id.record));
-        Thread.sleep(500);
-        tap(fisheye.findViewById(R.id.record));
-        String recording = ShadowToast.getTextOfLatestToast();
-        assertTrue(new String(Files.readAllBytes(new File(recording).toPath()), StandardCharsets.UTF_8)
-                .startsWith("cam-fish/1@"));
+        assertRecords(fisheye, "cam-fish");
 
         tap(fisheye.findViewById(R.id.horizon));
         assertEquals(FisheyeRenderer.DisplayScene.DOME_HORIZONTAL, fisheye.videoPresenter.getFisheyeRenderer().getDisplayScene());
@@ -124,12 +119,7 @@ public class RecordAndLiveTest {
         tap(live.findViewById(R.id.capture));
         String snapshot = ShadowToast.getTextOfLatestToast();
         assertTrue(snapshot.endsWith(".png") && new File(snapshot).length() > 0);
-        tap(live.findViewById(R.id.record));
-        Thread.sleep(500);
-        tap(live.findViewById(R.id.record));
-        String recording = ShadowToast.getTextOfLatestToast();
-        assertTrue(new String(Files.readAllBytes(new File(recording).toPath()), StandardCharsets.UTF_8)
-                .startsWith("cam-live/1@"));
+        assertRecords(live, "cam-live");
 
         AtomicInteger heard = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -143,6 +133,16 @@ public class RecordAndLiveTest {
         waitFor(() -> heard.get() > 0);
         tap(live.findViewById(R.id.talk));
         assertTrue(heard.get() > 0);
+    }
+
+    /** Record, half a second, record again: the file whose path is toasted holds the camera's frames. */
+    private static void assertRecords(Activity screen, String camera) throws Exception {
+        tap(screen.findViewById(R.id.record));
+        Thread.sleep(500);
+        tap(screen.findViewById(R.id.record));
+        String recording = ShadowToast.getTextOfLatestToast();
+        assertTrue(new String(Files.readAllBytes(new File(recording).toPath()), StandardCharsets.UTF_8)
+                .startsWith(camera + "/1@"));
     }
 
     /** A camera's settings show the firmware it runs and that a newer one is there. */

@@ -124,13 +124,8 @@ public class HomeJobsTest {
 
     @Test
     public void homeFromTheHomeListIsRenamedThenDeleted() throws Exception {
-        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
-        ViewGroup homes = manager.findViewById(R.id.rvRoomList);
-        waitUntil(() -> homes.getChildCount() == 1);
-        tap(homes.getChildAt(0));
-        FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, next(FamilyDetailsActivity.class)).setup().get();
+        FamilyDetailsActivity details = homeDetails();
         ViewGroup members = details.findViewById(R.id.rvHomeMember);
-        waitUntil(() -> members.getChildCount() == 1);
         assertTrue(members.getChildAt(0).getBottom() <= members.getHeight());   // its member is listed in full
         tap(details.findViewById(R.id.tvFamilyName));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -147,6 +142,17 @@ public class HomeJobsTest {
 
     @Test
     public void ownersOwnMemberScreenOffersNoDelete() throws Exception {
+        FamilyDetailsActivity details = homeDetails();
+        ViewGroup members = details.findViewById(R.id.rvHomeMember);
+        tap(members.getChildAt(0));
+        AddHomeInviteActivity own = Robolectric.buildActivity(AddHomeInviteActivity.class, next(AddHomeInviteActivity.class)).setup().get();
+        assertEquals("13800000041", ((EditText) own.findViewById(R.id.edtAccount)).getText().toString());
+        for (int id : new int[] {R.id.ll_delete_invite, R.id.ll_re_invite, R.id.ll_delete})
+            assertFalse(own.findViewById(id).isShown());
+    }
+
+    /** The one home's Home detail, opened from the home list, its one member listed. */
+    private FamilyDetailsActivity homeDetails() throws Exception {
         FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
         ViewGroup homes = manager.findViewById(R.id.rvRoomList);
         waitUntil(() -> homes.getChildCount() == 1);
@@ -154,11 +160,7 @@ public class HomeJobsTest {
         FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, next(FamilyDetailsActivity.class)).setup().get();
         ViewGroup members = details.findViewById(R.id.rvHomeMember);
         waitUntil(() -> members.getChildCount() == 1);
-        tap(members.getChildAt(0));
-        AddHomeInviteActivity own = Robolectric.buildActivity(AddHomeInviteActivity.class, next(AddHomeInviteActivity.class)).setup().get();
-        assertEquals("13800000041", ((EditText) own.findViewById(R.id.edtAccount)).getText().toString());
-        for (int id : new int[] {R.id.ll_delete_invite, R.id.ll_re_invite, R.id.ll_delete})
-            assertFalse(own.findViewById(id).isShown());
+        return details;
     }
 
     @Test
