@@ -28,7 +28,6 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.RCkeyDownloadSuccessResultPushBean;
-import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.base.CommonUpgradingActivity;
 import com.melteren.watermeter.family.device.activity.product.CommonDeviceMoreActivity;
 import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
@@ -36,6 +35,7 @@ import com.melteren.watermeter.family.device.activity.product.InviteJoinHomeDial
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.util.PrefsUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
 import com.seldato.znwlsocketsdk.SocketClient;
@@ -75,10 +75,7 @@ public class PushJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         session = backend.register("13800000061", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
         PrefsUtils.putString(app, "token", session.get("token").getAsString());
     }
 

@@ -91,11 +91,7 @@ public class RecordAndLiveTest {
     /** The fisheye view records the frames the camera sends, sets its install orientation and flips the camera's image. */
     @Test
     public void fisheyeViewRecordsOrientsAndFlips() throws Exception {
-        addCamera("cam-fish");
-        FishEyeActivity.startActivity(caller, "cam-fish");
-        FishEyeActivity fisheye = open(FishEyeActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen starts the video
-        waitFor(() -> false);
+        FishEyeActivity fisheye = playing("cam-fish", () -> FishEyeActivity.startActivity(caller, "cam-fish"), FishEyeActivity.class);
         assertRecords(fisheye, "cam-fish");
 
         tap(fisheye.findViewById(R.id.horizon));
@@ -111,11 +107,7 @@ public class RecordAndLiveTest {
     /** Live video snaps the picture, records the frames the camera sends, each file's path toasted, and talks from the phone's microphone. */
     @Test
     public void liveVideoSnapsRecordsAndTalks() throws Exception {
-        addCamera("cam-live");
-        VideoActivity.startActivity(caller, "cam-live");
-        VideoActivity live = open(VideoActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen starts the video
-        waitFor(() -> false);
+        VideoActivity live = playing("cam-live", () -> VideoActivity.startActivity(caller, "cam-live"), VideoActivity.class);
         tap(live.findViewById(R.id.capture));
         String snapshot = ShadowToast.getTextOfLatestToast();
         assertTrue(snapshot.endsWith(".png") && new File(snapshot).length() > 0);
@@ -133,6 +125,16 @@ public class RecordAndLiveTest {
         waitFor(() -> heard.get() > 0);
         tap(live.findViewById(R.id.talk));
         assertTrue(heard.get() > 0);
+    }
+
+    /** The camera's screen, started by start, with its video under way. */
+    private <T extends Activity> T playing(String camera, Runnable start, Class<T> screen) throws InterruptedException {
+        addCamera(camera);
+        start.run();
+        T opened = open(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen starts the video
+        waitFor(() -> false);
+        return opened;
     }
 
     /** Record, half a second, record again: the file whose path is toasted holds the camera's frames. */

@@ -30,6 +30,7 @@ import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserLis
 import com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity;
 import com.melteren.watermeter.family.room.activity.AddRoomActivity;
 import com.melteren.watermeter.family.room.activity.RoomManagerActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import backend.stub.BackendStub;
 
@@ -65,10 +66,7 @@ public class HomeJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         session = backend.register("13800000041", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
     }
 
     @After
@@ -304,10 +302,7 @@ public class HomeJobsTest {
         post("smartHome/addSmartDevice", "{\"deviceName\":\"Desk plug\",\"deviceType\":30}");
         JsonObject sharee = backend.register("13800000046", "pw");   // the sharee signs in on the phone
         post("smartHome/shareDeviceToUser", "{\"deviceId\":" + backend.entities("device").get(0).get("deviceId") + ",\"loginName\":\"13800000046\"}");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(sharee.get("token").getAsString());
-        user.setUserId(sharee.get("userId").getAsInt());
-        user.setHomeId(sharee.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(sharee);
         View decor = homeScreen();
         tapText(decor, app.getString(R.string.default_room));
         tapText(decor, "Desk plug");

@@ -32,6 +32,7 @@ import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.user.activity.PwdSetActivity;
 import com.melteren.watermeter.user.activity.RegisterActivity;
 import com.melteren.watermeter.util.EncryptUtil;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import backend.stub.BackendStub;
 
@@ -68,10 +69,7 @@ public class PersonalJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         session = backend.register("13800000041", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        UserInfo user = BluetoothRemoteJobsTest.signIn(session);
         user.setPhoneNumber("13800000041");
     }
 

@@ -28,6 +28,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.Intelligence.bean.AddSmartTask;
 import com.melteren.watermeter.family.Intelligence.bean.SmartDevice;
 import com.melteren.watermeter.smarttask.manager.SmartTaskManager;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import backend.stub.BackendStub;
 
@@ -61,10 +62,7 @@ public class SceneJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         JsonObject session = backend.register("13800000031", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
     }
 
     @After

@@ -24,11 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
-import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.magnet.MagnetSensorActivity;
 import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZLSDGatwayMainActivity;
 import com.melteren.watermeter.family.device.activity.product.zlsd.gattway.ZlsdGatwaySearchActivity;
@@ -46,6 +44,7 @@ import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatw
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwaySearchActivity;
 import com.melteren.watermeter.family.device.activity.product.shuiben.ShuibengSearchActivity;
 import com.melteren.watermeter.util.GatewayWifiManager;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
 import com.seldato.znwlsocketsdk.SocketClient;
@@ -90,10 +89,7 @@ public class GatewayJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         session = backend.register("13800000091", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
     }
 
     @After

@@ -21,9 +21,9 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
-import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +61,7 @@ public class LockJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         session = backend.register("13800000071", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
     }
 
     @After

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.stub.BackendStub;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
@@ -33,6 +32,7 @@ import com.melteren.watermeter.family.device.activity.product.camera.setting.rep
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.sd_plan.MSdPlanActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.security.MSettingSecurityActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.device.bean.RecordPlan;
@@ -202,10 +202,7 @@ public class VelravikCameraScreensTest {
         BackendStub backend = BackendStub.start(0);
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         JsonObject session = backend.register("13800000045", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        UserInfo user = BluetoothRemoteJobsTest.signIn(session);
         DeviceStandIn devices = DeviceStandIn.start(backend);
         System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
         PushServiceManager.getInstance().start(RuntimeEnvironment.getApplication(), "127.0.0.1", 8812, session.get("userId").getAsString(), "");

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
@@ -24,6 +23,7 @@ import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 import com.qualerix.mobile.lib.base.http.request.BaseRequest;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
 import com.qualerix.standin.HubCloudStandIn;
@@ -140,10 +140,7 @@ public class QualerixJobsTest {
         hubCloud = HubCloudStandIn.start();
         System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
         JsonObject s = backend.register("13800000223", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(s.get("token").getAsString());
-        user.setUserId(s.get("userId").getAsInt());
-        user.setHomeId(s.get("homeId").getAsInt());
+        UserInfo user = BluetoothRemoteJobsTest.signIn(s);
         String appUser = String.valueOf(user.getUserId());
         hubCloud.addHub(appUser, "hub-9", "Kitchen hub");                  // a hub the account already has
         QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken(appUser);

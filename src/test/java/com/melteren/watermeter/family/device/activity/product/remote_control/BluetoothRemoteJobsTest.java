@@ -58,10 +58,7 @@ public class BluetoothRemoteJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         JsonObject session = backend.register("13800000082", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        signIn(session);
     }
 
     @After
@@ -161,6 +158,15 @@ public class BluetoothRemoteJobsTest {
                 if (hit != null) return hit;
             }
         return null;
+    }
+
+    /** The app's user as the backend stand-in's session (register / login answer) signs in. */
+    public static UserInfo signIn(JsonObject session) {
+        UserInfo user = MyApp.getInstance().getUserInfo();
+        user.setToken(session.get("token").getAsString());
+        user.setUserId(session.get("userId").getAsInt());
+        user.setHomeId(session.get("homeId").getAsInt());
+        return user;
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -17,11 +17,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
-import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYBrandSelectActivity;
@@ -31,6 +29,7 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.tuy
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSearchByKeyActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSelectDeviceTypeActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,10 +61,7 @@ public class RemoteJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         JsonObject session = backend.register("13800000081", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
     }
 
     @After

@@ -11,12 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.PileAdapter;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.bean.PileList;
 import com.melteren.watermeter.api.UrlConfig;
-import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import backend.stub.BackendStub;
 
@@ -50,10 +49,7 @@ public class ChargingPileJobsTest {
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
         session = backend.register("13800000081", "pw");
-        UserInfo user = MyApp.getInstance().getUserInfo();
-        user.setToken(session.get("token").getAsString());
-        user.setUserId(session.get("userId").getAsInt());
-        user.setHomeId(session.get("homeId").getAsInt());
+        BluetoothRemoteJobsTest.signIn(session);
     }
 
     @After
