@@ -1,7 +1,8 @@
 // Stand-in for the TUTK IOTC P2P library's AVAPIs (native): initialisation succeeds; an AV client reaches the camera of
 // its session on the P2P network stand-in (com.tutk.standin.TutkNetworkStandIn) with the camera's password; on its
 // channel IOCtrl requests go to the camera and its answers come back, no frame is ever ready and no audio is buffered;
-// calls on any other channel answer AV_ER_INVALID_SID.
+// an AV server started on a session's channel reaches the camera once it connected there for talk, and the audio sent
+// on it goes to the camera; calls on any other channel answer AV_ER_INVALID_SID.
 package com.tutk.IOTC;
 
 import com.tutk.standin.TutkNetworkStandIn;
@@ -24,7 +25,7 @@ public class AVAPIs {
 
     public static int avServStart3(int sessionId, String account, String password, int timeoutSec,
                                    int serviceType, int channel, int[] resend) {
-        return AV_ER_INVALID_SID;
+        return TutkNetworkStandIn.startServer(sessionId, channel);
     }
 
     public static void avClientStop(int avIndex) {
@@ -32,6 +33,7 @@ public class AVAPIs {
     }
 
     public static void avServStop(int avIndex) {
+        TutkNetworkStandIn.stopServer(avIndex);
     }
 
     public static void avClientSetMaxBufSize(int size) {
@@ -59,7 +61,7 @@ public class AVAPIs {
     }
 
     public static int avSendAudioData(int avIndex, byte[] data, int dataSize, byte[] frameInfo, int frameInfoSize) {
-        return AV_ER_INVALID_SID;
+        return TutkNetworkStandIn.sendAudio(avIndex, data, dataSize);
     }
 
     public static int avRecvFrameData2(int avIndex, byte[] data, int dataMaxSize, int[] actualFrameSize,

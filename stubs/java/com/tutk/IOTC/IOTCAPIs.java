@@ -1,6 +1,6 @@
 // Stand-in for the TUTK IOTC P2P library's IOTCAPIs (native): the library initialises and hands out session ids;
 // connecting by UID reaches a camera online on the P2P network stand-in (com.tutk.standin.TutkNetworkStandIn), else
-// fails (-1).
+// fails (-1); a connected session hands out its free channels.
 package com.tutk.IOTC;
 
 import com.tutk.standin.TutkNetworkStandIn;
@@ -31,6 +31,6 @@ public class IOTCAPIs {
     }
 
     public static int IOTC_Session_Get_Free_Channel(int sessionId) {
-        return -1;
+        return TutkNetworkStandIn.freeChannel(sessionId);
     }
 }
