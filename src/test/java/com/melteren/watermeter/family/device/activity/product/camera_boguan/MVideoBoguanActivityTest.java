@@ -27,10 +27,13 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.Blu
 import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
 import com.seldato.znwlsocketsdk.SocketClient;
+import com.tutk.standin.TutkNetworkStandIn;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +124,81 @@ public class MVideoBoguanActivityTest {
             server.stop();
             backend.stop();
         }
+    }
+
+    /** Talk carries what the phone's microphone hears (a 440 Hz tone fed to it) to the camera, which plays it. */
+    @Test
+    public void talkReachesTheCameraNotSilent() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private int sample;
+
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
+                    short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+                    audio[i] = (byte) v;
+                    audio[i + 1] = (byte) (v >> 8);
+                }
+                LockSupport.parkNanos(size * 62_500L);   // 8000 samples of 2 bytes a second
+                return size;
+            }
+        });
+        try {
+            TutkNetworkStandIn.Camera camera = openLive(R.id.checkbox_speak, R.string.open_double_voice_successfully);
+            waitUntil(() -> camera.heard() > 800);
+            video.get().findViewById(R.id.checkbox_speak).performClick();   // Talk off: the camera tells what it heard
+            awaitToast(R.string.close_double_voice_successfully);
+            assertTrue(camera.peak() > 4000);
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    /** The night light is set on the camera, which keeps it. */
+    @Test
+    public void nightLightIsSetOnTheCamera() throws Exception {
+        assertEquals(1, openLive(R.id.checkbox_multi, R.string.open_successfully).nightLight());
+    }
+
+    /** Image rotate asks the camera's rotation and sets the next one, which the camera keeps. */
+    @Test
+    public void imageRotateSetsTheCamerasNextRotation() throws Exception {
+        assertEquals(1, openLive(R.id.iv_full_screen, R.string.setting_successfully).rotate());
+    }
+
+    private ActivityController<MVideoBoguanActivity> video;
+
+    /**
+     * The live screen of a camera online with the P2P id and password its module's server holds; once it streams the
+     * control is tapped and its success text awaited. Answers the camera.
+     */
+    private TutkNetworkStandIn.Camera openLive(int control, int success) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        CameraModuleServerStandIn server = new CameraModuleServerStandIn();
+        server.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
+        ServerConfig.setCustomBaseUrl(server.baseUrl());
+        String[] p2p = server.camera("BG0123000003").split("\\|");
+        TutkNetworkStandIn.Camera camera = TutkNetworkStandIn.goOnline(p2p[0], p2p[1]);
+        try {
+            video = Robolectric.buildActivity(MVideoBoguanActivity.class,
+                    new Intent(app, MVideoBoguanActivity.class).putExtra("device_id", "BG0123000003")).setup();
+            waitUntil(camera::streaming);
+            video.get().findViewById(control).performClick();
+            awaitToast(success);
+            return camera;
+        } finally {
+            server.stop();
+        }
+    }
+
+    @After
+    public void closeLive() {
+        if (video != null) video.pause().stop().destroy();
+    }
+
+    private static void awaitToast(int text) throws InterruptedException {
+        waitUntil(() -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
