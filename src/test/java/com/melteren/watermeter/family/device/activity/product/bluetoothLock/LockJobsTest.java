@@ -170,14 +170,18 @@ public class LockJobsTest {
     }
 
     @Test
-    public void lockWithAWrongPasswordIsNotAddedAndItsOwnerOpensTheAuthorisation() throws Exception {
+    public void lockWithAWrongPasswordIsNotAdded() throws Exception {
         Activity verify = Robolectric.buildActivity(BluetoothLockVerifyActivity.class, new Intent(app, BluetoothLockVerifyActivity.class)
                 .putExtra("hardwareId", "L0038003").putExtra("deviceType", 38)).setup().get();   // as the lock search starts it
         ((EditText) ((ViewGroup) verify.findViewById(R.id.gridpassword)).getChildAt(0)).setText("654321");
         tap(verify.findViewById(R.id.btnVerify));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);   // refused: the lock's password is 123456
         assertEquals(null, started(AddSmartDeviceActivity.class));
+    }
 
+    @Test
+    @Config(qualifiers = "h2000dp")   // the rights' grid takes the room left below the switches
+    public void ownerAuthorisesTwoRightsThatTheAuthorisedUsersLockScreenHonours() throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothAir.add(new BluetoothLockStandIn("L0038003", "D0:38:00:00:00:03", "123456"));
         post("smartHome/addSmartDevice", "{\"homeId\":" + session.get("homeId") + ",\"deviceList\":[{\"deviceType\":38,"
@@ -188,6 +192,17 @@ public class LockJobsTest {
         RecyclerView grid = auth.findViewById(R.id.rvPwdAuth);   // the owner holds all seven password rights
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(7, grid.getAdapter().getItemCount());
+        waitUntil(() -> grid.getChildCount() > 2);
+        BluetoothRemoteJobsTest.tap(grid.getChildAt(0).findViewById(R.id.cbSelect));   // a tap on a right's box ticks its row
+        BluetoothRemoteJobsTest.tap(grid.getChildAt(2).findViewById(R.id.cbSelect));
+        ((EditText) auth.findViewById(R.id.et_userAccount)).setText("13800000072");
+        tap(auth.findViewById(R.id.btn_authorisation));
+        waitUntil(() -> backend.entities("lockkey").size() == 1);
+        assertEquals("1030000", backend.entities("lockkey").get(0).get("passwordAuthPermission").getAsString());
+
+        BluetoothRemoteJobsTest.signIn(backend.register("13800000072", "pw"));   // the authorised user's Card now opens
+        tap(openLock(backend.entities("device").get(0)).findViewById(R.id.ll_card));
+        assertTrue(started(BluetoothLockCardAuthActivity.class) != null);
     }
 
     /** The last started activity of the class. */
