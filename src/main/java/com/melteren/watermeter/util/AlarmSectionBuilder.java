@@ -165,7 +165,7 @@ public class AlarmSectionBuilder {
             }
 
             T alarm;
-            if (date == null) {
+            if (date != null) {
                 list.add((M) new SmartLockSection(true, "", date, DateUtil.getWeekday(date)));
             }
             for (int j = 0; j < size; j++) {

@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,7 @@ public class LockJobsTest {
                         .putExtra("deviceType", 0)).setup().get();
         View decor = history.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "Grandpa") != null);
+        assertNotNull(viewWithText(decor, "2026-12-16"));   // the day's header above its records
     }
 
     @Test
