@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -113,18 +113,17 @@ public class RecordAndLiveTest {
         assertTrue(snapshot.endsWith(".png") && new File(snapshot).length() > 0);
         assertRecords(live, "cam-live");
 
-        AtomicInteger heard = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                heard.incrementAndGet();
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 1000); // the user speaks
                 return sizeInShorts;
             }
         });
         tap(live.findViewById(R.id.talk));
-        waitFor(() -> heard.get() > 0);
+        waitFor(() -> DeviceCmd.heard("cam-live").length > 0);
         tap(live.findViewById(R.id.talk));
-        assertTrue(heard.get() > 0);
+        assertEquals(1000, DeviceCmd.loudest(DeviceCmd.heard("cam-live"), 0));
     }
 
     /** The camera's screen, started by start, with its video under way. */

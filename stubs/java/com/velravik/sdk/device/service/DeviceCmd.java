@@ -3,7 +3,9 @@
 // camera's SD card keeps a record list (empty unless a test adds records); only a camera plugged into the stand-in
 // (plugIn: one the camera cloud knows as online, or a test's) takes a media connection (live video, record playback,
 // talk) - any other fails to connect. While a media connection is open the camera sends a frame every FRAME_MILLIS
-// to the SDK's media dispatcher: it encodes no picture, a frame names the camera, channel and the frame's time.
+// to the SDK's media dispatcher: it encodes no picture, a frame names the camera, channel and the frame's time; beside
+// each goes an audio frame of what its microphone hears, a TONE_HZ tone as 8 kHz 16-bit mono PCM. The talk it is sent
+// (SendMediaDataRequest, the same PCM) it keeps, printing each second of it heard and whether that second was silent.
 // The upgrade command (a set-time whose ntp_server2 is "URL=IMAGE::MD5=SUM") has the camera fetch the image; one
 // whose MD5 matches it runs: the camera then reports the version its image names (romVersion).
 package com.velravik.sdk.device.service;
@@ -13,6 +15,7 @@ import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.sdk.device.constant.DataType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.PowerFrequency;
@@ -46,6 +49,7 @@ import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import com.velravik.standin.CameraFirmwareServerStandIn;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +71,9 @@ public class DeviceCmd extends BaseCmd {
     public static final long SD_CARD_MB = 32 * 1024;
     /** Time between two frames of a camera's video, milliseconds. */
     public static final long FRAME_MILLIS = 100;
+    /** The tone each camera's microphone hears, Hz; its sound is 8000 samples a second of 16-bit mono PCM. */
+    public static final int TONE_HZ = 440;
+    private static final int SAMPLE_RATE = 8000;
 
     private static final Map<String, Channel> channels = new HashMap<>();
     private static final Set<String> plugged = new HashSet<>();
@@ -76,6 +83,8 @@ public class DeviceCmd extends BaseCmd {
     private static final Set<String> streaming = new HashSet<>();
     /** The firmware version each camera runs since it upgraded itself. */
     private static final Map<String, String> firmware = new HashMap<>();
+    /** The talk each camera heard, PCM as sent. */
+    private static final Map<String, ByteArrayOutputStream> heard = new HashMap<>();
 
     /** A camera that takes media connections from now on. */
     public static synchronized void plugIn(String deviceId) {
@@ -106,10 +115,37 @@ public class DeviceCmd extends BaseCmd {
         return (deviceId + "/" + chNo + "@" + timeMillis + "\n").getBytes(StandardCharsets.UTF_8);
     }
 
+    /** All the talk the camera heard. */
+    public static synchronized byte[] heard(String deviceId) {
+        ByteArrayOutputStream sound = heard.get(deviceId);
+        return sound == null ? new byte[0] : sound.toByteArray();
+    }
+
+    /** The loudest of the 16-bit little-endian samples from offset on. */
+    public static int loudest(byte[] pcm, int offset) {
+        int loudest = 0;
+        for (int i = offset; i + 1 < pcm.length; i += 2) {
+            loudest = Math.max(loudest, Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))));
+        }
+        return loudest;
+    }
+
+    /** What the camera's microphone hears from sample first on: count samples of its tone. */
+    private static byte[] sound(long first, int count) {
+        byte[] pcm = new byte[count * 2];
+        for (int i = 0; i < count; i++) {
+            short sample = (short) (8000 * Math.sin(2 * Math.PI * TONE_HZ * (first + i) / SAMPLE_RATE));
+            pcm[2 * i] = (byte) sample;
+            pcm[2 * i + 1] = (byte) (sample >> 8);
+        }
+        return pcm;
+    }
+
     /** The camera sends its frames (from fromMillis on, or the live time when 0) while the connection is open. */
     private static void stream(String deviceId, int chNo, long fromMillis) {
         long start = System.currentTimeMillis();
         Thread sender = new Thread(() -> {
+            long sent = 0; // samples of sound
             while (isStreaming(deviceId, chNo)) {
                 long now = System.currentTimeMillis();
                 AvData data = new AvData();
@@ -118,6 +154,14 @@ public class DeviceCmd extends BaseCmd {
                 data.setData(frame(deviceId, chNo, fromMillis > 0 ? fromMillis + now - start : now));
                 data.setSize(data.getData().length);
                 SdkManager.get().cbDispatcher().mediaDispatcher().dispatch(deviceId, data);
+                AvData audio = new AvData();
+                audio.setData_type(DataType.AUDIO_DATA);
+                audio.setData_code(DataCode.PCM);
+                audio.setCh_no(chNo);
+                audio.setData(sound(sent, (int) (SAMPLE_RATE * FRAME_MILLIS / 1000)));
+                audio.setSize(audio.getData().length);
+                sent += audio.getSize() / 2;
+                SdkManager.get().cbDispatcher().mediaDispatcher().dispatch(deviceId, audio);
                 try {
                     Thread.sleep(FRAME_MILLIS);
                 } catch (InterruptedException e) {
@@ -295,13 +339,27 @@ public class DeviceCmd extends BaseCmd {
         return CODE_OK;
     }
 
-    /** Takes one media frame (talk) over an open media connection. */
+    /** Takes one media frame (talk) over an open media connection and keeps its sound. */
     public int call(CmdDeviceInfo info, SendMediaDataRequest request, BaseCmdResponse response) {
         if (request.getData() == null || request.getData().getData() == null) {
             return CODE_BAD_ARGUMENT;
         }
         synchronized (DeviceCmd.class) {
-            return plugged.contains(info.getDevice_id()) ? CODE_OK : CODE_NOT_CONNECTED;
+            if (!plugged.contains(info.getDevice_id())) {
+                return CODE_NOT_CONNECTED;
+            }
+            ByteArrayOutputStream sound = heard.computeIfAbsent(info.getDevice_id(), id -> new ByteArrayOutputStream());
+            int second = SAMPLE_RATE * 2;
+            int before = sound.size();
+            sound.write(request.getData().getData(), 0, request.getData().getSize());
+            if (sound.size() / second > before / second) {
+                byte[] pcm = sound.toByteArray();
+                int loudest = loudest(pcm, (sound.size() / second - 1) * second);
+                System.out.println("[camera stand-in] camera " + info.getDevice_id() + " heard " + sound.size()
+                        + " bytes of talk (" + sound.size() / second + " s), the last second "
+                        + (loudest == 0 ? "silent" : "not silent (loudest sample " + loudest + ")"));
+            }
+            return CODE_OK;
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.fisheye.render.FisheyeRenderer;
 
 import com.fenvaren.ddp.AudioPipeline;
+import com.fenvaren.ddp.AudioPlayThread;
 import com.velravik.player.SPlayer;
 import com.velravik.player.content.UniqueId;
 import com.velravik.player.entity.CloudRecordDevice;
@@ -23,6 +24,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.callback.OnMediaDataCallback;
+import com.velravik.sdk.device.constant.DataType;
 import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -38,6 +40,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -47,9 +50,10 @@ import rx.schedulers.Schedulers;
  * Plays one device (or a record of it) in an SPlayer and keeps the state of its video, sound, talk
  * and recording, which it reports to the view. Live video and SD records open the device's media
  * connection (RUNNING, or START_FAIL when the device does not take it); a cloud record is fetched from
- * its record URL (RUNNING once the clip came, START_FAIL when it did not). Talk sends the microphone
- * through the audio pipeline to the device; a recording writes the frames the media connection
- * delivers to a file under the media folder. A fisheye view gets a fisheye
+ * its record URL (RUNNING once the clip came, START_FAIL when it did not). While the video runs the
+ * presenter takes the frames of the media connection: with sound on, its audio frames (8 kHz 16-bit
+ * mono PCM) play through the audio pipeline; a recording writes its video frames to a file under the
+ * media folder. Talk sends the microphone through the audio pipeline to the device. A fisheye view gets a fisheye
  * renderer on a surface in the player, set to its install orientation and camera type. A snapshot is
  * what the player view shows, saved as a PNG and announced with the "Action_Screent_Shot" local broadcast.
  */
@@ -251,6 +255,7 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
     @Override
     public void startAudio() {
         if (videoState == MediaState.RUNNING && audioState != MediaState.RUNNING) {
+            AudioPipeline.getInstance().startPlayback(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             audioState = MediaState.RUNNING;
             view.showAudioState(audioState);
         }
@@ -260,6 +265,7 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
     public void stopAudio() {
         if (audioState != MediaState.IDLE) {
             audioState = MediaState.IDLE;
+            AudioPipeline.getInstance().releaseBuffers();
             view.showAudioState(audioState);
         }
     }
@@ -319,7 +325,6 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
             try {
                 recordOut = new FileOutputStream(recordFile);
                 recordedBytes = 0;
-                Velravik.get().getDeviceSdk().cbDispatcher().mediaDispatcher().register(this);
                 recordState = MediaState.RUNNING;
             } catch (IOException e) {
                 recordState = MediaState.START_FAIL;
@@ -328,11 +333,18 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
         }
     }
 
-    /** A frame of a device's media connection, written while this device's channel is recorded. */
+    /** A frame of a device's media connection: this channel's sound is played while on, its video written while recorded. */
     @Override
     public synchronized void onMediaData(String deviceId, AvData data) {
-        if (recordOut != null && deviceId.equals(this.deviceId)
-                && data.getCh_no() == (sdRecordDevice != null ? sdRecordDevice.chNo : 1)) {
+        if (!deviceId.equals(this.deviceId) || data.getCh_no() != (sdRecordDevice != null ? sdRecordDevice.chNo : 1)) {
+            return;
+        }
+        AudioPlayThread playThread = AudioPipeline.getInstance().getPlayThread();
+        if (data.getData_type() == DataType.AUDIO_DATA) {
+            if (audioState == MediaState.RUNNING && playThread != null) {
+                playThread.writeAudio(Arrays.copyOf(data.getData(), data.getSize()));
+            }
+        } else if (recordOut != null) {
             try {
                 recordOut.write(data.getData(), 0, data.getSize());
                 recordedBytes += data.getSize();
@@ -345,7 +357,6 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
     @Override
     public void stopRecord() {
         if (recordState != MediaState.IDLE) {
-            Velravik.get().getDeviceSdk().cbDispatcher().mediaDispatcher().unregister(this);
             String path = null;
             synchronized (this) {
                 if (recordOut != null) {
@@ -402,8 +413,14 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
         return screenType;
     }
 
+    /** The presenter takes the frames of the media connection while the video runs. */
     private void setVideoState(MediaState state) {
         if (videoState != state) {
+            if (state == MediaState.RUNNING) {
+                Velravik.get().getDeviceSdk().cbDispatcher().mediaDispatcher().register(this);
+            } else if (videoState == MediaState.RUNNING) {
+                Velravik.get().getDeviceSdk().cbDispatcher().mediaDispatcher().unregister(this);
+            }
             videoState = state;
             view.showVideoState(deviceId, state);
         }

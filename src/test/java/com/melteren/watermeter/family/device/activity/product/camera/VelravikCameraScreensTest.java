@@ -47,6 +47,7 @@ import com.seldato.znwlsocketsdk.PushServiceManager;
 import com.seldato.znwlsocketsdk.SocketClient;
 import device.stub.DeviceStandIn;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +93,23 @@ public class VelravikCameraScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.device_not_exist_two), ShadowToast.getTextOfLatestToast());
         assertNotNull(DeviceCache.getInstance().getDevice("cam-listed"));
+    }
+
+    /** Sound ticked on the live view plays the sound the camera sends. */
+    @Test
+    public void liveViewPlaysTheCameraSound() throws Exception {
+        platform.addCamera("alice", "cam-sound", "IPC", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVideoActivity.class).putExtra("device_id", "cam-sound");
+        MVideoActivity activity = Robolectric.buildActivity(MVideoActivity.class, intent).setup().get();
+        waitFor(() -> false);   // the camera list loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // the screen starts the video
+        waitFor(() -> false);
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener((track, audio, format) -> played.writeBytes(audio));
+
+        activity.findViewById(R.id.checkbox_mute).performClick();
+        waitFor(() -> played.size() > 0);
+        assertTrue(DeviceCmd.loudest(played.toByteArray(), 0) > 0);
     }
 
     /** A sound alarm level chosen in the dialog goes to the camera and is what the next visit reads back. */
