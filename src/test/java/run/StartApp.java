@@ -53,11 +53,13 @@ import cn.quarovia.standin.DoorViewerStandIn;
 import com.briririo.standin.BoguanCameraStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.velravik.push.receiver.DanaPushReceiver;
+import com.velravik.sdk.device.service.DeviceCmd;
 import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.standin.CameraFirmwareServerStandIn;
 import device.stub.DeviceStandIn;
 import com.google.android.material.tabs.TabLayout;
 import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerConfig;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -88,6 +90,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -133,6 +137,8 @@ public class StartApp {
     private boolean topResumed;
     private Application app;
     private int toasts;
+    private final ByteArrayOutputStream speaker = new ByteArrayOutputStream();
+    private int played;
     private int bluetoothState = -1;
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
@@ -174,6 +180,8 @@ public class StartApp {
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true); // animation frames follow the clock (the steps' waits), as on a phone
         BluetoothRadio.startWithOneOfEach(); // Bluetooth devices near the phone
+        ShadowAudioRecord.setSourceProvider(record -> new Microphone(record.getSampleRate())); // what the user says to the phone
+        ShadowAudioTrack.addAudioDataListener((track, audio, format) -> speaker.writeBytes(audio)); // what the phone plays
         cm = app.getSystemService(ConnectivityManager.class);
         wifi = app.getSystemService(WifiManager.class);
         joinWifi(System.getProperty("watermeter.wifiSsid", "Home-WiFi"));
@@ -706,6 +714,11 @@ public class StartApp {
             if (toast.getView() != null) for (View v : visible(toast.getView(), new ArrayList<>())) b.append(text(v)).append(' ');
             System.out.println(" toast: " + b.toString().trim());
         }
+        byte[] sound = speaker.toByteArray();
+        if (sound.length > played) {
+            System.out.println(" speaker: played " + (sound.length - played) + " bytes of sound, loudest sample " + DeviceCmd.loudest(sound, played));
+            played = sound.length;
+        }
     }
 
     private void screenshot() throws Exception {
@@ -731,5 +744,29 @@ public class StartApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         System.out.println("\nscreenshot: " + out.getAbsolutePath());
+    }
+
+    /** The phone's microphone: it hears a MIC_HZ tone, read as fast as it is heard (real time). */
+    private static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        static final int MIC_HZ = 300;
+        private final int sampleRate;
+        private long heard;
+
+        Microphone(int sampleRate) {
+            this.sampleRate = sampleRate;
+        }
+
+        @Override
+        public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            for (int i = 0; i < sizeInShorts; i++, heard++) {
+                audioData[offsetInShorts + i] = (short) (6000 * Math.sin(2 * Math.PI * MIC_HZ * heard / sampleRate));
+            }
+            try {
+                Thread.sleep(sizeInShorts * 1000L / sampleRate);
+            } catch (InterruptedException e) {
+                return 0;
+            }
+            return sizeInShorts;
+        }
     }
 }
