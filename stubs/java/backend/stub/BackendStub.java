@@ -879,9 +879,10 @@ public final class BackendStub {
         return all;
     }
 
-    /** The type of the remote's device the request names (deviceId), or null. */
+    /** The type of the remote's device the request names (deviceId, else its serial: the hardwareId it was added with), or null. */
     private String remoteType(JsonObject p) {
         JsonObject d = table("device").get(norm(p.get("deviceId")));
+        if (d == null && !"".equals(str(p, "serialNum"))) d = first("device", "hardwareId", p.get("serialNum"));
         return d == null ? null : norm(d.get("deviceType"));
     }
 
@@ -924,7 +925,7 @@ public final class BackendStub {
             route(path, (p, me, out) -> {
                 JsonArray libraries = new JsonArray();
                 String type = remoteType(p);   // the Bluetooth remote (50) and the Beam remote (52) have codes of their own
-                if (p.has("deviceId") && type == null) throw new Refused("设备不存在");   // a remote it doesn't know (deviceId -1)
+                if (p.has("deviceId") && type == null) throw new Refused("设备不存在");   // a remote it knows by neither id nor serial
                 for (JsonElement l : ir.getAsJsonArray("50".equals(type) ? "bluetoothLibraries" : "52".equals(type) ? "beamLibraries" : "libraries")) {
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
