@@ -28,6 +28,7 @@ import devices.bluetooth.BluetoothAir;
 import run.BluetoothRadio;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Beam remote 52: a new user's search finds the remote by its record, pairs and saves it; a TV library is tried key by key and
- *  downloaded to it; the device screen then pairs, syncs and finds it. All codes tries each TV library's power key on it. */
+ *  downloaded to it; the device screen then pairs, syncs and finds it. All codes tries each TV library's power key on it.
+ *  Started again, the app asks for the saved remote by its serial: an air conditioner's library; a remote the server doesn't know gets none. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamJobsTest {
 
@@ -129,11 +131,56 @@ public class BeamJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
         waitUntil(() -> remote.getPressedKeys().size() == 2);
         assertEquals("6002", ((TextView) all.findViewById(R.id.tv_libraryid)).getText().toString());
-        tap(all.findViewById(R.id.btn_stop));   // YES: that library is downloaded to the remote
+        yesDownloads(remote, all, 0, 6002);   // YES: that library is downloaded to the remote
+    }
+
+    @Test
+    public void savedRemoteIsProgrammedForAnAirConditionerAfterTheBeamAppStartsAgain() throws Exception {
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
+        BluetoothRadio.start();
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        ActivityController<? extends Activity> first = open(BeamMyDeviceNewActivity.class);
+        saveFoundRemote(remote);
+        first.pause().stop().destroy();   // the user leaves the Beam app
+
+        // started again, the app asks by the remote's serial (its roll code): the air conditioner library's power key is tried
+        Activity all = allCodesAfterRestart("Air conditioner");
+        tap(all.findViewById(R.id.btn_start));
+        waitUntil(() -> remote.getPressedKeys().size() == 1);
+        yesDownloads(remote, all, 5, 6101);   // YES: the library is downloaded into the remote's air-conditioner slot
+    }
+
+    @Test
+    public void aRemoteTheServerDoesNotKnowGetsNoLibraries() throws Exception {
+        BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:03", "ffeeddccbbaa99887766554433221100520f", 1, 80));
+        BluetoothRadio.start();
+        BeamPreferences.getInstance().saveDeviceName(app, "Hall");   // saved on this phone, never on the server
+        Activity all = allCodesAfterRestart("Air conditioner");
+        waitUntil(() -> ShadowToast.showedToast("设备不存在") && all.isFinishing());
+    }
+
+    /** All codes: Stop, "Did it work ?" YES; Done downloads the library into the slot, whose power key is the one last tried. */
+    private void yesDownloads(BeamRemoteStandIn remote, Activity all, int slot, int library) throws InterruptedException {
+        tap(all.findViewById(R.id.btn_stop));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_two));
         tap(open(BeamDownloadDeviceDatasActivity.class).get().findViewById(R.id.btn_done));
-        waitUntil(() -> remote.getLibrary(0) == 6002);
-        assertEquals(remote.getPressedKeys().get(1), remote.getKeys(0).get(0));
+        waitUntil(() -> remote.getLibrary(slot) == library);
+        List<String> pressed = remote.getPressedKeys();
+        assertEquals(pressed.get(pressed.size() - 1), remote.getKeys(slot).get(0));
+    }
+
+    /** The Beam app started: its device screen pairs with the remote in range (Connected), device info, the appliance, All codes. */
+    private Activity allCodesAfterRestart(String appliance) throws InterruptedException {
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        Activity device = open(BeamMyDeviceNewActivity.class).get();
+        tap(device.findViewById(R.id.ll_pair));
+        waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
+        tap(device.findViewById(R.id.iv_right));
+        View types = open(BeamSelectDeviceTypeActivity.class).get().getWindow().getDecorView();
+        waitUntil(() -> viewWithText(types, appliance) != null);
+        tap(viewWithText(types, appliance));
+        tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_all_codes));
+        return open(BeamTestAllCodesActivity.class).get();
     }
 
     /** From the main screen: the search finds the remote by its record and pairs, it is saved as "Living room"; the device types' screen. */
