@@ -431,11 +431,13 @@ public final class BackendStub {
         route("smartLock/querySmartLockInfo", (p, me, out) -> {   // the lock's owner (who added it) may authorise others
             lockInfo.handle(p, me, out);
             boolean owner = me != null && same(out.get("userId"), me.get("userId"));
-            out.addProperty("appAuthPermission", owner ? "1" : "0");
-            String rights = owner ? "1234567" : "0000000";   // password rights: the owner's all seven, others' as authorised
+            String app = owner ? "1" : "0", rights = owner ? "1234567" : "0000000";   // the owner's all rights, others' as authorised
             for (JsonObject k : table("lockkey").values())
-                if (!owner && me != null && same(k.get("deviceId"), p.get("deviceId")) && same(k.get("mobilePhone"), me.get("loginName"))
-                        && k.has("passwordAuthPermission")) rights = str(k, "passwordAuthPermission");
+                if (!owner && me != null && same(k.get("deviceId"), p.get("deviceId")) && same(k.get("mobilePhone"), me.get("loginName"))) {
+                    if (k.has("passwordAuthPermission")) rights = str(k, "passwordAuthPermission");
+                    if (k.has("appAuthPermission")) app = str(k, "appAuthPermission");
+                }
+            out.addProperty("appAuthPermission", app);
             out.addProperty("passwordAuthPermission", rights);
         });
         route("smartHome/devicePasswordValidate", (p, me, out) -> {   // the password the maker set on its locks (-Dbluetooth.lockPassword)
