@@ -24,6 +24,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
 import com.melteren.watermeter.family.device.activity.product.ShareDeviceAddUserActivity;
 import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserListActivity;
@@ -179,6 +180,19 @@ public class HomeJobsTest {
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         tapText(manager.getWindow().getDecorView(), "Attic");   // a tap on the name goes to the row holding it
         assertEquals(2, next(AddRoomActivity.class).getIntExtra("operateType", 0));
+    }
+
+    @Test
+    public void deviceIsAddedIntoTheRoomWhoseBoxIsTapped() throws Exception {
+        post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
+        AddSmartDeviceActivity add = Robolectric.buildActivity(AddSmartDeviceActivity.class,
+                new Intent(app, AddSmartDeviceActivity.class).putExtra("deviceType", 30)).setup().get();
+        ViewGroup rooms = add.findViewById(R.id.rvRoomList);
+        waitUntil(() -> rooms.getChildCount() > 0);   // Attic, above the default room
+        BluetoothRemoteJobsTest.tap(rooms.getChildAt(0).findViewById(R.id.cb));   // the box shows the row's choice, the row takes the tap
+        tap(add.findViewById(R.id.tvRight));
+        waitUntil(add::isFinishing);
+        assertEquals(entity("room", "roomName", "Attic").get("roomId").getAsLong(), backend.entities("device").get(0).get("roomId").getAsLong());
     }
 
     @Test
