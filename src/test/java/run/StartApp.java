@@ -768,5 +768,16 @@ public class StartApp {
             }
             return sizeInShorts;
         }
+
+        @Override
+        public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            short[] pcm = new short[sizeInBytes / 2];   // 16-bit little-endian samples
+            int n = readInShortArray(pcm, 0, pcm.length, isBlocking);
+            for (int i = 0; i < n; i++) {
+                audioData[offsetInBytes + 2 * i] = (byte) pcm[i];
+                audioData[offsetInBytes + 2 * i + 1] = (byte) (pcm[i] >> 8);
+            }
+            return 2 * n;
+        }
     }
 }
