@@ -747,12 +747,12 @@ public class StartApp {
     }
 
     /** The phone's microphone: it hears a MIC_HZ tone, read as fast as it is heard (real time). */
-    private static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+    public static class Microphone implements ShadowAudioRecord.AudioRecordSource {
         static final int MIC_HZ = 300;
         private final int sampleRate;
         private long heard;
 
-        Microphone(int sampleRate) {
+        public Microphone(int sampleRate) {
             this.sampleRate = sampleRate;
         }
 

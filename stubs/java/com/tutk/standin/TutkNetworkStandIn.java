@@ -11,6 +11,7 @@ package com.tutk.standin;
 
 import com.briririo.api.AudioEncoderCallBack;
 import com.briririo.api.JNINativeDecode;
+import com.velravik.sdk.device.service.DeviceCmd;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -128,9 +129,7 @@ public final class TutkNetworkStandIn {
             JNINativeDecode.g711ToPCM(audio, size, new AudioEncoderCallBack() {
                 @Override
                 public void audioDecode(byte[] pcm) {
-                    for (int i = 0; i + 1 < pcm.length; i += 2) {
-                        peak = Math.max(peak, Math.abs((short) ((pcm[i] & 0xFF) | (pcm[i + 1] << 8))));
-                    }
+                    peak = Math.max(peak, DeviceCmd.loudest(pcm, 0));
                 }
 
                 @Override

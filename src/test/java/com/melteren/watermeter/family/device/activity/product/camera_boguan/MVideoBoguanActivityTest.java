@@ -30,7 +30,6 @@ import com.seldato.znwlsocketsdk.SocketClient;
 import com.tutk.standin.TutkNetworkStandIn;
 
 import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +43,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import run.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class MVideoBoguanActivityTest {
@@ -126,23 +127,10 @@ public class MVideoBoguanActivityTest {
         }
     }
 
-    /** Talk carries what the phone's microphone hears (a 440 Hz tone fed to it) to the camera, which plays it. */
+    /** Talk carries what the phone's microphone hears (the start command's tone) to the camera, which plays it. */
     @Test
     public void talkReachesTheCameraNotSilent() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private int sample;
-
-            @Override
-            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
-                    short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
-                    audio[i] = (byte) v;
-                    audio[i + 1] = (byte) (v >> 8);
-                }
-                LockSupport.parkNanos(size * 62_500L);   // 8000 samples of 2 bytes a second
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSourceProvider(record -> new StartApp.Microphone(record.getSampleRate()));   // the start command's tone
         try {
             TutkNetworkStandIn.Camera camera = openLive(R.id.checkbox_speak, R.string.open_double_voice_successfully);
             waitUntil(() -> camera.heard() > 800);
