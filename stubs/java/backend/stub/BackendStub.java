@@ -572,7 +572,7 @@ public final class BackendStub {
         // water/gas meters: areas and price schemes are set up on the utility's own console (one of
         // each here); operators add meter users to areas, householders bind them by meter number
         // and buy credit from their wallet (cents, only a test's own credit() fills it)
-        table("area").put("1", object("areaId", 1, "areaName", "Area 1", "address", "", "isChild", 0));
+        table("area").put("1", object("areaId", 1, "areaName", "Area 1", "address", "", "userName", "Area 1 office", "isChild", 0));
         table("price").put("1", object("P_Id", 1, "P_Name", "Residential", "P_Price1", 1));
         route("smartWaterMeter/queryWaterMeterInfo", (p, me, out) -> {   // a bound meter reads as its type
             JsonObject d = table("device").get(norm(p.get("deviceId")));

@@ -85,6 +85,7 @@ public final class HubCloudStandIn {
         config.setProperty("websocket_port", "disabled");
         config.setProperty("allow_anonymous", "true");
         config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");   // the broker would look up and post to its makers' host
         broker.startServer(config);
     }
 
