@@ -545,7 +545,8 @@ public class StartApp {
         }
     }
 
-    /** Clicks the view or its nearest clickable ancestor; a row of an AdapterView is clicked as an item. */
+    /** Clicks the view or its nearest clickable ancestor; a row of an AdapterView is clicked as an item. As on a phone, a
+     *  tap on a view that is not enabled does nothing (the run says so). */
     private static void click(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView<?> list && !p.isClickable()) {
@@ -553,6 +554,7 @@ public class StartApp {
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
                 return;
             }
+            if (p.isClickable() && notEnabled(p, v)) return;
             if (p.isClickable()) {
                 p.setPressed(true);   // the finger is on it while the click runs, as in a user's tap
                 p.performClick();
@@ -563,7 +565,8 @@ public class StartApp {
         v.performClick();
     }
 
-    /** Long-presses the view or its nearest long-clickable ancestor; a row of an AdapterView is long-pressed as an item. */
+    /** Long-presses the view or its nearest long-clickable ancestor; a row of an AdapterView is long-pressed as an item.
+     *  A view that is not enabled takes no long press. */
     private static void longClick(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView<?> list && !p.isLongClickable() && list.getOnItemLongClickListener() != null) {
@@ -571,12 +574,20 @@ public class StartApp {
                 list.getOnItemLongClickListener().onItemLongClick(list, p, pos, list.getItemIdAtPosition(pos));
                 return;
             }
+            if (p.isLongClickable() && notEnabled(p, v)) return;
             if (p.isLongClickable()) {
                 p.performLongClick();
                 return;
             }
         }
         v.performLongClick();
+    }
+
+    /** Whether the view p that takes the touch on v is not enabled; if so the run says so. */
+    private static boolean notEnabled(View p, View v) {
+        if (!p.isEnabled()) System.out.println("(the tapped view " + (name(p).isEmpty() ? name(v).isEmpty() ? "'" + text(v) + "'"
+                : "#" + name(v) : "#" + name(p)) + " is not enabled: nothing happens)");
+        return !p.isEnabled();
     }
 
     private void choose(View list, int index) throws Exception {
