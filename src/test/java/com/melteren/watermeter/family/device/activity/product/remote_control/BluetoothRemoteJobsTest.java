@@ -119,7 +119,9 @@ public class BluetoothRemoteJobsTest {
         waitUntil(() -> remote.getPressedKeys().size() == 1);   // the library's first key is tried at once
         tap(mute);
         waitUntil(() -> remote.getPressedKeys().size() == 2);
-        tap(((View) mute.getParent()).getRootView().findViewById(R.id.btn_download));
+        View download = ((View) mute.getParent()).getRootView().findViewById(R.id.btn_download);
+        waitUntil(download::isEnabled);   // the buttons are enabled again once the key's frames are sent
+        tap(download);
         tap(open(RCDownloadDeviceDatasActivity.class).findViewById(R.id.btn_ok));
         open(RCDownloadingForSearchByKeyActivity.class);
         waitUntil(() -> remote.getStoredKeys().size() == 4);
