@@ -32,6 +32,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Pair;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
@@ -107,7 +108,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
  * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page, NumberPicker value), scroll ID|TEXT
  * (brings a view below a scrolling screen's fold into view), start CLASS, wifi SSID (the
- * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID, scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
+ * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID|TEXT (a pager, or a list's row), scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
  * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE, {invite:PHONE} its last invite code, {camcode:ACCOUNT} the camera cloud's last code.
@@ -224,7 +225,7 @@ public class StartApp {
         switch (cmd) {
             case "device" -> report(a[1], a.length > 2 ? a[2] : "");
             case "start" -> launch(new Intent(Intent.ACTION_MAIN).setClassName(app, arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
-            case "swipe" -> swipe((ViewPager) find(arg));
+            case "swipe" -> swipe(find(arg));
             case "scan" -> scan(arg.replace("\\n", "\n")); // \n: a new line of the code (an EZVIZ label's lines)
             case "showqr" -> System.out.println("(the Boguan camera read the QR code: " + boguanCamera.see(shownPicture()) + ")");
             case "tap" -> click(find(arg));
@@ -498,8 +499,24 @@ public class StartApp {
         }
     }
 
-    /** A user's drag of the pager to the left by most of its width: on to the next page, or past the last one. */
-    private void swipe(ViewPager pager) throws Exception {
+    /** A user's drag to the left: of a pager, by most of its width (on to the next page, or past the last one); of a
+     *  list's row (any view of it), a finger's swipe across the row, its touches through the list (a swipe row opens its menu). */
+    private void swipe(View v) throws Exception {
+        if (!(v instanceof ViewPager pager)) {
+            View row = v;
+            while (row.getParent() instanceof View p && !(p instanceof RecyclerView)) row = p;
+            if (!(row.getParent() instanceof RecyclerView list)) throw new IllegalArgumentException(name(v) + " is no pager nor in a list's row");
+            float x = row.getLeft() + row.getWidth() * 0.9f, y = row.getTop() + row.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - row.getWidth() * 0.08f * Math.min(i, 9), y, 0);
+                list.dispatchTouchEvent(e);
+                e.recycle();
+                if (i < 10) waitFor(16);
+            }
+            return;
+        }
         pager.beginFakeDrag();
         for (int i = 0; i < 8; i++) {
             pager.fakeDragBy(-pager.getWidth() / 10f);
