@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -203,9 +208,24 @@ public class HomeJobsTest {
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         ViewGroup rooms = manager.findViewById(R.id.rvRoom);
         waitUntil(() -> rooms.getChildCount() == 1);
+        swipe(rooms.getChildAt(0));
         tap(rooms.getChildAt(0).findViewById(R.id.tv_itemDelete));
         waitUntil(() -> backend.entities("room").isEmpty());
         assertEquals(0, entity("device", "deviceName", "Fan").get("roomId").getAsLong());
+    }
+
+    @Test
+    public void roomManageShowsDeleteOnlyOnASwipedRowWhichDeletesTheRoom() throws Exception {
+        post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
+        RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        ViewGroup rooms = manager.findViewById(R.id.rvRoom);
+        waitUntil(() -> rooms.getChildCount() == 1);
+        View delete = rooms.getChildAt(0).findViewById(R.id.tv_itemDelete);
+        assertFalse(delete.getGlobalVisibleRect(new Rect()));   // off the screen, beside the row
+        swipe(rooms.getChildAt(0));
+        assertTrue(delete.getGlobalVisibleRect(new Rect()));
+        tap(delete);
+        waitUntil(() -> backend.entities("room").isEmpty() && rooms.getChildCount() == 0);
     }
 
     @Test
@@ -307,6 +327,7 @@ public class HomeJobsTest {
                 new Intent(app, ShareDeviceUserListActivity.class).putExtra("object", device)).setup().get();
         View decor = list.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "13800000044") != null);
+        swipe(viewWithText(decor, "13800000044"));
         tap(decor.findViewById(R.id.tv_itemDelete));
         waitUntil(() -> backend.entities("share").isEmpty() && viewWithText(decor, "13800000044") == null);
     }
@@ -365,6 +386,20 @@ public class HomeJobsTest {
             if (done.getAsBoolean()) return;
         }
         fail("not done within 20 s");
+    }
+
+    /** A finger's swipe to the left across the list row holding the view, its touches sent through the list. */
+    private static void swipe(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t, action, row.getWidth() * (0.9f - 0.08f * Math.min(i, 9)), row.getTop() + row.getHeight() / 2f, 0);
+            ((RecyclerView) row.getParent()).dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** A click, then the main-loop turn that ends ButterKnife's click debounce. */
