@@ -534,7 +534,8 @@ public final class BackendStub {
                 JsonObject d = table("device").get(norm(p.get("deviceId")));
                 if (d == null) throw new Refused("设备不存在");
                 device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
-                if (devices == null || !devices.irKey(str(d, "hardwareId"), strip(p))) throw new Refused("设备离线");
+                d.addProperty("onlineStatus", devices != null && devices.irKey(str(d, "hardwareId"), strip(p)) ? 1 : 0);
+                if (num(d, "onlineStatus") == 0) throw new Refused("设备离线");   // no answer: the device reads offline
             });
         list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
         save("smartHome/shareDeviceToUser", "share", "shareId");
@@ -1338,6 +1339,7 @@ public final class BackendStub {
         } else if (kind.equals("device")) {
             JsonObject room = table("room").get(norm(e.get("roomId")));
             v.addProperty("roomName", room == null ? "" : str(room, "roomName"));
+            v.addProperty("deviceStatus", num(e, "onlineStatus") == 0 ? "设备离线" : "设备在线");   // the status text the rows show
         } else if (kind.equals("member") || kind.equals("share")) {
             JsonObject u = kind.equals("member") ? table("user").get(norm(e.get("userId"))) : findUser(str(e, "loginName"));
             if (u != null) {

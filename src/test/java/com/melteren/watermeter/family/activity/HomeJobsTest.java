@@ -324,6 +324,18 @@ public class HomeJobsTest {
         assertEquals(1, opened.getShareStatus());
     }
 
+    @Test
+    public void rowsReadOnlineAndAnIrGatewayWhoseKeyGoesUnansweredReadsOfflineAndOpensTheOfflineDialog() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Desk plug\",\"deviceType\":30}");
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"IR hub\",\"deviceType\":194,\"hardwareId\":\"GW0000000194\"}");
+        post("smartRemoteControl/sendKeyValue", "{\"deviceId\":" + entity("device", "deviceName", "IR hub").get("deviceId") + "}");   // no gateway answers
+        View decor = homeScreen();
+        tapText(decor, app.getString(R.string.default_room));
+        waitUntil(() -> viewWithText(decor, "设备在线") != null && viewWithText(decor, "设备离线") != null);
+        tapText(decor, "IR hub");
+        assertTrue(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.smart_rc_device_offline)) != null);
+    }
+
     /** The home screen opened with its permissions granted and the network up; its window's views. */
     private View homeScreen() {
         shadowOf(app).grantPermissions(MainActivity.permissions);
