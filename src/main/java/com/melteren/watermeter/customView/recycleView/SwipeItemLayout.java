@@ -158,6 +158,9 @@ public class SwipeItemLayout extends ViewGroup {
                     dragging = false;
                     View child = rv.findChildViewUnder(e.getX(), e.getY());
                     touched = child == null ? null : findSwipeItem(child);
+                    if (open != null && !open.isOpen()) {
+                        open = null; // closed meanwhile (e.g. its row was removed)
+                    }
                     if (open != null && open != touched) {
                         open.smoothTo(false);
                         open = null;
