@@ -171,9 +171,13 @@ public class BluetoothRemoteJobsTest {
         return user;
     }
 
+    /** The app's clock runs no faster than real time, as its worker threads' sleeps and the stand-ins' replies do. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (done.getAsBoolean()) return;
         }
         fail("not done within 20 s");

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.util.BluetoothUtil;
 
 import backend.stub.BackendStub;
 import devices.bluetooth.BeamRemoteStandIn;
@@ -94,13 +95,15 @@ public class BeamJobsTest {
         }
         Activity download = open(BeamDownloadDeviceDatasActivity.class).get();
         tap(download.findViewById(R.id.btn_done));
-        waitUntil(() -> remote.getLibrary(0) == 6001);
+        waitUntil(() -> remote.getLibrary(0) == 6001 && "DONE".contentEquals(((TextView) download.findViewById(R.id.btn_done)).getText()));
         assertEquals(remote.getPressedKeys(), new ArrayList<>(remote.getKeys(0).values()));
         tap(download.findViewById(R.id.btn_done));
+        waitUntil(() -> BluetoothUtil.connectState == BluetoothUtil.STATE_DISCONNECTED);   // "The remote will now disconnect": the app lets it go half a second later
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_two));   // OK: the remote leaves the app
 
         screen.pause().resume();   // back on the device screen, which stays now that a remote is saved
         assertFalse(device.isFinishing());
+        waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));   // it finds the remote again
         tap(device.findViewById(R.id.ll_pair));
         waitUntil(() -> device.findViewById(R.id.progressbar).getVisibility() == View.GONE   // its record read again
                 && "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
@@ -173,6 +176,7 @@ public class BeamJobsTest {
     private Activity allCodesAfterRestart(String appliance) throws InterruptedException {
         Robolectric.buildActivity(BeamSplashActivity.class).setup();
         Activity device = open(BeamMyDeviceNewActivity.class).get();
+        waitUntil(() -> BluetoothUtil.connectState == BluetoothUtil.STATE_CONNECTED);   // the screen links to the remote in range
         tap(device.findViewById(R.id.ll_pair));
         waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
         tap(device.findViewById(R.id.iv_right));
