@@ -188,8 +188,11 @@ public class StartTest {
         shadowOf(app).grantPermissions(MainActivity.permissions); // the user allows what the screen asks for
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
                 MainActivity.permissions, new int[MainActivity.permissions.length]);
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + 3000; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
 
         assertEquals(1, cameraLogins.count);
@@ -234,8 +237,11 @@ public class StartTest {
 
     /** Runs the main looper in small slices while HTTP threads work, until the activity is started (30 s at most). */
     private Intent waitForStart(Class<?> activity) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + 30_000; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (activity.getName().equals(i.getComponent().getClassName())) return i;
             }

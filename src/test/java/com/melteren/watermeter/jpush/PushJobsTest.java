@@ -245,8 +245,11 @@ public class PushJobsTest {
     }
 
     private Intent started(Class<?> activity, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + ms; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
                 if (activity.getName().equals(i.getComponent().getClassName())) return i;
         }
@@ -254,8 +257,11 @@ public class PushJobsTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (done.getAsBoolean()) return;
         }
         fail("not done within 20 s");

@@ -259,8 +259,11 @@ public class VelravikCameraScreensTest {
 
     /** Runs the main thread until done, 40 s at most (the search screen asks the cloud every 10 s). */
     private static void waitLong(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 40_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        for (long end = last + 40_000; last < end; Thread.sleep(20)) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (done.getAsBoolean()) return;
         }
         throw new AssertionError("not done within 40 s");

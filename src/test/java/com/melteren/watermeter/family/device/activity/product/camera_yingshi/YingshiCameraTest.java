@@ -132,9 +132,12 @@ public class YingshiCameraTest {
 
     /** Runs the main looper in slices while HTTP and SDK threads work (10 s at most). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long last = System.currentTimeMillis();
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
     }
 }
