@@ -37,6 +37,7 @@ import com.melteren.watermeter.family.device.activity.product.smartSocket.SmartS
 import com.melteren.watermeter.family.room.activity.AddRoomActivity;
 import com.melteren.watermeter.family.room.activity.RoomManagerActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
+import com.melteren.watermeter.personal.activity.PersonalJobsTest;
 
 import backend.stub.BackendStub;
 
@@ -76,8 +77,9 @@ public class HomeJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         backend.stop();
+        PersonalJobsTest.finishRequests();
     }
 
     @Test

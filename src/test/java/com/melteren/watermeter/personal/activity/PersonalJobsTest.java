@@ -76,6 +76,10 @@ public class PersonalJobsTest {
     @After
     public void stop() throws InterruptedException {
         backend.stop();
+        finishRequests();
+    }
+
+    public static void finishRequests() throws InterruptedException {
         // the screens' requests still in flight answer now, not in the next test's set-up (their failure toasts would land there)
         for (long end = System.currentTimeMillis() + 5000; HttpUtil.getClient().dispatcher().runningCallsCount() > 0
                 && System.currentTimeMillis() < end; Thread.sleep(20)) {
