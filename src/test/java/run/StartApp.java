@@ -500,21 +500,10 @@ public class StartApp {
     }
 
     /** A user's drag to the left: of a pager, by most of its width (on to the next page, or past the last one); of a
-     *  list's row (any view of it), a finger's swipe across the row, its touches through the list (a swipe row opens its menu). */
+     *  list's row (any view of it), a finger's swipe across the row (swipeRow). */
     private void swipe(View v) throws Exception {
         if (!(v instanceof ViewPager pager)) {
-            View row = v;
-            while (row.getParent() instanceof View p && !(p instanceof RecyclerView)) row = p;
-            if (!(row.getParent() instanceof RecyclerView list)) throw new IllegalArgumentException(name(v) + " is no pager nor in a list's row");
-            float x = row.getLeft() + row.getWidth() * 0.9f, y = row.getTop() + row.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 10; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - row.getWidth() * 0.08f * Math.min(i, 9), y, 0);
-                list.dispatchTouchEvent(e);
-                e.recycle();
-                if (i < 10) waitFor(16);
-            }
+            swipeRow(v);
             return;
         }
         pager.beginFakeDrag();
@@ -559,6 +548,21 @@ public class StartApp {
         } else if (!top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 || !top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
             top().onBackPressed();
+        }
+    }
+
+    /** A finger's swipe to the left across the list row holding v, its touches sent through the list (a swipe row opens its menu). */
+    public static void swipeRow(View v) {
+        View row = v;
+        while (row.getParent() instanceof View p && !(p instanceof RecyclerView)) row = p;
+        if (!(row.getParent() instanceof RecyclerView list)) throw new IllegalArgumentException(name(v) + " is no pager nor in a list's row");
+        float x = row.getLeft() + row.getWidth() * 0.9f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 16 * i, action, x - row.getWidth() * 0.08f * Math.min(i, 9), y, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 

@@ -3,6 +3,7 @@ package com.melteren.watermeter.life;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Application;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import com.melteren.watermeter.personal.activity.AboutUSActivity;
 import backend.stub.BackendStub;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,16 +105,6 @@ public class WebJobsTest {
         return null;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        fail("not done within 20 s");
-    }
 
     private static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;

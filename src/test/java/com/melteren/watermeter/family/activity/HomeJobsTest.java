@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,14 +13,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,13 +37,13 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.Blu
 import com.melteren.watermeter.personal.activity.PersonalJobsTest;
 
 import backend.stub.BackendStub;
+import run.StartApp;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -210,7 +207,7 @@ public class HomeJobsTest {
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         ViewGroup rooms = manager.findViewById(R.id.rvRoom);
         waitUntil(() -> rooms.getChildCount() == 1);
-        swipe(rooms.getChildAt(0));
+        StartApp.swipeRow(rooms.getChildAt(0));
         tap(rooms.getChildAt(0).findViewById(R.id.tv_itemDelete));
         waitUntil(() -> backend.entities("room").isEmpty());
         assertEquals(0, entity("device", "deviceName", "Fan").get("roomId").getAsLong());
@@ -224,7 +221,7 @@ public class HomeJobsTest {
         waitUntil(() -> rooms.getChildCount() == 1);
         View delete = rooms.getChildAt(0).findViewById(R.id.tv_itemDelete);
         assertFalse(delete.getGlobalVisibleRect(new Rect()));   // off the screen, beside the row
-        swipe(rooms.getChildAt(0));
+        StartApp.swipeRow(rooms.getChildAt(0));
         assertTrue(delete.getGlobalVisibleRect(new Rect()));
         tap(delete);
         waitUntil(() -> backend.entities("room").isEmpty() && rooms.getChildCount() == 0);
@@ -329,7 +326,7 @@ public class HomeJobsTest {
                 new Intent(app, ShareDeviceUserListActivity.class).putExtra("object", device)).setup().get();
         View decor = list.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, "13800000044") != null);
-        swipe(viewWithText(decor, "13800000044"));
+        StartApp.swipeRow(viewWithText(decor, "13800000044"));
         tap(decor.findViewById(R.id.tv_itemDelete));
         waitUntil(() -> backend.entities("share").isEmpty() && viewWithText(decor, "13800000044") == null);
     }
@@ -397,30 +394,6 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        fail("not done within 20 s");
-    }
-
-    /** A finger's swipe to the left across the list row holding the view, its touches sent through the list. */
-    private static void swipe(View inRow) {
-        View row = inRow;
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t, action, row.getWidth() * (0.9f - 0.08f * Math.min(i, 9)), row.getTop() + row.getHeight() / 2f, 0);
-            ((RecyclerView) row.getParent()).dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
 
     /** A click, then the main-loop turn that ends ButterKnife's click debounce. */
     private static void tap(View view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Activity;
 import android.app.Application;
@@ -37,7 +38,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,16 +191,6 @@ public class SceneJobsTest {
         return null;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        fail("not done within 20 s");
-    }
 
     /** A click, then the main-loop turn that ends ButterKnife's click debounce. */
     static void tap(View view) {

@@ -2,8 +2,8 @@ package com.melteren.watermeter.family.device.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Activity;
 import android.app.Application;
@@ -42,9 +42,6 @@ import com.melteren.watermeter.util.CameraInfoCache;
 import backend.stub.BackendStub;
 import cn.quarovia.standin.DoorViewerStandIn;
 import device.stub.DeviceStandIn;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -321,16 +318,5 @@ public class AddDeviceTest {
         shadowOf(onHomeNet).setFrequency(2412);
         shadowOf(onHomeNet).setBSSID("02:00:00:00:00:01");
         shadowOf(wifi).setConnectionInfo(onHomeNet);
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        fail("condition not reached within 20 s");
     }
 }

@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.camera_boguan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Activity;
 import android.app.Application;
@@ -28,9 +29,6 @@ import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
 import com.seldato.znwlsocketsdk.SocketClient;
 import com.tutk.standin.TutkNetworkStandIn;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,16 +185,5 @@ public class MVideoBoguanActivityTest {
 
     private static void awaitToast(int text) throws InterruptedException {
         waitUntil(() -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        throw new AssertionError("not done within 20 s");
     }
 }

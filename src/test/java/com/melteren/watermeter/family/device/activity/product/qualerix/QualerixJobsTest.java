@@ -3,8 +3,8 @@ package com.melteren.watermeter.family.device.activity.product.qualerix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -34,7 +34,6 @@ import devices.bluetooth.QualerixHubStandIn;
 import run.BluetoothRadio;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,16 +182,5 @@ public class QualerixJobsTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        fail("condition not met within 20 s");
     }
 }

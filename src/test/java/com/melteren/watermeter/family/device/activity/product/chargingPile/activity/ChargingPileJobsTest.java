@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,14 +102,4 @@ public class ChargingPileJobsTest {
         return null;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 20_000; last < end; Thread.sleep(20)) {
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-            if (done.getAsBoolean()) return;
-        }
-        fail("not done within 20 s");
-    }
 }
