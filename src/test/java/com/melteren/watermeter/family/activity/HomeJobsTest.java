@@ -33,6 +33,7 @@ import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserLis
 import com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity;
 import com.melteren.watermeter.family.room.activity.AddRoomActivity;
 import com.melteren.watermeter.family.room.activity.RoomManagerActivity;
+import com.melteren.watermeter.family.room.activity.RoomSelectActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 import com.melteren.watermeter.personal.activity.PersonalJobsTest;
 
@@ -176,6 +177,16 @@ public class HomeJobsTest {
         tap(add.findViewById(R.id.tvRight));
         waitUntil(add::isFinishing);
         assertEquals(session.get("homeId").getAsLong(), entity("room", "roomName", "Kitchen").get("homeId").getAsLong());
+    }
+
+    @Test
+    public void balconyIsCreatedAsAPresetRoom() throws Exception {
+        RoomSelectActivity select = Robolectric.buildActivity(RoomSelectActivity.class).setup().get();
+        tapText(select.getWindow().getDecorView(), "Balcony");
+        AddRoomActivity add = Robolectric.buildActivity(AddRoomActivity.class, next(AddRoomActivity.class)).setup().get();
+        tap(add.findViewById(R.id.tvRight));
+        waitUntil(add::isFinishing);
+        entity("room", "roomName", "Balcony");
     }
 
     @Test
