@@ -3,11 +3,12 @@
  * for locks and runs lock operations, reporting each result to the registered LockCallbackAdapters
  * on the main thread. The locks are the lock stand-ins in range (devices.bluetooth.BluetoothAir,
  * BluetoothLockStandIn), reached while the phone's Bluetooth is on: a scan reports each of them
- * and ends when its time is up (or when stopped); opening hands the key to the lock, which decides;
- * records are read from the lock. An operation on a lock that is not in range, and the operations
- * the locks here do not take (adding a password, factory reset), report the error the SDK gives for
- * a lock that does not answer (-6, which the callers read as a timeout). init answers -5 while
- * Bluetooth is off, -4 on a phone without it.
+ * as its advertising comes (about once a second) and ends when its time is up (or when stopped);
+ * opening hands the key to the lock, which decides; records are read from the lock. An operation
+ * on a lock that is not in range, and the operations the locks here do not take (adding a
+ * password, factory reset), report the error the SDK gives for a lock that does not answer (-6,
+ * which the callers read as a timeout). init answers -5 while Bluetooth is off, -4 on a phone
+ * without it.
  */
 package vendor.bluelock.sdk.manager;
 
@@ -42,9 +43,30 @@ public class BleSdk implements BleConnection {
         @Override
         public void run() {
             scanning = false;
+            handler.removeCallbacks(advertising);
             for (LockCallbackAdapter callback : callbacks) {
                 callback.onScanEnd(0);
             }
+        }
+    };
+    /** Each lock in range advertises about once a second; a running scan reports each advertisement. */
+    private static final int ADVERTISING_INTERVAL_MS = 1000;
+    private final Runnable advertising = new Runnable() {
+        @Override
+        public void run() {
+            if (!scanning) return;
+            for (BluetoothLockStandIn lock : BluetoothAir.inRange(BluetoothLockStandIn.class)) {
+                if (lockInRange(null, lock.getLockId()) == null) continue;
+                LEDevice found = new LEDevice();
+                found.setDeviceId(lock.getLockId());
+                found.setDeviceAddr(lock.getAddress());
+                found.setDeviceName(lock.getName());
+                found.setRssi(-55);
+                for (LockCallbackAdapter callback : callbacks) {
+                    callback.onDeviceFound(found, found.getRssi(), 1);
+                }
+            }
+            if (scanning) handler.postDelayed(this, ADVERTISING_INTERVAL_MS);
         }
     };
     private boolean scanning;
@@ -90,29 +112,17 @@ public class BleSdk implements BleConnection {
         this.autoConnect = autoConnect;
     }
 
-    /** Scans for timeoutMs, reporting each lock in range once a moment after the start. */
+    /**
+     * Scans for timeoutMs, reporting each lock in range as its advertising comes: a moment after the
+     * start, then every ADVERTISING_INTERVAL_MS until the scan ends.
+     */
     @Override
     public void startScan(int timeoutMs) {
         handler.removeCallbacks(scanTimeout);
+        handler.removeCallbacks(advertising);
         scanning = true;
         handler.postDelayed(scanTimeout, timeoutMs);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!scanning) return;
-                for (BluetoothLockStandIn lock : BluetoothAir.inRange(BluetoothLockStandIn.class)) {
-                    if (lockInRange(null, lock.getLockId()) == null) continue;
-                    LEDevice found = new LEDevice();
-                    found.setDeviceId(lock.getLockId());
-                    found.setDeviceAddr(lock.getAddress());
-                    found.setDeviceName(lock.getName());
-                    found.setRssi(-55);
-                    for (LockCallbackAdapter callback : callbacks) {
-                        callback.onDeviceFound(found, found.getRssi(), 1);
-                    }
-                }
-            }
-        }, 300);
+        handler.postDelayed(advertising, 300);
     }
 
     /** As startScan; beacons are not in range either. */
@@ -144,6 +154,7 @@ public class BleSdk implements BleConnection {
     @Override
     public void release() {
         handler.removeCallbacks(scanTimeout);
+        handler.removeCallbacks(advertising);
         scanning = false;
         callbacks.clear();
     }

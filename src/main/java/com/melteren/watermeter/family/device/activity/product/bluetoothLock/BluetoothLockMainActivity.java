@@ -276,7 +276,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 public void onSure(View view) {
                     if (lockInfo != null) {
                         Intent intent = new Intent(mContext, BluetoothLockSettingActivity.class);
-                        intent.putExtra("object", leDevice);
+                        intent.putExtra("object2", leDevice);
                         intent.putExtra("deviceName", familyDevice.getDeviceName());
                         intent.putExtra("mac_address", macAddress);
                         intent.putExtra("devicePwd", lockInfo.getPassword());
@@ -346,7 +346,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
                     case 53:
                         if (lockInfo != null) {
                             intent = new Intent(mContext, BluetoothLockSettingActivity.class);
-                            intent.putExtra("object", leDevice);
+                            intent.putExtra("object2", leDevice);
                             intent.putExtra("deviceName", familyDevice.getDeviceName());
                             intent.putExtra("mac_address", macAddress);
                             intent.putExtra("devicePwd", lockInfo.getPassword());

@@ -129,6 +129,8 @@ public class LockJobsTest {
         Activity search = Robolectric.buildActivity(BluetoothLockDiscoverAndAddActivity.class).setup().get();
         RecyclerView found = search.findViewById(R.id.recyclerView);
         waitUntil(() -> found.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the lock advertises on: the count reads the list
+        assertEquals(String.format(app.getString(R.string.search_device_count), 1), ((TextView) search.findViewById(R.id.tv_search_count)).getText().toString());
         tap(found.getChildAt(0).findViewById(R.id.iv_add));
         Activity verify = Robolectric.buildActivity(BluetoothLockVerifyActivity.class, started(BluetoothLockVerifyActivity.class)).setup().get();
         ((EditText) ((ViewGroup) verify.findViewById(R.id.gridpassword)).getChildAt(0)).setText("123456");
@@ -152,6 +154,9 @@ public class LockJobsTest {
         waitUntil(() -> viewWithText(rows, "D0:38:00:00:00:01") != null   // the app's report, then the lock's own record (no name)
                 && count(rows, app.getString(R.string.open_lock_successfully)) > count(rows, "D0:38:00:00:00:01"));
         assertEquals(0, count(rows, app.getString(R.string.fingerprint_open_lock)));   // the lock's record reads as a phone's
+        tap(main.findViewById(R.id.imgRight));   // the lock's settings show its code
+        Activity setting = Robolectric.buildActivity(BluetoothLockSettingActivity.class, started(BluetoothLockSettingActivity.class)).setup().get();
+        assertEquals("L0038001", ((TextView) setting.findViewById(R.id.tv_device_code)).getText().toString());
     }
 
     @Test
