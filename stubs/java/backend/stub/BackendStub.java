@@ -7,7 +7,8 @@
  * message on a refused request, "1070" for a token it never issued (the app then logs out).
  * Reference data the real server owns (device-type and IR code catalogues, weather, charging piles,
  * operator rights ...) comes from the data file reference.json beside this class (on the class path);
- * adverts are answered empty, alarms and readings are what devices reported (report()). It talks JSON only, so it does
+ * adverts are answered empty, alarms and readings are what devices reported (report()); the app's latest release is
+ * the data file's, or the one -Dwatermeter.upgrade names, whose apk it serves. It talks JSON only, so it does
  * not depend on the app's classes. It holds the app's push socket too (PushSocket) and pushes where
  * the real server does: invitations, join applies, a device that joined, upgrade progress, a
  * force-logout when the account signs in while its session is live.
@@ -408,7 +409,7 @@ public final class BackendStub {
                 "smartCamera/setDetectHumanCar", "smartCamera/mirrorControl", "smartCamera/soundAlarmControl",
                 "smartCamera/setMotionDetectArea"})
             update(path, "device", "deviceId");
-        for (String path : new String[] {"smartDevice/querySmartDeviceInfo", "smartDevice/queryMessageRemind",
+        for (String path : new String[] {"smartDevice/querySmartDeviceInfo",
                 "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
                 "smartLock/querySmartLockInfo", "smartControler/queryControlerInfo",
                 "smartWaterMeter/queryWaterMeterInfo"})
@@ -443,6 +444,16 @@ public final class BackendStub {
         route("smartHome/devicePasswordValidate", (p, me, out) -> {   // the password the maker set on its locks (-Dbluetooth.lockPassword)
             if (!System.getProperty("bluetooth.lockPassword", "123456").equals(str(p, "password"))) throw new Refused("设备密码错误");
         });
+        route("smartDevice/queryMessageRemind", (p, me, out) -> {   // what setMessageRemind stored; never set: off (0)
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            for (String k : new String[] {"messageRemind", "remindInterval", "timePlan"}) out.addProperty(k, num(d, k));
+        });
+        route("smartCamera/getDetectHumanCar", (p, me, out) -> {   // the type setDetectHumanCar stored (a new camera: 0), doubly encoded
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            out.addProperty("reResult", object("valueInfo", object("type", num(d, "type")).toString()).toString());
+        });
         route("smartCamera/getNightMode", (p, me, out) -> {   // the mode setNightMode stored (a new camera: 0), doubly encoded as the app reads it
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             if (d == null) throw new Refused("设备不存在");
@@ -455,7 +466,10 @@ public final class BackendStub {
         });
         route("smartCamera/getCameraInfo", (p, me, out) -> {
             JsonObject d = table("device").get(norm(p.get("deviceId")));
-            if (d != null) out.add("cameraInfo", view("device", d));
+            if (d == null) return;
+            JsonObject info = view("device", d);
+            info.addProperty("defence", num(d, "defence"));   // setDefence's; never set: off (0)
+            out.add("cameraInfo", info);
         });
         // commands whose state the query answers under another name (plug command -> status,
         // switch channelN -> channelNStatus); the firmware catalogue is empty: every device is current
@@ -494,6 +508,13 @@ public final class BackendStub {
                             "name", j.get("typeName"), "category", j.get("deviceType")));
             out.add("deviceList", list);
         });
+        route("system/getUpgradeInfo", (p, me, out) -> {   // the app's latest release: -Dwatermeter.upgrade's, else the data file's
+            String[] release = upgrade();
+            JsonObject app = REFERENCE.getAsJsonObject("appRelease");
+            out.add("newVersion", release == null ? app.get("newVersion") : new JsonPrimitive(new BigDecimal(release[0])));
+            out.add("desc", release == null ? app.get("desc") : new JsonPrimitive(release[2]));
+            if (release != null) out.addProperty("downloadURL", baseUrl() + "/upgrade.apk");
+        });
         route("upgrade/getUpgradeInfo", (p, me, out) -> {   // a device below the firmware the data file names for its type is offered it
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             String current = d == null || str(d, "currentVersion") == null ? "1.0.0" : str(d, "currentVersion");
@@ -519,6 +540,12 @@ public final class BackendStub {
         one("smartDevice/getSmartDeviceCountdown", "countdown", "deviceId");
         remove("smartDevice/deleteSmartDeviceCountdown", "countdown", "deviceId");
         list("smartDevice/queryHardwareTimePlan", "timeplan", "timePlanList", "deviceId");
+        Route plans = routes.get("smartDevice/queryHardwareTimePlan");
+        route("smartDevice/queryHardwareTimePlan", (p, me, out) -> {   // a plan is saved with repeat and read as repeatTimes,
+            plans.handle(p, me, out);                                       // beside the device's plan switch (never set: off, 0)
+            for (JsonElement t : out.getAsJsonArray("timePlanList")) t.getAsJsonObject().add("repeatTimes", t.getAsJsonObject().get("repeat"));
+            out.addProperty("timePlan", num(table("device").get(norm(p.get("deviceId"))), "timePlan"));
+        });
         save("smartDevice/addHardwareTimePlan", "timeplan", "timePlanId");
         remove("smartDevice/deleteHardwareTimePlan", "timeplan", "timePlanId");
         list("smartTask/getSmartTaskList", "task", "smartTaskList", "homeId", "recommended");
@@ -1317,6 +1344,21 @@ public final class BackendStub {
         throw new Refused("邀请不存在");
     }
 
+    /** The release -Dwatermeter.upgrade=VERSION,APK_FILE,TEXT names (VERSION: a versionCode), or null. */
+    private static String[] upgrade() {
+        String[] release = System.getProperty("watermeter.upgrade", "").split(",", 3);
+        return release.length == 3 ? release : null;
+    }
+
+    /** The apk of the release -Dwatermeter.upgrade names, or null. */
+    private static byte[] upgradeApk() {
+        try {
+            return upgrade() == null ? null : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(upgrade()[1]));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** A version text as numbers, "2.1.0" -> {2, 1, 0}. */
     private static int[] version(String text) {
         return java.util.Arrays.stream(text.split("\\.")).mapToInt(Integer::parseInt).toArray();
@@ -1488,8 +1530,8 @@ public final class BackendStub {
             reply = cityJson(ex.getRemoteAddress().getAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
         } else if ("GET".equals(ex.getRequestMethod()) && path.endsWith("/getip")) {   // the other IP lookup: {"ip":...}
             reply = object("ip", ex.getRemoteAddress().getAddress().getHostAddress()).toString().getBytes(StandardCharsets.UTF_8);
-        } else if ("GET".equals(ex.getRequestMethod()) && path.contains("/files/")) {
-            reply = file(path.substring(path.lastIndexOf('/') + 1));
+        } else if ("GET".equals(ex.getRequestMethod()) && (path.contains("/files/") || path.endsWith("/upgrade.apk"))) {
+            reply = path.endsWith("/upgrade.apk") ? upgradeApk() : file(path.substring(path.lastIndexOf('/') + 1));
             if (reply == null) {
                 status = 404;
                 reply = new byte[0];

@@ -1,11 +1,13 @@
 package com.melteren.watermeter.family.device.activity.product.camera_yingshi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MainActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** EZVIZ cameras: the cloud token comes from the backend, the SDK (no cameras here) refuses the device. */
@@ -139,5 +142,40 @@ public class YingshiCameraTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
         }
+    }
+
+    /** A camera that never set its alerts reads them off; its plans list with their days, one deletes alone, the Plan switch saves. */
+    @Test
+    public void alertPlansListWithTheirDaysAndThePlanSwitchSaves() throws Exception {
+        JsonObject session = backend.register("13800000033", "pw");
+        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
+        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
+        String me = "\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":" + session.get("userId");
+        post("/smartHome/addSmartDevice", "{" + me + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"E2\"}");
+        long id = backend.entities("device").get(0).get("deviceId").getAsLong();
+        for (String repeat : new String[] {"1000500", "0000067"})   // as AddTipsPlanActivity saves them
+            post("/smartDevice/addHardwareTimePlan", "{" + me + ",\"deviceId\":" + id + ",\"startTime\":\"08:00\",\"endTime\":\"18:00\",\"repeat\":\"" + repeat + "\"}");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(id);
+        ActivityController<CameraSettingMessageTipsActivity> tips = Robolectric.buildActivity(CameraSettingMessageTipsActivity.class,
+                new Intent(app, CameraSettingMessageTipsActivity.class).putExtra("object", camera)).setup();
+        waitFor(() -> tips.get().tv_tips_plan.length() > 0);
+        assertEquals(app.getString(R.string.already_closed), tips.get().tv_tips_plan.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        CameraMessageTipsPlanActivity plans = Robolectric.buildActivity(CameraMessageTipsPlanActivity.class,
+                new Intent(app, CameraMessageTipsPlanActivity.class).putExtra("object", camera)).setup().get();
+        waitFor(() -> plans.rvTiming.getAdapter().getItemCount() == 2);
+        plans.checkbox_message_tips_plan.setPressed(true);   // a finger on the switch: the plans show
+        plans.checkbox_message_tips_plan.performClick();
+        waitFor(() -> plans.rvTiming.getChildCount() == 2);
+        assertEquals("Mon,Fri", ((TextView) plans.rvTiming.getChildAt(0).findViewById(R.id.tvWord)).getText().toString());
+        plans.rvTiming.getChildAt(0).findViewById(R.id.tv_itemDelete).performClick();
+        waitFor(() -> plans.rvTiming.getChildCount() == 1);
+        assertEquals("Sat,Sun", ((TextView) plans.rvTiming.getChildAt(0).findViewById(R.id.tvWord)).getText().toString());
+        assertEquals(1, backend.entities("timeplan").size());
+        tips.pause().resume();   // back on Message setting
+        waitFor(() -> app.getString(R.string.already_opened).equals(tips.get().tv_tips_plan.getText().toString()));
+        assertEquals(app.getString(R.string.already_opened), tips.get().tv_tips_plan.getText().toString());
     }
 }
