@@ -178,6 +178,7 @@ public class MainActivity extends BaseThemeActivity implements BaseActivity.Perm
 
             }
         });
+        checkAppVersion();
     }
 
     /**
