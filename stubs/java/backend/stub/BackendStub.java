@@ -406,7 +406,7 @@ public final class BackendStub {
                 "smartControler/updateControler", "smartControler/remoteControlerControl",
                 "smartWaterMeter/updateWaterMeterInfo", "smartCamera/cameraControl", "smartCamera/setSwitchStatus",
                 "smartCamera/setAlarmSoundMode", "smartCamera/setDefence", "smartCamera/setNightMode",
-                "smartCamera/setDetectHumanCar", "smartCamera/mirrorControl", "smartCamera/soundAlarmControl",
+                "smartCamera/mirrorControl", "smartCamera/soundAlarmControl",
                 "smartCamera/setMotionDetectArea"})
             update(path, "device", "deviceId");
         for (String path : new String[] {"smartDevice/querySmartDeviceInfo",
@@ -449,10 +449,13 @@ public final class BackendStub {
             if (d == null) throw new Refused("设备不存在");
             for (String k : new String[] {"messageRemind", "remindInterval", "timePlan"}) out.addProperty(k, num(d, k));
         });
+        route("smartCamera/setDetectHumanCar", (p, me, out) -> {   // kept under its own name: other camera settings send a type too
+            for (JsonObject d : matching("device", p, "deviceId")) d.add("detectHumanCar", p.get("type"));
+        });
         route("smartCamera/getDetectHumanCar", (p, me, out) -> {   // the type setDetectHumanCar stored (a new camera: 0), doubly encoded
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             if (d == null) throw new Refused("设备不存在");
-            out.addProperty("reResult", object("valueInfo", object("type", num(d, "type")).toString()).toString());
+            out.addProperty("reResult", object("valueInfo", object("type", num(d, "detectHumanCar")).toString()).toString());
         });
         route("smartCamera/getNightMode", (p, me, out) -> {   // the mode setNightMode stored (a new camera: 0), doubly encoded as the app reads it
             JsonObject d = table("device").get(norm(p.get("deviceId")));
