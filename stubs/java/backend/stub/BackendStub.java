@@ -405,7 +405,7 @@ public final class BackendStub {
                 "smartHome/smartCurtainControl", "smartLock/smartLockControl", "smartLock/bindSmartLockGateway",
                 "smartControler/updateControler", "smartControler/remoteControlerControl",
                 "smartWaterMeter/updateWaterMeterInfo", "smartCamera/cameraControl", "smartCamera/setSwitchStatus",
-                "smartCamera/setAlarmSoundMode", "smartCamera/setDefence", "smartCamera/setNightMode",
+                "smartCamera/setDefence", "smartCamera/setNightMode",
                 "smartCamera/mirrorControl", "smartCamera/soundAlarmControl",
                 "smartCamera/setMotionDetectArea"})
             update(path, "device", "deviceId");
@@ -451,6 +451,9 @@ public final class BackendStub {
         });
         route("smartCamera/setDetectHumanCar", (p, me, out) -> {   // kept under its own name: other camera settings send a type too
             for (JsonObject d : matching("device", p, "deviceId")) d.add("detectHumanCar", p.get("type"));
+        });
+        route("smartCamera/setAlarmSoundMode", (p, me, out) -> {   // read back as getCameraInfo's alarmSoundMode
+            for (JsonObject d : matching("device", p, "deviceId")) d.add("alarmSoundMode", p.get("type"));
         });
         route("smartCamera/getDetectHumanCar", (p, me, out) -> {   // the type setDetectHumanCar stored (a new camera: 0), doubly encoded
             JsonObject d = table("device").get(norm(p.get("deviceId")));
