@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
@@ -33,6 +34,8 @@ import android.provider.Settings;
 import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
@@ -96,6 +99,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -142,6 +146,8 @@ public class StartApp {
     private int played;
     private int bluetoothState = -1;
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<SurfaceView> surfaces = new HashSet<>();
+    private final Set<View> laidOut = new HashSet<>();
     private int startId;
 
     @BeforeClass
@@ -376,6 +382,7 @@ public class StartApp {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            surfaces();
             bluetooth();
             services();
             Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
@@ -400,6 +407,26 @@ public class StartApp {
                 topResumed = changed = true;
             }
             if (!changed) return;
+        }
+    }
+
+    /** The window gives each SurfaceView it shows its surface (created, then changed to its size) at its layout and takes
+     *  it back when the view or the screen goes, as a phone's window does. */
+    private void surfaces() {
+        View decor = stack.isEmpty() || !topResumed ? null : top().getWindow().getDecorView();
+        if (decor != null && laidOut.add(decor)) decor.getViewTreeObserver().addOnGlobalLayoutListener(this::surfaces);
+        List<View> shown = decor == null ? List.of() : visible(decor, new ArrayList<>(), false);
+        for (SurfaceView s : new ArrayList<>(surfaces)) {
+            if (shown.contains(s)) continue;
+            surfaces.remove(s);
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(s).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceDestroyed(holder);
+        }
+        for (View v : shown) {
+            if (!(v instanceof SurfaceView s) || !surfaces.add(s)) continue;
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(s).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, s.getWidth(), s.getHeight());
         }
     }
 
@@ -545,9 +572,9 @@ public class StartApp {
         Dialog d = dialog();
         if (d != null) {
             d.onBackPressed();
-        } else if (!top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-                || !top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
-            top().onBackPressed();
+        } else { // the key goes down, then up, through the activity's dispatch, as on a phone
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the EZVIZ (Ys7) Open SDK player com.videogo.openapi.EZPlayer. No video is streamed
  * or rendered. For a camera the SDK stand-in owns (it joined through the hotspot setup), live view
- * reports the player's steps to the handler the app set: 100 (started), 125, 126, 127 (connecting
- * steps), then 102 (playing); stopping ends it. For any other serial, live view and playback report
+ * reports the player's steps to the handler the app set, one every STEP_MILLIS from a thread of its
+ * own as a player does: 100 (started), 125, 126, 127 (connecting steps), then 102 (playing), and
+ * prints that it plays; stopping ends it. For any other serial, live view and playback report
  * failure as the player does (message 103 for live view, 206 for playback, with an ErrorInfo
  * carrying 400901, "device does not exist", as Message.obj); an owned camera has no recordings,
  * so its playback reports 206 without error info. No frame is decoded, so captures give no
@@ -28,6 +29,8 @@ public class EZPlayer {
     private static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
     /** Handler messages of live view starting: started, connecting steps, playing. */
     private static final int[] MSG_REALPLAY_STEPS = {100, 125, 126, 127, 102};
+    /** How long each step of live view starting takes, milliseconds. */
+    static final long STEP_MILLIS = 200;
 
     private final String deviceSerial;
     private final int cameraNo;
@@ -35,7 +38,8 @@ public class EZPlayer {
     private SurfaceHolder surfaceHolder;
     private String verifyCode;
     private boolean soundOpen;
-    private boolean playing;
+    /** Counts live view starts and stops: a run's steps end once another start or a stop came. */
+    private volatile int realPlayRun;
     private EZOpenSDKListener.EZStreamDownloadCallback streamDownloadCallback;
 
     EZPlayer(String deviceSerial, int cameraNo) {
@@ -60,16 +64,27 @@ public class EZPlayer {
             reportFailure(MSG_REALPLAY_PLAY_FAIL);
             return true;
         }
-        playing = true;
+        int run = ++realPlayRun;
         Handler target = handler;
-        for (int what : MSG_REALPLAY_STEPS) {
-            if (target != null) target.sendEmptyMessage(what);
-        }
+        Thread steps = new Thread(() -> {
+            try {
+                for (int what : MSG_REALPLAY_STEPS) {
+                    Thread.sleep(STEP_MILLIS);
+                    if (run != realPlayRun) return;
+                    if (target != null) target.sendEmptyMessage(what);
+                }
+                System.out.println("[EZVIZ stand-in] live view of camera " + deviceSerial + ": playing");
+            } catch (InterruptedException stopped) {
+                // nothing more is reported
+            }
+        }, "ezviz-player");
+        steps.setDaemon(true);
+        steps.start();
         return true;
     }
 
     public boolean stopRealPlay() {
-        playing = false;
+        realPlayRun++;
         return true;
     }
 
@@ -128,7 +143,7 @@ public class EZPlayer {
     }
 
     public void release() {
-        playing = false;
+        realPlayRun++;
         handler = null;
         surfaceHolder = null;
         streamDownloadCallback = null;

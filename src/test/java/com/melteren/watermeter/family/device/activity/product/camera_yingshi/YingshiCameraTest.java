@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MainActivity;
@@ -16,6 +19,7 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.util.CameraInfoCache;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.videogo.openapi.EZOpenSDK;
+import com.videogo.wificonfig.APWifiConfig;
 
 import backend.stub.BackendStub;
 
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /** EZVIZ cameras: the cloud token comes from the backend, the SDK (no cameras here) refuses the device. */
@@ -88,6 +94,36 @@ public class YingshiCameraTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals("E12345678", CameraInfoCache.cameraInfo.getHardwareId());
+    }
+
+    /** A camera that joined through its hotspot plays in its live view once the screen's window gives it its surface. */
+    @Test
+    public void liveViewPlaysOnceItsSurfaceIsCreated() throws Exception {
+        JsonObject session = backend.register("13800000033", "pw");
+        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
+        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
+        post("/smartHome/addSmartDevice", "{\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":"
+                + session.get("userId") + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"C12345678\"}");
+        new EzvizConfigImpl().startConfig(app, new Intent().putExtra("wifi_ssid", "HomeNet").putExtra("SerialNo", "C12345678")
+                .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
+        waitFor(() -> APWifiConfig.isOnPlatform("C12345678"));
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceType(1250);
+        ActivityController<YingshiVideoMainActivity> live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).create();
+        boolean[] created = {false};   // the window creates the surface at the layout that shows it, as a phone's does
+        live.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            SurfaceView surface = live.get().findViewById(R.id.realplay_sv);
+            if (surface == null || created[0]) return;
+            created[0] = true;
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        });
+        live.start().postCreate(null).resume().visible();
+        View loading = live.get().findViewById(R.id.realplay_loading_rl);
+        waitFor(() -> loading.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, loading.getVisibility());
     }
 
     @Test
