@@ -101,11 +101,7 @@ public class YingshiCameraTest {
     /** A camera that joined through its hotspot plays in its live view once the screen's window gives it its surface. */
     @Test
     public void liveViewPlaysOnceItsSurfaceIsCreated() throws Exception {
-        JsonObject session = backend.register("13800000033", "pw");
-        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
-        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
-        post("/smartHome/addSmartDevice", "{\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":"
-                + session.get("userId") + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"C12345678\"}");
+        addCamera("13800000033", "C12345678");
         new EzvizConfigImpl().startConfig(app, new Intent().putExtra("wifi_ssid", "HomeNet").putExtra("SerialNo", "C12345678")
                 .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
         waitFor(() -> APWifiConfig.isOnPlatform("C12345678"));
@@ -130,11 +126,7 @@ public class YingshiCameraTest {
 
     @Test
     public void settingsShowTheNightModeTheCameraWasSetTo() throws Exception {
-        JsonObject session = backend.register("13800000032", "pw");
-        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
-        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
-        String me = "\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":" + session.get("userId");
-        post("/smartHome/addSmartDevice", "{" + me + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"E1\"}");
+        String me = addCamera("13800000032", "E1");
         long id = backend.entities("device").get(0).get("deviceId").getAsLong();
         post("/smartCamera/setNightMode", "{" + me + ",\"deviceId\":" + id + ",\"mode\":1}");   // as the night-mode screen sets it
         FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
@@ -155,6 +147,16 @@ public class YingshiCameraTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user of that phone signs in and adds an EZVIZ camera with that serial; gives the user's part of a request body. */
+    private String addCamera(String phone, String serial) throws Exception {
+        JsonObject session = backend.register(phone, "pw");
+        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
+        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
+        String me = "\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":" + session.get("userId");
+        post("/smartHome/addSmartDevice", "{" + me + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"" + serial + "\"}");
+        return me;
     }
 
     private void post(String path, String json) throws Exception {
@@ -182,11 +184,7 @@ public class YingshiCameraTest {
     /** A camera that never set its alerts reads them off; its plans list with their days, one deletes alone, the Plan switch saves. */
     @Test
     public void alertPlansListWithTheirDaysAndThePlanSwitchSaves() throws Exception {
-        JsonObject session = backend.register("13800000033", "pw");
-        MyApp.getInstance().getUserInfo().setToken(session.get("token").getAsString());
-        MyApp.getInstance().getUserInfo().setUserId(session.get("userId").getAsInt());
-        String me = "\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":" + session.get("userId");
-        post("/smartHome/addSmartDevice", "{" + me + ",\"homeId\":" + session.get("homeId") + ",\"deviceType\":1250,\"hardwareId\":\"E2\"}");
+        String me = addCamera("13800000033", "E2");
         long id = backend.entities("device").get(0).get("deviceId").getAsLong();
         for (String repeat : new String[] {"1000500", "0000067"})   // as AddTipsPlanActivity saves them
             post("/smartDevice/addHardwareTimePlan", "{" + me + ",\"deviceId\":" + id + ",\"startTime\":\"08:00\",\"endTime\":\"18:00\",\"repeat\":\"" + repeat + "\"}");
