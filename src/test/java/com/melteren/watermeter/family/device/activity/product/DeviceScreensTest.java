@@ -9,9 +9,12 @@ import static com.melteren.watermeter.family.device.activity.product.remote_cont
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
@@ -23,6 +26,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
@@ -172,6 +179,20 @@ public class DeviceScreensTest {
         Activity screen = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\",\"temperature\":\"21.5\",\"humidity\":\"40\"}"));
         TextView temp = screen.findViewById(R.id.tvTemp);
         waitUntil(() -> "21.5".equals(temp.getText().toString()));
+    }
+
+    @Test
+    public void tempHumiditySensorMoreShowsItsNameAndItsQrCode() throws Exception {
+        FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}");
+        tap(open(sensor), R.id.imgRight);
+        Activity more = started();
+        assertEquals("Bedroom", ((TextView) more.findViewById(R.id.tvDeviceName)).getText().toString());
+        tap(more, R.id.rlQrcode);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(String.valueOf(sensor.getDeviceId()), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
     }
 
     @Test

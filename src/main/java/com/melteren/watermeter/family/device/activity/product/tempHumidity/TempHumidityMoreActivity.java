@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.base.BaseCommonSettingsActivity;
+import com.melteren.watermeter.util.ImageLoader;
 
 /**
  * The "more" page of a temperature and humidity sensor (passed as "object"), built on the shared
@@ -21,6 +22,9 @@ public class TempHumidityMoreActivity extends BaseCommonSettingsActivity {
         setNormalTitleView(R.id.title_temp_humidity_more, getString(R.string.more));
         deviceNameText = findViewById(R.id.tvDeviceName);
         avatarView = findViewById(R.id.civ);
+        // The base sets the config hint's visibility for every device, so both must be bound.
+        typeHintRow = findViewById(R.id.lineConfig);
+        typeHintText = findViewById(R.id.tvConfig);
         findViewById(R.id.rlChangeIcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,5 +40,7 @@ public class TempHumidityMoreActivity extends BaseCommonSettingsActivity {
         }
         deviceId = device.getDeviceId();
         deviceNameText.setText(device.getDeviceName());
+        ImageLoader.loadImageWithFallback(mContext, device.getDeviceLogoURL(),
+                R.mipmap.my_normall_photo, avatarView);
     }
 }
