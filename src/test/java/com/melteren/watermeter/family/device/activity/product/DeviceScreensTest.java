@@ -287,6 +287,24 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void deviceInfoRenameRenamesTheDevice() throws Exception {
+        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":1300,\"deviceName\":\"Plug\"}");
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", plug)).setup().get();
+        TextView moreName = more.findViewById(R.id.tv_device_name);
+        waitUntil(() -> "Plug".equals(moreName.getText().toString()));   // the device info has loaded
+        tap(more, R.id.ll_deviceinfo);
+        Activity info = started();
+        tap(info, R.id.llReName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editInput)).setText("Desk lamp");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        TextView name = info.findViewById(R.id.tvDeviceName);
+        waitUntil(() -> "Desk lamp".equals(name.getText().toString()));
+        assertEquals("Desk lamp", backend.entities("device").get(0).get("deviceName").getAsString());
+    }
+
+    @Test
     public void moreScreenEditOpensTheDeviceSettings() throws Exception {
         FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":1300,\"deviceName\":\"Plug\"}");
         Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
