@@ -406,8 +406,7 @@ public final class BackendStub {
                 "smartControler/updateControler", "smartControler/remoteControlerControl",
                 "smartWaterMeter/updateWaterMeterInfo", "smartCamera/cameraControl", "smartCamera/setSwitchStatus",
                 "smartCamera/setDefence", "smartCamera/setNightMode",
-                "smartCamera/mirrorControl", "smartCamera/soundAlarmControl",
-                "smartCamera/setMotionDetectArea"})
+                "smartCamera/mirrorControl", "smartCamera/soundAlarmControl"})
             update(path, "device", "deviceId");
         for (String path : new String[] {"smartDevice/querySmartDeviceInfo",
                 "smartSwitch/querySwitchInfo", "smartHome/querySmartCurtainInfo",
@@ -459,6 +458,19 @@ public final class BackendStub {
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             if (d == null) throw new Refused("设备不存在");
             out.addProperty("reResult", object("valueInfo", object("type", num(d, "detectHumanCar")).toString()).toString());
+        });
+        route("smartCamera/setMotionDetectArea", (p, me, out) -> {   // the check area: its grid and its rows of bits (Base64) as sent
+            for (JsonObject d : matching("device", p, "deviceId"))
+                d.addProperty("motionDetectArea", object("width", p.get("width"), "height", p.get("height"), "data", p.get("data")).toString());
+        });
+        route("smartCamera/queryMotionDetectArea", (p, me, out) -> {   // the area setMotionDetectArea stored, a JSON text as the app reads it
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            if (!d.has("motionDetectArea")) {   // a camera never set detects on its whole picture: every cell of its 22 x 18 grid on
+                byte[] rows = new byte[18 * 4];   // each row 32 bits
+                java.util.Arrays.fill(rows, (byte) 0xff);
+                out.addProperty("reResult", object("width", 22, "height", 18, "data", java.util.Base64.getEncoder().encodeToString(rows)).toString());
+            } else out.addProperty("reResult", str(d, "motionDetectArea"));
         });
         route("smartCamera/getNightMode", (p, me, out) -> {   // the mode setNightMode stored (a new camera: 0), doubly encoded as the app reads it
             JsonObject d = table("device").get(norm(p.get("deviceId")));

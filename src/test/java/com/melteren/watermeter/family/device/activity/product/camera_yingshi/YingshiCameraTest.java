@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -211,4 +212,33 @@ public class YingshiCameraTest {
         waitFor(() -> app.getString(R.string.already_opened).equals(tips.get().tv_tips_plan.getText().toString()));
         assertEquals(app.getString(R.string.already_opened), tips.get().tv_tips_plan.getText().toString());
     }
+
+    /** A cell drawn on the check-area grid and saved reads back as part of the area on Smart motion, and the grid reopens with it. */
+    @Test
+    public void checkAreaDrawnAndSavedReadsBackAsPartOfArea() throws Exception {
+        addCamera("13800000034", "E3");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceType(1250);
+        Intent intent = new Intent(app, CameraCheckAreaActivity.class).putExtra("object", camera);
+        CameraCheckAreaActivity area = Robolectric.buildActivity(CameraCheckAreaActivity.class, intent).setup().get();
+        waitFor(() -> !area.items.isEmpty() && area.items.get(0).getRectF() != null);   // the grid's cells, placed 1.5 s on
+        int[] cell = new int[2];
+        area.warpllayout.getChildAt(0).getLocationOnScreen(cell);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})   // a finger on the first cell
+            area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell[0] + 1, cell[1] + 1, 0));
+        area.tvRight.performClick();   // Save
+        waitFor(area::isFinishing);
+
+        CameraInfoCache.cameraInfo = null;
+        CameraSettingMotionActivity motion = Robolectric.buildActivity(CameraSettingMotionActivity.class,
+                new Intent(app, CameraSettingMotionActivity.class).putExtra("object", camera)).setup().get();
+        waitFor(() -> motion.tv_checkarea_value.length() > 0);
+        assertEquals(app.getString(R.string.part_of_area), motion.tv_checkarea_value.getText().toString());
+        CameraCheckAreaActivity again = Robolectric.buildActivity(CameraCheckAreaActivity.class, intent).setup().get();
+        waitFor(() -> !again.items.isEmpty());
+        assertEquals(true, again.items.get(0).isSelected());
+        assertEquals(false, again.items.get(1).isSelected());
+    }
+
 }
