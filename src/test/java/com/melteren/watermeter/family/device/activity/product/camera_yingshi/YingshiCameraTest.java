@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,4 +243,23 @@ public class YingshiCameraTest {
         assertEquals(false, again.items.get(1).isSelected());
     }
 
+    /** The live screen's record list, empty, says so below the controls: scrolled to, it is on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, as the start command's
+    public void liveScreensEmptyRecordListIsReachedByScrolling() throws Exception {
+        addCamera("13800000035", "E4");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceType(1250);
+        CameraInfoCache.cameraInfo = null;
+        YingshiVideoMainActivity live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).setup().get();
+        waitFor(() -> CameraInfoCache.cameraInfo != null);   // then the SD card's records are searched: none
+        View empty = live.findViewById(R.id.ll_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        empty.requestRectangleOnScreen(new Rect(0, 0, empty.getWidth(), empty.getHeight()), true);   // the user's drag
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertEquals(true, empty.getGlobalVisibleRect(shown) && shown.height() == empty.getHeight());
+    }
 }
