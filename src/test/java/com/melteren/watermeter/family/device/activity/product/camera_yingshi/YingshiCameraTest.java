@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +213,53 @@ public class YingshiCameraTest {
         tips.pause().resume();   // back on Message setting
         waitFor(() -> app.getString(R.string.already_opened).equals(tips.get().tv_tips_plan.getText().toString()));
         assertEquals(app.getString(R.string.already_opened), tips.get().tv_tips_plan.getText().toString());
+    }
+
+    /** A cell drawn on the check-area grid and saved reads back as part of the area on Smart motion, and the grid reopens with it. */
+    @Test
+    public void checkAreaDrawnAndSavedReadsBackAsPartOfArea() throws Exception {
+        addCamera("13800000034", "E3");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceType(1250);
+        Intent intent = new Intent(app, CameraCheckAreaActivity.class).putExtra("object", camera);
+        CameraCheckAreaActivity area = Robolectric.buildActivity(CameraCheckAreaActivity.class, intent).setup().get();
+        waitFor(() -> !area.items.isEmpty() && area.items.get(0).getRectF() != null);   // the grid's cells, placed 1.5 s on
+        int[] cell = new int[2];
+        area.warpllayout.getChildAt(0).getLocationOnScreen(cell);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})   // a finger on the first cell
+            area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell[0] + 1, cell[1] + 1, 0));
+        area.tvRight.performClick();   // Save
+        waitFor(area::isFinishing);
+
+        CameraInfoCache.cameraInfo = null;
+        CameraSettingMotionActivity motion = Robolectric.buildActivity(CameraSettingMotionActivity.class,
+                new Intent(app, CameraSettingMotionActivity.class).putExtra("object", camera)).setup().get();
+        waitFor(() -> motion.tv_checkarea_value.length() > 0);
+        assertEquals(app.getString(R.string.part_of_area), motion.tv_checkarea_value.getText().toString());
+        CameraCheckAreaActivity again = Robolectric.buildActivity(CameraCheckAreaActivity.class, intent).setup().get();
+        waitFor(() -> !again.items.isEmpty());
+        assertEquals(true, again.items.get(0).isSelected());
+        assertEquals(false, again.items.get(1).isSelected());
+    }
+
+    /** The live screen's record list, empty, says so below the controls: scrolled to, it is on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, as the start command's
+    public void liveScreensEmptyRecordListIsReachedByScrolling() throws Exception {
+        addCamera("13800000035", "E4");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceType(1250);
+        CameraInfoCache.cameraInfo = null;
+        YingshiVideoMainActivity live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).setup().get();
+        waitFor(() -> CameraInfoCache.cameraInfo != null);   // then the SD card's records are searched: none
+        View empty = live.findViewById(R.id.ll_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        empty.requestRectangleOnScreen(new Rect(0, 0, empty.getWidth(), empty.getHeight()), true);   // the user's drag
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertEquals(true, empty.getGlobalVisibleRect(shown) && shown.height() == empty.getHeight());
     }
 }
