@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,6 +123,8 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         // initPlayer and getFlip all use.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
+        // activity_video also holds the app's camera screens (README), player and all: this screen keeps its own block.
+        ((ViewAnimator) findViewById(R.id.video_blocks)).removeViewAt(0);
         ButterKnife.bind(this);
         cloud.setOnClickListener(this::onClickCloud);   // the layout (shared with the app's camera screens) names no handlers
         disk.setOnClickListener(this::onClickDisk);

@@ -1,6 +1,8 @@
 package com.velravik.video.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import app.fisheye.render.FisheyeRenderer;
 
 import com.example.administrator.danaleplusdemo.R;
 import com.google.gson.Gson;
+import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
 import com.velravik.sdk.device.service.DeviceCmd;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -124,6 +127,21 @@ public class RecordAndLiveTest {
         waitFor(() -> DeviceCmd.heard("cam-live").length > 0);
         tap(live.findViewById(R.id.talk));
         assertEquals(1000, DeviceCmd.loudest(DeviceCmd.heard("cam-live"), 0));
+    }
+
+    /** Live video shows the device's name in its title bar and its own controls, the app's live view (same layout) its own. */
+    @Test
+    public void liveVideoAndTheAppsLiveViewShowOnlyTheirOwnControls() throws Exception {
+        VideoActivity live = playing("cam-own", () -> VideoActivity.startActivity(caller, "cam-own"), VideoActivity.class);
+        TextView title = live.findViewById(R.id.title);
+        assertEquals("cam-own", title.getText().toString());
+        assertTrue(title.isShown() && live.findViewById(R.id.splayer).isShown() && live.findViewById(R.id.capture).isShown());
+        assertNull(live.findViewById(R.id.checkbox_speak));
+
+        Intent toApp = new Intent(caller, MVideoActivity.class).putExtra("device_id", "cam-own");
+        Activity app = Robolectric.buildActivity(MVideoActivity.class, toApp).setup().get();
+        assertTrue(app.findViewById(R.id.splayer).isShown() && app.findViewById(R.id.checkbox_speak).isShown());
+        assertFalse(app.findViewById(R.id.capture).isShown());
     }
 
     /** The camera's screen, started by start, with its video under way. */
