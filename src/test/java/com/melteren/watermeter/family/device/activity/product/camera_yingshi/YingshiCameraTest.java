@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +22,8 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.MRepeatPlanSelectWithOutOnceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.selectweek.MSelectWeekActivity;
 import com.melteren.watermeter.util.CameraInfoCache;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.videogo.openapi.EZOpenSDK;
@@ -31,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +219,37 @@ public class YingshiCameraTest {
         tips.pause().resume();   // back on Message setting
         waitFor(() -> app.getString(R.string.already_opened).equals(tips.get().tv_tips_plan.getText().toString()));
         assertEquals(app.getString(R.string.already_opened), tips.get().tv_tips_plan.getText().toString());
+    }
+
+    /** Back from Repeat hands over the custom days it puts into its result in its own finish(); the plan saves with them. */
+    @Test
+    public void backFromRepeatHandsItsCustomDaysToTheNewPlan() throws Exception {
+        addCamera("13800000034", "E3");
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        AddTipsPlanActivity add = Robolectric.buildActivity(AddTipsPlanActivity.class,
+                new Intent(app, AddTipsPlanActivity.class).putExtra("object", camera)).setup().get();
+        for (int time : new int[] {R.id.velravik_setting_sd_plan_start_time_rl, R.id.velravik_setting_sd_plan_end_time_rl}) {
+            add.findViewById(time).performClick();   // the picker opens at 00:00 / 23:59; OK takes it
+            ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        add.findViewById(R.id.velravik_setting_sd_plan_repeat_rl).performClick();
+        IntentForResult toRepeat = shadowOf(add).getNextStartedActivityForResult();
+        Activity repeat = Robolectric.buildActivity(MRepeatPlanSelectWithOutOnceActivity.class, toRepeat.intent).setup().get();
+        ((ListView) repeat.findViewById(R.id.repeat_plan_select_lv)).getChildAt(3).findViewById(R.id.time_zone_list_tv).performClick();
+        IntentForResult toWeek = shadowOf(repeat).getNextStartedActivityForResult();   // Custom: the week picker
+        MSelectWeekActivity week = Robolectric.buildActivity(MSelectWeekActivity.class, toWeek.intent).setup().get();
+        ListView days = week.findViewById(R.id.repeat_plan_select_lv);
+        days.getChildAt(1).findViewById(R.id.time_zone_list_tv).performClick();   // Tuesday
+        days.getChildAt(3).findViewById(R.id.time_zone_list_tv).performClick();   // Thursday
+        week.findViewById(R.id.tvRight).performClick();   // Confirm
+        shadowOf(repeat).receiveResult(toWeek.intent, shadowOf(week).getResultCode(), shadowOf(week).getResultIntent());
+        repeat.onBackPressed();
+        shadowOf(add).receiveResult(toRepeat.intent, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tvRight).performClick();   // Confirm
+        waitFor(() -> backend.entities("timeplan").size() == 1);
+        assertEquals(List.of("0204000"), backend.entities("timeplan").stream().map(p -> p.get("repeat").getAsString()).toList());
     }
 }
