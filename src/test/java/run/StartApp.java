@@ -610,7 +610,20 @@ public class StartApp {
                 return;
             }
         }
-        v.performClick();
+        touch(v);
+    }
+
+    /** A finger's tap where no clickable view holds the view (a drawing grid): a touch down and up at its centre, sent
+     *  through its window as a phone sends it, so a touch listener on the view or a parent takes it. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, down + 80L * action, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Long-presses the view or its nearest long-clickable ancestor; a row of an AdapterView is long-pressed as an item.
