@@ -247,13 +247,7 @@ public class DeviceScreensTest {
         CommonSettingsActivity.startInNewTask(app, plug);
         Activity settings = started();
 
-        tap(settings, R.id.llReName);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editInput)).setText("Desk lamp");
-        dialog.findViewById(R.id.btn_sure).performClick();
-        TextView name = settings.findViewById(R.id.tvDeviceName);
-        waitUntil(() -> "Desk lamp".equals(name.getText().toString()));
-        assertEquals("Desk lamp", backend.entities("device").get(0).get("deviceName").getAsString());
+        renames(settings);
 
         tap(settings, R.id.tvLocation);
         Activity location = started();
@@ -295,13 +289,7 @@ public class DeviceScreensTest {
         waitUntil(() -> "Plug".equals(moreName.getText().toString()));   // the device info has loaded
         tap(more, R.id.ll_deviceinfo);
         Activity info = started();
-        tap(info, R.id.llReName);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editInput)).setText("Desk lamp");
-        dialog.findViewById(R.id.btn_sure).performClick();
-        TextView name = info.findViewById(R.id.tvDeviceName);
-        waitUntil(() -> "Desk lamp".equals(name.getText().toString()));
-        assertEquals("Desk lamp", backend.entities("device").get(0).get("deviceName").getAsString());
+        renames(info);
     }
 
     @Test
@@ -316,6 +304,17 @@ public class DeviceScreensTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Rename (llReName) on a device screen: the dialog's name shows on the screen and is kept by the backend. */
+    private void renames(Activity screen) throws Exception {
+        tap(screen, R.id.llReName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editInput)).setText("Desk lamp");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        TextView name = screen.findViewById(R.id.tvDeviceName);
+        waitUntil(() -> "Desk lamp".equals(name.getText().toString()));
+        assertEquals("Desk lamp", backend.entities("device").get(0).get("deviceName").getAsString());
+    }
 
     /** The wheel reports a turn to the value, as a user's fling ends on it. */
     private static void turn(NumberPicker wheel, int value) throws Exception {
