@@ -39,12 +39,17 @@ public final class BoguanCameraStandIn {
         return online;
     }
 
-    /** Its lens sees the picture: a QR code of Wi-Fi settings for a network it is near is taken; answers what it read. */
-    public String see(Bitmap picture) throws Exception {
+    /** The text of the QR code in the picture, as a lens reads it. */
+    public static String read(Bitmap picture) throws Exception {
         int[] pixels = new int[picture.getWidth() * picture.getHeight()];
         picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+    }
+
+    /** Its lens sees the picture: a QR code of Wi-Fi settings for a network it is near is taken; answers what it read. */
+    public String see(Bitmap picture) throws Exception {
+        String text = read(picture);
         JsonObject settings = JsonParser.parseString(text).getAsJsonObject();
         if (online == null && near.equals(settings.get("s").getAsString())) {
             long userId = Long.parseLong(settings.get("t").getAsString());

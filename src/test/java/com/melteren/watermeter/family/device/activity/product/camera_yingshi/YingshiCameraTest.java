@@ -96,10 +96,8 @@ public class YingshiCameraTest {
         post("/smartHome/addSmartDevice", "{\"token\":\"" + session.get("token").getAsString() + "\",\"userId\":"
                 + session.get("userId") + ",\"homeId\":" + session.get("homeId")
                 + ",\"deviceType\":1250,\"deviceName\":\"Porch\",\"hardwareId\":\"E12345678\",\"fullDayVideo\":1}");
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         camera.setDeviceName("Porch");
-        camera.setDeviceType(1250);
         CameraInfoCache.cameraInfo = null;
         Intent intent = new Intent(app, YSCameraSDcardSettingActivity.class).putExtra("object", camera);
         Robolectric.buildActivity(YSCameraSDcardSettingActivity.class, intent).setup();
@@ -117,9 +115,7 @@ public class YingshiCameraTest {
         new EzvizConfigImpl().startConfig(app, new Intent().putExtra("wifi_ssid", "HomeNet").putExtra("SerialNo", "C12345678")
                 .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
         waitFor(() -> APWifiConfig.isOnPlatform("C12345678"));
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
-        camera.setDeviceType(1250);
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         ActivityController<YingshiVideoMainActivity> live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
                 new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).create();
         boolean[] created = {false};   // the window creates the surface at the layout that shows it, as a phone's does
@@ -141,9 +137,7 @@ public class YingshiCameraTest {
         String me = addCamera("13800000032", "E1");
         long id = backend.entities("device").get(0).get("deviceId").getAsLong();
         post("/smartCamera/setNightMode", "{" + me + ",\"deviceId\":" + id + ",\"mode\":1}");   // as the night-mode screen sets it
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(id);
-        camera.setDeviceType(1250);
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         CameraInfoCache.cameraInfo = null;
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
                 new Intent(app, CameraSettingActivity.class).putExtra("object", camera)).setup().get();
@@ -159,6 +153,14 @@ public class YingshiCameraTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The camera addCamera added, as the device list hands it to its screens. */
+    private FamilyDeviceList.FamilyDevice addedCamera() {
+        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
+        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        camera.setDeviceType(1250);
+        return camera;
     }
 
     /** The user of that phone signs in and adds an EZVIZ camera with that serial; gives the user's part of a request body. */
@@ -200,8 +202,7 @@ public class YingshiCameraTest {
         long id = backend.entities("device").get(0).get("deviceId").getAsLong();
         for (String repeat : new String[] {"1000500", "0000067"})   // as AddTipsPlanActivity saves them
             post("/smartDevice/addHardwareTimePlan", "{" + me + ",\"deviceId\":" + id + ",\"startTime\":\"08:00\",\"endTime\":\"18:00\",\"repeat\":\"" + repeat + "\"}");
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(id);
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         ActivityController<CameraSettingMessageTipsActivity> tips = Robolectric.buildActivity(CameraSettingMessageTipsActivity.class,
                 new Intent(app, CameraSettingMessageTipsActivity.class).putExtra("object", camera)).setup();
         waitFor(() -> tips.get().tv_tips_plan.length() > 0);
@@ -228,9 +229,7 @@ public class YingshiCameraTest {
     @Test
     public void checkAreaDrawnAndSavedReadsBackAsPartOfArea() throws Exception {
         addCamera("13800000034", "E3");
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
-        camera.setDeviceType(1250);
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         Intent intent = new Intent(app, CameraCheckAreaActivity.class).putExtra("object", camera);
         CameraCheckAreaActivity area = Robolectric.buildActivity(CameraCheckAreaActivity.class, intent).setup().get();
         waitFor(() -> !area.items.isEmpty() && area.items.get(0).getRectF() != null);   // the grid's cells, placed 1.5 s on
@@ -257,9 +256,7 @@ public class YingshiCameraTest {
     @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, as the start command's
     public void liveScreensEmptyRecordListIsReachedByScrolling() throws Exception {
         addCamera("13800000035", "E4");
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
-        camera.setDeviceType(1250);
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         CameraInfoCache.cameraInfo = null;
         YingshiVideoMainActivity live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
                 new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).setup().get();
@@ -276,8 +273,7 @@ public class YingshiCameraTest {
     @Test
     public void backFromRepeatHandsItsCustomDaysToTheNewPlan() throws Exception {
         addCamera("13800000034", "E3");
-        FamilyDeviceList.FamilyDevice camera = new FamilyDeviceList.FamilyDevice();
-        camera.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
         AddTipsPlanActivity add = Robolectric.buildActivity(AddTipsPlanActivity.class,
                 new Intent(app, AddTipsPlanActivity.class).putExtra("object", camera)).setup().get();
         for (int time : new int[] {R.id.velravik_setting_sd_plan_start_time_rl, R.id.velravik_setting_sd_plan_end_time_rl}) {
