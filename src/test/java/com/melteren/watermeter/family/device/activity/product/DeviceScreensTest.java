@@ -190,6 +190,25 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void changeIconPhotoTakesThePictureOnThePhonesStorageAndSetsTheDeviceIcon() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}")), R.id.imgRight);
+        Activity more = started();
+        tap(more, R.id.rlChangeIcon);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo).performClick();
+        for (int i = 0; i < 2; i++) {   // the camera, then the crop, write their picture where the storage holds it
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(more).getNextStartedActivityForResult();
+            java.io.File picture = new java.io.File(((android.net.Uri) asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+            try (OutputStream out = new java.io.FileOutputStream(picture)) {
+                Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(more).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(() -> backend.entities("device").get(0).has("deviceLogoURL"));
+    }
+
+    @Test
     public void magnetSensorListsTheAlarmItReported() throws Exception {
         FamilyDeviceList.FamilyDevice magnet = addDevice("{\"deviceType\":22,\"deviceName\":\"Front door\"}");
         backend.report("Front door", java.util.Map.of("alarmContent", "Door opened"));   // the sensor reports, as `device ID FIELD=VALUE`
