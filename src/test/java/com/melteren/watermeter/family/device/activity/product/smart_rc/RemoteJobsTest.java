@@ -9,7 +9,10 @@ import static com.melteren.watermeter.family.device.activity.product.remote_cont
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.tuy
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSearchByKeyActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSelectDeviceTypeActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYTVControlActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
@@ -189,7 +193,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysItSends() throws Exception {
+    public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysHomeAndArrowsItSends() throws Exception {
         DeviceStandIn devices = DeviceStandIn.start(backend);   // the blaster in pairing mode, in range
         try {
             TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
@@ -227,6 +231,20 @@ public class RemoteJobsTest {
             tap(byKey.findViewById(R.id.btn_ok_dialog));
             waitUntil(() -> backend.entities("remote").size() == 1);
             assertEquals(blaster.getDeviceId(), backend.entities("remote").get(0).get("deviceId").getAsLong());
+
+            // the TV remote opened from the blaster: Home and the round pad's Up send the library's homepage (7) and navigate_up (12)
+            DeviceTypeHelper.openDeviceActivity(app, blaster, true);
+            RecyclerView saved = open(TYHomeDeviceActivity.class).findViewById(R.id.rvDeviceList);
+            waitUntil(() -> saved.getChildCount() == 2);
+            press(saved.getChildAt(0));
+            Activity tv = open(TYTVControlActivity.class);
+            tap(tv.findViewById(R.id.iv_home));
+            waitUntil(() -> devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains("\"key\":\"7\""));
+            View pad = tv.findViewById(R.id.menu_round);
+            pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888)));   // shown
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pad.getWidth() / 2f, pad.getHeight() / 10f, 0));
+            waitUntil(() -> devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains("\"key\":\"12\""));
         } finally {
             devices.stop();
         }
