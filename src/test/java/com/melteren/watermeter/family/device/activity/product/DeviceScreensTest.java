@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -272,6 +273,17 @@ public class DeviceScreensTest {
         tap(more, R.id.btn_delete);
         waitUntil(more::isFinishing);
         assertTrue(backend.entities("device").isEmpty());
+    }
+
+    @Test
+    public void ezvizCameraMoreScreenShowsNoVersion() throws Exception {
+        FamilyDeviceList.FamilyDevice camera = addDevice("{\"deviceType\":1250,\"deviceName\":\"Yingshi camera\"}");
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", camera)).setup().get();
+        TextView version = more.findViewById(R.id.tv_currentversion);
+        waitUntil(() -> version.getText().length() > 0);   // the version check has answered
+        assertFalse(version.isShown());
+        assertFalse(more.findViewById(R.id.tv_lastversionstatus).isShown());
     }
 
     @Test
