@@ -190,6 +190,19 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void motionSensorAlarmNoticesTurnedOnStayOn() throws Exception {
+        FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":23,\"deviceName\":\"Hall motion\"}");
+        Activity screen = open(sensor);
+        tap(screen, R.id.imgRight);
+        tap(started(), R.id.swBtn);
+        waitUntil(() -> backend.entities("device").get(0).has("alarmNotice")
+                && backend.entities("device").get(0).get("alarmNotice").getAsInt() == 1);
+        tap(screen, R.id.imgRight);
+        android.widget.CompoundButton again = started().findViewById(R.id.swBtn);
+        waitUntil(again::isChecked);
+    }
+
+    @Test
     public void magnetSensorListsTheAlarmItReported() throws Exception {
         FamilyDeviceList.FamilyDevice magnet = addDevice("{\"deviceType\":22,\"deviceName\":\"Front door\"}");
         backend.report("Front door", java.util.Map.of("alarmContent", "Door opened"));   // the sensor reports, as `device ID FIELD=VALUE`

@@ -53,13 +53,13 @@ public class HumanBodySensorMoreActivity extends BaseCommonSettingsActivity {
 
         loadDeviceInfo();
 
-        // The value sent is the opposite of the current checked state. onDeviceInfoLoaded later
-        // sets the switch from the server's alarmNotice.
+        // The switch has toggled before the click listener runs, so the value sent is its new
+        // checked state. onDeviceInfoLoaded later sets the switch from the server's alarmNotice.
         swBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 1 turns alarm notices on, 0 turns them off
-                setAlarmNotice(!swBtn.isChecked() ? 1 : 0);
+                setAlarmNotice(swBtn.isChecked() ? 1 : 0);
             }
         });
 
