@@ -89,6 +89,7 @@ public final class BackendStub {
     private String activeUser;                                                   // the user of the app's last call
     private String callerAddress;                                                // the address of the call being answered
     private final Set<String> forcedOut = new HashSet<>();                       // users whose socket was told to log out
+    private final Map<String, java.util.function.Consumer<devices.ir.OldRemote.Key>> learning = new HashMap<>();   // IR gateway -> its learning
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -215,6 +216,13 @@ public final class BackendStub {
             if (!f.getKey().equals("alarmContent")) d.add(f.getKey(), num(f.getValue()));
         }
         put("report", "reportId", entry);
+        JsonObject lock = d;
+        if (fields.containsKey("lockUserId")) {   // a lock reports one of its users: lockUserId, keyType, lockUserType, lockUserName
+            JsonObject u = table("lockuser").computeIfAbsent(norm(lock.get("deviceId")) + "/" + fields.get("lockUserId"),
+                    k -> object("deviceId", lock.get("deviceId"), "userId", fields.get("lockUserId")));
+            for (String[] k : new String[][] {{"keyType", "keyType"}, {"lockUserType", "userType"}, {"lockUserName", "userName"}})
+                if (fields.containsKey(k[0])) u.add(k[1], num(fields.get(k[0])));
+        }
         return d.deepCopy();
     }
 
@@ -330,7 +338,8 @@ public final class BackendStub {
         route("smartHome/JoinHomeApply", (p, me, out) -> {
             JsonObject home = table("home").get(norm(p.get("homeId")));
             if (!p.has("inviteCode") && home != null) {   // an apply (scanned home QR): the owner is asked
-                JsonObject m = object("homeId", home.get("homeId"), "userId", me.get("userId"), "status", 0, "applied", 1, "createTime", now());
+                JsonObject m = object("homeId", home.get("homeId"), "userId", me.get("userId"), "status", 0, "applied", 1, "memberRole", 1,
+                        "createTime", now());
                 put("member", "memberId", m);
                 pushes.push(norm(home.get("creatorId")), "joinHomeApply", object("homeId", home.get("homeId"),
                         "applyUserId", me.get("userId"), "applyUserName", me.get("nickname")), true);
@@ -482,6 +491,19 @@ public final class BackendStub {
         route("smartCamera/getCameraToken", (p, me, out) -> {
             if (me != null) out.addProperty("token", "ezviz-" + norm(me.get("userId")));
         });
+        // the camera's capacities, a JSON text in reResult: what its kind has (the pan-tilt 1251 turns and is wired too, the wired
+        // 1253 has no Wi-Fi), or what the camera itself reported (support_... / ptz_... fields, the device step)
+        route("smartCamera/deviceCapacityQuery", (p, me, out) -> {
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null) throw new Refused("设备不存在");
+            long type = num(d, "deviceType");
+            JsonObject capacity = object("support_talk", "1", "support_wifi", type == 1253 ? "0" : "1", "support_device_wired",
+                    type == 1251 || type == 1253 ? "1" : "0", "support_sensibility_adjust", "1", "support_ptz", type == 1251 ? "1" : "0",
+                    "support_human_filter", "1", "support_channel_number", 1);
+            for (Map.Entry<String, JsonElement> f : d.entrySet())
+                if (f.getKey().startsWith("support_") || f.getKey().startsWith("ptz_")) capacity.add(f.getKey(), f.getValue());
+            out.addProperty("reResult", capacity.toString());
+        });
         route("smartCamera/getCameraInfo", (p, me, out) -> {
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             if (d == null) return;
@@ -613,18 +635,22 @@ public final class BackendStub {
                 norm(p.get("deviceId")) + "/" + norm(p.get("lockUserId")),
                 object("deviceId", p.get("deviceId"), "userId", p.get("lockUserId"), "userName", p.get("lockUserName"),
                         "userType", p.get("lockUserType"), "keyType", p.get("keyType"))));
-        list("smartLock/getSmartLockUserList", "lockuser", "userList", "deviceId");
+        list("smartLock/getSmartLockUserList", "lockuser", "userList", "deviceId", "keyType:-1");
 
         // water/gas meters: areas and price schemes are set up on the utility's own console (one of
         // each here); operators add meter users to areas, householders bind them by meter number
         // and buy credit from their wallet (cents, only a test's own credit() fills it)
         table("area").put("1", object("areaId", 1, "areaName", "Area 1", "address", "", "userName", "Area 1 office", "isChild", 0));
-        table("price").put("1", object("P_Id", 1, "P_Name", "Residential", "P_Price1", 1));
+        table("price").put("1", object("P_Id", 1, "P_Name", "Residential", "P_Price1", 1, "P_PriceRate", 1, "AK_Name", "Water",
+                "P_Ton3", "101", "meteringUnit", "m³", "timeUnit", "month"));
         route("smartWaterMeter/queryWaterMeterInfo", (p, me, out) -> {   // a bound meter reads as its type
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             if (d == null) return;
             for (Map.Entry<String, JsonElement> f : view("device", d).entrySet()) out.add(f.getKey(), f.getValue());
             if (!out.has("meterType")) out.add("meterType", d.get("deviceType"));
+            JsonObject u = meterUser(str(d, "meterNo"));   // the price scheme of the meter's user (reResult)
+            JsonObject price = u == null ? null : table("price").get(norm(u.get("priceId")));
+            if (price != null) out.add("reResult", price.deepCopy());
         });
         route("smartWaterManage/getOperatorArea", this::areas);
         route("smartWaterManage/getOperatorAreaTree", this::areas);
@@ -662,6 +688,40 @@ public final class BackendStub {
             r.add("idCard", u.get("card"));
             r.add("idCardName", u.get("userName"));
             out.add("reResult", r);
+        });
+        // the operator's meter users of an area with what their meters last told (read by hand or over Bluetooth)
+        route("smartWaterManage/getOperatorUsers", (p, me, out) -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject u : table("meteruser").values()) {
+                if (p.has("areaId") && !same(u.get("qyId"), p.get("areaId"))) continue;
+                JsonObject meter = null;   // the meter a householder bound, read over Bluetooth
+                for (JsonObject d : table("device").values())
+                    if (str(d, "meterNo") != null && MeterFrames.digits(str(d, "meterNo")).equals(MeterFrames.digits(str(u, "meterNo")))) meter = d;
+                JsonObject r = object("userNo", u.get("meterNo"), "userName", u.get("userName"), "address", u.get("address"),
+                        "meterType", u.get("meterType"), "hasReadMeter", String.valueOf(str(u, "readDate")).startsWith(now().substring(0, 7)) ? 1 : 0);
+                for (String k : new String[] {"eCode", "remainAmount", "valveStatus"})
+                    r.add(k, u.has(k) ? u.get(k) : meter == null ? null : meter.get(k));
+                users.add(r);
+            }
+            out.add("reResult", arrayOf(users));
+        });
+        route("smartWaterManage/queryNewUsers", (p, me, out) -> {   // meter users added in the last latestDays, newest first, latestCount at most
+            String since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - num(p, "latestDays") * 86400000L));
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject u : table("meteruser").values()) {
+                JsonObject area = table("area").get(norm(u.get("qyId")));
+                if ((!p.has("latestDays") || str(u, "createTime").compareTo(since) >= 0) && (!p.has("latestCount") || users.size() < num(p, "latestCount")))
+                    users.add(0, object("userName", u.get("userName"), "area", area == null ? null : area.get("areaName"), "registDate", u.get("createTime")));
+            }
+            out.add("reResult", arrayOf(users));
+        });
+        route("smartWaterManage/queryUserRegionAreas", (p, me, out) -> {   // the areas of the meters the user bound
+            Set<String> ids = new java.util.LinkedHashSet<>();
+            for (JsonObject d : table("device").values())
+                if (me != null && same(d.get("userId"), me.get("userId")) && meterUser(str(d, "meterNo")) != null) ids.add(norm(meterUser(str(d, "meterNo")).get("qyId")));
+            JsonArray areas = new JsonArray();
+            for (String id : ids) if (table("area").containsKey(id)) areas.add(object("areaId", num(id), "areaName", table("area").get(id).get("areaName")));
+            out.add("reResult", areas);
         });
         route("money/getUserMoneyInfo", (p, me, out) -> out.addProperty("reResult", num(me, "money")));
         // wallet top-up through Ping++: a charge is kept unpaid until the app reports the channel's success
@@ -739,6 +799,8 @@ public final class BackendStub {
                 BigDecimal unit = new BigDecimal(price == null ? "1" : str(price, "P_Price1"));
                 u.addProperty("chargeMoney", reading.subtract(last).multiply(unit).toPlainString());
                 u.addProperty("reading", reading.toPlainString());
+                u.addProperty("eCode", reading.toPlainString());
+                u.addProperty("readDate", now());
             }
             out.add("reResult", bill(u, me));
         });
@@ -767,6 +829,14 @@ public final class BackendStub {
         });
         route("smartWaterMeter/updateWaterMeterInfo", (p, me, out) -> {   // a reading taken over Bluetooth: what the meter holds
             JsonObject d = table("device").get(norm(p.get("deviceId")));
+            JsonObject u = meterUser(str(p, "hardwareId"));   // the operator's reading names the meter user's meter
+            if (u != null && p.get("reParam") instanceof JsonObject) {
+                JsonObject r = p.getAsJsonObject("reParam");
+                u.add("eCode", r.get("tired_measurement"));
+                u.add("remainAmount", r.get("residual_quantity"));
+                u.add("valveStatus", r.get("valveStatus"));
+                u.addProperty("readDate", now());
+            }
             if (d == null) return;
             merge(d, p, "deviceId");
             if (!(p.get("reParam") instanceof JsonObject)) return;
@@ -798,15 +868,22 @@ public final class BackendStub {
                 "smartHome/getCurtainAlarmInfoList", "smartSwitch/getSwitchLogInfoList");
         empty("alarmInfoList", "smartDevice/queryDeviceAlarmInfoList");
         empty("statusLogList", "smartDevice/getSmartDeviceStatusLogList", "smartPlug/getSmartPlugLogInfo");
-        empty("modelNumberList", "smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList");
-        empty("keyValueList", "smartRemoteControl/smartMatchToGetKeyValueList");
         empty("advertList", "advert/getPositionAdvert");
         empty("weatherInfoList", "smartHome/getWeatherInfoList");
-        empty("reResult", "smartWaterManage/queryUserRegionAreas", "smartWaterManage/getOperatorUsers",
-                "smartWaterManage/queryNewUsers",
-                "smartWaterManage/queryAdvertRecord");
-        route("smartHome/getWeatherInfoList", (p, me, out) -> { // a sensor's last reading, kept on its device record
-            out.add("weatherInfoList", reports(p.get("deviceId"), "temperature", false));
+        empty("reResult", "smartWaterManage/queryAdvertRecord");
+        route("smartHome/getWeatherInfoList", (p, me, out) -> { // a sensor's readings, each with all it last told; the last on its record
+            JsonArray readings = new JsonArray();
+            JsonObject told = object("temperature", 0, "humidity", 0, "pressure", 0);
+            for (JsonObject e : table("report").values()) {
+                if (!same(e.get("deviceId"), p.get("deviceId")) || !(e.has("temperature") || e.has("humidity") || e.has("pressure"))) continue;
+                JsonObject r = e.deepCopy();
+                for (String k : new String[] {"temperature", "humidity", "pressure"}) {
+                    if (r.has(k)) told.add(k, r.get(k));
+                    r.add(k, told.get(k));
+                }
+                readings.add(r);
+            }
+            out.add("weatherInfoList", readings);
             JsonObject d = table("device").get(norm(p.get("deviceId")));
             for (String k : new String[] {"temperature", "humidity", "pressure"})
                 if (d != null && d.has(k)) out.add(k, d.get(k));
@@ -934,6 +1011,11 @@ public final class BackendStub {
         return d == null ? null : norm(d.get("deviceType"));
     }
 
+    /** The code libraries of the remote's type in reference.json's ir: the Bluetooth remote's (50), the Beam's (52), else the IR gateway's. */
+    private static String libraries(String remoteType) {
+        return "50".equals(remoteType) ? "bluetoothLibraries" : "52".equals(remoteType) ? "beamLibraries" : "libraries";
+    }
+
     private void referenceRoutes() {
         route("smartDevice/queryDeviceTypeListByCategory", (p, me, out) -> {
             JsonArray categories = new JsonArray();
@@ -974,7 +1056,7 @@ public final class BackendStub {
                 JsonArray libraries = new JsonArray();
                 String type = remoteType(p);   // the Bluetooth remote (50) and the Beam remote (52) have codes of their own
                 if (p.has("deviceId") && type == null) throw new Refused("设备不存在");   // a remote it knows by neither id nor serial
-                for (JsonElement l : ir.getAsJsonArray("50".equals(type) ? "bluetoothLibraries" : "52".equals(type) ? "beamLibraries" : "libraries")) {
+                for (JsonElement l : ir.getAsJsonArray(libraries(type))) {
                     JsonObject library = l.getAsJsonObject();
                     if ((!p.has("brandId") || same(library.get("brandId"), p.get("brandId")))
                             && (!p.has("categoryId") || same(library.get("categoryId"), p.get("categoryId")))) libraries.add(library.deepCopy());
@@ -986,6 +1068,57 @@ public final class BackendStub {
             for (String kind : new String[] {"libraries", "bluetoothLibraries", "beamLibraries"}) for (JsonElement l : ir.getAsJsonArray(kind))
                 if (same(l.getAsJsonObject().get("libraryId"), p.get("libraryId"))) keys = l.getAsJsonObject().getAsJsonArray("keyValueList").deepCopy();
             out.add("keyValueList", keys);
+        });
+
+        // the codes a remote learned (buttonList's dataCode) matched against the libraries of its kind and the category:
+        // the library that holds them all, with its keys; none: no libraryId (the app's "not found")
+        route("smartRemoteControl/smartMatchToGetKeyValueList", (p, me, out) -> {
+            Set<String> learned = new HashSet<>();
+            if (p.get("buttonList") instanceof JsonArray) for (JsonElement b : p.getAsJsonArray("buttonList"))
+                if (str(b.getAsJsonObject(), "dataCode") != null) learned.add(str(b.getAsJsonObject(), "dataCode").toUpperCase());
+            out.add("keyValueList", new JsonArray());
+            for (JsonElement l : ir.getAsJsonArray(libraries(remoteType(p)))) {
+                Set<String> held = new HashSet<>();
+                for (JsonElement k : l.getAsJsonObject().getAsJsonArray("keyValueList")) held.add(str(k.getAsJsonObject(), "keyValue").toUpperCase());
+                if (!learned.isEmpty() && same(l.getAsJsonObject().get("categoryId"), p.get("categoryId")) && held.containsAll(learned)) {
+                    out.add("libraryId", l.getAsJsonObject().get("libraryId"));
+                    out.add("keyValueList", l.getAsJsonObject().getAsJsonArray("keyValueList").deepCopy());
+                    return;
+                }
+            }
+        });
+        // the models of the brand and category whose number holds the text (the libraries' modelNumbers), each with its library
+        for (String path : new String[] {"smartRemoteControl/queryModelNumberList", "smartRemoteControl/fuzzyQueryModelNumberList"})
+            route(path, (p, me, out) -> {
+                JsonArray models = new JsonArray();
+                String text = str(p, "modelNum") == null ? "" : str(p, "modelNum").trim().toUpperCase();
+                for (JsonElement l : ir.getAsJsonArray(libraries(remoteType(p)))) {
+                    JsonObject library = l.getAsJsonObject();
+                    if (same(library.get("brandId"), p.get("brandId")) && same(library.get("categoryId"), p.get("categoryId")) && library.has("modelNumbers"))
+                        for (JsonElement m : library.getAsJsonArray("modelNumbers"))
+                            if (m.getAsString().toUpperCase().contains(text)) models.add(object("modelNumber", m, "libraryId", library.get("libraryId"),
+                                    "vendorCode", library.get("brandId"), "productCategory", library.get("categoryId")));
+                }
+                out.add("modelNumberList", models);
+            });
+        // the IR gateway learns a key: it hears the user's old remote, and the code it learned is pushed (remoteKeyStudy)
+        route("smartRemoteControl/studyRemoteKey", (p, me, out) -> {
+            JsonObject d = table("device").get(norm(p.get("deviceId")));
+            if (d == null || me == null) throw new Refused("设备不存在");
+            String buttonId = p.has("buttonId") ? str(p, "buttonId") : String.valueOf(nextId++), user = norm(me.get("userId"));
+            if (learning.containsKey(norm(d.get("deviceId")))) devices.ir.OldRemote.stopListening(learning.get(norm(d.get("deviceId"))));
+            java.util.function.Consumer<devices.ir.OldRemote.Key> heard = new java.util.function.Consumer<devices.ir.OldRemote.Key>() {
+                @Override
+                public void accept(devices.ir.OldRemote.Key key) {
+                    if (key.code("libraries") == null) return;   // a signal of no library it knows: it keeps listening
+                    devices.ir.OldRemote.stopListening(this);
+                    pushes.push(user, "remoteKeyStudy", object("buttonId", buttonId, "keyValue", key.code("libraries"),
+                            "deviceId", d.get("deviceId")), true);
+                }
+            };
+            learning.put(norm(d.get("deviceId")), heard);
+            devices.ir.OldRemote.listen(heard);
+            out.addProperty("buttonId", buttonId);
         });
 
         // scenes: what the device's type offers as a condition (smartType 0) or an action; paramObject 1: the weather

@@ -251,6 +251,17 @@ public class YingshiCameraTest {
         assertEquals(false, again.items.get(1).isSelected());
     }
 
+    /** Device feature shows the camera's five cards from the capacities the backend answers: talk, Wi-Fi, motion on; no PTZ. */
+    @Test
+    public void deviceFeatureShowsTheCamerasCapacities() throws Exception {
+        addCamera("13800000036", "E5");
+        CameraDeviceFeaturesActivity features = Robolectric.buildActivity(CameraDeviceFeaturesActivity.class,
+                new Intent(app, CameraDeviceFeaturesActivity.class).putExtra("object", addedCamera())).setup().get();
+        waitFor(() -> features.items.size() == 5);
+        assertEquals(List.of(true, true, true, false, true), features.items.stream()
+                .map(card -> ((com.melteren.watermeter.bean.CameraCapacityItemModel) card).isEable()).toList());
+    }
+
     /** The live screen's record list, empty, says so below the controls: scrolled to, it is on screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, as the start command's
