@@ -18,8 +18,13 @@
  *                    came in order for the library being downloaded and the CRC holds, else 0;
  *   B8 00 00         end of the download -> 1: the slot now holds the library and its keys;
  *   A1 lib cat pos   try a key -> 1 when the slot holds that library's key (the remote sends it),
- *                    else 2: the app sends the code at once as blocks Cn (as Bn), answered 1 when whole.
- * It keeps its slots, the keys it sent (presses) and its alert level, for tests, and prints each.
+ *                    else 2: the app sends the code at once as blocks Cn (as Bn), answered 1 when whole;
+ *   80 01 00         learn a key (Smart search) -> 1; it hears the user's old remote (devices.ir.OldRemote)
+ *                    and sends the first key heard back as blocks Dn (as Bn: 00 00 00 00, the 93-byte
+ *                    code, its CRC-16), 127 bytes; 81 00 00 ends learning -> 1;
+ *   89 tm su         the activities' options (watch TV t 1..3, movie m, stream s, music u 1..2) -> 1 when
+ *                    each is one the remote has, kept (else 0).
+ * It keeps its slots, the keys it sent (presses), its activities and its alert level, for tests, and prints each.
  */
 package devices.bluetooth;
 
@@ -37,6 +42,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+
+import devices.ir.OldRemote;
 
 public class BeamRemoteStandIn extends BlePeripheral {
 
@@ -55,6 +63,8 @@ public class BeamRemoteStandIn extends BlePeripheral {
     private int downloadSlot;
     private boolean paired;
     private int alertLevel;
+    private String activities = "1111";
+    private Consumer<OldRemote.Key> ear;
 
     /** A remote with its Bluetooth address, its 18-byte roll code as 36 hex digits, its type code and battery level (%). */
     public BeamRemoteStandIn(String address, String rollcodeHex, int typeCode, int batteryLevel) {
@@ -84,6 +94,11 @@ public class BeamRemoteStandIn extends BlePeripheral {
     /** 1 while it beeps to be found, 0 otherwise. */
     public synchronized int getAlertLevel() {
         return alertLevel;
+    }
+
+    /** The activities' options as the app sends them, e.g. "1311" (watch TV, movie, stream, music). */
+    public synchronized String getActivities() {
+        return activities;
     }
 
     /** The library id held in slot (category) 0..5, 0 for none. */
@@ -150,6 +165,18 @@ public class BeamRemoteStandIn extends BlePeripheral {
             String code = slotLibraries[slot] == library ? slotKeys.get(slot).get(value[7] & 0xFF) : null;
             if (code != null) press(code);
             reply(command, code != null ? 1 : 2);
+        } else if (command == 0x81 || command == 0x80 && value[4] == 1) {
+            if (ear != null) OldRemote.stopListening(ear);
+            ear = command == 0x81 ? null : this::heard;
+            if (ear != null) OldRemote.listen(ear);
+            System.out.println("(Beam remote: " + (ear != null ? "learning" : "not learning") + ")");
+            reply(command, 1);
+        } else if (command == 0x89) {
+            String options = hex(Arrays.copyOfRange(value, 4, 6));
+            boolean known = options.matches("[1-3][12][12][12]");
+            if (known) activities = options;
+            System.out.println("(Beam remote: activities " + options + (known ? " saved)" : " refused)"));
+            reply(command, known ? 1 : 0);
         }
     }
 
@@ -171,6 +198,27 @@ public class BeamRemoteStandIn extends BlePeripheral {
             if (whole) downloading.put(key[3] & 0xFF, code);
         }
         reply(command, whole ? 1 : 0);
+    }
+
+    /** A key of the old remote heard while learning: its code goes back in blocks Dn, and learning ends. */
+    private synchronized void heard(OldRemote.Key key) {
+        String code = key.heard("beamLibraries");
+        if (code == null || ear == null) return;
+        OldRemote.stopListening(ear);
+        ear = null;
+        byte[] learned = new byte[99];
+        System.arraycopy(bytes(code), 0, learned, 4, 93);
+        int crc = crc16(Arrays.copyOfRange(learned, 4, 97), 93);
+        learned[97] = (byte) crc;
+        learned[98] = (byte) (crc >> 8);
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        for (int n = 0; n <= 6; n++) {
+            int length = n < 6 ? 15 : 9;
+            frame.write(new byte[] {(byte) 0xAA, 0x55, (byte) (length + 1), (byte) (0xD0 | n)}, 0, 4);
+            frame.write(learned, 15 * n, length);
+        }
+        System.out.println("(Beam remote: learned key " + key.keyCode() + ", code " + code.substring(0, 8) + "...)");
+        notify(out(), frame.toByteArray());
     }
 
     private void press(String code) {

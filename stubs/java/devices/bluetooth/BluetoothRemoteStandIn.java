@@ -15,7 +15,12 @@
  *                    frames hold the 93-byte code, the category byte and the CRC-16 (Modbus, low
  *                    byte first) of those; after frame 5 the remote answers AA, mode|n, k, 1 when
  *                    the frames came in order and the CRC holds (0 otherwise), xor;
- *   category xor     the category code that ends a download.
+ *   category xor     the category code that ends a download;
+ *   AA 87 00 00 xor  learn a key -> AA 40 87 01 xor; AA 80 0F category xor learn keys (manual learning)
+ *                    -> AA 40 80 01 xor; AA 81 59 8B xor end learning -> AA 40 81 01 xor. While it learns
+ *                    it hears the user's old remote (devices.ir.OldRemote) and sends each key heard back
+ *                    as its learned-code frame: six frames AA 2n 00 + 16 bytes holding the 93-byte code,
+ *                    the category byte and their CRC-16, as a download's frames (87 learns one key).
  * It keeps the keys it stored and the keys pressed, in order, for tests, and prints each one.
  */
 package devices.bluetooth;
@@ -28,6 +33,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+
+import devices.ir.OldRemote;
 
 public class BluetoothRemoteStandIn extends BlePeripheral {
 
@@ -43,6 +51,8 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
     private final List<String> pressedKeys = new ArrayList<>();
     private boolean paired;
     private String category = "";
+    private Consumer<OldRemote.Key> ear;
+    private boolean learnMany;
 
     /** A remote with its Bluetooth address and its 18-byte identity as 36 hex digits. */
     public BluetoothRemoteStandIn(String address, String identityHex) {
@@ -99,6 +109,10 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
                 notify(out, withXor(new byte[] {(byte) 0xAA, (byte) 0x88, 1}));
             } else if (command == 0x8243B2) {
                 notify(out, withXor(new byte[] {(byte) 0xAA, (byte) 0x82, 1}));
+            } else if (command == 0x81598B || command == 0x870000 || command >> 8 == 0x800F) {
+                if (command >> 8 == 0x800F) category = hex(new byte[] {value[3]});
+                learn(command == 0x81598B ? null : out, command >> 8 == 0x800F);
+                notify(out, withXor(new byte[] {(byte) 0xAA, 0x40, value[1], 1}));
             }
         } else if (value.length >= 18 && (value[0] & 0xFF) == 0xAA && (value[1] & 0xE0) == 0) {
             String text = hex(value); // aa, mode (0 store, 1 send at once), frame, slot, code part
@@ -137,6 +151,34 @@ public class BluetoothRemoteStandIn extends BlePeripheral {
         }
         notify(out, withXor(new byte[] {(byte) 0xAA, (byte) ((sendAtOnce ? 0x10 : 0) | frame), (byte) Character.digit(slot, 16),
                 (byte) (whole ? 1 : 0)}));
+    }
+
+    /** Starts learning (out: where the keys heard go; many: until ended, else one key) or, with out null, ends it. */
+    private synchronized void learn(BluetoothGattCharacteristic out, boolean many) {
+        if (ear != null) OldRemote.stopListening(ear);
+        ear = out == null ? null : key -> heard(out, key);
+        learnMany = many;
+        if (ear != null) OldRemote.listen(ear);
+        System.out.println("(IR remote " + getName() + ": " + (ear != null ? "learning" : "not learning") + ")");
+    }
+
+    /** A key of the old remote heard while learning: its code goes back in six frames AA 2n 00 + 16 bytes. */
+    private synchronized void heard(BluetoothGattCharacteristic out, OldRemote.Key key) {
+        String code = key.heard("bluetoothLibraries");
+        if (code == null || ear == null) return;
+        byte[] learned = Arrays.copyOf(bytes(code + (category.isEmpty() ? "00" : category)), 96);
+        int crc = crc16(learned, 94);
+        learned[94] = (byte) crc;
+        learned[95] = (byte) (crc >>> 8);
+        byte[] frames = new byte[114];
+        for (int n = 0; n < 6; n++) {
+            frames[19 * n] = (byte) 0xAA;
+            frames[19 * n + 1] = (byte) (0x20 | n);
+            System.arraycopy(learned, 16 * n, frames, 19 * n + 3, 16);
+        }
+        System.out.println("(IR remote " + getName() + ": learned key " + key.keyCode() + ", code " + code.substring(0, 8) + "...)");
+        if (!learnMany) learn(null, false);
+        notify(out, frames);
     }
 
     private byte[] rollcodeReply() {

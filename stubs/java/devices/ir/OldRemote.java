@@ -3,7 +3,8 @@
  * A key pressed on it sends the IR signal of its brand's code library (reference.json "ir"); each
  * remote family that learns it (the IR gateway, the Bluetooth IR remote, the Beam) hears that
  * signal in its own encoding: the key of the same brand, category and keyCode in its family's
- * libraries ("libraries", "bluetoothLibraries", "beamLibraries").
+ * libraries ("libraries", "bluetoothLibraries", "beamLibraries"); a key that family has no code
+ * for it hears all the same, as a code none of its libraries holds.
  */
 package devices.ir;
 
@@ -24,6 +25,17 @@ public final class OldRemote {
             JsonObject lib = library(family, brandId, categoryId);
             if (lib != null) for (JsonElement k : lib.getAsJsonArray("keyValueList"))
                 if (keyCode.equals(k.getAsJsonObject().get("keyCode").getAsString())) return k.getAsJsonObject().get("keyValue").getAsString();
+            return null;
+        }
+
+        /** The signal as a remote of the family learns it: its code, else the key's code of another family stretched to the family's length. */
+        public String heard(String family) {
+            String code = code(family);
+            if (code != null) return code;
+            int length = BackendStub.reference("ir").getAsJsonObject().getAsJsonArray(family).get(0).getAsJsonObject()
+                    .getAsJsonArray("keyValueList").get(0).getAsJsonObject().get("keyValue").getAsString().length();
+            for (String other : new String[]{"libraries", "bluetoothLibraries", "beamLibraries"})
+                if ((code = code(other)) != null) return code.repeat(length / code.length() + 1).substring(0, length);
             return null;
         }
     }

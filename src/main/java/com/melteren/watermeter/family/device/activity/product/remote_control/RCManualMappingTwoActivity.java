@@ -13,9 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
+import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.util.BluetoothUtil;
 import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.ToastUtils;
@@ -86,6 +88,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.btn_finished:
         sendFinishCommand();
+        uploadLearnResult();
         break;
       default:
         break;
@@ -174,7 +177,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
           System.arraycopy(data, 0, responseBuffer, responseLength[0], data.length);
           responseLength[0] += data.length;
           if (responseLength[0] == responseBuffer.length) {
-            String[] strings = com.melteren.watermeter.util.HexUtils.toHexStrings(responseBuffer);
+            String[] strings = com.melteren.watermeter.util.ByteUtils.toHexStrings(responseBuffer);
             // Element 3 of the reply must be "1" for learning to start.
             if (!"1".equals(strings[3])) {
               runOnUiThread(new Runnable() {
@@ -221,6 +224,24 @@ public class RCManualMappingTwoActivity extends BaseActivity {
         }
       }
     });
+  }
+
+  // 上传学习结果
+  private void uploadLearnResult() {
+    if (buttonList.isEmpty()) {
+      ToastUtils.show(getString(R.string.learn_data_can_not_be_empty));
+      return;
+    }
+    UserInfo userInfo = MyApp.getInstance().getUserInfo();
+    UploadRCInfoRequestBean request = new UploadRCInfoRequestBean();
+    request.setToken(userInfo.getToken());
+    request.setUserId(userInfo.getUserId());
+    request.setButtonList(buttonList);
+    request.setBrandId(vendorCode);
+    request.setCategoryId(categoryId);
+    request.setDeviceId(RemoteControlSession.getInstance(this).getCurrentDeviceId());
+    request.setSerialNum(RemoteControlSession.getInstance(this).getRollCode());
+    uploadRCInfo(request, true);
   }
 
   private void showLearnedKeyCount() {
@@ -280,7 +301,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
       if (receivedLength == 5) {
         byte[] handerDatas = new byte[5];
         System.arraycopy(receiveBuffer, 0, handerDatas, 0, 5);
-        String[] strings = com.melteren.watermeter.util.HexUtils.toHexStrings(handerDatas);
+        String[] strings = com.melteren.watermeter.util.ByteUtils.toHexStrings(handerDatas);
         LogUtils.logDebug("handerDatas==" + "1==" + strings.toString());
         if ("40".equals(strings[1]) && "81".equals(strings[2]) && ("1".equals(strings[3]))) {
           showLearnedKeyCount();
@@ -304,7 +325,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
           byte[] otherData = new byte[receivedLength - 114];
           System.arraycopy(receiveBuffer, 114, otherData, 0, otherData.length);
           if (otherData.length == 5) {
-            String[] strings = com.melteren.watermeter.util.HexUtils.toHexStrings(otherData);
+            String[] strings = com.melteren.watermeter.util.ByteUtils.toHexStrings(otherData);
             LogUtils.logDebug("handerDatas==" + "2==" + strings.toString());
             if ("40".equals(strings[1]) && "81".equals(strings[2]) && ("1".equals(strings[3]))) {
               showLearnedKeyCount();

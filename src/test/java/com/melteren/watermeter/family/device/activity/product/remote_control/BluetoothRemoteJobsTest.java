@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.stub.BackendStub;
 import devices.bluetooth.BluetoothAir;
 import devices.bluetooth.BluetoothRemoteStandIn;
+import devices.ir.OldRemote;
 import run.BluetoothRadio;
 
 import java.time.Duration;
@@ -132,6 +133,34 @@ public class BluetoothRemoteJobsTest {
         ((EditText) save.findViewById(R.id.edt_name)).setText("Living room TV");
         tap(save.findViewById(R.id.btn_ok));
         textShown(RCMyDeviceActivity.class, "Living room TV");
+    }
+
+    @Test
+    public void manualLearnLearnsTheOldRemotesKeysAndUploadsThem() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BluetoothRemoteStandIn remote = BluetoothAir.add(new BluetoothRemoteStandIn("A0:50:00:00:00:02", "00112233445566778899aabbccddeeff5002"));
+        BluetoothRadio.start();
+
+        RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
+        tap(open(RCConfigNetworkByBluetoothActivity.class).findViewById(R.id.btn_start));
+        tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
+        tap(textShown(RCBrandSelectActivity.class, "Apex"));
+        tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_manual_learn));
+        tap(open(RCManualMappingPreActivity.class).findViewById(R.id.btn_start));
+        Activity learn = open(RCManualMappingTwoActivity.class);
+        View tips = learn.findViewById(R.id.tv_tips);
+        waitUntil(() -> app.getString(R.string.please_start_learn).contentEquals(((TextView) tips).getText()));   // the remote learns
+        for (String key : new String[] {"power", "mute"}) {
+            OldRemote.press("5001", key);   // each key of the old remote comes back as its learned code, a second apart
+            long heard = System.currentTimeMillis() + 1500;
+            waitUntil(() -> System.currentTimeMillis() > heard);
+        }
+        tap(learn.findViewById(R.id.btn_finished));
+        waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.upload_successfully)));
+        open(RCSelectDeviceTypeActivity.class);
     }
 
     /** The next activity of the class the app starts, set up. */
