@@ -110,9 +110,10 @@ import org.robolectric.util.ReflectionHelpers;
  * activity and the visible texts of its windows after each step, and writes a PNG of the last screen.
  * <pre>mvn -B test -Dtest=StartApp [-Dsteps=FILE|"step; step"] [-Dlauncher=CLASS] [-Dscreenshot=FILE.png]</pre>
  * Steps (a file, one a line, '#' comments; or ';'-separated): tap ID|TEXT, longtap ID|TEXT, type ID TEXT, back, wait MS,
+ * where ID|TEXT#N is the Nth view of that id or text (a grid's cells),
  * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page, NumberPicker value), scroll ID|TEXT
  * (brings a view below a scrolling screen's fold into view), start CLASS, wifi SSID (the
- * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID|TEXT (a pager, or a list's row), scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE] (README). Around the
+ * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID|TEXT (a pager, or a list's row), scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE], press LIBRARY KEYCODE (a key of the user's old remote) (README). Around the
  * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE, {invite:PHONE} its last invite code, {camcode:ACCOUNT} the camera cloud's last code.
@@ -252,9 +253,10 @@ public class StartApp {
             case "scroll" -> scroll(find(arg, false));
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
             case "bluetooth" -> BluetoothAdapter.getDefaultAdapter().enable(); // the user turns Bluetooth on in the system's settings
+            case "press" -> devices.ir.OldRemote.press(a[1], a[2]); // a key of the user's old remote, held near a learning remote
             case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
                     .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, scroll, start, wifi, bluetooth, swipe, scan, showqr, device, alarm)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, scroll, start, wifi, bluetooth, swipe, scan, showqr, device, alarm, press)");
         }
     }
 
@@ -603,6 +605,7 @@ public class StartApp {
                 return;
             }
             if (p.isClickable() && notEnabled(p, v)) return;
+            if (p.isClickable() && actsOnTouch(v, p)) break; // a key that acts on touch (PTZ keys) takes the finger's touch
             if (p.isClickable()) {
                 p.setPressed(true);   // the finger is on it while the click runs, as in a user's tap
                 p.performClick();
@@ -613,8 +616,18 @@ public class StartApp {
         touch(v);
     }
 
-    /** A finger's tap where no clickable view holds the view (a drawing grid): a touch down and up at its centre, sent
-     *  through its window as a phone sends it, so a touch listener on the view or a parent takes it. */
+    /** Whether v or a parent up to the clickable p has a touch listener (it acts on a finger's touch down and up). */
+    private static boolean actsOnTouch(View v, View p) {
+        for (View q = v; ; q = (View) q.getParent()) {
+            Object listeners = ReflectionHelpers.getField(q, "mListenerInfo");
+            if (listeners != null && ReflectionHelpers.getField(listeners, "mOnTouchListener") != null) return true;
+            if (q == p) return false;
+        }
+    }
+
+    /** A finger's tap where no clickable view holds the view (a drawing grid) or on a view that acts on touch: a touch
+     *  down and up at its centre, sent through its window as a phone sends it, so a touch listener on the view or a
+     *  parent takes it (and a clickable view unconsumed by its listener is clicked, as on a phone). */
     private static void touch(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
@@ -727,17 +740,23 @@ public class StartApp {
         return find(key, true);
     }
 
-    /** The visible view with the id name, else with the text / hint / description; topmost window first. */
+    /** The visible view with the id name, else with the text / hint / description; topmost window first.
+     *  KEY#N is the Nth such view (from 1, in the windows' order, each drawn top to bottom), e.g. a grid's cells of one id. */
     private View find(String key, boolean onScreen) {
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1, found = 0;
+        String k = nth.matches() ? nth.group(1) : key;
         for (boolean byId : new boolean[] {true, false}) {
             for (View root : windows()) {
                 for (View v : visible(root, new ArrayList<>(), onScreen)) {
-                    if (byId ? key.equals(name(v)) : key.equals(text(v)) || key.equals(hint(v))
-                            || key.equals(String.valueOf(v.getContentDescription()))) return v;
+                    if ((byId ? k.equals(name(v)) : k.equals(text(v)) || k.equals(hint(v))
+                            || k.equals(String.valueOf(v.getContentDescription()))) && ++found == n) return v;
                 }
             }
+            if (found > 0) break;
         }
-        throw new IllegalArgumentException("no visible view with id or text '" + key + "'");
+        throw new IllegalArgumentException(found > 0 ? "only " + found + " visible views with id or text '" + k + "'"
+                : "no visible view with id or text '" + key + "'");
     }
 
     private static String name(View v) {
