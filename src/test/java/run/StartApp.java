@@ -546,7 +546,6 @@ public class StartApp {
 
     /** Hands the open scanner a decoded text, as zxing's decoder thread does when the camera sees a code. */
     private void scan(String text) throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         List<View> views = new ArrayList<>(List.of(top().getWindow().getDecorView()));
         for (int i = 0; i < views.size(); i++) {
             if (views.get(i) instanceof com.journeyapps.barcodescanner.BarcodeView barcodeView) {

@@ -117,6 +117,17 @@ public class BeamJobsTest {
     }
 
     @Test
+    public void anActivitysSaveWithItsDevicesNotSetUpSaysWhatIsMissingWithItsSound() throws Exception {
+        ActivityController<BeamActivitiesTwoActivity> watchTv = Robolectric.buildActivity(BeamActivitiesTwoActivity.class,
+                new Intent(app, BeamActivitiesTwoActivity.class).putExtra("id", 1)).setup();   // Activities -> WATCH TV
+        tap(watchTv.get().findViewById(R.id.btn_save));
+        assertTrue(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "[TV] and [SAT/CBL] are not set up yet. Go to [TV] and [SAT/CBL] to assign the devices.") != null);
+        assertTrue(((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(watchTv.get(), "mediaPlayer")).isPlaying());
+        watchTv.destroy();   // back: the screen's player is stopped and released
+    }
+
+    @Test
     public void allCodesTriesEachLibrarysPowerKeyOnTheRemoteUntilItWorks() throws Exception {
         BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
         BluetoothRadio.start();
