@@ -103,6 +103,22 @@ public class SceneJobsTest {
     }
 
     @Test
+    public void rainInACityIsTakenAsTheScenesWeatherCondition() throws Exception {
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        WeatherChangeActivity weather = Robolectric.buildActivity(WeatherChangeActivity.class).setup().get();
+        waitUntil(() -> viewWithText(weather.getWindow().getDecorView(), "Weather") != null);
+        rowClick(viewWithText(weather.getWindow().getDecorView(), "Weather"));
+        ConditionSelectActivity select = Robolectric.buildActivity(ConditionSelectActivity.class, next(ConditionSelectActivity.class)).setup().get();
+        View decor = select.getWindow().getDecorView();
+        rowClick(viewWithText(decor, "Rain"));   // a kind of weather: no value to pick
+        tap(select.findViewById(R.id.tvRight));   // no city yet: the city picker
+        tap(viewWithText(decor, "确定"));
+        tap(select.findViewById(R.id.tvRight));
+        next(ExecuteSelectionActivity.class);
+        assertTrue(SmartTaskManager.getInstance().getTask().getConditionList().get(0).getConditionName().endsWith("Rain"));
+    }
+
+    @Test
     public void taskListSwitchesRunsAndDeletesTasks() throws Exception {
         post("smartTask/addSmartTask", "{\"taskName\":\"Leave\",\"executeMode\":0}");
         post("smartTask/addSmartTask", "{\"taskName\":\"Wake\",\"executeMode\":1,\"status\":1}");
@@ -143,12 +159,15 @@ public class SceneJobsTest {
         View decor = params.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, " turn off") != null);   // the plug type's actions, not its conditions
 
-        View row = viewWithText(decor, " turn off");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        rowClick(viewWithText(decor, " turn off"));
         assertEquals("Desk plug turn off", SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getExecuteName());
         assertEquals(1, SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getParamList().get(0).getParamNo());
+    }
+
+    /** A tap on the list row holding the view. */
+    private static void rowClick(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        tap(v);
     }
 
     /** The row (ll_rootview) that shows the task name. */
