@@ -104,6 +104,31 @@ public class LoginActivityTest {
                 .getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
+    /** Select country: no row is marked before a choice, and tapping a country's name picks it for the caller. */
+    @Test
+    public void tappingACountrysNamePicksIt() throws InterruptedException {
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class).setup().get();
+        android.widget.ListView list = select.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertFalse(row.findViewById(R.id.img_select).getVisibility() == View.VISIBLE);
+        TextView name = row.findViewById(R.id.tv_country);
+        assertEquals("United States (1)", name.getText().toString());
+
+        ((View) name.getParent()).performClick();   // the row's part that holds the name takes the finger
+        assertTrue(select.isFinishing());
+        assertEquals("1", ((com.velravik.sdk.platform.entity.countrycode.CountryCode) shadowOf(select).getResultIntent()
+                .getSerializableExtra("COUNTRYCODE")).getPhoneCode());
+    }
+
+    /** Forgot password: an e-mail account shows no country code. */
+    @Test
+    public void forgotPasswordShowsNoCountryCodeForAnEmail() {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ((TextView) forgot.findViewById(R.id.edt_forgot_account)).setText("bob@example.com");
+        assertFalse(forgot.findViewById(R.id.tv_country_code).isShown());
+    }
+
     /** Lets the platform answer on its thread and runs what reaches the main thread. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
