@@ -84,6 +84,18 @@ public class SmoothToggleButton extends View implements View.OnClickListener {
         }
     }
 
+    /**
+     * Without a set size (wrap_content, or a list row's unbounded height) it takes a switch's size,
+     * 48 x 28 dp plus its padding.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        int width = Math.round(48 * dp) + getPaddingLeft() + getPaddingRight();
+        int height = Math.round(28 * dp) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

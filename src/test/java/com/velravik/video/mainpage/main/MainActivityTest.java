@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.mainpage.main.model.MainModelImpl;
 
 import com.velravik.video.share.presenter.AddSharerPresenterImpl;
 import com.velravik.video.share.view.AddSharerViewInterface;
@@ -98,6 +100,24 @@ public class MainActivityTest {
         AccountService.saveAccount(carolToken, "carol", "pw2", "u2", true, 1);
         assertEquals("cam-s", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
                 .getDeviceList().get(0).getDeviceId());
+    }
+
+    /** Security setting of a camera paired to a hub: the guard switch takes a switch's size, so the hub alarm row shows below it. */
+    @Test
+    public void securitySettingShowsTheGuardSwitchAndTheAlarmRow() throws Exception {
+        platform.addCamera("alice", "hub-1", "HUB", null);
+        platform.addCamera("alice", "sub-1", "IPC", "hub-1");
+        new MainModelImpl().getDevices().toBlocking().first();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.velravik.video.setting.hubsecurity.HubSecuritySettingActivity.startActivity(caller, "sub-1");
+        Activity screen = Robolectric.buildActivity(com.velravik.video.setting.hubsecurity.HubSecuritySettingActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View guard = screen.findViewById(R.id.hub_security_mode_stb);
+        View alarm = screen.findViewById(R.id.hub_security_alarm_rl);
+        assertTrue(guard.getHeight() > 0 && guard.getHeight() < alarm.getHeight() * 3);
+        assertTrue(alarm.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */

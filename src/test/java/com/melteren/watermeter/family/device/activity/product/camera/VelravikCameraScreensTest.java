@@ -175,6 +175,8 @@ public class VelravikCameraScreensTest {
         RecordPlan saved = (RecordPlan) plans.getAdapter().getItem(0);
         assertEquals(RepeatBean.weekend().getWeek(), saved.getWeek());
         assertTrue(saved.isStatus_open());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(plans.getChildAt(0).findViewById(R.id.sd_manage_toggle).getHeight() > 0);   // the plan's switch shows
     }
 
     /**
