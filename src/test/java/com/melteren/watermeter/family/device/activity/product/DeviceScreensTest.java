@@ -179,6 +179,18 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void tempHumidityDetailsPressureShowsItsChartAndWeekKeepsIt() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}"));
+        tap(screen, R.id.rlTemp);
+        Activity details = started();
+        tap(details, R.id.rbPressure);
+        tap(details, R.id.rbWeek);
+        assertTrue(((android.widget.RadioButton) details.findViewById(R.id.rbPressure)).isChecked());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.pressureChart).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.tempChart).getVisibility());
+    }
+
+    @Test
     public void tempHumiditySensorMoreShowsItsNameAndItsQrCode() throws Exception {
         FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}");
         tap(open(sensor), R.id.imgRight);
