@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,25 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void changeIconPhotoTakesThePictureOnThePhonesStorageAndSetsTheDeviceIcon() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}")), R.id.imgRight);
+        Activity more = started();
+        tap(more, R.id.rlChangeIcon);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo).performClick();
+        for (int i = 0; i < 2; i++) {   // the camera, then the crop, write their picture where the storage holds it
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(more).getNextStartedActivityForResult();
+            java.io.File picture = new java.io.File(((android.net.Uri) asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+            try (OutputStream out = new java.io.FileOutputStream(picture)) {
+                Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(more).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(() -> backend.entities("device").get(0).has("deviceLogoURL"));
+    }
+
+    @Test
     public void motionSensorAlarmNoticesTurnedOnStayOn() throws Exception {
         FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":23,\"deviceName\":\"Hall motion\"}");
         Activity screen = open(sensor);
@@ -297,6 +317,17 @@ public class DeviceScreensTest {
         tap(more, R.id.btn_delete);
         waitUntil(more::isFinishing);
         assertTrue(backend.entities("device").isEmpty());
+    }
+
+    @Test
+    public void ezvizCameraMoreScreenShowsNoVersion() throws Exception {
+        FamilyDeviceList.FamilyDevice camera = addDevice("{\"deviceType\":1250,\"deviceName\":\"Yingshi camera\"}");
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", camera)).setup().get();
+        TextView version = more.findViewById(R.id.tv_currentversion);
+        waitUntil(() -> version.getText().length() > 0);   // the version check has answered
+        assertFalse(version.isShown());
+        assertFalse(more.findViewById(R.id.tv_lastversionstatus).isShown());
     }
 
     @Test
