@@ -460,6 +460,22 @@ public class MeterJobsTest {
         assertTrue(texts(shown.getWindow().getDecorView()).containsAll(List.of("13900000001", "Valve leaks", sent)));
     }
 
+    /** The meter user an operator added is in the area's hand-reading list (number, name) and the manager tab's new users (name, area). */
+    @Test
+    public void operatorsListsShowTheMeterUserAdded() throws Exception {
+        addMeterUser("20240021", 0);
+        Activity reading = Robolectric.buildActivity(com.melteren.watermeter.manager.activity.ManualReadMeterActivity.class,
+                new Intent(app, com.melteren.watermeter.manager.activity.ManualReadMeterActivity.class).putExtra("areaId", 1)).setup().get();
+        waitFor(() -> texts(reading.getWindow().getDecorView()).toString().matches(".*20240021.*Li Lei.*"));   // "Meter No.: ..."
+        assertTrue(texts(reading.getWindow().getDecorView()).toString().matches(".*20240021.*Li Lei.*"));
+        Activity newUsers = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.melteren.watermeter.manager.fragment.ManagerFragment tab = new com.melteren.watermeter.manager.fragment.ManagerFragment();
+        tab.setUserVisibleHint(true);   // the manager tab shown
+        ((androidx.fragment.app.FragmentActivity) newUsers).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> texts(newUsers.getWindow().getDecorView()).containsAll(List.of("Li Lei", "Area 1")));
+        assertTrue(texts(newUsers.getWindow().getDecorView()).containsAll(List.of("Li Lei", "Area 1")));
+    }
+
     /** The operator's add-meter form for area 1: the device type at typeIndex, first price, meter number, address, name. */
     private void addMeterUser(String meterNo, int typeIndex) throws Exception {
         ManagerAddDeviceActivity form = Robolectric.buildActivity(ManagerAddDeviceActivity.class,

@@ -232,6 +232,36 @@ public class RemoteJobsTest {
         }
     }
 
+    /** Auto mapping: the IR gateway learns Power and Mute from the user's old Borealis remote (each pushed to the screen);
+     *  Search matches them to Borealis' library. */
+    @Test
+    public void irGatewayLearnsTheOldRemotesKeysAndTheSearchFindsItsLibrary() throws Exception {
+        com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":194}").getBytes());
+        add.getInputStream().close();
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the push socket, as MainActivity starts it
+        com.seldato.znwlsocketsdk.PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, String.valueOf(me.getUserId()), "");
+        Robolectric.buildService(com.seldato.znwlsocketsdk.NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(com.seldato.znwlsocketsdk.SocketClient.getInstance()::isConnected);
+        RemoteControlSession.getInstance(app).setCurrentDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        RemoteControlSession.getInstance(app).setCategoryId("2");
+        RemoteControlSession.getInstance(app).setLibraryId(null);
+        Activity screen = Robolectric.buildActivity(SmartRCAutoMappingPowerNewActivity.class).setup().get();
+        java.util.List<com.melteren.watermeter.bean.ButtonList> buttons = org.robolectric.util.ReflectionHelpers.getField(screen, "buttonList");
+        for (Object[] key : new Object[][] {{R.id.iv_power, 0, "power"}, {R.id.iv_mute, 9, "mute"}}) {
+            tap(screen.findViewById((Integer) key[0]));
+            waitUntil(() -> {   // the user presses the key on the old remote once the gateway listens
+                devices.ir.OldRemote.press("1002", (String) key[2]);
+                return !android.text.TextUtils.isEmpty(buttons.get((Integer) key[1]).getDataCode());
+            });
+        }
+        tap(screen.findViewById(R.id.btn_search));
+        waitUntil(() -> "1002".equals(RemoteControlSession.getInstance(app).getLibraryId()));
+        assertEquals("1002", RemoteControlSession.getInstance(app).getLibraryId());
+    }
+
     /** Taps the view, or the row holding it when the row takes the taps. */
     private static void press(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
