@@ -135,6 +135,28 @@ public class BluetoothRemoteJobsTest {
         textShown(RCMyDeviceActivity.class, "Living room TV");
     }
 
+    /** Search by device type lists the Borealis TV models holding the text, with the Bluetooth remote's library; one downloads it. */
+    @Test
+    public void modelSearchListsTheBrandsModelsAndOneOpensItsLibrary() throws Exception {
+        UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":50,\"hardwareId\":\"R50\"}").getBytes());
+        add.getInputStream().close();
+        RemoteControlSession.getInstance(app).setRollCode("R50");
+        RemoteControlSession.getInstance(app).setCurrentDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        RCSearchByDeviceTypeActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "2", "102", "Borealis", "00");   // as the feature screen
+        Activity search = open(RCSearchByDeviceTypeActivity.class);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("bl-5");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> viewWithText(search.getWindow().getDecorView(), "BL-50Q7") != null);
+        View row = viewWithText(search.getWindow().getDecorView(), "BL-50Q7");
+        while (!row.isClickable()) row = (View) row.getParent();
+        tap(row);
+        assertEquals("5002", RemoteControlSession.getInstance(app).getLibraryId());
+        open(RCDownloadDeviceDatasActivity.class);
+    }
+
     @Test
     public void manualLearnLearnsTheOldRemotesKeysAndUploadsThem() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
