@@ -219,7 +219,7 @@ public final class BackendStub {
         JsonObject lock = d;
         if (fields.containsKey("lockUserId")) {   // a lock reports one of its users: lockUserId, keyType, lockUserType, lockUserName
             JsonObject u = table("lockuser").computeIfAbsent(norm(lock.get("deviceId")) + "/" + fields.get("lockUserId"),
-                    k -> object("deviceId", lock.get("deviceId"), "userId", fields.get("lockUserId")));
+                    k -> object("deviceId", lock.get("deviceId"), "userId", fields.get("lockUserId"), "userName", fields.get("lockUserId")));
             for (String[] k : new String[][] {{"keyType", "keyType"}, {"lockUserType", "userType"}, {"lockUserName", "userName"}})
                 if (fields.containsKey(k[0])) u.add(k[1], num(fields.get(k[0])));
         }
@@ -338,8 +338,7 @@ public final class BackendStub {
         route("smartHome/JoinHomeApply", (p, me, out) -> {
             JsonObject home = table("home").get(norm(p.get("homeId")));
             if (!p.has("inviteCode") && home != null) {   // an apply (scanned home QR): the owner is asked
-                JsonObject m = object("homeId", home.get("homeId"), "userId", me.get("userId"), "status", 0, "applied", 1, "memberRole", 1,
-                        "createTime", now());
+                JsonObject m = object("homeId", home.get("homeId"), "userId", me.get("userId"), "status", 0, "applied", 1, "createTime", now());
                 put("member", "memberId", m);
                 pushes.push(norm(home.get("creatorId")), "joinHomeApply", object("homeId", home.get("homeId"),
                         "applyUserId", me.get("userId"), "applyUserName", me.get("nickname")), true);
@@ -354,6 +353,7 @@ public final class BackendStub {
         route("smartHome/JoinHome", (p, me, out) -> {
             JsonObject m = pending(p, me);
             m.addProperty("status", 1);
+            if (!m.has("memberRole")) m.addProperty("memberRole", 1);   // admitted as a member (0 is the owner, 2 a manager)
         });
         route("smartHome/refuseJoinHome", (p, me, out) -> table("member").values().remove(pending(p, me)));
         remove("smartHome/deleteHomeMember", "member", "homeId", "memberUserId>userId", "inviteCode");

@@ -122,7 +122,7 @@ public class PushJobsTest {
         assertEquals("Ann" + app.getString(R.string.join_home_request), dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil(() -> backend.entities("member").stream().anyMatch(m -> m.get("userId").getAsLong() == other.get("userId").getAsLong()
-                && m.get("status").getAsInt() == 1));
+                && m.get("status").getAsInt() == 1 && m.get("memberRole").getAsInt() == 1));   // a member, not the owner (0)
         waitUntil(() -> PrefsUtils.getMap(app, "map_key_join_home").isEmpty());
     }
 

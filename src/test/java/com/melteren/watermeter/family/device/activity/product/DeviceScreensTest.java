@@ -231,6 +231,18 @@ public class DeviceScreensTest {
         waitUntil(() -> textContaining(screen.getWindow().getDecorView(), "Door opened"));
     }
 
+    /** The sensor reported no pressure: its readings still carry every value, so the details chart draws both readings. */
+    @Test
+    public void tempHumidityDetailsChartTheReadingsItReported() throws Exception {
+        Activity sensor = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}"));
+        backend.report("Bedroom", java.util.Map.of("temperature", "21.5", "humidity", "40"));
+        backend.report("Bedroom", java.util.Map.of("temperature", "22.5"));
+        tap(sensor, R.id.rlHumidity);
+        com.github.mikephil.charting.charts.LineChart chart = started().findViewById(R.id.tempChart);
+        waitUntil(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
+        assertEquals(22.5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
+    }
+
     @Test
     public void socketChartsThePowerItReported() throws Exception {
         Activity socket = open(addDevice("{\"deviceType\":30,\"deviceName\":\"Desk plug\"}"));

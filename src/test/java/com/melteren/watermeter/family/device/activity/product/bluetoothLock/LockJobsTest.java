@@ -97,6 +97,20 @@ public class LockJobsTest {
         waitUntil(() -> viewWithText(decor, "Nanny") != null);
     }
 
+    /** The users a Zigbee lock reports are listed for the scene's "unlocked by fingerprint": those of that key type only. */
+    @Test
+    public void usersTheLockReportsAreListedByKeyType() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceType\":41,\"hardwareId\":\"ZL41\"}");
+        backend.report("ZL41", java.util.Map.of("lockUserId", "3", "keyType", "2", "lockUserType", "2"));   // fingerprint
+        backend.report("ZL41", java.util.Map.of("lockUserId", "4", "keyType", "1", "lockUserType", "2"));   // password
+        Activity users = Robolectric.buildActivity(com.melteren.watermeter.family.Intelligence.activity.LockUserListSelectActivity.class,
+                new Intent(app, com.melteren.watermeter.family.Intelligence.activity.LockUserListSelectActivity.class).putExtra("key_type", 2)
+                        .putExtra("device_id", backend.entities("device").get(0).get("deviceId").getAsLong())).setup().get();
+        View decor = users.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "3") != null);
+        assertEquals(null, viewWithText(decor, "4"));
+    }
+
     @Test
     public void openDoorRecordsOfTheLockAreListed() throws Exception {
         post("smartLock/unlockRecordReport", "{\"deviceId\":93,\"unlockRecord\":[{\"userName\":\"Grandpa\","
