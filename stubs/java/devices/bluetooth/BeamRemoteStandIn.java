@@ -7,7 +7,7 @@
  * hands them to BluetoothUtil). A frame is AA 55 n and n more bytes: a command and its data, then
  * the xor of all bytes before it (key blocks carry no xor). It answers AA 55 04 40 command status xor:
  *   83 6C 8B         read its record -> 57 bytes: AA 55 36 83, its 18-byte roll code at [4..18] and
- *                    [23..25], its type code at [26..27], the library ids (2 bytes each) of its six
+ *                    [23..25], its activities at [26..27] (89 below), the library ids (2 bytes each) of its six
  *                    code slots (categories 00 TV .. 05) at [28..37] and [42..43], a bit per slot
  *                    holding a library at [44], the CRC-16 (Modbus, low byte first) of those 33
  *                    bytes at [45..46], xor at [56];
@@ -22,8 +22,8 @@
  *   80 01 00         learn a key (Smart search) -> 1; it hears the user's old remote (devices.ir.OldRemote)
  *                    and sends the first key heard back as blocks Dn (as Bn: 00 00 00 00, the 93-byte
  *                    code, its CRC-16), 127 bytes; 81 00 00 ends learning -> 1;
- *   89 tm su         the activities' options (watch TV t 1..3, movie m, stream s, music u 1..2) -> 1 when
- *                    each is one the remote has, kept (else 0).
+ *   89 tm su         its activities: the option of watch TV t, movie m, stream s and music u (one digit
+ *                    each, as its record reports them) -> 1, kept.
  * It keeps its slots, the keys it sent (presses), its activities and its alert level, for tests, and prints each.
  */
 package devices.bluetooth;
@@ -52,7 +52,6 @@ public class BeamRemoteStandIn extends BlePeripheral {
     private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
 
     private final byte[] rollcode;
-    private final int typeCode;
     private final List<BluetoothGattService> services;
     private final int[] slotLibraries = new int[6];
     private final List<Map<Integer, String>> slotKeys = new ArrayList<>();
@@ -63,14 +62,15 @@ public class BeamRemoteStandIn extends BlePeripheral {
     private int downloadSlot;
     private boolean paired;
     private int alertLevel;
-    private String activities = "1111";
+    private int activities;
     private Consumer<OldRemote.Key> ear;
 
-    /** A remote with its Bluetooth address, its 18-byte roll code as 36 hex digits, its type code and battery level (%). */
-    public BeamRemoteStandIn(String address, String rollcodeHex, int typeCode, int batteryLevel) {
+    /** A remote with its Bluetooth address, its 18-byte roll code as 36 hex digits, its activities (2 bytes: each activity's option
+     *  as one digit, e.g. 0x1111: the first of each) and battery level (%). */
+    public BeamRemoteStandIn(String address, String rollcodeHex, int activities, int batteryLevel) {
         super(NAME, address);
         rollcode = bytes(rollcodeHex);
-        this.typeCode = typeCode;
+        this.activities = activities;
         for (int i = 0; i < slotLibraries.length; i++) slotKeys.add(new LinkedHashMap<>());
         services = Arrays.asList(
                 service("00001802-0000-1000-8000-00805f9b34fb", "00002a06-0000-1000-8000-00805f9b34fb", WRITE),
@@ -96,9 +96,9 @@ public class BeamRemoteStandIn extends BlePeripheral {
         return alertLevel;
     }
 
-    /** The activities' options as the app sends them, e.g. "1311" (watch TV, movie, stream, music). */
+    /** Its activities' options as the app sends them, e.g. "1311" (watch TV, movie, stream, music). */
     public synchronized String getActivities() {
-        return activities;
+        return String.format("%04x", activities);
     }
 
     /** The library id held in slot (category) 0..5, 0 for none. */
@@ -172,11 +172,9 @@ public class BeamRemoteStandIn extends BlePeripheral {
             System.out.println("(Beam remote: " + (ear != null ? "learning" : "not learning") + ")");
             reply(command, 1);
         } else if (command == 0x89) {
-            String options = hex(Arrays.copyOfRange(value, 4, 6));
-            boolean known = options.matches("[1-3][12][12][12]");
-            if (known) activities = options;
-            System.out.println("(Beam remote: activities " + options + (known ? " saved)" : " refused)"));
-            reply(command, known ? 1 : 0);
+            activities = (value[4] & 0xFF) << 8 | (value[5] & 0xFF);
+            System.out.println("(Beam remote: activities " + getActivities() + " saved)");
+            reply(command, 1);
         }
     }
 
@@ -244,8 +242,8 @@ public class BeamRemoteStandIn extends BlePeripheral {
         r[3] = (byte) 0x83;
         System.arraycopy(rollcode, 0, r, 4, 15);
         System.arraycopy(rollcode, 15, r, 23, 3);
-        r[26] = (byte) (typeCode >> 8);
-        r[27] = (byte) typeCode;
+        r[26] = (byte) (activities >> 8);
+        r[27] = (byte) activities;
         byte[] libraries = new byte[12];
         int held = 0;
         for (int i = 0; i < 6; i++) {

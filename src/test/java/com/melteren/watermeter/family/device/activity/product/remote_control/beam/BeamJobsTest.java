@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control.beam;
 
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.tap;
+import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.textShown;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.viewWithText;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,17 +16,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
 import com.melteren.watermeter.util.BluetoothUtil;
 
 import backend.stub.BackendStub;
 import devices.bluetooth.BeamRemoteStandIn;
 import devices.bluetooth.BluetoothAir;
+import devices.ir.OldRemote;
 import run.BluetoothRadio;
 
 import java.util.ArrayList;
@@ -71,7 +75,7 @@ public class BeamJobsTest {
 
     @Test
     public void newUserFindsSavesPairsSyncsAndFindsTheRemote() throws Exception {
-        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
         BluetoothRadio.start();
         Robolectric.buildActivity(BeamSplashActivity.class).setup();
         ActivityController<? extends Activity> screen = open(BeamMyDeviceNewActivity.class);   // no remote saved yet: the main screen opens over it
@@ -118,7 +122,7 @@ public class BeamJobsTest {
 
     @Test
     public void allCodesTriesEachLibrarysPowerKeyOnTheRemoteUntilItWorks() throws Exception {
-        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
         BluetoothRadio.start();
         Robolectric.buildActivity(BeamSplashActivity.class).setup();
         open(BeamMyDeviceNewActivity.class);
@@ -139,7 +143,7 @@ public class BeamJobsTest {
 
     @Test
     public void savedRemoteIsProgrammedForAnAirConditionerAfterTheBeamAppStartsAgain() throws Exception {
-        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 1, 80));
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
         BluetoothRadio.start();
         Robolectric.buildActivity(BeamSplashActivity.class).setup();
         ActivityController<? extends Activity> first = open(BeamMyDeviceNewActivity.class);
@@ -155,11 +159,66 @@ public class BeamJobsTest {
 
     @Test
     public void aRemoteTheServerDoesNotKnowGetsNoLibraries() throws Exception {
-        BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:03", "ffeeddccbbaa99887766554433221100520f", 1, 80));
+        BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:03", "ffeeddccbbaa99887766554433221100520f", 0x1111, 80));
         BluetoothRadio.start();
         BeamPreferences.getInstance().saveDeviceName(app, "Hall");   // saved on this phone, never on the server
         Activity all = allCodesAfterRestart("Air conditioner");
         waitUntil(() -> ShadowToast.showedToast("设备不存在") && all.isFinishing());
+    }
+
+    @Test
+    public void smartSearchLearnsTheOldRemotesKeysAndFindsItsLibrary() throws Exception {
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
+        BluetoothRadio.start();
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        open(BeamMyDeviceNewActivity.class);
+        tap(viewWithText(saveFoundRemote(remote), "TV"));
+        tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_smart_search));
+        tap(open(BeamSmartSearchPreActivity.class).get().findViewById(R.id.btn_next));
+        Activity search = open(BeamSmartSearchNewActivity.class).get();
+        int[][] keys = {{R.id.iv_power, R.mipmap.ic_beam_power_two_sel}, {R.id.iv_vol_add, R.mipmap.ic_beam_vol_add_sel}, {R.id.iv_mute, R.mipmap.ic_beam_mute_sel}};
+        String[] oldKeys = {"power", "volume_up", "mute"};
+        for (int i = 0; i < keys.length; i++) {
+            ImageView key = search.findViewById(keys[i][0]);
+            tap(key);   // the remote learns: the key pressed on the old remote (a TV of Apex, library 6001) comes back as its code
+            long learning = System.currentTimeMillis() + 1500;
+            waitUntil(() -> System.currentTimeMillis() > learning);
+            OldRemote.press("6001", oldKeys[i]);
+            int learned = keys[i][1];
+            waitUntil(() -> shadowOf(key.getDrawable()).getCreatedFromResId() == learned);
+        }
+        tap(search.findViewById(R.id.btn_search));
+        open(BeamDownloadDeviceDatasActivity.class);
+        assertEquals("6001", RemoteControlSession.getInstance(app).getLibraryId());
+    }
+
+    @Test
+    public void anActivityIsSavedOnTheRemote() throws Exception {
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
+        BluetoothRadio.start();
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        open(BeamMyDeviceNewActivity.class);
+        View types = saveFoundRemote(remote);
+        BeamPreferences.getInstance().saveDeviceCodeOne(app, "6001");   // a TV and an audio library downloaded to it before
+        BeamPreferences.getInstance().saveDeviceCodeThree(app, "6201");
+        waitUntil(() -> viewWithText(types, "ACTIVITIES") != null);
+        tap(viewWithText(types, "ACTIVITIES"));
+        tap(textShown(BeamActivitiesActivity.class, "WATCH TV"));
+        View tvAndAudio = textShown(BeamActivitiesTwoActivity.class, "TV + AUDIO");
+        tap(tvAndAudio);
+        tap(tvAndAudio.getRootView().findViewById(R.id.btn_save));
+        waitUntil(() -> ShadowToast.showedToast("Save successfully"));
+        assertEquals("3111", remote.getActivities());
+    }
+
+    @Test
+    public void aLowBatteryIsNoticed() throws Exception {
+        BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 5));
+        BluetoothRadio.start();
+        BeamPreferences.getInstance().saveDeviceName(app, "Hall");
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        open(BeamMyDeviceNewActivity.class);
+        open(BeamBatteryTipsActivity.class);   // the device screen reads the remote's battery: 5 %
     }
 
     /** All codes: Stop, "Did it work ?" YES; Done downloads the library into the slot, whose power key is the one last tried. */
