@@ -5,9 +5,13 @@
 // with "msg"), list fields always present. The cameras it knows as made and online are the ids of the setting
 // velravik.cameras (comma separated, "ID" or "ID:PRODUCT_TYPE", e.g. cam-1,hub-1:HUB) and those a test names; they
 // take media connections on the device stand-in (DeviceCmd). An alarm's clip is kept and served at its recordUrl
-// (GET /record/DEVICE/START). A camera's cloud storage is not opened (billing stays unpaid); only a test's own call
-// (openCloud) opens it. Each camera runs the firmware it left the factory with until
+// (GET /record/DEVICE/START), and the camera records it on its SD card (DeviceCmd.addSdRecord). The user agreement's
+// addresses it answers (GetUserAgreement, UserAgreementCheck) are its own, where it serves a plain page each
+// (GET /agreement/user, /agreement/terms, /agreement/privacy). A camera's cloud storage is not opened (billing stays
+// unpaid); only a test's own call (openCloud) opens it. Each camera runs the firmware it left the factory with until
 // upgraded to the newest of its product type, which the data file firmware.json beside this class names.
+// The sub-devices in pairing mode near the hubs are the ids of the setting velravik.pairing ("ID" or
+// "ID:PRODUCT_TYPE", comma separated); the first hub told to pair (MakePair) pairs them into its owner's account.
 // Point the SDK at it with System property velravik.host = host().
 package com.velravik.standin;
 
@@ -54,6 +58,9 @@ public class CameraCloudStandIn {
     public static final long ALARM_CLIP_MILLIS = 10_000;
 
     private static final String NO_TOKEN = "0.notoken";
+    /** The agreement's pages, by the name in their address, with their titles. */
+    private static final Map<String, String> AGREEMENT_PAGES = Map.of(
+            "user", "User agreement", "terms", "Terms of use", "privacy", "Privacy policy");
     private static volatile CameraCloudStandIn current;
 
     private final HttpServer server;
@@ -63,6 +70,8 @@ public class CameraCloudStandIn {
     private final Map<String, String> verifyCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final Map<String, Camera> cameras = new LinkedHashMap<>();
+    /** The sub-devices in pairing mode near the hubs, by id: the next hub told to pair (MakePair) takes them. */
+    private final Map<String, String> pairingMode = new LinkedHashMap<>();
     /** The newest firmware of each product type (firmware.json). */
     private final Map<String, JsonObject> newestFirmware = new LinkedHashMap<>();
 
@@ -105,9 +114,16 @@ public class CameraCloudStandIn {
                 knowCamera(parts[0], parts.length > 1 ? parts[1] : "IPC");
             }
         }
+        for (String entry : System.getProperty("velravik.pairing", "").split(",")) {
+            if (!entry.trim().isEmpty()) {
+                String[] parts = entry.trim().split(":");
+                inPairingMode(parts[0], parts.length > 1 ? parts[1] : "IPC");
+            }
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/record/", this::clip);
+        server.createContext("/agreement/", this::agreementPage);
         server.start();
         current = this;
     }
@@ -135,6 +151,11 @@ public class CameraCloudStandIn {
         DeviceCmd.plugIn(deviceId);
     }
 
+    /** A sub-device in pairing mode near the hubs; productType is a ProductType name. */
+    public synchronized void inPairingMode(String deviceId, String productType) {
+        pairingMode.put(deviceId, productType);
+    }
+
     /** A test's camera, known and already added to owner's account; hubDeviceId names the hub it is paired to, or null. */
     public synchronized void addCamera(String owner, String deviceId, String productType, String hubDeviceId) {
         knowCamera(deviceId, productType);
@@ -152,6 +173,14 @@ public class CameraCloudStandIn {
         return verifyCodes.get(userName);
     }
 
+    /** The first known camera of the product type that nobody added, or null. */
+    public synchronized String notAdded(String productType) {
+        for (Camera camera : cameras.values()) {
+            if (camera.owner == null && camera.productType.equals(productType)) return camera.id;
+        }
+        return null;
+    }
+
     /** The owner of a camera, or null when nobody added it. */
     public synchronized String ownerOf(String deviceId) {
         Camera camera = cameras.get(deviceId);
@@ -160,7 +189,8 @@ public class CameraCloudStandIn {
 
     /**
      * A camera reports an alarm: it becomes the device's newest alarm message, with the clip it uploaded (its frames
-     * of the ALARM_CLIP_MILLIS from the alarm on) as a cloud record. Returns the message as the push carries it.
+     * of the ALARM_CLIP_MILLIS from the alarm on) as a cloud record; the camera records that clip on its SD card too.
+     * Returns the message as the push carries it.
      */
     public synchronized JsonObject alarm(String deviceId, String msgType) {
         Camera camera = cameras.get(deviceId);
@@ -181,6 +211,7 @@ public class CameraCloudStandIn {
             clip.writeBytes(DeviceCmd.frame(deviceId, 1, time));
         }
         camera.clips.put(String.valueOf(start), clip.toByteArray());
+        DeviceCmd.addSdRecord(deviceId, start / 1000, ALARM_CLIP_MILLIS / 1000); // and on its SD card
         return message;
     }
 
@@ -242,9 +273,7 @@ public class CameraCloudStandIn {
                 return countryCodes();
             case "GetUserAgreement": {
                 JsonObject answer = ok();
-                JsonObject info = new JsonObject();
-                info.addProperty("agreementVer", "1");
-                                answer.add("agreementInfo", info);
+                answer.add("agreementInfo", agreementInfo());
                 return answer;
             }
             default:
@@ -297,6 +326,7 @@ public class CameraCloudStandIn {
                 return answer;
             case "UserAgreementCheck":
                 answer.addProperty("acceptAgreement", account.agreementAccepted);
+                answer.add("agreementInfo", agreementInfo());
                 return answer;
             case "AcceptUserAgreement":
                 account.agreementAccepted = body.get("accept").getAsBoolean();
@@ -476,6 +506,11 @@ public class CameraCloudStandIn {
                 }
                 switch (String.valueOf(text(body, "iotCmd"))) {
                     case "MakePair":
+                        pairingMode.forEach((id, type) -> {
+                            addCamera(camera.owner, id, type, camera.id);
+                            System.out.println("camera cloud stand-in: hub " + camera.id + " paired sub-device " + id);
+                        });
+                        pairingMode.clear();
                         answer.addProperty("value", "PAIRING");
                         return answer;
                     case "ControlGuardModel":
@@ -498,6 +533,33 @@ public class CameraCloudStandIn {
                 }
             default:
                 return error(CODE_UNKNOWN_CMD, "unknown cmd " + cmd);
+        }
+    }
+
+    /** The agreement's version and the addresses of its pages, which this stand-in serves (GET /agreement/NAME). */
+    private JsonObject agreementInfo() {
+        JsonObject info = new JsonObject();
+        info.addProperty("agreementVer", "1");
+        info.addProperty("agreementUrl", host() + "/agreement/user");
+        info.addProperty("agreementTermUrl", host() + "/agreement/terms");
+        info.addProperty("agreementPrivacyUrl", host() + "/agreement/privacy");
+        return info;
+    }
+
+    /** GET /agreement/NAME: a plain page of the agreement (user agreement, terms of use, privacy policy), or 404. */
+    private void agreementPage(HttpExchange exchange) throws IOException {
+        String title = AGREEMENT_PAGES.get(exchange.getRequestURI().getPath().substring("/agreement/".length()));
+        if (title == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] page = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>Version 1 of the "
+                + title + " of the Velravik camera service.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Velravik Wi-Fi cameras (device type 45) on the home network: there are no cameras here. A new camera
 // in setup mode (the start command's step `device new deviceType=45`) takes the Wi-Fi that the app's camera search
-// screen broadcasts ({"ssid","password","uid"} on UDP 48899, handed over by device.stub.DeviceStandIn); it then joins
+// screen broadcasts ({"ssid","password","uid"} on UDP 48899, handed over by device.stub.DeviceStandIn). It is the first
+// camera of velravik.cameras that nobody added (e.g. cam-1), else a new one with an id of its own. It then joins
 // the Wi-Fi: it comes online on the camera cloud (CameraCloudStandIn.current()), answers the device SDK's local
 // search (Command.LOCAL_SEARCH_PORT on watermeter.deviceHost, loopback only) with its device id, and registers with
 // the backend stand-in for the user named by "uid", which pushes the join as the real server does.
@@ -35,7 +36,9 @@ public final class WifiCameraStandIn {
 
     /** The camera in setup mode got the Wi-Fi of the request; answers as it does, then joins in the background. */
     public static JsonObject wifiGiven(BackendStub backend, JsonObject request) {
-        String deviceId = String.format(Locale.ROOT, "cam-%08x", random.nextInt());
+        CameraCloudStandIn cloud = CameraCloudStandIn.current();
+        String made = cloud == null ? null : cloud.notAdded("IPC");
+        String deviceId = made != null ? made : String.format(Locale.ROOT, "cam-%08x", random.nextInt());
         long userId = parseLong(request.has("uid") ? request.get("uid").getAsString() : "");
         String ssid = request.has("ssid") ? request.get("ssid").getAsString() : "";
         Thread join = new Thread(() -> {

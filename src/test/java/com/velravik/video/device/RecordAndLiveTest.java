@@ -70,19 +70,17 @@ public class RecordAndLiveTest {
         platform.stop();
     }
 
-    /** A record of the SD card's list plays from the camera; tapping an alarm message of a camera with cloud storage plays its clip from the cloud. */
+    /** An alarm's clip, recorded on the SD card, is listed and plays from the camera; tapping the alarm message of a camera with cloud storage plays it from the cloud. */
     @Test
     public void sdRecordAndAlarmClipPlay() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        DeviceCmd.addSdRecord("cam-rec", now - 60, 30);
         addCamera("cam-rec");
+        platform.alarm("cam-rec", "SMOKE_DETECTOR");
         RecordListActivity.startActivity(caller, "cam-rec", VideoDataType.DISK);
         RecyclerView records = (RecyclerView) content(open(RecordListActivity.class)).getChildAt(0);
         waitFor(() -> records.getChildCount() == 1);
         tap(records.getChildAt(0).findViewById(R.id.record_time));
         assertEquals("RUNNING", playState());
 
-        platform.alarm("cam-rec", "SMOKE_DETECTOR");
         platform.openCloud("cam-rec", System.currentTimeMillis() + 3_600_000);
         DeviceMsgActivity.startActivity(caller, "cam-rec");
         RecyclerView messages = open(DeviceMsgActivity.class).findViewById(R.id.recyclerview_warning_msg);

@@ -1,6 +1,6 @@
 // Stand-in for the camera end of the device SDK (com.velravik.sdk.device): the native device library and the cameras
 // can't be had here. Each camera channel keeps what it was last set to and answers the get commands with it; each
-// camera's SD card keeps a record list (empty unless a test adds records); only a camera plugged into the stand-in
+// camera's SD card keeps a record list (the clip of each alarm it reports to the camera cloud, and a test's records); only a camera plugged into the stand-in
 // (plugIn: one the camera cloud knows as online, or a test's) takes a media connection (live video, record playback,
 // talk) - any other fails to connect. While a media connection is open the camera sends a frame every FRAME_MILLIS
 // to the SDK's media dispatcher: it encodes no picture, a frame names the camera, channel and the frame's time; beside

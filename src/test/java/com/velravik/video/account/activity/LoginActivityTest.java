@@ -10,7 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.VelravikApplication;
@@ -20,6 +23,7 @@ import com.velravik.push.receiver.DanaPushReceiver;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.agreement.DanaWebViewActivity;
 import com.velravik.video.account.presenter.LoginPresenterImpl;
 import com.velravik.video.account.view.ILoginView;
 
@@ -30,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -102,6 +109,20 @@ public class LoginActivityTest {
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("cam-alarm", shadowOf(notifications).getAllNotifications().get(0).extras
                 .getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** Registration's agreement dialog links the user agreement; its page, served by the platform, loads in the web screen. */
+    @Test
+    public void agreementPageLoads() throws Exception {
+        Robolectric.buildActivity(RegistActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.tv_info);
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
+        DanaWebViewActivity web = Robolectric.buildActivity(DanaWebViewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.startsWith(platform.host()));
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Terms of use</h1>"));
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */
