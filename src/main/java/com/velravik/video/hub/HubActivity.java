@@ -3,7 +3,10 @@ package com.velravik.video.hub;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +21,7 @@ import com.velravik.video.hub.presenter.IHubDevicePresenter;
 import com.velravik.video.hub.view.IHubDeviceView;
 import com.example.administrator.danaleplusdemo.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +33,12 @@ public class HubActivity extends BaseActivity implements IHubDeviceView {
 
     @BindView(R.id.cancel_make_pair)
     Button cancelMakePairBtn;
+
+    @BindView(R.id.hub_pair_state)
+    TextView pairStateTv;
+
+    @BindView(R.id.hub_sub_device_list)
+    ListView subDeviceList;
 
     Device device;
     IHubDevicePresenter mHubDevicePresenter;
@@ -70,22 +80,28 @@ public class HubActivity extends BaseActivity implements IHubDeviceView {
 
     @Override
     public void onLoadSubDeviceList(List<Device> deviceList) {
-
+        List<String> names = new ArrayList<>();
+        for (Device sub : deviceList) {
+            names.add(sub.getAlias() + " (" + sub.getDeviceId() + ")");
+        }
+        subDeviceList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }
 
     @Override
     public void onStartAddSubDevice(Result result) {
-
+        if (!result.isSuccess()) {
+            pairStateTv.setText(getString(R.string.hub_pairing_not_started, result.getMessage()));
+        }
     }
 
     @Override
     public void onMakePairState(MakePairState state) {
-
+        pairStateTv.setText(getResources().getStringArray(R.array.hub_pair_states)[state.ordinal()]);
     }
 
     @Override
     public void onStopAddSubDevice(Result result) {
-
+        pairStateTv.setText(R.string.hub_pairing_stopped);
     }
 
 }

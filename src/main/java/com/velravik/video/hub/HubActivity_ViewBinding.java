@@ -2,6 +2,8 @@ package com.velravik.video.hub;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -13,7 +15,8 @@ import butterknife.internal.Utils;
 import com.example.administrator.danaleplusdemo.R;
 
 /**
- * Wires the two pairing buttons to HubActivity fields and click methods; unbind undoes all of it.
+ * Wires the two pairing buttons to HubActivity fields and click methods, and the pairing state and sub-device
+ * list views to its fields; unbind undoes all of it.
  */
 public class HubActivity_ViewBinding implements Unbinder {
   private HubActivity target;
@@ -53,6 +56,8 @@ public class HubActivity_ViewBinding implements Unbinder {
         target.cancelMakePair();
       }
     });
+    target.pairStateTv = Utils.findRequiredViewAsType(source, R.id.hub_pair_state, "field 'pairStateTv'", TextView.class);
+    target.subDeviceList = Utils.findRequiredViewAsType(source, R.id.hub_sub_device_list, "field 'subDeviceList'", ListView.class);
   }
 
   @Override
@@ -65,6 +70,8 @@ public class HubActivity_ViewBinding implements Unbinder {
 
     target.makePairBtn = null;
     target.cancelMakePairBtn = null;
+    target.pairStateTv = null;
+    target.subDeviceList = null;
 
     // Listeners are removed so the views stop referencing the activity.
     makePairView.setOnClickListener(null);

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.VelravikApplication;
 
@@ -19,6 +21,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.hub.HubActivity;
 
 import com.velravik.video.share.presenter.AddSharerPresenterImpl;
 import com.velravik.video.share.view.AddSharerViewInterface;
@@ -75,6 +78,21 @@ public class MainActivityTest {
         AccountService.saveAccount(token, "alice", "pw", "u1", true, 1);
         assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).materialize().toBlocking().last()
                 .getThrowable() instanceof PlatformApiError); // the session is gone on the platform too
+    }
+
+    /** A hub's Pair pairs the sub-device in pairing mode near it; the hub screen shows pairing and the hub's sub-devices. */
+    @Test
+    public void hubPairsASubDevice() throws Exception {
+        platform.addCamera("alice", "hub-1", "HUB", null);
+        platform.inPairingMode("door-1", "IPC");
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single();
+        HubActivity hub = Robolectric.buildActivity(HubActivity.class, new Intent().putExtra("device_id", "hub-1")).setup().get();
+        hub.findViewById(R.id.make_pair).performClick();
+        ListView subDevices = hub.findViewById(R.id.hub_sub_device_list);
+        waitFor(() -> subDevices.getAdapter() != null && subDevices.getAdapter().getCount() == 1);
+        assertEquals("door-1 (door-1)", subDevices.getAdapter().getItem(0));
+        assertEquals(hub.getResources().getStringArray(R.array.hub_pair_states)[0],
+                ((TextView) hub.findViewById(R.id.hub_pair_state)).getText().toString());
     }
 
     /** Sharing asks the platform for the account: an unknown one is refused, a registered one becomes a sharer. */
