@@ -2,6 +2,7 @@ package com.melteren.watermeter.family.device.activity.product.camera_yingshi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,7 +111,7 @@ public class YingshiCameraTest {
 
     /** A camera that joined through its hotspot plays in its live view once the screen's window gives it its surface. */
     @Test
-    public void liveViewPlaysOnceItsSurfaceIsCreated() throws Exception {
+    public void liveViewPlaysOnceItsSurfaceIsCreatedAndItsSnapshotAndRecordingAreSaved() throws Exception {
         addCamera("13800000033", "C12345678");
         new EzvizConfigImpl().startConfig(app, new Intent().putExtra("wifi_ssid", "HomeNet").putExtra("SerialNo", "C12345678")
                 .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
@@ -130,6 +131,16 @@ public class YingshiCameraTest {
         View loading = live.get().findViewById(R.id.realplay_loading_rl);
         waitFor(() -> loading.getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, loading.getVisibility());
+        java.io.File pictures = new java.io.File(FilePaths.getPictureDir()), videos = new java.io.File(FilePaths.getVideoDir());
+        live.get().findViewById(R.id.iv_camera).performClick();   // Snapshot: the picture shown is saved
+        waitFor(() -> pictures.list().length == 1);
+        assertEquals(1, pictures.list().length);
+        live.get().findViewById(R.id.iv_record_to_sdcard).performClick();   // Record, then Stop recording: the frames played
+        Thread.sleep(500);
+        live.get().findViewById(R.id.iv_record_to_sdcard).performClick();
+        java.io.File[] recorded = videos.listFiles();
+        assertEquals(1, recorded.length);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(recorded[0].toPath())).startsWith("C12345678/1@"));
     }
 
     @Test
