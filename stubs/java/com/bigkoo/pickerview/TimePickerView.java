@@ -2,7 +2,8 @@
 // registries): a date/time picker with year, month, day, hour, minute and second wheels (setType
 // chooses the ones shown), limited to setRangDate, opened at setDate, built by Builder; submit or
 // returnData() hands the chosen Date to the OnTimeSelectListener. With setLayoutRes the wheels are
-// the six WheelViews of that layout, in layout order year, month, day, hour, minute, second.
+// the WheelViews of that layout with the library's ids year, month, day, hour, min, second (a field
+// whose id the layout lacks gets a wheel that is not shown).
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -73,10 +74,11 @@ public class TimePickerView extends BasePickerView {
             if (builder.customListener != null) {
                 builder.customListener.customLayout(custom);
             }
-            List<WheelView> found = findWheels(custom, null);
             wheels = new WheelView[6];
+            String[] ids = {"year", "month", "day", "hour", "min", "second"};   // the library's wheel ids
             for (int i = 0; i < 6; i++) {
-                wheels[i] = i < found.size() ? found.get(i) : new WheelView(context);
+                View wheel = custom.findViewById(context.getResources().getIdentifier(ids[i], "id", context.getPackageName()));
+                wheels[i] = wheel instanceof WheelView ? (WheelView) wheel : new WheelView(context);
             }
         } else {
             addTitleBar("", Color.BLACK, 0xFF057DFF);
