@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Scenes: a timing task built through the selection screens and saved; the list, switch, run and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,20 @@ public class SceneJobsTest {
         tap(select.findViewById(R.id.tvRight));
         next(ExecuteSelectionActivity.class);
         assertTrue(SmartTaskManager.getInstance().getTask().getConditionList().get(0).getConditionName().endsWith("Rain"));
+    }
+
+    @Test
+    public void delayTurnedToTwoMinutesOnItsWheelsIsTwoMinutes() throws Exception {
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        SelectDelayTimeActivity delay = Robolectric.buildActivity(SelectDelayTimeActivity.class).setup().get();
+        for (int[] wheel : new int[][] {{R.id.min, 2}, {R.id.second, 0}}) {   // the picker's minute and second wheels, turned as a drag does
+            android.widget.NumberPicker w = delay.findViewById(wheel[0]);
+            while (w.getValue() != wheel[1]) ReflectionHelpers.callInstanceMethod(w, "setValueInternal",
+                    ReflectionHelpers.ClassParameter.from(int.class, w.getValue() + Integer.signum(wheel[1] - w.getValue())),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        tap(delay.findViewById(R.id.tvRight));
+        assertEquals(120, SmartTaskManager.getInstance().getPendingDelay());   // seconds, for the next execute
     }
 
     @Test
