@@ -25,6 +25,7 @@ import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYAirConditionerControlActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYBrandSelectActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYMyDeviceActivity;
@@ -196,22 +197,7 @@ public class RemoteJobsTest {
     public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysHomeAndArrowsItSends() throws Exception {
         DeviceStandIn devices = DeviceStandIn.start(backend);   // the blaster in pairing mode, in range
         try {
-            TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
-            Activity wifi = open(TYNetworkSettingActivity.class);
-            ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
-            ((EditText) wifi.findViewById(R.id.edt_pass)).setText("secret12");
-            waitUntil(() -> {   // once its pairing token has come
-                tap(wifi.findViewById(R.id.btn_next));
-                return shadowOf(app).peekNextStartedActivity() != null;
-            });
-            open(TYMyDeviceActivity.class);
-            Activity name = open(AddSmartDeviceActivity.class);
-            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
-            tap(name.findViewById(R.id.tvRight));
-            waitUntil(() -> backend.entities("device").size() == 1);
-            FamilyDeviceList.FamilyDevice blaster = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
-            assertEquals(49, blaster.getDeviceType());
-
+            FamilyDeviceList.FamilyDevice blaster = addedBlaster();
             DeviceTypeHelper.openDeviceActivity(app, blaster, true);
             RecyclerView tiles = open(TYHomeDeviceActivity.class).findViewById(R.id.rvDeviceList);
             waitUntil(() -> tiles.getChildCount() == 1);   // no remote yet: the tile that adds one
@@ -248,6 +234,43 @@ public class RemoteJobsTest {
         } finally {
             devices.stop();
         }
+    }
+
+    @Test
+    public void tuyaAirConditionersSwingAndAirVolumeKeysSendTheNextSwingAndWind() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            FamilyDeviceList.FamilyDevice blaster = addedBlaster();
+            TYAirConditionerControlActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "2001", blaster.getDeviceId(), "5", "Coolwave");
+            Activity ac = open(TYAirConditionerControlActivity.class);   // as a Coolwave remote's row on the blaster opens it
+            waitUntil(() -> ((TextView) ac.findViewById(R.id.tv_temprature)).length() > 0);   // its library's states: swing 0, wind 1 first
+            tap(ac.findViewById(R.id.iv_right_left));
+            waitUntil(() -> devices.irKeysSent().size() == 1 && devices.irKeysSent().get(0).contains("\"swing\":\"1\""));
+            tap(ac.findViewById(R.id.iv_air_volume));
+            waitUntil(() -> devices.irKeysSent().size() == 2 && devices.irKeysSent().get(1).contains("\"wind\":\"2\""));
+        } finally {
+            devices.stop();
+        }
+    }
+
+    /** A Tuya IR blaster added from the add list, as a user adds it. */
+    private FamilyDeviceList.FamilyDevice addedBlaster() throws Exception {
+        TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
+        Activity wifi = open(TYNetworkSettingActivity.class);
+        ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.edt_pass)).setText("secret12");
+        waitUntil(() -> {   // once its pairing token has come
+            tap(wifi.findViewById(R.id.btn_next));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        open(TYMyDeviceActivity.class);
+        Activity name = open(AddSmartDeviceActivity.class);
+        waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+        tap(name.findViewById(R.id.tvRight));
+        waitUntil(() -> backend.entities("device").size() == 1);
+        FamilyDeviceList.FamilyDevice blaster = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+        assertEquals(49, blaster.getDeviceType());
+        return blaster;
     }
 
     /** Taps the view, or the row holding it when the row takes the taps. */

@@ -248,7 +248,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
 
     private void nextWind() {
         if (ruleModel.getM().containsKey(mode)) {
-            List<Integer> swingList = ruleModel.getM().get(mode).getS();
+            List<Integer> swingList = ruleModel.getM().get(mode).getW();
             if (swingList.size() > 0) {
                 if (wind == null) {
                     wind = swingList.get(0);
@@ -355,6 +355,15 @@ public class TYAirConditionerControlActivity extends BaseActivity {
                 break;
             case R.id.iv_model:
                 switchMode(true);
+                break;
+            case R.id.iv_right_left:
+            case R.id.iv_top_bottom:
+                nextSwing();
+                sendKey("0");
+                break;
+            case R.id.iv_air_volume:
+                nextWind();
+                sendKey("0");
                 break;
         }
     }
