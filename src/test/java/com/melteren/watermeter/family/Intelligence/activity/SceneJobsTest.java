@@ -72,8 +72,10 @@ public class SceneJobsTest {
 
     @Test
     public void timingTaskWithPhoneNotificationIsSaved() throws Exception {
-        SmartTaskManager.getInstance().setTask(new AddSmartTask());   // as the "+" of the smart tab does
-        ConditionSelectionActivity conditions = Robolectric.buildActivity(ConditionSelectionActivity.class).setup().get();
+        IntelligenceMainActivity scenes = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        assertTrue(scenes.findViewById(R.id.imgRight).isShown());   // the old home page's scene screen: Add
+        tap(scenes.findViewById(R.id.imgRight));
+        ConditionSelectionActivity conditions = Robolectric.buildActivity(ConditionSelectionActivity.class, next(ConditionSelectionActivity.class)).setup().get();
         waitUntil(() -> conditions.findViewById(R.id.llTiming) != null);
         tap(conditions.findViewById(R.id.llTiming));
 
