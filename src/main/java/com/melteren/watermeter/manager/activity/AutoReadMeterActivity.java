@@ -99,6 +99,8 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
     private int currentIndex;
     private int successCount;
     private boolean singleRead;
+    /** The meterList position of the row whose read label started a single read. */
+    private int singlePosition;
     private boolean cancelled;
     private GattUpdateReceiver gattReceiver;
     private boolean receiverRegistered;
@@ -423,6 +425,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                             // Marks a one-off read so that a timeout ends it instead of moving
                             // through selectedPositions.
                             singleRead = true;
+                            singlePosition = position;
                             cancelled = false;
                             showProgressDialog(getString(R.string.readingData));
                             currentUserNo = bean.getUserNo();
@@ -486,7 +489,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                     // A complete reply cancels the pending timeout before the next meter is
                     // requested.
                     handler.removeMessages(MSG_READ_TIMEOUT);
-                    ReResultBean bean = meterList.get(selectedPositions.get(currentIndex));
+                    ReResultBean bean = meterList.get(singleRead ? singlePosition : selectedPositions.get(currentIndex));
                     bean.setHasReadMeter(1);
                     bean.setECode(meterInfo.getTiredMeasurement());
                     bean.setRemainAmount(meterInfo.getResidualQuantity());
@@ -494,8 +497,8 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                     uploadMeterData(meterInfo, currentUserNo);
                     adapter.notifyDataSetChanged();
                     // currentIndex is advanced here, so MSG_READ_NEXT reads the following selected
-                    // meter.
-                    if (++currentIndex < selectedPositions.size()) {
+                    // meter. A single read ends with its row.
+                    if (!singleRead && ++currentIndex < selectedPositions.size()) {
                         handler.sendEmptyMessage(MSG_READ_NEXT);
                     } else {
                         currentIndex = 0;

@@ -25,6 +25,7 @@ import com.melteren.watermeter.bean.WirelessMeterList;
 import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.readMeter.activity.DeviceConnectActivity;
+import com.melteren.watermeter.util.DateUtil;
 import com.melteren.watermeter.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class ManualReadMeterActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 Intent intent = new Intent(mContext, DeviceConnectActivity.class);
                 intent.putExtra("operateType", 207);
-                intent.putExtra("meterNo", shownMeters.get(position).getUserNo());
+                intent.putExtra("meterNo", DateUtil.toDeviceCode(shownMeters.get(position).getUserNo()));
                 startActivity(intent);
             }
         });

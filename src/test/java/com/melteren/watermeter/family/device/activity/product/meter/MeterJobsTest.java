@@ -43,6 +43,8 @@ import com.melteren.watermeter.manager.activity.ExchangeMeterActivity;
 import com.melteren.watermeter.manager.activity.ManagerAddDeviceActivity;
 import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.ManualPurchaseActivity;
+import com.melteren.watermeter.manager.activity.ManualReadMeterActivity;
+import com.melteren.watermeter.manager.activity.AutoReadMeterActivity;
 import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
 import com.melteren.watermeter.manager.activity.UserDetailsActivity;
@@ -376,6 +378,41 @@ public class MeterJobsTest {
         operate.performClick();   // Read data
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("阀门状态：关阀")));
         scan.pause().stop().destroy();
+    }
+
+    @Test
+    public void manualReadingReadsTheAreasMeter() throws Exception {
+        addMeterUser("20240031", 0);
+        bluetoothOn(new WaterMeterStandIn("20240031", "C0:11:22:33:44:31", 500, 1000));
+        ManualReadMeterActivity reading = Robolectric.buildActivity(ManualReadMeterActivity.class,
+                new Intent(app, ManualReadMeterActivity.class).putExtra("areaId", 1)).setup().get();
+        RecyclerView rows = reading.findViewById(R.id.rvRead);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ActivityController<DeviceConnectActivity> read = Robolectric.buildActivity(DeviceConnectActivity.class,
+                waitForStart(DeviceConnectActivity.class)).setup();
+        waitFor(read.get()::isFinishing);   // read and uploaded: the app notes when it read that meter
+        assertTrue(com.melteren.watermeter.util.PrefsUtils.getMap(app, "read_meter_time").containsKey("JX00000020240031"));
+        read.pause().stop().destroy();
+    }
+
+    @Test
+    public void autoReadingsRowLabelReadsThatMeterIntoItsRow() throws Exception {
+        addMeterUser("20240032", 0);
+        bluetoothOn(new WaterMeterStandIn("20240032", "C0:11:22:33:44:32", 12345, 1000));
+        ScanBluetoothActivity scan = Robolectric.buildActivity(ScanBluetoothActivity.class,
+                new Intent(app, ScanBluetoothActivity.class).putExtra("operateType", 2)).setup().get();   // Auto reading
+        RecyclerView found = scan.findViewById(R.id.rvScan);
+        waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).findViewById(R.id.tvReadMeter).performClick();   // Connect: the meter reads for the machine
+        waitForStart(OperatorManagerAreaListActivity.class);
+        AutoReadMeterActivity auto = Robolectric.buildActivity(AutoReadMeterActivity.class,
+                new Intent(app, AutoReadMeterActivity.class).putExtra("areaId", 1)).setup().get();
+        RecyclerView rows = auto.findViewById(R.id.rvScan);
+        waitFor(() -> rows.getChildCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());   // the meter woken
+        rows.getChildAt(0).findViewById(R.id.tvReadMeter).performClick();
+        waitFor(() -> texts(rows.getChildAt(0)).contains(app.getString(R.string.hasRead)));
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvECode)).getText().toString().contains("123.45"));
     }
 
     @Test
