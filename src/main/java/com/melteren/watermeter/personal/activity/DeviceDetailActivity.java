@@ -71,6 +71,11 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
     private String deviceName;
     private String address;
     private String deviceLogoUrl;
+    /**
+     * Last successful query result; null until one arrives. It is passed on to the price details
+     * screen.
+     */
+    private MeterInfo meterInfo;
 
 
     @Override
@@ -123,6 +128,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
                 // retCode "0" is success; anything else shows the server message and leaves the
                 // views as laid out.
                 if ("0".equals(meterInfo.getRetCode())) {
+                    DeviceDetailActivity.this.meterInfo = meterInfo;
                     tvWaterMeterName.setText(meterInfo.getDeviceName());
                     tvWaterMeterNum.setText(meterInfo.getMeterNo());
                     tvWaterMeterAddress.setText(meterInfo.getAddress());
@@ -279,6 +285,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
                 break;
             case R.id.tvPriceDetails:
                 Intent intent = new Intent(mContext, PriceDetailsActivity.class);
+                intent.putExtra("object", meterInfo);
                 startActivity(intent);
                 break;
             case R.id.tv_cancel:

@@ -31,6 +31,8 @@ import com.melteren.watermeter.http.Callback2;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
 import com.melteren.watermeter.manager.activity.OperatorDetailsActivity;
 import com.melteren.watermeter.personal.activity.ConsumeRecordActivity;
+import com.melteren.watermeter.personal.activity.DeviceDetailActivity;
+import com.melteren.watermeter.personal.activity.PriceDetailsActivity;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.WaterMeterView;
@@ -413,6 +415,20 @@ public class MeterJobsTest {
         rows.getChildAt(0).findViewById(R.id.tvReadMeter).performClick();
         waitFor(() -> texts(rows.getChildAt(0)).contains(app.getString(R.string.hasRead)));
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvECode)).getText().toString().contains("123.45"));
+    }
+
+    @Test
+    public void deviceDetailsPriceDetailsShowTheMetersPrices() throws Exception {
+        addMeterUser("20240033", 0);
+        long deviceId = bindMeter("20240033", 6);
+        DeviceDetailActivity details = Robolectric.buildActivity(DeviceDetailActivity.class, new Intent(app, DeviceDetailActivity.class)
+                .putExtra("deviceId", deviceId).putExtra("deviceType", 6)).setup().get();
+        waitFor(() -> texts(details.getWindow().getDecorView()).contains("20240033"));
+        tap(details, R.id.tvPriceDetails);
+        PriceDetailsActivity prices = Robolectric.buildActivity(PriceDetailsActivity.class, waitForStart(PriceDetailsActivity.class)).setup().get();
+        RecyclerView list = prices.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();   // the Price group opens
+        waitFor(() -> texts(list).contains("Residential"));
     }
 
     @Test
