@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.VelravikApplication;
 
@@ -19,6 +22,8 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.mainpage.main.model.MainModelImpl;
+import com.velravik.video.hub.HubActivity;
 
 import com.velravik.video.share.presenter.AddSharerPresenterImpl;
 import com.velravik.video.share.view.AddSharerViewInterface;
@@ -77,6 +82,21 @@ public class MainActivityTest {
                 .getThrowable() instanceof PlatformApiError); // the session is gone on the platform too
     }
 
+    /** A hub's Pair pairs the sub-device in pairing mode near it; the hub screen shows pairing and the hub's sub-devices. */
+    @Test
+    public void hubPairsASubDevice() throws Exception {
+        platform.addCamera("alice", "hub-1", "HUB", null);
+        platform.inPairingMode("door-1", "IPC");
+        Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single();
+        HubActivity hub = Robolectric.buildActivity(HubActivity.class, new Intent().putExtra("device_id", "hub-1")).setup().get();
+        hub.findViewById(R.id.make_pair).performClick();
+        ListView subDevices = hub.findViewById(R.id.hub_sub_device_list);
+        waitFor(() -> subDevices.getAdapter() != null && subDevices.getAdapter().getCount() == 1);
+        assertEquals("door-1 (door-1)", subDevices.getAdapter().getItem(0));
+        assertEquals(hub.getResources().getStringArray(R.array.hub_pair_states)[0],
+                ((TextView) hub.findViewById(R.id.hub_pair_state)).getText().toString());
+    }
+
     /** Sharing asks the platform for the account: an unknown one is refused, a registered one becomes a sharer. */
     @Test
     public void shareRefusesAnUnknownAccount() throws Exception {
@@ -98,6 +118,24 @@ public class MainActivityTest {
         AccountService.saveAccount(carolToken, "carol", "pw2", "u2", true, 1);
         assertEquals("cam-s", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
                 .getDeviceList().get(0).getDeviceId());
+    }
+
+    /** Security setting of a camera paired to a hub: the guard switch takes a switch's size, so the hub alarm row shows below it. */
+    @Test
+    public void securitySettingShowsTheGuardSwitchAndTheAlarmRow() throws Exception {
+        platform.addCamera("alice", "hub-1", "HUB", null);
+        platform.addCamera("alice", "sub-1", "IPC", "hub-1");
+        new MainModelImpl().getDevices().toBlocking().first();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.velravik.video.setting.hubsecurity.HubSecuritySettingActivity.startActivity(caller, "sub-1");
+        Activity screen = Robolectric.buildActivity(com.velravik.video.setting.hubsecurity.HubSecuritySettingActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View guard = screen.findViewById(R.id.hub_security_mode_stb);
+        View alarm = screen.findViewById(R.id.hub_security_alarm_rl);
+        assertTrue(guard.getHeight() > 0 && guard.getHeight() < alarm.getHeight() * 3);
+        assertTrue(alarm.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */
