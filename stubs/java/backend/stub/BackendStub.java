@@ -205,10 +205,12 @@ public final class BackendStub {
     }
 
     /** A device reports FIELD=VALUE pairs (alarmContent, temperature, humidity, power_consumed, loadPower, status ...):
-     *  they become its current state and one timed entry of its report log. The device is named by id, hardwareId or name. */
+     *  they become its current state and one timed entry of its report log. The device is named by id, hardwareId or name
+     *  (a name's spaces may be written as _). */
     public synchronized JsonObject report(String device, Map<String, String> fields) {
         JsonObject d = table("device").get(device);
-        for (JsonObject e : table("device").values()) if (d == null && (device.equals(str(e, "hardwareId")) || device.equals(str(e, "deviceName")))) d = e;
+        for (JsonObject e : table("device").values()) if (d == null && (device.equals(str(e, "hardwareId"))
+                || device.equals(str(e, "deviceName")) || device.replace('_', ' ').equals(str(e, "deviceName")))) d = e;
         if (d == null) throw new IllegalArgumentException("no device '" + device + "' in the backend stand-in");
         JsonObject entry = object("deviceId", d.get("deviceId"), "alarmTime", now(), "create_time", now(), "createTime", now());
         for (Map.Entry<String, String> f : fields.entrySet()) {
