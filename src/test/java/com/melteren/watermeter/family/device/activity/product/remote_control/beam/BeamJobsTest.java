@@ -26,6 +26,8 @@ import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
 import com.melteren.watermeter.util.BluetoothUtil;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.stub.BackendStub;
 import devices.bluetooth.BeamRemoteStandIn;
 import devices.bluetooth.BluetoothAir;
@@ -201,8 +203,7 @@ public class BeamJobsTest {
         View types = saveFoundRemote(remote);
         BeamPreferences.getInstance().saveDeviceCodeOne(app, "6001");   // a TV and an audio library downloaded to it before
         BeamPreferences.getInstance().saveDeviceCodeThree(app, "6201");
-        waitUntil(() -> viewWithText(types, "ACTIVITIES") != null);
-        tap(viewWithText(types, "ACTIVITIES"));
+        tap(scrolledTo(types, "ACTIVITIES"));
         tap(textShown(BeamActivitiesActivity.class, "WATCH TV"));
         View tvAndAudio = textShown(BeamActivitiesTwoActivity.class, "TV + AUDIO");
         tap(tvAndAudio);
@@ -240,8 +241,7 @@ public class BeamJobsTest {
         waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
         tap(device.findViewById(R.id.iv_right));
         View types = open(BeamSelectDeviceTypeActivity.class).get().getWindow().getDecorView();
-        waitUntil(() -> viewWithText(types, appliance) != null);
-        tap(viewWithText(types, appliance));
+        tap(scrolledTo(types, appliance));
         tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_all_codes));
         return open(BeamTestAllCodesActivity.class).get();
     }
@@ -260,6 +260,16 @@ public class BeamJobsTest {
         assertEquals(52, added.get("deviceType").getAsInt());
         assertEquals(remote.getRollcode(), added.get("hardwareId").getAsString());
         return types;
+    }
+
+    /** The row of the device types' list showing the text, the list scrolled to its end (a user's drag) once loaded. */
+    private static View scrolledTo(View types, String text) throws InterruptedException {
+        RecyclerView list = types.findViewById(R.id.rvDeviceList);
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return viewWithText(types, text) != null;
+        });
+        return viewWithText(types, text);
     }
 
     /** The next activity of the class the app starts, set up. */
