@@ -180,6 +180,18 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void tempHumidityDetailsPressureShowsItsChartAndWeekKeepsIt() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}"));
+        tap(screen, R.id.rlTemp);
+        Activity details = started();
+        tap(details, R.id.rbPressure);
+        tap(details, R.id.rbWeek);
+        assertTrue(((android.widget.RadioButton) details.findViewById(R.id.rbPressure)).isChecked());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.pressureChart).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.tempChart).getVisibility());
+    }
+
+    @Test
     public void tempHumiditySensorMoreShowsItsNameAndItsQrCode() throws Exception {
         FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}");
         tap(open(sensor), R.id.imgRight);
@@ -229,6 +241,18 @@ public class DeviceScreensTest {
         Activity screen = open(magnet);
         assertEquals("Front door", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
         waitUntil(() -> textContaining(screen.getWindow().getDecorView(), "Door opened"));
+    }
+
+    /** The sensor reported no pressure: its readings still carry every value, so the details chart draws both readings. */
+    @Test
+    public void tempHumidityDetailsChartTheReadingsItReported() throws Exception {
+        Activity sensor = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}"));
+        backend.report("Bedroom", java.util.Map.of("temperature", "21.5", "humidity", "40"));
+        backend.report("Bedroom", java.util.Map.of("temperature", "22.5"));
+        tap(sensor, R.id.rlHumidity);
+        com.github.mikephil.charting.charts.LineChart chart = started().findViewById(R.id.tempChart);
+        waitUntil(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
+        assertEquals(22.5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
     }
 
     @Test
