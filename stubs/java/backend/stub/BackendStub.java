@@ -1121,6 +1121,9 @@ public final class BackendStub {
             learning.put(norm(d.get("deviceId")), heard);
             devices.ir.OldRemote.listen(heard);
             out.addProperty("buttonId", buttonId);
+            // the device acknowledges the command once it has it, after this answer (the screen then waits for the key)
+            java.util.concurrent.CompletableFuture.delayedExecutor(500, java.util.concurrent.TimeUnit.MILLISECONDS).execute(() -> pushes.push(user,
+                    "deviceControlSuccess", object("deviceId", d.get("deviceId"), "deviceType", d.get("deviceType"), "hardwareId", d.get("hardwareId"), "status", 0), true));
         });
 
         // scenes: what the device's type offers as a condition (smartType 0) or an action; paramObject 1: the weather
