@@ -113,7 +113,8 @@ import org.robolectric.util.ReflectionHelpers;
  * where ID|TEXT#N is the Nth view of that id or text (a grid's cells),
  * choose ID INDEX (RecyclerView / ListView / Spinner item, TabLayout tab, ViewPager page, NumberPicker value), scroll ID|TEXT
  * (brings a view below a scrolling screen's fold into view), start CLASS, wifi SSID (the
- * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID|TEXT (a pager, or a list's row), scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE], press LIBRARY KEYCODE (a key of the user's old remote) (README). Around the
+ * user joins that Wi-Fi network), bluetooth (the user turns Bluetooth on), swipe ID|TEXT (a pager, or a list's row), scan TEXT, showqr (the Boguan camera stand-in sees the QR code shown), device ID FIELD=VALUE..., alarm DEVICE [TYPE], press LIBRARY KEYCODE (a key of the user's old remote),
+ * turn (the user turns the phone on its side, or back upright) (README). Around the
  * app it plays the phone: Bluetooth, Wi-Fi, services, gallery / camera / crop.
  * Each other step is followed by 300 ms of a user's pace. {code:PHONE} in typed text is the stand-in's last
  * verification code for PHONE, {invite:PHONE} its last invite code, {camcode:ACCOUNT} the camera cloud's last code.
@@ -254,10 +255,25 @@ public class StartApp {
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
             case "bluetooth" -> BluetoothAdapter.getDefaultAdapter().enable(); // the user turns Bluetooth on in the system's settings
             case "press" -> devices.ir.OldRemote.press(a[1], a[2]); // a key of the user's old remote, held near a learning remote
+            case "turn" -> turn();
             case "alarm" -> new DanaPushReceiver().onReceive(app, new Intent() // a camera alarm, pushed as the camera cloud's push does
                     .putExtra("msg", cameraCloud.alarm(a[1], a.length > 2 ? a[2] : "SMOKE_DETECTOR").toString()));
-            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, scroll, start, wifi, bluetooth, swipe, scan, showqr, device, alarm, press)");
+            default -> throw new IllegalArgumentException("unknown step '" + cmd + "' (tap, longtap, type, back, wait, choose, scroll, start, wifi, bluetooth, swipe, scan, showqr, device, alarm, press, turn)");
         }
+    }
+
+    /** The user turns the phone on its side, or back upright: the screen turns with it unless the activity keeps one
+     *  orientation (asked for, or the manifest's), as a phone's screen does. */
+    private void turn() throws Exception {
+        int asked = top().getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) asked = top().getPackageManager().getActivityInfo(top().getComponentName(), 0).screenOrientation;
+        if (!List.of(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_SENSOR, ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR,
+                ActivityInfo.SCREEN_ORIENTATION_USER, ActivityInfo.SCREEN_ORIENTATION_FULL_USER).contains(asked)) {
+            System.out.println("(the screen stays: the activity keeps its orientation)");
+            return;
+        }
+        PhoneActivityShadow.turn(top(), top().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                ? android.content.res.Configuration.ORIENTATION_PORTRAIT : android.content.res.Configuration.ORIENTATION_LANDSCAPE);
     }
 
     /** A device reports FIELD=VALUE... (device ID|hardwareId|name); the backend stand-in keeps it as the device's report.

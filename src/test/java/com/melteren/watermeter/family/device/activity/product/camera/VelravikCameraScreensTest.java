@@ -112,6 +112,23 @@ public class VelravikCameraScreensTest {
         assertTrue(DeviceCmd.loudest(played.toByteArray(), 0) > 0);
     }
 
+    /** Full screen turns the phone: the live view shows in landscape at the landscape size; Back there turns it upright. */
+    @Test
+    public void fullScreenTurnsTheLiveViewToLandscapeAndBackTurnsItUpright() throws Exception {
+        platform.addCamera("alice", "cam-full", "IPC", null);
+        ActivityController<MVideoActivity> live = Robolectric.buildActivity(MVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MVideoActivity.class).putExtra("device_id", "cam-full")).setup();
+        live.get().findViewById(R.id.iv_full_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View screen = live.get().getWindow().getDecorView();
+        assertTrue(screen.getWidth() > screen.getHeight());
+        assertEquals(android.content.res.Configuration.ORIENTATION_LANDSCAPE, live.get().getResources().getConfiguration().orientation);
+        live.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, live.get().getResources().getConfiguration().orientation);
+        assertTrue(!live.get().isFinishing() && live.get().getWindow().getDecorView().getHeight() > live.get().getWindow().getDecorView().getWidth());
+    }
+
     /** A sound alarm level chosen in the dialog goes to the camera and is what the next visit reads back. */
     @Test
     public void soundAlarmLevelSetIsReadBack() throws Exception {
