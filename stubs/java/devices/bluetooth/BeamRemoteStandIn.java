@@ -7,7 +7,7 @@
  * hands them to BluetoothUtil). A frame is AA 55 n and n more bytes: a command and its data, then
  * the xor of all bytes before it (key blocks carry no xor). It answers AA 55 04 40 command status xor:
  *   83 6C 8B         read its record -> 57 bytes: AA 55 36 83, its 18-byte roll code at [4..18] and
- *                    [23..25], its type code at [26..27], the library ids (2 bytes each) of its six
+ *                    [23..25], its activities at [26..27] (89 below), the library ids (2 bytes each) of its six
  *                    code slots (categories 00 TV .. 05) at [28..37] and [42..43], a bit per slot
  *                    holding a library at [44], the CRC-16 (Modbus, low byte first) of those 33
  *                    bytes at [45..46], xor at [56];
@@ -18,8 +18,13 @@
  *                    came in order for the library being downloaded and the CRC holds, else 0;
  *   B8 00 00         end of the download -> 1: the slot now holds the library and its keys;
  *   A1 lib cat pos   try a key -> 1 when the slot holds that library's key (the remote sends it),
- *                    else 2: the app sends the code at once as blocks Cn (as Bn), answered 1 when whole.
- * It keeps its slots, the keys it sent (presses) and its alert level, for tests, and prints each.
+ *                    else 2: the app sends the code at once as blocks Cn (as Bn), answered 1 when whole;
+ *   80 01 00         learn a key (Smart search) -> 1; it hears the user's old remote (devices.ir.OldRemote)
+ *                    and sends the first key heard back as blocks Dn (as Bn: 00 00 00 00, the 93-byte
+ *                    code, its CRC-16), 127 bytes; 81 00 00 ends learning -> 1;
+ *   89 tm su         its activities: the option of watch TV t, movie m, stream s and music u (one digit
+ *                    each, as its record reports them) -> 1, kept.
+ * It keeps its slots, the keys it sent (presses), its activities and its alert level, for tests, and prints each.
  */
 package devices.bluetooth;
 
@@ -37,6 +42,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+
+import devices.ir.OldRemote;
 
 public class BeamRemoteStandIn extends BlePeripheral {
 
@@ -44,7 +52,6 @@ public class BeamRemoteStandIn extends BlePeripheral {
     private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
 
     private final byte[] rollcode;
-    private final int typeCode;
     private final List<BluetoothGattService> services;
     private final int[] slotLibraries = new int[6];
     private final List<Map<Integer, String>> slotKeys = new ArrayList<>();
@@ -55,12 +62,15 @@ public class BeamRemoteStandIn extends BlePeripheral {
     private int downloadSlot;
     private boolean paired;
     private int alertLevel;
+    private int activities;
+    private Consumer<OldRemote.Key> ear;
 
-    /** A remote with its Bluetooth address, its 18-byte roll code as 36 hex digits, its type code and battery level (%). */
-    public BeamRemoteStandIn(String address, String rollcodeHex, int typeCode, int batteryLevel) {
+    /** A remote with its Bluetooth address, its 18-byte roll code as 36 hex digits, its activities (2 bytes: each activity's option
+     *  as one digit, e.g. 0x1111: the first of each) and battery level (%). */
+    public BeamRemoteStandIn(String address, String rollcodeHex, int activities, int batteryLevel) {
         super(NAME, address);
         rollcode = bytes(rollcodeHex);
-        this.typeCode = typeCode;
+        this.activities = activities;
         for (int i = 0; i < slotLibraries.length; i++) slotKeys.add(new LinkedHashMap<>());
         services = Arrays.asList(
                 service("00001802-0000-1000-8000-00805f9b34fb", "00002a06-0000-1000-8000-00805f9b34fb", WRITE),
@@ -84,6 +94,11 @@ public class BeamRemoteStandIn extends BlePeripheral {
     /** 1 while it beeps to be found, 0 otherwise. */
     public synchronized int getAlertLevel() {
         return alertLevel;
+    }
+
+    /** Its activities' options as the app sends them, e.g. "1311" (watch TV, movie, stream, music). */
+    public synchronized String getActivities() {
+        return String.format("%04x", activities);
     }
 
     /** The library id held in slot (category) 0..5, 0 for none. */
@@ -150,6 +165,16 @@ public class BeamRemoteStandIn extends BlePeripheral {
             String code = slotLibraries[slot] == library ? slotKeys.get(slot).get(value[7] & 0xFF) : null;
             if (code != null) press(code);
             reply(command, code != null ? 1 : 2);
+        } else if (command == 0x81 || command == 0x80 && value[4] == 1) {
+            if (ear != null) OldRemote.stopListening(ear);
+            ear = command == 0x81 ? null : this::heard;
+            if (ear != null) OldRemote.listen(ear);
+            System.out.println("(Beam remote: " + (ear != null ? "learning" : "not learning") + ")");
+            reply(command, 1);
+        } else if (command == 0x89) {
+            activities = (value[4] & 0xFF) << 8 | (value[5] & 0xFF);
+            System.out.println("(Beam remote: activities " + getActivities() + " saved)");
+            reply(command, 1);
         }
     }
 
@@ -171,6 +196,27 @@ public class BeamRemoteStandIn extends BlePeripheral {
             if (whole) downloading.put(key[3] & 0xFF, code);
         }
         reply(command, whole ? 1 : 0);
+    }
+
+    /** A key of the old remote heard while learning: its code goes back in blocks Dn, and learning ends. */
+    private synchronized void heard(OldRemote.Key key) {
+        String code = key.heard("beamLibraries");
+        if (code == null || ear == null) return;
+        OldRemote.stopListening(ear);
+        ear = null;
+        byte[] learned = new byte[99];
+        System.arraycopy(bytes(code), 0, learned, 4, 93);
+        int crc = crc16(Arrays.copyOfRange(learned, 4, 97), 93);
+        learned[97] = (byte) crc;
+        learned[98] = (byte) (crc >> 8);
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        for (int n = 0; n <= 6; n++) {
+            int length = n < 6 ? 15 : 9;
+            frame.write(new byte[] {(byte) 0xAA, 0x55, (byte) (length + 1), (byte) (0xD0 | n)}, 0, 4);
+            frame.write(learned, 15 * n, length);
+        }
+        System.out.println("(Beam remote: learned key " + key.keyCode() + ", code " + code.substring(0, 8) + "...)");
+        notify(out(), frame.toByteArray());
     }
 
     private void press(String code) {
@@ -196,8 +242,8 @@ public class BeamRemoteStandIn extends BlePeripheral {
         r[3] = (byte) 0x83;
         System.arraycopy(rollcode, 0, r, 4, 15);
         System.arraycopy(rollcode, 15, r, 23, 3);
-        r[26] = (byte) (typeCode >> 8);
-        r[27] = (byte) typeCode;
+        r[26] = (byte) (activities >> 8);
+        r[27] = (byte) activities;
         byte[] libraries = new byte[12];
         int held = 0;
         for (int i = 0; i < 6; i++) {

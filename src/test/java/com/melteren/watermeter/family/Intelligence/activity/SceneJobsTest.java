@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Scenes: a timing task built through the selection screens and saved; the list, switch, run and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +73,10 @@ public class SceneJobsTest {
 
     @Test
     public void timingTaskWithPhoneNotificationIsSaved() throws Exception {
-        SmartTaskManager.getInstance().setTask(new AddSmartTask());   // as the "+" of the smart tab does
-        ConditionSelectionActivity conditions = Robolectric.buildActivity(ConditionSelectionActivity.class).setup().get();
+        IntelligenceMainActivity scenes = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        assertTrue(scenes.findViewById(R.id.imgRight).isShown());   // the old home page's scene screen: Add
+        tap(scenes.findViewById(R.id.imgRight));
+        ConditionSelectionActivity conditions = Robolectric.buildActivity(ConditionSelectionActivity.class, next(ConditionSelectionActivity.class)).setup().get();
         waitUntil(() -> conditions.findViewById(R.id.llTiming) != null);
         tap(conditions.findViewById(R.id.llTiming));
 
@@ -100,6 +103,36 @@ public class SceneJobsTest {
         assertEquals(1, tasks.get(0).get("executeMode").getAsInt());
         assertEquals(at, tasks.get(0).getAsJsonArray("conditionList").get(0).getAsJsonObject().get("conditionValue").getAsString());
         assertEquals(2, tasks.get(0).getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
+    }
+
+    @Test
+    public void rainInACityIsTakenAsTheScenesWeatherCondition() throws Exception {
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        WeatherChangeActivity weather = Robolectric.buildActivity(WeatherChangeActivity.class).setup().get();
+        waitUntil(() -> viewWithText(weather.getWindow().getDecorView(), "Weather") != null);
+        rowClick(viewWithText(weather.getWindow().getDecorView(), "Weather"));
+        ConditionSelectActivity select = Robolectric.buildActivity(ConditionSelectActivity.class, next(ConditionSelectActivity.class)).setup().get();
+        View decor = select.getWindow().getDecorView();
+        rowClick(viewWithText(decor, "Rain"));   // a kind of weather: no value to pick
+        tap(select.findViewById(R.id.tvRight));   // no city yet: the city picker
+        tap(viewWithText(decor, "确定"));
+        tap(select.findViewById(R.id.tvRight));
+        next(ExecuteSelectionActivity.class);
+        assertTrue(SmartTaskManager.getInstance().getTask().getConditionList().get(0).getConditionName().endsWith("Rain"));
+    }
+
+    @Test
+    public void delayTurnedToTwoMinutesOnItsWheelsIsTwoMinutes() throws Exception {
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        SelectDelayTimeActivity delay = Robolectric.buildActivity(SelectDelayTimeActivity.class).setup().get();
+        for (int[] wheel : new int[][] {{R.id.min, 2}, {R.id.second, 0}}) {   // the picker's minute and second wheels, turned as a drag does
+            android.widget.NumberPicker w = delay.findViewById(wheel[0]);
+            while (w.getValue() != wheel[1]) ReflectionHelpers.callInstanceMethod(w, "setValueInternal",
+                    ReflectionHelpers.ClassParameter.from(int.class, w.getValue() + Integer.signum(wheel[1] - w.getValue())),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        tap(delay.findViewById(R.id.tvRight));
+        assertEquals(120, SmartTaskManager.getInstance().getPendingDelay());   // seconds, for the next execute
     }
 
     @Test
@@ -143,12 +176,15 @@ public class SceneJobsTest {
         View decor = params.getWindow().getDecorView();
         waitUntil(() -> viewWithText(decor, " turn off") != null);   // the plug type's actions, not its conditions
 
-        View row = viewWithText(decor, " turn off");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        rowClick(viewWithText(decor, " turn off"));
         assertEquals("Desk plug turn off", SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getExecuteName());
         assertEquals(1, SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getParamList().get(0).getParamNo());
+    }
+
+    /** A tap on the list row holding the view. */
+    private static void rowClick(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        tap(v);
     }
 
     /** The row (ll_rootview) that shows the task name. */

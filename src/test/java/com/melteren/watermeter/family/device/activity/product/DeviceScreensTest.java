@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +180,18 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void tempHumidityDetailsPressureShowsItsChartAndWeekKeepsIt() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}"));
+        tap(screen, R.id.rlTemp);
+        Activity details = started();
+        tap(details, R.id.rbPressure);
+        tap(details, R.id.rbWeek);
+        assertTrue(((android.widget.RadioButton) details.findViewById(R.id.rbPressure)).isChecked());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.pressureChart).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.tempChart).getVisibility());
+    }
+
+    @Test
     public void tempHumiditySensorMoreShowsItsNameAndItsQrCode() throws Exception {
         FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}");
         tap(open(sensor), R.id.imgRight);
@@ -209,12 +222,37 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void motionSensorAlarmNoticesTurnedOnStayOn() throws Exception {
+        FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":23,\"deviceName\":\"Hall motion\"}");
+        Activity screen = open(sensor);
+        tap(screen, R.id.imgRight);
+        tap(started(), R.id.swBtn);
+        waitUntil(() -> backend.entities("device").get(0).has("alarmNotice")
+                && backend.entities("device").get(0).get("alarmNotice").getAsInt() == 1);
+        tap(screen, R.id.imgRight);
+        android.widget.CompoundButton again = started().findViewById(R.id.swBtn);
+        waitUntil(again::isChecked);
+    }
+
+    @Test
     public void magnetSensorListsTheAlarmItReported() throws Exception {
         FamilyDeviceList.FamilyDevice magnet = addDevice("{\"deviceType\":22,\"deviceName\":\"Front door\"}");
         backend.report("Front door", java.util.Map.of("alarmContent", "Door opened"));   // the sensor reports, as `device ID FIELD=VALUE`
         Activity screen = open(magnet);
         assertEquals("Front door", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
         waitUntil(() -> textContaining(screen.getWindow().getDecorView(), "Door opened"));
+    }
+
+    /** The sensor reported no pressure: its readings still carry every value, so the details chart draws both readings. */
+    @Test
+    public void tempHumidityDetailsChartTheReadingsItReported() throws Exception {
+        Activity sensor = open(addDevice("{\"deviceType\":25,\"deviceName\":\"Bedroom\"}"));
+        backend.report("Bedroom", java.util.Map.of("temperature", "21.5", "humidity", "40"));
+        backend.report("Bedroom", java.util.Map.of("temperature", "22.5"));
+        tap(sensor, R.id.rlHumidity);
+        com.github.mikephil.charting.charts.LineChart chart = started().findViewById(R.id.tempChart);
+        waitUntil(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
+        assertEquals(22.5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
     }
 
     @Test
@@ -291,6 +329,17 @@ public class DeviceScreensTest {
         tap(more, R.id.btn_delete);
         waitUntil(more::isFinishing);
         assertTrue(backend.entities("device").isEmpty());
+    }
+
+    @Test
+    public void ezvizCameraMoreScreenShowsNoVersion() throws Exception {
+        FamilyDeviceList.FamilyDevice camera = addDevice("{\"deviceType\":1250,\"deviceName\":\"Yingshi camera\"}");
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", camera)).setup().get();
+        TextView version = more.findViewById(R.id.tv_currentversion);
+        waitUntil(() -> version.getText().length() > 0);   // the version check has answered
+        assertFalse(version.isShown());
+        assertFalse(more.findViewById(R.id.tv_lastversionstatus).isShown());
     }
 
     @Test

@@ -9,7 +9,10 @@ import static com.melteren.watermeter.family.device.activity.product.remote_cont
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,12 +25,14 @@ import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYAirConditionerControlActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYBrandSelectActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYMyDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSearchByKeyActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSelectDeviceTypeActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYTVControlActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
@@ -189,25 +194,10 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysItSends() throws Exception {
+    public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysHomeAndArrowsItSends() throws Exception {
         DeviceStandIn devices = DeviceStandIn.start(backend);   // the blaster in pairing mode, in range
         try {
-            TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
-            Activity wifi = open(TYNetworkSettingActivity.class);
-            ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
-            ((EditText) wifi.findViewById(R.id.edt_pass)).setText("secret12");
-            waitUntil(() -> {   // once its pairing token has come
-                tap(wifi.findViewById(R.id.btn_next));
-                return shadowOf(app).peekNextStartedActivity() != null;
-            });
-            open(TYMyDeviceActivity.class);
-            Activity name = open(AddSmartDeviceActivity.class);
-            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
-            tap(name.findViewById(R.id.tvRight));
-            waitUntil(() -> backend.entities("device").size() == 1);
-            FamilyDeviceList.FamilyDevice blaster = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
-            assertEquals(49, blaster.getDeviceType());
-
+            FamilyDeviceList.FamilyDevice blaster = addedBlaster();
             DeviceTypeHelper.openDeviceActivity(app, blaster, true);
             RecyclerView tiles = open(TYHomeDeviceActivity.class).findViewById(R.id.rvDeviceList);
             waitUntil(() -> tiles.getChildCount() == 1);   // no remote yet: the tile that adds one
@@ -227,9 +217,90 @@ public class RemoteJobsTest {
             tap(byKey.findViewById(R.id.btn_ok_dialog));
             waitUntil(() -> backend.entities("remote").size() == 1);
             assertEquals(blaster.getDeviceId(), backend.entities("remote").get(0).get("deviceId").getAsLong());
+
+            // the TV remote opened from the blaster: Home and the round pad's Up send the library's homepage (7) and navigate_up (12)
+            DeviceTypeHelper.openDeviceActivity(app, blaster, true);
+            RecyclerView saved = open(TYHomeDeviceActivity.class).findViewById(R.id.rvDeviceList);
+            waitUntil(() -> saved.getChildCount() == 2);
+            press(saved.getChildAt(0));
+            Activity tv = open(TYTVControlActivity.class);
+            tap(tv.findViewById(R.id.iv_home));
+            waitUntil(() -> devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains("\"key\":\"7\""));
+            View pad = tv.findViewById(R.id.menu_round);
+            pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888)));   // shown
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pad.getWidth() / 2f, pad.getHeight() / 10f, 0));
+            waitUntil(() -> devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains("\"key\":\"12\""));
         } finally {
             devices.stop();
         }
+    }
+
+    /** Auto mapping: the IR gateway learns Power and Mute from the user's old Borealis remote (each pushed to the screen);
+     *  Search matches them to Borealis' library. */
+    @Test
+    public void irGatewayLearnsTheOldRemotesKeysAndTheSearchFindsItsLibrary() throws Exception {
+        com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":194}").getBytes());
+        add.getInputStream().close();
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the push socket, as MainActivity starts it
+        com.seldato.znwlsocketsdk.PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, String.valueOf(me.getUserId()), "");
+        Robolectric.buildService(com.seldato.znwlsocketsdk.NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(com.seldato.znwlsocketsdk.SocketClient.getInstance()::isConnected);
+        RemoteControlSession.getInstance(app).setCurrentDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        RemoteControlSession.getInstance(app).setCategoryId("2");
+        RemoteControlSession.getInstance(app).setLibraryId(null);
+        Activity screen = Robolectric.buildActivity(SmartRCAutoMappingPowerNewActivity.class).setup().get();
+        java.util.List<com.melteren.watermeter.bean.ButtonList> buttons = org.robolectric.util.ReflectionHelpers.getField(screen, "buttonList");
+        for (Object[] key : new Object[][] {{R.id.iv_power, 0, "power"}, {R.id.iv_mute, 9, "mute"}}) {
+            tap(screen.findViewById((Integer) key[0]));
+            waitUntil(() -> {   // the user presses the key on the old remote once the gateway listens
+                devices.ir.OldRemote.press("1002", (String) key[2]);
+                return !android.text.TextUtils.isEmpty(buttons.get((Integer) key[1]).getDataCode());
+            });
+        }
+        tap(screen.findViewById(R.id.btn_search));
+        waitUntil(() -> "1002".equals(RemoteControlSession.getInstance(app).getLibraryId()));
+        assertEquals("1002", RemoteControlSession.getInstance(app).getLibraryId());
+    }
+
+    @Test
+    public void tuyaAirConditionersSwingAndAirVolumeKeysSendTheNextSwingAndWind() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            FamilyDeviceList.FamilyDevice blaster = addedBlaster();
+            TYAirConditionerControlActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "2001", blaster.getDeviceId(), "5", "Coolwave");
+            Activity ac = open(TYAirConditionerControlActivity.class);   // as a Coolwave remote's row on the blaster opens it
+            waitUntil(() -> ((TextView) ac.findViewById(R.id.tv_temprature)).length() > 0);   // its library's states: swing 0, wind 1 first
+            tap(ac.findViewById(R.id.iv_right_left));
+            waitUntil(() -> devices.irKeysSent().size() == 1 && devices.irKeysSent().get(0).contains("\"swing\":\"1\""));
+            tap(ac.findViewById(R.id.iv_air_volume));
+            waitUntil(() -> devices.irKeysSent().size() == 2 && devices.irKeysSent().get(1).contains("\"wind\":\"2\""));
+        } finally {
+            devices.stop();
+        }
+    }
+
+    /** A Tuya IR blaster added from the add list, as a user adds it. */
+    private FamilyDeviceList.FamilyDevice addedBlaster() throws Exception {
+        TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
+        Activity wifi = open(TYNetworkSettingActivity.class);
+        ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.edt_pass)).setText("secret12");
+        waitUntil(() -> {   // once its pairing token has come
+            tap(wifi.findViewById(R.id.btn_next));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        open(TYMyDeviceActivity.class);
+        Activity name = open(AddSmartDeviceActivity.class);
+        waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+        tap(name.findViewById(R.id.tvRight));
+        waitUntil(() -> backend.entities("device").size() == 1);
+        FamilyDeviceList.FamilyDevice blaster = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
+        assertEquals(49, blaster.getDeviceType());
+        return blaster;
     }
 
     /** Taps the view, or the row holding it when the row takes the taps. */
