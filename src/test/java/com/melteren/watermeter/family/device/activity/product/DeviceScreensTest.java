@@ -32,6 +32,7 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.family.device.activity.product.curtain.CurtainAlarmInfoActivity;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 
@@ -284,6 +285,25 @@ public class DeviceScreensTest {
         waitUntil(() -> version.getText().length() > 0);   // the version check has answered
         assertFalse(version.isShown());
         assertFalse(more.findViewById(R.id.tv_lastversionstatus).isShown());
+    }
+
+    @Test
+    public void curtainLogRowsShowOnlyWhatTheAdapterSets() throws Exception {
+        FamilyDeviceList.FamilyDevice curtain = addDevice("{\"deviceType\":26,\"deviceName\":\"Curtain\"}");
+        backend.report("Curtain", java.util.Map.of("alarmContent", "Curtain opened"));
+        Activity log = Robolectric.buildActivity(CurtainAlarmInfoActivity.class,
+                new Intent(app, CurtainAlarmInfoActivity.class).putExtra("object", curtain)).setup().get();
+        RecyclerView rows = log.findViewById(R.id.rvNatGas);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);   // the day's heading, the entry
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        rows.findViewsWithText(shown, "Curtain opened", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        for (String placeholder : new String[] {"Info", "Content", "Month", "Week"}) {
+            rows.findViewsWithText(shown, placeholder, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(placeholder, 1, shown.size());
+        }
     }
 
     @Test
