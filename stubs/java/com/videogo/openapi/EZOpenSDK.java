@@ -3,7 +3,8 @@
  * and its cameras are not here: the stand-in keeps the access token the app sets and owns the
  * cameras that joined through its hotspot setup (APWifiConfig.isOnPlatform, com.videogo.wificonfig),
  * each with a small state computed from what it is sent: firmware version and an upgrade that moves
- * it on (one step of 50 % a status query), one SD card whose format runs the same way, and empty
+ * it on (one step of 50 % a status query), one SD card whose format runs the same way, its PTZ
+ * movement (a START command moves it that way, STOP stills it; each printed), and empty
  * record lists. Any other serial fails as the SDK does for a serial the account does not have,
  * with error 400901 (the code the app's play screens read as "device does not exist").
  * No network access.
@@ -44,6 +45,7 @@ public class EZOpenSDK {
         final String newestVersion = "V5.3.2 build 201201";
         int upgradeProgress = -1;   // -1: no upgrade running
         int formatRate = -1;        // -1: the card is in use, not formatting
+        String moving;              // PTZ: the direction it moves in ("up", ...), null while still
     }
 
     private EZOpenSDK() {
@@ -129,7 +131,10 @@ public class EZOpenSDK {
 
     public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command,
                               EZConstants.EZPTZAction action, int speed) throws BaseException {
-        camera(deviceSerial);
+        Camera camera = camera(deviceSerial);
+        camera.moving = action == EZConstants.EZPTZAction.EZPTZActionSTART
+                ? command.name().substring("EZPTZCommand".length()).toLowerCase() : null;
+        System.out.println("[EZVIZ stand-in] camera " + deviceSerial + (camera.moving != null ? " moves " + camera.moving : " stops"));
         return true;
     }
 
