@@ -47,6 +47,9 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -236,7 +239,7 @@ public class StartApp {
             case "swipe" -> swipe(find(arg));
             case "scan" -> scan(arg.replace("\\n", "\n")); // \n: a new line of the code (an EZVIZ label's lines)
             case "showqr" -> System.out.println("(the Boguan camera read the QR code: " + boguanCamera.see(shownPicture()) + ")");
-            case "tap" -> click(find(arg));
+            case "tap" -> { View v = find(arg); if (link(v, arg) != null) tapLink((TextView) v, arg); else click(v); }
             case "longtap" -> longClick(find(arg));
             case "type" -> {
                 View box = find(a[1]);
@@ -640,6 +643,34 @@ public class StartApp {
         }
     }
 
+    /** The link (a ClickableSpan) of v's text that reads key, or null. */
+    private static ClickableSpan link(View v, String key) {
+        if (v instanceof TextView t && t.getText() instanceof Spanned s) {
+            for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (key.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().trim())) return span;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the link of t's text that reads key, at the link's middle, sent through its window as on a phone. */
+    private static void tapLink(TextView t, String key) {
+        Spanned s = (Spanned) t.getText();
+        ClickableSpan span = link(t, key);
+        Layout layout = t.getLayout();
+        int middle = (s.getSpanStart(span) + s.getSpanEnd(span)) / 2, line = layout.getLineForOffset(middle);
+        int[] at = new int[2];
+        t.getLocationInWindow(at);
+        float x = at[0] + t.getTotalPaddingLeft() - t.getScrollX() + layout.getPrimaryHorizontal(middle);
+        float y = at[1] + t.getTotalPaddingTop() - t.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, down + 80L * action, action, x, y, 0);
+            t.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** A finger's tap where no clickable view holds the view (a drawing grid) or on a view that acts on touch: a touch
      *  down and up at its centre, sent through its window as a phone sends it, so a touch listener on the view or a
      *  parent takes it (and a clickable view unconsumed by its listener is clicked, as on a phone). */
@@ -723,7 +754,7 @@ public class StartApp {
             Dialog d = shown.get(i);
             android.content.Context c = d.getContext();   // a destroyed activity's windows went with it, as on a phone
             while (c instanceof android.content.ContextWrapper w && !(c instanceof Activity)) c = w.getBaseContext();
-            if (c instanceof Activity a && a.isDestroyed()) continue;
+            if (c instanceof Activity a && (a.isDestroyed() || a != top())) continue; // or under another screen
             if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == top())) return d;
         }
         return null;
@@ -764,7 +795,7 @@ public class StartApp {
         for (boolean byId : new boolean[] {true, false}) {
             for (View root : windows()) {
                 for (View v : visible(root, new ArrayList<>(), onScreen)) {
-                    if ((byId ? k.equals(name(v)) : k.equals(text(v)) || k.equals(hint(v))
+                    if ((byId ? k.equals(name(v)) : k.equals(text(v)) || k.equals(hint(v)) || link(v, k) != null
                             || k.equals(String.valueOf(v.getContentDescription()))) && ++found == n) return v;
                 }
             }
@@ -810,6 +841,11 @@ public class StartApp {
                     System.out.println("  text" + id + ": " + t);
                 } else if (v.isClickable() && !id.isEmpty() && !(v instanceof ViewGroup)) {
                     System.out.println("  tap" + id);
+                }
+            }
+            for (View v : visible(root, new ArrayList<>(), false)) { // a WebView here has no height and draws nothing: the page it loaded
+                if (v instanceof android.webkit.WebView w && shadowOf(w).getLastLoadedUrl() != null) {
+                    System.out.println("  web" + (name(v).isEmpty() ? "" : " #" + name(v)) + ": " + shadowOf(w).getLastLoadedUrl());
                 }
             }
         }

@@ -53,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -147,7 +146,6 @@ public class AddDeviceTest {
         item(types, 1).performClick();                                 // the Wi-Fi plug 1300 that pairs by its code
         Intent open = shadowOf(pick).getNextStartedActivity();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(200, 0)); // the scan beep plays
         DecoratedBarcodeView scanner = (DecoratedBarcodeView) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
         java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("resultHandler"); // where the decoder thread posts
         decoded.setAccessible(true);
