@@ -36,6 +36,7 @@ import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 import com.melteren.watermeter.personal.activity.UserAddDeviceActivity;
 
+import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLDeviceMainActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
 import com.melteren.watermeter.customView.InputDialog2;
@@ -195,6 +196,21 @@ public class GatewayJobsTest {
             assertEquals("GW02", added.get("gatewayMac").getAsString());
         } finally {
             devices.stop();
+        }
+    }
+
+    @Test
+    public void zywlMagnetUnderItsGatewayArmsAndDisarmsOnItsScreen() throws Exception {
+        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW03\",\"deviceName\":\"Hub\",\"deviceType\":1200,\"homeId\":"
+                + session.get("homeId") + "}");
+        post("smartHome/addSmartDevice", "{\"deviceList\":[{\"deviceName\":\"Front door\",\"deviceType\":1201,\"hardwareId\":\"Z1\",\"gatewayMac\":\"GW03\"}]}");
+        FamilyDeviceList.FamilyDevice magnet = new Gson().fromJson(backend.entities("device").get(1), FamilyDeviceList.FamilyDevice.class);
+        DeviceTypeHelper.openDeviceActivity(app, magnet, true);   // its row on the home tab
+        Activity screen = Robolectric.buildActivity(ZYWLDeviceMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int flag : new int[] {1, 0}) {   // armed, then disarmed
+            waitUntil(() -> screen.findViewById(R.id.iv_switch) != null && screen.findViewById(R.id.iv_switch).hasOnClickListeners());   // its state loaded
+            tap(screen.findViewById(R.id.iv_switch));
+            waitUntil(() -> backend.entities("device").get(1).has("triggerFlag") && backend.entities("device").get(1).get("triggerFlag").getAsInt() == flag);
         }
     }
 
