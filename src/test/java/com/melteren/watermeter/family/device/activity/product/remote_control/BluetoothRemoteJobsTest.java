@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses, and is saved under a name. */
+/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses, and is saved under a name; Manual learn learns an old remote's keys and uploads them. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothRemoteJobsTest {
 

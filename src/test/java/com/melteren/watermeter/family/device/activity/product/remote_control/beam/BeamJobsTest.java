@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Beam remote 52: a new user's search finds the remote by its record, pairs and saves it; a TV library is tried key by key and
  *  downloaded to it; the device screen then pairs, syncs and finds it. All codes tries each TV library's power key on it.
- *  Started again, the app asks for the saved remote by its serial: an air conditioner's library; a remote the server doesn't know gets none. */
+ *  Started again, the app asks for the saved remote by its serial: an air conditioner's library; a remote the server doesn't know gets none.
+ *  Smart search learns an old remote's keys and finds its library; an activity is saved on the remote; a low battery is noticed. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamJobsTest {
 
