@@ -73,14 +73,14 @@ public final class BluetoothRadio {
     /**
      * The start command's devices near the phone, then start(): a water meter (number -Dbluetooth.meterNo, default
      * 20240001, 123.45 used, 10.00 left), a DH lock (id L0038001, password -Dbluetooth.lockPassword, default 123456), an IR remote (ADBLE0101),
-     * a Beam remote (beam, battery 80 %) and a Qualerix hub waiting to be set up (id QX0048001, in range of the phone's Wi-Fi network -Dwatermeter.wifiSsid).
+     * a Beam remote (beam, battery -Dbeam.battery, default 80 %) and a Qualerix hub waiting to be set up (id QX0048001, in range of the phone's Wi-Fi network -Dwatermeter.wifiSsid).
      */
     public static void startWithOneOfEach() {
         BluetoothAir.clear();
         BluetoothAir.add(new WaterMeterStandIn(System.getProperty("bluetooth.meterNo", "20240001"), "C0:4D:00:00:00:01", 12345, 1000));
         BluetoothAir.add(new BluetoothLockStandIn("L0038001", "D0:38:00:00:00:01", System.getProperty("bluetooth.lockPassword", "123456")));
         BluetoothAir.add(new BluetoothRemoteStandIn("A0:50:00:00:00:01", "a0b1c2d3e4f5061728394a5b6c7d8e9f5001"));
-        BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:01", "0b52a1b2c3d4e5f60718293a4b5c6d7e5201", 0x0001, 80));
+        BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:01", "0b52a1b2c3d4e5f60718293a4b5c6d7e5201", 0x1111, Integer.getInteger("beam.battery", 80)));
         BluetoothAir.add(new QualerixHubStandIn("QX0048001", "E0:48:00:00:00:01", System.getProperty("watermeter.wifiSsid", "Home-WiFi")));
         for (BlePeripheral device : BluetoothAir.inRange()) {
             System.out.println("Bluetooth device in range: " + device.getName() + " " + device.getAddress());

@@ -80,7 +80,7 @@ public class SelectDelayTimeActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 // The picked time is kept only as a string here; confirm splits it on ':' and
                 // accepts it only when it has exactly two parts.
-                delayTime = DateUtil.formatDateWith(date, DateUtil.TIME_FORMAT);
+                delayTime = DateUtil.formatDateWith(date, DateUtil.MINUTE_SECOND_FORMAT);
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
