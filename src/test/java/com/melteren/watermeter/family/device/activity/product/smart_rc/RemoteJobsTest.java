@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.smart_rc;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.open;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.textShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
 
@@ -240,16 +241,7 @@ public class RemoteJobsTest {
      *  Search matches them to Borealis' library. */
     @Test
     public void irGatewayLearnsTheOldRemotesKeysAndTheSearchFindsItsLibrary() throws Exception {
-        com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
-        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
-        add.setDoOutput(true);
-        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":194}").getBytes());
-        add.getInputStream().close();
-        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the push socket, as MainActivity starts it
-        com.seldato.znwlsocketsdk.PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, String.valueOf(me.getUserId()), "");
-        Robolectric.buildService(com.seldato.znwlsocketsdk.NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        waitUntil(com.seldato.znwlsocketsdk.SocketClient.getInstance()::isConnected);
-        RemoteControlSession.getInstance(app).setCurrentDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        RemoteControlSession.getInstance(app).setCurrentDeviceId(learningRemote(194));
         RemoteControlSession.getInstance(app).setCategoryId("2");
         RemoteControlSession.getInstance(app).setLibraryId(null);
         Activity screen = Robolectric.buildActivity(SmartRCAutoMappingPowerNewActivity.class).setup().get();
@@ -264,6 +256,37 @@ public class RemoteJobsTest {
         tap(screen.findViewById(R.id.btn_search));
         waitUntil(() -> "1002".equals(RemoteControlSession.getInstance(app).getLibraryId()));
         assertEquals("1002", RemoteControlSession.getInstance(app).getLibraryId());
+    }
+
+    /** A single-wire switch on the ZLSD remote (809): Key 1 has the remote take the study command (pushed as sent) and learn
+     *  the old remote's key, which the screen marks. */
+    @Test
+    public void singleWireSwitchKeyIsLearnedFromTheOldRemote() throws Exception {
+        SingleFireSwitchStudyActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 824, learningRemote(809), "", "", "Hall switch");   // as the remote's row opens it
+        Activity screen = open(SingleFireSwitchStudyActivity.class);
+        tap(screen.findViewById(R.id.btn_one));
+        android.os.Handler timeout = org.robolectric.util.ReflectionHelpers.getField(screen, "timeoutHandler");
+        waitUntil(() -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(screen, "buttonId")) && !timeout.hasMessages(1));   // the command is sent
+        View tag = screen.findViewById(R.id.iv_tag_one);
+        waitUntil(() -> {   // the user presses the key on the old remote once the remote listens
+            devices.ir.OldRemote.press("1001", "power");
+            return tag.getVisibility() == View.VISIBLE;
+        });
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());   // no "start study failed"
+    }
+
+    /** Adds a remote of the type for the signed-in user and opens the push socket, as MainActivity does; its device id. */
+    private long learningRemote(int deviceType) throws Exception {
+        com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":" + deviceType + "}").getBytes());
+        add.getInputStream().close();
+        System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the push socket, as MainActivity starts it
+        com.seldato.znwlsocketsdk.PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, String.valueOf(me.getUserId()), "");
+        Robolectric.buildService(com.seldato.znwlsocketsdk.NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(com.seldato.znwlsocketsdk.SocketClient.getInstance()::isConnected);
+        return backend.entities("device").get(0).get("deviceId").getAsLong();
     }
 
     @Test
