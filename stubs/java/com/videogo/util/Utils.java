@@ -27,7 +27,8 @@ public class Utils {
     }
 
     /**
-     * The largest window of the given height/width ratio that fits the screen. In portrait the
+     * The largest window of the given height/width ratio that fits the screen, turned to landscape
+     * (its longer side across, whichever orientation its sizes were measured in). In portrait the
      * window is the given local size.
      */
     public static RelativeLayout.LayoutParams getPlayViewLp(double ratio, int orientation, int localWidth,
@@ -35,11 +36,12 @@ public class Utils {
         if (orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
             return new RelativeLayout.LayoutParams(localWidth, localHeight);
         }
-        int width = screenWidth;
+        int width = Math.max(screenWidth, screenHeight);
+        screenHeight = Math.min(screenWidth, screenHeight);
         int height = (int) (width * ratio);
         if (height > screenHeight) {
             height = screenHeight;
-            width = ratio > 0 ? (int) (height / ratio) : screenWidth;
+            width = ratio > 0 ? (int) (height / ratio) : width;
         }
         return new RelativeLayout.LayoutParams(width, height);
     }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -278,6 +279,21 @@ public class YingshiCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
         assertEquals(true, empty.getGlobalVisibleRect(shown) && shown.height() == empty.getHeight());
+    }
+
+    /** Full screen turns the live view to landscape in place (it handles the change) and its picture spans the screen. */
+    @Test
+    public void fullScreenSizesThePlayWindowToTheLandscapeScreen() throws Exception {
+        addCamera("13800000037", "E6");
+        ActivityController<YingshiVideoMainActivity> live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", addedCamera())).setup();
+        live.get().findViewById(R.id.iv_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");   // the phone turns
+        live.configurationChange(app.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = live.get().findViewById(R.id.vg_play_window);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, window.getWidth());
     }
 
     /** Back from Repeat hands over the custom days it puts into its result in its own finish(); the plan saves with them. */
