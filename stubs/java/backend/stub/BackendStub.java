@@ -205,10 +205,12 @@ public final class BackendStub {
     }
 
     /** A device reports FIELD=VALUE pairs (alarmContent, temperature, humidity, power_consumed, loadPower, status ...):
-     *  they become its current state and one timed entry of its report log. The device is named by id, hardwareId or name. */
+     *  they become its current state and one timed entry of its report log. The device is named by id, hardwareId or name
+     *  (a name's spaces may be written as _). */
     public synchronized JsonObject report(String device, Map<String, String> fields) {
         JsonObject d = table("device").get(device);
-        for (JsonObject e : table("device").values()) if (d == null && (device.equals(str(e, "hardwareId")) || device.equals(str(e, "deviceName")))) d = e;
+        for (JsonObject e : table("device").values()) if (d == null && (device.equals(str(e, "hardwareId"))
+                || device.equals(str(e, "deviceName")) || device.replace('_', ' ').equals(str(e, "deviceName")))) d = e;
         if (d == null) throw new IllegalArgumentException("no device '" + device + "' in the backend stand-in");
         JsonObject entry = object("deviceId", d.get("deviceId"), "alarmTime", now(), "create_time", now(), "createTime", now());
         for (Map.Entry<String, String> f : fields.entrySet()) {
@@ -1119,6 +1121,9 @@ public final class BackendStub {
             learning.put(norm(d.get("deviceId")), heard);
             devices.ir.OldRemote.listen(heard);
             out.addProperty("buttonId", buttonId);
+            // the device acknowledges the command once it has it, after this answer (the screen then waits for the key)
+            java.util.concurrent.CompletableFuture.delayedExecutor(500, java.util.concurrent.TimeUnit.MILLISECONDS).execute(() -> pushes.push(user,
+                    "deviceControlSuccess", object("deviceId", d.get("deviceId"), "deviceType", d.get("deviceType"), "hardwareId", d.get("hardwareId"), "status", 0), true));
         });
 
         // scenes: what the device's type offers as a condition (smartType 0) or an action; paramObject 1: the weather
