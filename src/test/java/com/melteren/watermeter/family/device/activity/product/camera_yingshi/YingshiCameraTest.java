@@ -10,7 +10,7 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** EZVIZ cameras: the cloud token comes from the backend, the SDK (no cameras here) refuses the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,8 @@ public class YingshiCameraTest {
         backend = BackendStub.start(0);
         UrlConfig.replaceBaseUrl(backend.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is re-opened by a post on the main looper, which an earlier test's reset may drop
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -298,13 +301,14 @@ public class YingshiCameraTest {
         addCamera("13800000037", "E6");
         ActivityController<YingshiVideoMainActivity> live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
                 new Intent(app, YingshiVideoMainActivity.class).putExtra("object", addedCamera())).setup();
-        live.get().findViewById(R.id.iv_fullscreen).performClick();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.get().getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("+land");   // the phone turns
-        live.configurationChange(app.getResources().getConfiguration());
+        YingshiVideoMainActivity screen = live.get();
+        screen.findViewById(R.id.iv_fullscreen).performClick();   // the phone turns as asked (run.PhoneActivityShadow)
         shadowOf(Looper.getMainLooper()).idle();
         View window = live.get().findViewById(R.id.vg_play_window);
+        assertEquals(screen, live.get());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, screen.getResources().getConfiguration().orientation);
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, window.getWidth());
+        assertEquals(window.getWidth() * 9 / 16, window.getHeight());
     }
 
     /** Back from Repeat hands over the custom days it puts into its result in its own finish(); the plan saves with them. */
