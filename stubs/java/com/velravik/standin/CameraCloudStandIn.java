@@ -643,6 +643,7 @@ public class CameraCloudStandIn {
             code.addProperty("regionName", country[1]);
             code.addProperty("phoneCode", country[2]);
             code.addProperty("isDefault", country[0].equals("CN"));
+            code.addProperty("flagUrl", "");   // no flag pictures
             list.add(code);
         }
         JsonObject answer = ok();

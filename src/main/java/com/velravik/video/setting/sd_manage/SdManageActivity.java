@@ -382,6 +382,7 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
             timeTv = (TextView) view.findViewById(R.id.velravik_setting_sd_manage_list_adapter_time_tv);
             dayTv = (TextView) view.findViewById(R.id.velravik_setting_sd_manage_list_adapter_day_tv);
             toggle = (SmoothToggleButton) view.findViewById(R.id.velravik_setting_sd_manage_list_adapter_toggle_btn);
+            view.findViewById(R.id.sd_manage_toggle).setVisibility(View.GONE);   // the main app's switch of the shared row
         }
     }
 }

@@ -332,6 +332,7 @@ public class MSdManageActivity extends BaseActivity implements SdManageView {
             timeText = (TextView) rootView.findViewById(R.id.sd_manage_tv_time);
             dayText = (TextView) rootView.findViewById(R.id.sd_manage_tv_day);
             toggle = (SmoothToggleButton) rootView.findViewById(R.id.sd_manage_toggle);
+            rootView.findViewById(R.id.velravik_setting_sd_manage_list_adapter_toggle_btn).setVisibility(View.GONE);   // the camera app's switch of the shared row
         }
 
     }
