@@ -86,14 +86,20 @@ public class BluetoothRemoteJobsTest {
         });
     }
 
-    @Test
-    public void remoteInRangeIsAddedThenItsKeysArePressedAndDownloadedToIt() throws Exception {
+    /** Bluetooth on, the app's BLE service bound, and a Bluetooth IR remote in range. */
+    private BluetoothRemoteStandIn remoteInRange() {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, BluetoothLeService.class), service.onBind(null));
         BluetoothRemoteStandIn remote = BluetoothAir.add(new BluetoothRemoteStandIn("A0:50:00:00:00:02", "00112233445566778899aabbccddeeff5002"));
         BluetoothRadio.start();
+        return remote;
+    }
+
+    @Test
+    public void remoteInRangeIsAddedThenItsKeysArePressedAndDownloadedToIt() throws Exception {
+        BluetoothRemoteStandIn remote = remoteInRange();
 
         RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_ADD_DEVICE, 0, "", "remote.ble");
         Activity config = open(RCConfigNetworkByBluetoothActivity.class);
@@ -159,12 +165,7 @@ public class BluetoothRemoteJobsTest {
 
     @Test
     public void manualLearnLearnsTheOldRemotesKeysAndUploadsThem() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
-        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, BluetoothLeService.class), service.onBind(null));
-        BluetoothRemoteStandIn remote = BluetoothAir.add(new BluetoothRemoteStandIn("A0:50:00:00:00:02", "00112233445566778899aabbccddeeff5002"));
-        BluetoothRadio.start();
+        BluetoothRemoteStandIn remote = remoteInRange();
 
         RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
         tap(open(RCConfigNetworkByBluetoothActivity.class).findViewById(R.id.btn_start));

@@ -137,10 +137,7 @@ public class BeamJobsTest {
     @Test
     public void allCodesTriesEachLibrarysPowerKeyOnTheRemoteUntilItWorks() throws Exception {
         BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
-        BluetoothRadio.start();
-        Robolectric.buildActivity(BeamSplashActivity.class).setup();
-        open(BeamMyDeviceNewActivity.class);
-        View types = saveFoundRemote(remote);
+        View types = savedInTheBeamApp(remote);
 
         // TV -> All codes -> Start: the first library's power key (key position 00) is tried on the remote
         tap(viewWithText(types, "TV"));
@@ -183,10 +180,7 @@ public class BeamJobsTest {
     @Test
     public void smartSearchLearnsTheOldRemotesKeysAndFindsItsLibrary() throws Exception {
         BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
-        BluetoothRadio.start();
-        Robolectric.buildActivity(BeamSplashActivity.class).setup();
-        open(BeamMyDeviceNewActivity.class);
-        tap(viewWithText(saveFoundRemote(remote), "TV"));
+        tap(viewWithText(savedInTheBeamApp(remote), "TV"));
         tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_smart_search));
         tap(open(BeamSmartSearchPreActivity.class).get().findViewById(R.id.btn_next));
         Activity search = open(BeamSmartSearchNewActivity.class).get();
@@ -209,10 +203,7 @@ public class BeamJobsTest {
     @Test
     public void anActivityIsSavedOnTheRemote() throws Exception {
         BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
-        BluetoothRadio.start();
-        Robolectric.buildActivity(BeamSplashActivity.class).setup();
-        open(BeamMyDeviceNewActivity.class);
-        View types = saveFoundRemote(remote);
+        View types = savedInTheBeamApp(remote);
         BeamPreferences.getInstance().saveDeviceCodeOne(app, "6001");   // a TV and an audio library downloaded to it before
         BeamPreferences.getInstance().saveDeviceCodeThree(app, "6201");
         tap(scrolledTo(types, "ACTIVITIES"));
@@ -259,6 +250,14 @@ public class BeamJobsTest {
     }
 
     /** From the main screen: the search finds the remote by its record and pairs, it is saved as "Living room"; the device types' screen. */
+    /** The Beam app started with the remote in range, which its search finds and the user saves: the device types. */
+    private View savedInTheBeamApp(BeamRemoteStandIn remote) throws InterruptedException {
+        BluetoothRadio.start();
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        open(BeamMyDeviceNewActivity.class);
+        return saveFoundRemote(remote);
+    }
+
     private View saveFoundRemote(BeamRemoteStandIn remote) throws InterruptedException {
         tap(open(BeamMainActivity.class).get().findViewById(R.id.iv_right));
         open(BeamSearchActivity.class);
