@@ -97,7 +97,7 @@ public class QualerixJobsTest {
         assertEquals("Please connect device first", ShadowToast.getTextOfLatestToast());
         ((EditText) setup.findViewById(R.id.edt_pre)).setText("Qualerix");
         tap(setup, R.id.btn_scan);
-        assertEquals("Please open blu", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please turn on Bluetooth", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class QualerixJobsTest {
         QualerixSearchActivity search = Robolectric.buildActivity(QualerixSearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("598", ((TextView) search.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("Please open blu", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please turn on Bluetooth", ShadowToast.getTextOfLatestToast());
         assertTrue(search.isFinishing());
     }
 
