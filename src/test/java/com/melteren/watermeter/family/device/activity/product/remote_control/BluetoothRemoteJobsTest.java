@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses, and is saved under a name; Manual learn learns an old remote's keys and uploads them. */
+/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses, and is saved under a name; Manual learn learns an old remote's keys and uploads them; a TV's Auto mapping shows no fan keys. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothRemoteJobsTest {
 
@@ -184,6 +185,16 @@ public class BluetoothRemoteJobsTest {
         tap(learn.findViewById(R.id.btn_finished));
         waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.upload_successfully)));
         open(RCSelectDeviceTypeActivity.class);
+    }
+
+    /** A TV's Auto mapping (Feature select -> Auto mapping -> Start) shows the TV's keys, and no fan keys it has no handler for. */
+    @Test
+    public void tvsAutoMappingShowsNoFanKeys() throws Exception {
+        RCAutoMappingActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "00", "2", "Apex");   // as Feature select opens it for an Apex TV
+        tap(open(RCAutoMappingActivity.class).findViewById(R.id.btn_start));
+        View root = textShown(RCAutoMappingPowerNewActivity.class, "Mute").getRootView();
+        assertNull(viewWithText(root, "Shake head"));
+        assertNull(viewWithText(root, "Fan speed"));
     }
 
     /** The next activity of the class the app starts, set up. */
