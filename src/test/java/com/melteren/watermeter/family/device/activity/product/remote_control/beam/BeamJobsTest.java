@@ -207,7 +207,9 @@ public class BeamJobsTest {
         BeamPreferences.getInstance().saveDeviceCodeOne(app, "6001");   // a TV and an audio library downloaded to it before
         BeamPreferences.getInstance().saveDeviceCodeThree(app, "6201");
         tap(scrolledTo(types, "ACTIVITIES"));
-        tap(textShown(BeamActivitiesActivity.class, "WATCH TV"));
+        View watchTv = textShown(BeamActivitiesActivity.class, "WATCH TV");
+        assertFalse(watchTv.getRootView().findViewById(R.id.btn_save).isShown());   // the first screen binds no Save
+        tap(watchTv);
         View tvAndAudio = textShown(BeamActivitiesTwoActivity.class, "TV + AUDIO");
         tap(tvAndAudio);
         tap(tvAndAudio.getRootView().findViewById(R.id.btn_save));
