@@ -831,7 +831,8 @@ public final class BackendStub {
         });
         route("smartWaterMeter/updateWaterMeterInfo", (p, me, out) -> {   // a reading taken over Bluetooth: what the meter holds
             JsonObject d = table("device").get(norm(p.get("deviceId")));
-            JsonObject u = meterUser(str(p, "hardwareId"));   // the operator's reading names the meter user's meter
+            JsonObject u = meterUser(p.has("hardwareId") ? str(p, "hardwareId")   // the operator's reading names the meter user's meter,
+                    : str(p.get("reParam") instanceof JsonObject ? p.getAsJsonObject("reParam") : null, "number"));   // else the read data do
             if (u != null && p.get("reParam") instanceof JsonObject) {
                 JsonObject r = p.getAsJsonObject("reParam");
                 u.add("eCode", r.get("tired_measurement"));

@@ -34,7 +34,8 @@ import java.util.List;
 /**
  * Manual meter reading for one area ("areaId" extra): the area's meters with their read state, as
  * the automatic reading screen lists them, a search over meter number, user name and address, and
- * a tap on a meter that opens the connect-and-read screen for it (operateType 207, "meterNo").
+ * a tap on a meter that opens the connect-and-read screen for it (operateType 207, "meterNo"); the list loads
+ * again when the screen shows, so the read state is the server's after a read.
  */
 public class ManualReadMeterActivity extends BaseActivity {
 
@@ -69,7 +70,12 @@ public class ManualReadMeterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        loadMeterList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadMeterList();   // on opening and on coming back from a read
     }
 
     public void onClick(View view) {

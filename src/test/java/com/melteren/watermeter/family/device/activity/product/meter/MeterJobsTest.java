@@ -386,16 +386,20 @@ public class MeterJobsTest {
     public void manualReadingReadsTheAreasMeter() throws Exception {
         addMeterUser("20240031", 0);
         bluetoothOn(new WaterMeterStandIn("20240031", "C0:11:22:33:44:31", 500, 1000));
-        ManualReadMeterActivity reading = Robolectric.buildActivity(ManualReadMeterActivity.class,
-                new Intent(app, ManualReadMeterActivity.class).putExtra("areaId", 1)).setup().get();
-        RecyclerView rows = reading.findViewById(R.id.rvRead);
+        ActivityController<ManualReadMeterActivity> reading = Robolectric.buildActivity(ManualReadMeterActivity.class,
+                new Intent(app, ManualReadMeterActivity.class).putExtra("areaId", 1)).setup();
+        RecyclerView rows = reading.get().findViewById(R.id.rvRead);
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
+        reading.pause().stop();
         ActivityController<DeviceConnectActivity> read = Robolectric.buildActivity(DeviceConnectActivity.class,
                 waitForStart(DeviceConnectActivity.class)).setup();
         waitFor(read.get()::isFinishing);   // read and uploaded: the app notes when it read that meter
         assertTrue(com.melteren.watermeter.util.PrefsUtils.getMap(app, "read_meter_time").containsKey("JX00000020240031"));
         read.pause().stop().destroy();
+        reading.restart().resume();   // back on the list: the meter read, with its cumulant
+        waitFor(() -> texts(rows.getChildAt(0)).contains(app.getString(R.string.hasRead)));
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvECode)).getText().toString().contains("5.00"));
     }
 
     @Test
