@@ -647,12 +647,16 @@ public final class BackendStub {
                 "P_Ton3", "101", "meteringUnit", "m³", "timeUnit", "month"));
         route("smartWaterMeter/queryWaterMeterInfo", (p, me, out) -> {   // a bound meter reads as its type
             JsonObject d = table("device").get(norm(p.get("deviceId")));
-            if (d == null) return;
+            if (d == null) throw new Refused("设备不存在");
             for (Map.Entry<String, JsonElement> f : view("device", d).entrySet()) out.add(f.getKey(), f.getValue());
             if (!out.has("meterType")) out.add("meterType", d.get("deviceType"));
             JsonObject u = meterUser(str(d, "meterNo"));   // the price scheme of the meter's user (reResult)
             JsonObject price = u == null ? null : table("price").get(norm(u.get("priceId")));
             if (price != null) out.add("reResult", price.deepCopy());
+            boolean read = String.valueOf(str(d, "queryDate")).startsWith(now().substring(0, 7))   // read this month, else due
+                    || (u != null && String.valueOf(str(u, "readDate")).startsWith(now().substring(0, 7)));
+            out.addProperty("isReadMeter", read ? 1 : 0);
+            if (!read) out.addProperty("readMeterMessage", "表号" + str(d, "meterNo") + "本月尚未抄表，是否现在抄表？");
         });
         route("smartWaterManage/getOperatorArea", this::areas);
         route("smartWaterManage/getOperatorAreaTree", this::areas);

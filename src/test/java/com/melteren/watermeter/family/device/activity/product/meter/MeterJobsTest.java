@@ -36,6 +36,7 @@ import com.melteren.watermeter.personal.activity.PriceDetailsActivity;
 import com.melteren.watermeter.http.HttpUtil;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.WaterMeterView;
+import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.activity.DeviceRechargeRecordActivity;
 import com.melteren.watermeter.personal.activity.RechargeActivity;
@@ -56,6 +57,7 @@ import com.melteren.watermeter.personal.activity.UserAddDeviceActivity;
 import com.melteren.watermeter.readMeter.activity.DeviceConnectActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
+import com.melteren.watermeter.readMeter.fragment.ReadMeterFragment;
 import com.melteren.watermeter.readMeter.activity.PurchaseActivity;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
 
@@ -72,6 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -403,6 +406,24 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void metersTabOfAUserWithoutAMeterShowsTheServersRefusal() throws Exception {
+        ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
+        EventBus.getDefault().post(new UpdateEvent(207));   // as a manual reading ends
+        waitFor(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void metersTabPromptsForADueReadingWithTheServersText() throws Exception {
+        long deviceId = bindMeter("20240041", 6);
+        user.setDeviceId(deviceId);
+        ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(List.of(app.getString(R.string.readMeterTips), "表号20240041本月尚未抄表，是否现在抄表？")));
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void autoReadingsRowLabelReadsThatMeterIntoItsRow() throws Exception {
         addMeterUser("20240032", 0);
         bluetoothOn(new WaterMeterStandIn("20240032", "C0:11:22:33:44:32", 12345, 1000));
@@ -531,6 +552,13 @@ public class MeterJobsTest {
         ((androidx.fragment.app.FragmentActivity) newUsers).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         waitFor(() -> texts(newUsers.getWindow().getDecorView()).containsAll(List.of("Li Lei", "Area 1")));
         assertTrue(texts(newUsers.getWindow().getDecorView()).containsAll(List.of("Li Lei", "Area 1")));
+    }
+
+    /** The old tab set's Meters tab (ReadMeterFragment) on its screen; it loads the user's devices and meter. */
+    private static ActivityController<androidx.fragment.app.FragmentActivity> metersTab() {
+        ActivityController<androidx.fragment.app.FragmentActivity> main = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReadMeterFragment()).commitNow();
+        return main;
     }
 
     /** The operator's add-meter form for area 1: the device type at typeIndex, first price, meter number, address, name. */
