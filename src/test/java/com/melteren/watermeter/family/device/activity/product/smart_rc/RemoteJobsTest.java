@@ -24,7 +24,10 @@ import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.SmartRoomList;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
+import com.melteren.watermeter.family.device.activity.DeviceSelectActivityTwo;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlSession;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYAirConditionerControlActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYBrandSelectActivity;
@@ -34,9 +37,11 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.tuy
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSearchByKeyActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYSelectDeviceTypeActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYTVControlActivity;
+import com.melteren.watermeter.intelligence.RoomDeviceFragment;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.stub.BackendStub;
@@ -275,18 +280,62 @@ public class RemoteJobsTest {
         assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());   // no "start study failed"
     }
 
+    /** A ZLSD remote (809) in pairing mode, picked from the add list's remote controls, joins through the home's Zigbee gateway
+     *  (124) and, saved, is listed in its room. */
+    @Test
+    public void zlsdRemoteFromTheAddListJoinsThroughItsGatewayAndIsListedInItsRoom() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            post("addHomeGateway", "\"deviceType\":124,\"hardwareId\":\"ZB124\",\"homeId\":" + com.melteren.watermeter.MyApp.getInstance().getUserInfo().getHomeId());
+            pushSocket();
+            devices.pairing(809);   // the user holds the remote's key
+            Activity pick = Robolectric.buildActivity(DeviceSelectActivityTwo.class).setup().get();
+            for (Object[] row : new Object[][] {{R.id.rvDeviceListLeft, "Remote controls"}, {R.id.rvDeviceList, "Zlsd remote control"}}) {
+                RecyclerView list = pick.findViewById((Integer) row[0]);
+                waitUntil(() -> {
+                    list.measure(0, 0);
+                    list.layout(0, 0, 1000, 4000);
+                    return viewWithText(list, (String) row[1]) != null;
+                });
+                press(viewWithText(list, (String) row[1]));
+            }
+            open(DeviceScanActivity.class);   // the one gateway lets it join
+            Activity name = open(AddSmartDeviceActivity.class);
+            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            RoomDeviceFragment room = RoomDeviceFragment.newInstance(new SmartRoomList.SmartRoom(0L, "Default room", "", "", 0));
+            room.setUserVisibleHint(true);   // the home tab's default room, shown
+            FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, room).commitNow();
+            waitUntil(() -> viewWithText(room.getView(), "Zlsd remote control") != null);
+        } finally {
+            devices.stop();
+        }
+    }
+
     /** Adds a remote of the type for the signed-in user and opens the push socket, as MainActivity does; its device id. */
     private long learningRemote(int deviceType) throws Exception {
+        post("addSmartDevice", "\"deviceType\":" + deviceType);
+        pushSocket();
+        return backend.entities("device").get(0).get("deviceId").getAsLong();
+    }
+
+    /** The signed-in user's call to the backend's smartHome endpoint with these fields. */
+    private void post(String endpoint, String fields) throws Exception {
         com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
-        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
-        add.setDoOutput(true);
-        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":" + deviceType + "}").getBytes());
-        add.getInputStream().close();
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/" + endpoint).openConnection();
+        call.setDoOutput(true);
+        call.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + "," + fields + "}").getBytes());
+        call.getInputStream().close();
+    }
+
+    /** Opens the push socket, as MainActivity does. */
+    private void pushSocket() throws Exception {
+        com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
         System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));   // the push socket, as MainActivity starts it
         com.seldato.znwlsocketsdk.PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, String.valueOf(me.getUserId()), "");
         Robolectric.buildService(com.seldato.znwlsocketsdk.NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitUntil(com.seldato.znwlsocketsdk.SocketClient.getInstance()::isConnected);
-        return backend.entities("device").get(0).get("deviceId").getAsLong();
     }
 
     @Test
