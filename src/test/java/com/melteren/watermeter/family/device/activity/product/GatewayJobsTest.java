@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -212,6 +214,20 @@ public class GatewayJobsTest {
             tap(screen.findViewById(R.id.iv_switch));
             waitUntil(() -> backend.entities("device").get(1).has("triggerFlag") && backend.entities("device").get(1).get("triggerFlag").getAsInt() == flag);
         }
+    }
+
+    @Test
+    public void zywlMagnetLogTabListsItsReportedAlarms() throws Exception {
+        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW03\",\"deviceName\":\"Hub\",\"deviceType\":1200,\"homeId\":"
+                + session.get("homeId") + "}");
+        post("smartHome/addSmartDevice", "{\"deviceList\":[{\"deviceName\":\"Front door\",\"deviceType\":1201,\"hardwareId\":\"Z1\",\"gatewayMac\":\"GW03\"}]}");
+        FamilyDeviceList.FamilyDevice magnet = new Gson().fromJson(backend.entities("device").get(1), FamilyDeviceList.FamilyDevice.class);
+        Activity screen = Robolectric.buildActivity(ZYWLDeviceMainActivity.class,
+                new Intent(app, ZYWLDeviceMainActivity.class).putExtra("object", magnet)).setup().get();
+        waitUntil(() -> screen.findViewById(R.id.iv_switch) != null && screen.findViewById(R.id.iv_switch).hasOnClickListeners());
+        backend.report("Z1", Map.of("alarmContent", "Door opened"));   // while its screen is open
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(2).select();   // the Log tab
+        waitUntil(() -> viewWithText(screen.getWindow().getDecorView(), "Door opened") != null);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MagicCubeLogFragment extends BaseRefreshListFragment<BaseLogInfoLis
     }
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
         // logCache is set before loading starts because initRecyclerView builds the sections with
         // it.
         logCache = AlarmSectionBuilder.getInstance();
