@@ -212,7 +212,8 @@ public class GatewayJobsTest {
         for (int flag : new int[] {1, 0}) {   // armed, then disarmed
             waitUntil(() -> screen.findViewById(R.id.iv_switch) != null && screen.findViewById(R.id.iv_switch).hasOnClickListeners());   // its state loaded
             tap(screen.findViewById(R.id.iv_switch));
-            waitUntil(() -> backend.entities("device").get(1).has("triggerFlag") && backend.entities("device").get(1).get("triggerFlag").getAsInt() == flag);
+            waitUntil(() -> backend.entities("device").get(1).has("triggerFlag") && backend.entities("device").get(1).get("triggerFlag").getAsInt() == flag
+                    && !ShadowDialog.getLatestDialog().isShowing());   // and the screen took the answer (its next tap sends the other flag)
         }
     }
 
