@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import com.melteren.watermeter.family.device.activity.product.camera.setting.rep
 import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.selectweek.MSelectWeekActivity;
 import com.melteren.watermeter.util.CameraInfoCache;
 import com.melteren.watermeter.util.PrefsUtils;
+import com.melteren.watermeter.util.ScreenshotCache;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.wificonfig.APWifiConfig;
 
@@ -240,9 +242,11 @@ public class YingshiCameraTest {
         assertEquals(app.getString(R.string.already_opened), tips.get().tv_tips_plan.getText().toString());
     }
 
-    /** A cell drawn on the check-area grid and saved reads back as part of the area on Smart motion, and the grid reopens with it. */
+    /** A cell drawn on the check-area grid and saved reads back as part of the area on Smart motion, and the grid reopens with it;
+     *  over the live picture, Clear all is on screen and, saved, the area reads back as the full area. */
     @Test
-    public void checkAreaDrawnAndSavedReadsBackAsPartOfArea() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, as the start command's
+    public void checkAreaDrawnAndSavedReadsBackAsPartOfAreaAndClearedAsFullArea() throws Exception {
         addCamera("13800000034", "E3");
         FamilyDeviceList.FamilyDevice camera = addedCamera();
         Intent intent = new Intent(app, CameraCheckAreaActivity.class).putExtra("object", camera);
@@ -260,10 +264,23 @@ public class YingshiCameraTest {
                 new Intent(app, CameraSettingMotionActivity.class).putExtra("object", camera)).setup().get();
         waitFor(() -> motion.tv_checkarea_value.length() > 0);
         assertEquals(app.getString(R.string.part_of_area), motion.tv_checkarea_value.getText().toString());
+        ScreenshotCache.cache(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888));   // the live view's picture
         CameraCheckAreaActivity again = Robolectric.buildActivity(CameraCheckAreaActivity.class, intent).setup().get();
         waitFor(() -> !again.items.isEmpty());
         assertEquals(true, again.items.get(0).isSelected());
         assertEquals(false, again.items.get(1).isSelected());
+        assertEquals(again.warpllayout.getHeight(), again.iv_background.getHeight());   // behind the grid
+        View clear = again.findViewById(R.id.iv_clear);
+        Rect shown = new Rect();
+        assertEquals(true, clear.getGlobalVisibleRect(shown) && shown.height() == clear.getHeight());
+        clear.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();   // Yes
+        again.tvRight.performClick();   // Save: nothing drawn, save the whole area?
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();   // Save
+        waitFor(again::isFinishing);   // Smart motion, still open, reloads the area saved
+        String full = app.getString(R.string.full_area);
+        waitFor(() -> full.equals(motion.tv_checkarea_value.getText().toString()));
+        assertEquals(full, motion.tv_checkarea_value.getText().toString());
     }
 
     /** Device feature shows the camera's five cards from the capacities the backend answers: talk, Wi-Fi, motion on; no PTZ. */
