@@ -141,6 +141,7 @@ public class YingshiCameraTest {
         live.get().findViewById(R.id.iv_camera).performClick();   // Snapshot: the picture shown is saved
         waitFor(() -> pictures.list().length == 1);
         assertEquals(1, pictures.list().length);
+        shadowOf(Looper.getMainLooper()).idle();   // the taps' debounce reopens, as between a user's taps
         live.get().findViewById(R.id.iv_record_to_sdcard).performClick();   // Record, then Stop recording: the frames played
         Thread.sleep(500);
         live.get().findViewById(R.id.iv_record_to_sdcard).performClick();
