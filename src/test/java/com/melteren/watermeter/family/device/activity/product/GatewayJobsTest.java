@@ -201,12 +201,18 @@ public class GatewayJobsTest {
         }
     }
 
-    @Test
-    public void zywlMagnetUnderItsGatewayArmsAndDisarmsOnItsScreen() throws Exception {
+    /** A ZYWL gateway 1200 in the home and a door magnet 1201 (Z1) under it. */
+    private FamilyDeviceList.FamilyDevice zywlMagnetUnderItsGateway() throws Exception {
         post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW03\",\"deviceName\":\"Hub\",\"deviceType\":1200,\"homeId\":"
                 + session.get("homeId") + "}");
         post("smartHome/addSmartDevice", "{\"deviceList\":[{\"deviceName\":\"Front door\",\"deviceType\":1201,\"hardwareId\":\"Z1\",\"gatewayMac\":\"GW03\"}]}");
         FamilyDeviceList.FamilyDevice magnet = new Gson().fromJson(backend.entities("device").get(1), FamilyDeviceList.FamilyDevice.class);
+        return magnet;
+    }
+
+    @Test
+    public void zywlMagnetUnderItsGatewayArmsAndDisarmsOnItsScreen() throws Exception {
+        FamilyDeviceList.FamilyDevice magnet = zywlMagnetUnderItsGateway();
         DeviceTypeHelper.openDeviceActivity(app, magnet, true);   // its row on the home tab
         Activity screen = Robolectric.buildActivity(ZYWLDeviceMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         for (int flag : new int[] {1, 0}) {   // armed, then disarmed
@@ -219,10 +225,7 @@ public class GatewayJobsTest {
 
     @Test
     public void zywlMagnetLogTabListsItsReportedAlarms() throws Exception {
-        post("smartHome/addHomeGateway", "{\"hardwareId\":\"GW03\",\"deviceName\":\"Hub\",\"deviceType\":1200,\"homeId\":"
-                + session.get("homeId") + "}");
-        post("smartHome/addSmartDevice", "{\"deviceList\":[{\"deviceName\":\"Front door\",\"deviceType\":1201,\"hardwareId\":\"Z1\",\"gatewayMac\":\"GW03\"}]}");
-        FamilyDeviceList.FamilyDevice magnet = new Gson().fromJson(backend.entities("device").get(1), FamilyDeviceList.FamilyDevice.class);
+        FamilyDeviceList.FamilyDevice magnet = zywlMagnetUnderItsGateway();
         Activity screen = Robolectric.buildActivity(ZYWLDeviceMainActivity.class,
                 new Intent(app, ZYWLDeviceMainActivity.class).putExtra("object", magnet)).setup().get();
         waitUntil(() -> screen.findViewById(R.id.iv_switch) != null && screen.findViewById(R.id.iv_switch).hasOnClickListeners());
