@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.smart_rc;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.open;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.textShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
@@ -263,12 +264,13 @@ public class RemoteJobsTest {
         assertEquals("1002", RemoteControlSession.getInstance(app).getLibraryId());
     }
 
-    /** A single-wire switch on the ZLSD remote (809): Key 1 has the remote take the study command (pushed as sent) and learn
+    /** A one-key single-wire switch on the ZLSD remote (809) offers Key 1 alone, which has the remote take the study command (pushed as sent) and learn
      *  the old remote's key, which the screen marks. */
     @Test
     public void singleWireSwitchKeyIsLearnedFromTheOldRemote() throws Exception {
         SingleFireSwitchStudyActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 824, learningRemote(809), "", "", "Hall switch");   // as the remote's row opens it
         Activity screen = open(SingleFireSwitchStudyActivity.class);
+        assertFalse(screen.findViewById(R.id.btn_two).isShown());   // a one-key switch offers Key 1 alone
         tap(screen.findViewById(R.id.btn_one));
         android.os.Handler timeout = org.robolectric.util.ReflectionHelpers.getField(screen, "timeoutHandler");
         waitUntil(() -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(screen, "buttonId")) && !timeout.hasMessages(1));   // the command is sent
