@@ -254,7 +254,7 @@ public class StartApp {
             case "back" -> back();
             case "wait" -> waitFor(Long.parseLong(arg));
             case "choose" -> choose(find(a[1]), Integer.parseInt(a[2]));
-            case "scroll" -> scroll(find(arg, false));
+            case "scroll" -> scroll(arg);
             case "wifi" -> joinWifi(arg); // the user joins the network in the system's Wi-Fi settings
             case "bluetooth" -> BluetoothAdapter.getDefaultAdapter().enable(); // the user turns Bluetooth on in the system's settings
             case "press" -> devices.ir.OldRemote.press(a[1], a[2]); // a key of the user's old remote, held near a learning remote
@@ -741,6 +741,22 @@ public class StartApp {
     }
 
     /** A user's drag of the scrolling views (ScrollView, NestedScrollView, RecyclerView) around v until v is in view. */
+    /** A list makes its rows only as they come into view: until the view is there, the user drags the list on. */
+    private void scroll(String key) throws Exception {
+        for (int drags = 0; ; drags++) {
+            try {
+                scroll(find(key, false));
+                return;
+            } catch (IllegalArgumentException notYet) {
+                RecyclerView list = null;
+                for (View v : visible(top().getWindow().getDecorView(), new ArrayList<>(), true)) if (list == null && v instanceof RecyclerView r && r.canScrollVertically(1)) list = r;
+                if (list == null || drags == 50) throw notYet;
+                list.scrollBy(0, list.getHeight() / 2);
+                waitFor(16);
+            }
+        }
+    }
+
     private static void scroll(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
     }
