@@ -740,7 +740,6 @@ public class StartApp {
         }
     }
 
-    /** A user's drag of the scrolling views (ScrollView, NestedScrollView, RecyclerView) around v until v is in view. */
     /** A list makes its rows only as they come into view: until the view is there, the user drags the list on. */
     private void scroll(String key) throws Exception {
         for (int drags = 0; ; drags++) {
@@ -757,6 +756,7 @@ public class StartApp {
         }
     }
 
+    /** A user's drag of the scrolling views (ScrollView, NestedScrollView, RecyclerView) around v until v is in view. */
     private static void scroll(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
     }

@@ -264,8 +264,8 @@ public class RemoteJobsTest {
         assertEquals("1002", RemoteControlSession.getInstance(app).getLibraryId());
     }
 
-    /** A one-key single-wire switch on the ZLSD remote (809) offers Key 1 alone, which has the remote take the study command (pushed as sent) and learn
-     *  the old remote's key, which the screen marks. */
+    /** A one-key single-wire switch on the ZLSD remote (809) offers Key 1 alone, which has the remote take the study command
+     *  (pushed as sent) and learn the old remote's key, which the screen marks. */
     @Test
     public void singleWireSwitchKeyIsLearnedFromTheOldRemote() throws Exception {
         SingleFireSwitchStudyActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 824, learningRemote(809), "", "", "Hall switch");   // as the remote's row opens it
