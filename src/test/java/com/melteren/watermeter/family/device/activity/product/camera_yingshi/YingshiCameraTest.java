@@ -135,6 +135,7 @@ public class YingshiCameraTest {
         });
         live.start().postCreate(null).resume().visible();
         View loading = live.get().findViewById(R.id.realplay_loading_rl);
+        assertEquals(View.GONE, live.get().findViewById(R.id.realplay_play_iv).getVisibility());   // Loading: no Play yet
         waitFor(() -> loading.getVisibility() == View.INVISIBLE);
         assertEquals(View.INVISIBLE, loading.getVisibility());
         java.io.File pictures = new java.io.File(FilePaths.getPictureDir()), videos = new java.io.File(FilePaths.getVideoDir());
