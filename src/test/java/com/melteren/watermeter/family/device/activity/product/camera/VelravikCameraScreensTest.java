@@ -154,6 +154,11 @@ public class VelravikCameraScreensTest {
         TextView soundAgain = again.findViewById(R.id.velravik_setting_security_sound_tv);
         waitFor(() -> high.equals(soundAgain.getText().toString()));
         assertEquals(high, soundAgain.getText().toString());
+
+        // Motion detection's level list lies on a ground of its own, not over the Security screen's rows
+        again.findViewById(R.id.velravik_setting_security_motion_rl).performClick();
+        android.graphics.drawable.Drawable ground = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getBackground();
+        assertTrue(ground != null && ground.getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
 
     /** A recording plan added with a weekend repeat is saved on the camera and listed when the SD screen returns. */
