@@ -32,12 +32,14 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -891,12 +893,25 @@ public class StartApp {
         Canvas c = new Canvas(bmp);
         c.drawColor(Color.WHITE);
         decor.draw(c);
+        float alpha = top().getWindow().getAttributes().alpha; // a window made see-through (behind a popup) shows the dark behind it
+        if (alpha < 1) c.drawColor(Color.argb(Math.round((1 - alpha) * 255), 0, 0, 0));
         Dialog d = dialog();
         if (d != null) { // drawn centred over the dimmed activity, as on a device
             View dv = d.getWindow().getDecorView();
             c.drawColor(0x99000000);
+            c.save();
             c.translate((bmp.getWidth() - dv.getWidth()) / 2f, (bmp.getHeight() - dv.getHeight()) / 2f);
             dv.draw(c);
+            c.restore();
+        }
+        View popup = windows().get(0);
+        if (popup != decor && (d == null || popup != d.getWindow().getDecorView())) { // a popup, drawn at its place on the screen
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) popup.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), popup.getWidth(), popup.getHeight(),
+                    new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+            c.translate(at.left, at.top);
+            popup.draw(c);
         }
         try (FileOutputStream f = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
