@@ -125,6 +125,8 @@ public class SceneJobsTest {
     public void delayTurnedToTwoMinutesOnItsWheelsIsTwoMinutes() throws Exception {
         SmartTaskManager.getInstance().setTask(new AddSmartTask());
         SelectDelayTimeActivity delay = Robolectric.buildActivity(SelectDelayTimeActivity.class).setup().get();
+        assertEquals(3, shownCount(delay.getWindow().getDecorView(),   // one title bar and the picker's minute and second wheels
+                v -> v.getId() == R.id.tvBaseTitle || v instanceof android.widget.NumberPicker));
         for (int[] wheel : new int[][] {{R.id.min, 2}, {R.id.second, 0}}) {   // the picker's minute and second wheels, turned as a drag does
             android.widget.NumberPicker w = delay.findViewById(wheel[0]);
             while (w.getValue() != wheel[1]) ReflectionHelpers.callInstanceMethod(w, "setValueInternal",
@@ -232,6 +234,14 @@ public class SceneJobsTest {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown views in the tree that the test accepts. */
+    static int shownCount(View root, java.util.function.Predicate<View> test) {
+        int n = root.isShown() && test.test(root) ? 1 : 0;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += shownCount(((ViewGroup) root).getChildAt(i), test);
+        return n;
     }
 
     static View viewWithText(View root, String text) {
