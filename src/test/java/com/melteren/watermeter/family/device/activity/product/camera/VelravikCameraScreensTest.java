@@ -142,7 +142,15 @@ public class VelravikCameraScreensTest {
         first.findViewById(R.id.velravik_setting_security_sound_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.velravik_setting_alarm_popup_level_high).performClick();
+        View highRow = dialog.findViewById(R.id.velravik_setting_alarm_popup_level_high);
+        highRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.CheckBox mark = dialog.findViewById(R.id.velravik_setting_alarm_popup_level_high_cb);
+        int[] row = new int[2], at = new int[2];
+        highRow.getLocationOnScreen(row);
+        mark.getLocationOnScreen(at);
+        // High's mark shows ticked beside its own row
+        assertTrue(mark.isShown() && mark.isChecked() && at[1] < row[1] + highRow.getHeight() && row[1] < at[1] + mark.getHeight());
         dialog.findViewById(R.id.velravik_setting_alarm_popup_ok).performClick();
         TextView sound = first.findViewById(R.id.velravik_setting_security_sound_tv);
         String high = first.getString(R.string.alarm_level_high);
@@ -157,6 +165,7 @@ public class VelravikCameraScreensTest {
 
         // Motion detection's level list lies on a ground of its own, not over the Security screen's rows
         again.findViewById(R.id.velravik_setting_security_motion_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         android.graphics.drawable.Drawable ground = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getBackground();
         assertTrue(ground != null && ground.getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
