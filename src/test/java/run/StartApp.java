@@ -896,27 +896,31 @@ public class StartApp {
         float alpha = top().getWindow().getAttributes().alpha; // a window made see-through (behind a popup) shows the dark behind it
         if (alpha < 1) c.drawColor(Color.argb(Math.round((1 - alpha) * 255), 0, 0, 0));
         Dialog d = dialog();
-        if (d != null) { // drawn centred over the dimmed activity, as on a device
+        if (d != null) { // drawn over the dimmed activity where its window's gravity puts it (centred by default), as on a device
             View dv = d.getWindow().getDecorView();
             c.drawColor(0x99000000);
             c.save();
-            c.translate((bmp.getWidth() - dv.getWidth()) / 2f, (bmp.getHeight() - dv.getHeight()) / 2f);
+            place(c, dv, d.getWindow().getAttributes());
             dv.draw(c);
             c.restore();
         }
         View popup = windows().get(0);
         if (popup != decor && (d == null || popup != d.getWindow().getDecorView())) { // a popup, drawn at its place on the screen
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) popup.getLayoutParams();
-            Rect at = new Rect();
-            Gravity.apply(Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), popup.getWidth(), popup.getHeight(),
-                    new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
-            c.translate(at.left, at.top);
+            place(c, popup, (WindowManager.LayoutParams) popup.getLayoutParams());
             popup.draw(c);
         }
         try (FileOutputStream f = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         System.out.println("\nscreenshot: " + out.getAbsolutePath());
+    }
+
+    /** Moves the canvas to where a window's gravity and offset put it on the screen. */
+    private static void place(Canvas c, View window, WindowManager.LayoutParams lp) {
+        Rect at = new Rect();
+        Gravity.apply(Gravity.getAbsoluteGravity(lp.gravity, View.LAYOUT_DIRECTION_LTR), window.getWidth(), window.getHeight(),
+                new Rect(0, 0, c.getWidth(), c.getHeight()), lp.x, lp.y, at);
+        c.translate(at.left, at.top);
     }
 
     /** The phone's microphone: it hears a MIC_HZ tone, read as fast as it is heard (real time). */
