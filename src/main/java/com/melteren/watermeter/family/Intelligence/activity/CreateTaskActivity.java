@@ -171,14 +171,16 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        // Editing loads the task from the server; a new task with a non-manual mode (not 0) gets
-        // every day "1234567" and 00 to 00, which shows as all day.
+        // Editing loads the task from the server; a new task with a non-manual mode (not 0) keeps
+        // its repeat (one picked on Timing) or else gets every day "1234567", and 00 to 00, which
+        // shows as all day.
         if (taskId > 0) {
             loadTask(taskId);
         } else {
             AddSmartTask addSmartTask = SmartTaskManager.getInstance().getTask();
             if (addSmartTask != null && addSmartTask.getExecuteMode() != 0) {
-                applyTimeInterval("1234567", "00", "00");
+                String repeat = addSmartTask.getRepeatTimes();
+                applyTimeInterval(TextUtils.isEmpty(repeat) ? "1234567" : repeat, "00", "00");
             }
         }
     }

@@ -84,6 +84,8 @@ public class SceneJobsTest {
         tap(timing.findViewById(R.id.llStart));
         tap(viewWithText(timing.getWindow().getDecorView(), "确定"));
         String at = ((TextView) timing.findViewById(R.id.tvStartTime)).getText().toString();
+        tap(timing.findViewById(R.id.llRepeat));
+        rowClick(viewWithText(shadowOf(app).getLatestPopupWindow().getContentView(), "Weekdays"));
         tap(timing.findViewById(R.id.tvRight));
 
         ExecuteSelectionActivity executes = Robolectric.buildActivity(ExecuteSelectionActivity.class, next(ExecuteSelectionActivity.class)).setup().get();
@@ -91,6 +93,7 @@ public class SceneJobsTest {
         tap(executes.findViewById(R.id.llSendNotify));
 
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class, next(CreateTaskActivity.class)).setup().get();
+        assertEquals("Weekdays", ((TextView) create.findViewById(R.id.tv_repeat)).getText().toString());   // the repeat picked on Timing
         tap(create.findViewById(R.id.tvRight));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.edt_name)).setText("Morning");
@@ -103,6 +106,7 @@ public class SceneJobsTest {
         assertEquals(1, tasks.get(0).get("executeMode").getAsInt());
         assertEquals(at, tasks.get(0).getAsJsonArray("conditionList").get(0).getAsJsonObject().get("conditionValue").getAsString());
         assertEquals(2, tasks.get(0).getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
+        assertEquals("0123450", tasks.get(0).get("repeatTimes").getAsString());
     }
 
     @Test
