@@ -94,6 +94,10 @@ public class SceneJobsTest {
 
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class, next(CreateTaskActivity.class)).setup().get();
         assertEquals("Weekdays", ((TextView) create.findViewById(R.id.tv_repeat)).getText().toString());   // the repeat picked on Timing
+        assertFalse(create.findViewById(R.id.btn_enable).isShown());   // a new scene: nothing to enable
+        ((androidx.recyclerview.widget.RecyclerView) create.findViewById(R.id.recyclerView)).scrollToPosition(3);   // down to an add link
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewWithText(create.getWindow().getDecorView(), "+ Add") != null);
         tap(create.findViewById(R.id.tvRight));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.edt_name)).setText("Morning");
@@ -137,6 +141,7 @@ public class SceneJobsTest {
                     ReflectionHelpers.ClassParameter.from(int.class, w.getValue() + Integer.signum(wheel[1] - w.getValue())),
                     ReflectionHelpers.ClassParameter.from(boolean.class, true));
         }
+        assertEquals("02 min ", ((android.widget.NumberPicker) delay.findViewById(R.id.min)).getDisplayedValues()[2]);   // its label a word apart
         tap(delay.findViewById(R.id.tvRight));
         assertEquals(120, SmartTaskManager.getInstance().getPendingDelay());   // seconds, for the next execute
     }
@@ -155,6 +160,12 @@ public class SceneJobsTest {
         waitUntil(() -> "Operate successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, task("Wake").get("status").getAsInt());
         assertFalse(((CheckBox) row(decor, "Wake").findViewById(R.id.checkbox)).isChecked());
+        tap(row(decor, "Wake"));   // opened while off: its Enable turns it on, then hides
+        CreateTaskActivity wake = Robolectric.buildActivity(CreateTaskActivity.class, next(CreateTaskActivity.class)).setup().get();
+        waitUntil(() -> wake.findViewById(R.id.btn_enable).isShown());
+        tap(wake.findViewById(R.id.btn_enable));
+        waitUntil(() -> !wake.findViewById(R.id.btn_enable).isShown());
+        assertEquals(1, task("Wake").get("status").getAsInt());
 
         ShadowToast.reset();
         tap(row(decor, "Leave").findViewById(R.id.btn_excute));
