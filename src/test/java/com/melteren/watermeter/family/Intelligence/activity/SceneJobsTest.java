@@ -95,6 +95,9 @@ public class SceneJobsTest {
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class, next(CreateTaskActivity.class)).setup().get();
         assertEquals("Weekdays", ((TextView) create.findViewById(R.id.tv_repeat)).getText().toString());   // the repeat picked on Timing
         assertFalse(create.findViewById(R.id.btn_enable).isShown());   // a new scene: nothing to enable
+        assertFalse(create.findViewById(R.id.tv_room_name).isShown());   // the timing row hides its room line, room text included
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(   // the editor screens
+                new android.content.ComponentName(app, CreateTaskActivity.class), 0).launchMode);   // bring this one back, not a second
         ((androidx.recyclerview.widget.RecyclerView) create.findViewById(R.id.recyclerView)).scrollToPosition(3);   // down to an add link
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(viewWithText(create.getWindow().getDecorView(), "+ Add") != null);
