@@ -231,6 +231,7 @@ public class RemoteJobsTest {
             waitUntil(() -> saved.getChildCount() == 2);
             press(saved.getChildAt(0));
             Activity tv = open(TYTVControlActivity.class);
+            waitUntil(() -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(tv, "keyValues")).isEmpty());   // its library's keys have come
             tap(tv.findViewById(R.id.iv_home));
             waitUntil(() -> devices.irKeysSent().get(devices.irKeysSent().size() - 1).contains("\"key\":\"7\""));
             View pad = tv.findViewById(R.id.menu_round);
