@@ -91,6 +91,7 @@ public class TerminalJobsTest {
         ActivityController<ControllerDetailsActivity> opened = Robolectric.buildActivity(ControllerDetailsActivity.class,
                 next(ControllerDetailsActivity.class)).setup();
         ControllerDetailsActivity details = opened.get();
+        waitUntil(() -> details.findViewById(R.id.tv_deviceName) != null);   // the details' header, once they have come
         TextView name = details.findViewById(R.id.tv_deviceName);
         waitUntil(() -> "Pump panel".contentEquals(name.getText()));
         name.performClick();
