@@ -247,6 +247,7 @@ public class LockJobsTest {
             return org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
                     || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
         });
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(main, "lockInfo") != null);   // its details too: the dialog goes with the scan's find if that comes first
         return main;
     }
 
