@@ -143,6 +143,7 @@ public class BeamJobsTest {
         tap(viewWithText(types, "TV"));
         tap(open(BeamFeatureSelectActivity.class).get().findViewById(R.id.rl_all_codes));
         Activity all = open(BeamTestAllCodesActivity.class).get();
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(all, "libraryList") != null);   // its libraries have come
         tap(all.findViewById(R.id.btn_start));
         waitUntil(() -> remote.getPressedKeys().size() == 1);
         tap(all.findViewById(R.id.btn_stop));   // "Did it work ?" NO: the next library's power key
@@ -163,6 +164,7 @@ public class BeamJobsTest {
 
         // started again, the app asks by the remote's serial (its roll code): the air conditioner library's power key is tried
         Activity all = allCodesAfterRestart("Air conditioner");
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(all, "libraryList") != null);   // its libraries have come
         tap(all.findViewById(R.id.btn_start));
         waitUntil(() -> remote.getPressedKeys().size() == 1);
         yesDownloads(remote, all, 5, 6101);   // YES: the library is downloaded into the remote's air-conditioner slot
