@@ -191,11 +191,12 @@ public class BeamJobsTest {
         for (int i = 0; i < keys.length; i++) {
             ImageView key = search.findViewById(keys[i][0]);
             tap(key);   // the remote learns: the key pressed on the old remote (a TV of Apex, library 6001) comes back as its code
-            long learning = System.currentTimeMillis() + 1500;
-            waitUntil(() -> System.currentTimeMillis() > learning);
-            OldRemote.press("6001", oldKeys[i]);
+            String oldKey = oldKeys[i];
             int learned = keys[i][1];
-            waitUntil(() -> shadowOf(key.getDrawable()).getCreatedFromResId() == learned);
+            waitUntil(() -> {   // the user presses the key on the old remote once the remote listens
+                OldRemote.press("6001", oldKey);
+                return shadowOf(key.getDrawable()).getCreatedFromResId() == learned;
+            });
         }
         tap(search.findViewById(R.id.btn_search));
         open(BeamDownloadDeviceDatasActivity.class);
