@@ -119,16 +119,20 @@ public class BluetoothRemoteJobsTest {
         device.setDeviceType(50);
         device.setHardwareId(remote.getRollcode());
         DeviceTypeHelper.openDeviceActivity(app, device, true);
-        tap(open(RCConfigNetworkByBluetoothActivity.class).findViewById(R.id.btn_start));
+        Activity pairing = open(RCConfigNetworkByBluetoothActivity.class);
+        tap(pairing.findViewById(R.id.btn_start));
+        waitUntil(() -> ((TextView) pairing.findViewById(R.id.tv_tips_test)).getText().toString().contains(app.getString(R.string.get_match_result_datas)));   // the remote answered the pairing
         tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
         tap(textShown(RCBrandSelectActivity.class, "Apex"));
         tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_search_by_key));
         View mute = textShown(RCSearchByKeyTwoActivity.class, "Mute");
         waitUntil(() -> remote.getPressedKeys().size() == 1);   // the library's first key is tried at once
+        waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(mute.getContext(), "receivedLength") == 5);   // and the remote answered it
         tap(mute);
         waitUntil(() -> remote.getPressedKeys().size() == 2);
         View download = ((View) mute.getParent()).getRootView().findViewById(R.id.btn_download);
         waitUntil(download::isEnabled);   // the buttons are enabled again once the key's frames are sent
+        waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(mute.getContext(), "receivedLength") == 5);   // and the remote answered the Mute
         tap(download);
         tap(open(RCDownloadDeviceDatasActivity.class).findViewById(R.id.btn_ok));
         open(RCDownloadingForSearchByKeyActivity.class);
@@ -169,7 +173,9 @@ public class BluetoothRemoteJobsTest {
         BluetoothRemoteStandIn remote = remoteInRange();
 
         RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
-        tap(open(RCConfigNetworkByBluetoothActivity.class).findViewById(R.id.btn_start));
+        Activity config = open(RCConfigNetworkByBluetoothActivity.class);
+        tap(config.findViewById(R.id.btn_start));
+        waitUntil(() -> ((TextView) config.findViewById(R.id.tv_tips_test)).getText().toString().contains(app.getString(R.string.get_match_result_datas)));   // the remote answered the pairing
         tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
         tap(textShown(RCBrandSelectActivity.class, "Apex"));
         tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_manual_learn));
