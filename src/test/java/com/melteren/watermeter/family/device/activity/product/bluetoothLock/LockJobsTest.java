@@ -248,6 +248,7 @@ public class LockJobsTest {
                     || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
         });
         waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(main, "lockInfo") != null);   // its details too: the dialog goes with the scan's find if that comes first
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(main, "leDevice") != null);   // and the scan has found the lock: the dialog goes with the details if they come first
         return main;
     }
 

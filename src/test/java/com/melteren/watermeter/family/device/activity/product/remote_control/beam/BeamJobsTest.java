@@ -97,7 +97,8 @@ public class BeamJobsTest {
         for (int tried = 1; tried <= 4; tried++) {
             int sent = tried;
             tap(search.findViewById(R.id.btn_test));
-            waitUntil(() -> remote.getPressedKeys().size() == sent && search.findViewById(R.id.ll_bottom).isShown());
+            waitUntil(() -> remote.getPressedKeys().size() == sent && search.findViewById(R.id.ll_bottom).isShown()
+                    && (int) org.robolectric.util.ReflectionHelpers.getField(search, "receivedLength") == 7);   // and the remote answered the key
             tap(search.findViewById(R.id.btn_yes));   // the TV answered
         }
         Activity download = open(BeamDownloadDeviceDatasActivity.class).get();
@@ -146,6 +147,7 @@ public class BeamJobsTest {
         waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(all, "libraryList") != null);   // its libraries have come
         tap(all.findViewById(R.id.btn_start));
         waitUntil(() -> remote.getPressedKeys().size() == 1);
+        waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(all, "receiveLength") == 7);   // the remote has answered the key it sent
         tap(all.findViewById(R.id.btn_stop));   // "Did it work ?" NO: the next library's power key
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
         waitUntil(() -> remote.getPressedKeys().size() == 2);
@@ -232,6 +234,7 @@ public class BeamJobsTest {
 
     /** All codes: Stop, "Did it work ?" YES; Done downloads the library into the slot, whose power key is the one last tried. */
     private void yesDownloads(BeamRemoteStandIn remote, Activity all, int slot, int library) throws InterruptedException {
+        waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(all, "receiveLength") == 7);   // the remote has answered the key it sent
         tap(all.findViewById(R.id.btn_stop));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_two));
         tap(open(BeamDownloadDeviceDatasActivity.class).get().findViewById(R.id.btn_done));
