@@ -193,6 +193,7 @@ public class GatewayJobsTest {
             waitUntil(() -> rooms.getAdapter() != null);
             tap(name.findViewById(R.id.tvRight));
             waitUntil(() -> backend.entities("device").size() == 2);
+            waitUntil(name::isFinishing);   // and the naming screen took the answer: it closes, and its taps are free again
             JsonObject added = backend.entities("device").get(1);
             assertEquals(1369, added.get("deviceType").getAsInt());
             assertEquals("GW02", added.get("gatewayMac").getAsString());
@@ -255,6 +256,7 @@ public class GatewayJobsTest {
             waitUntil(() -> rooms.getAdapter() != null);
             tap(name.findViewById(R.id.tvRight));
             waitUntil(() -> backend.entities("device").size() == 1);
+            waitUntil(name::isFinishing);   // and the naming screen took the answer: it closes, and its taps are free again
             assertEquals(21, backend.entities("device").get(0).get("deviceType").getAsInt());
             assertEquals(1, backend.entities("device").get(0).get("gateway").getAsInt());   // it lists as a gateway for sub-devices
         } finally {
@@ -280,6 +282,7 @@ public class GatewayJobsTest {
             waitUntil(() -> rooms.getAdapter() != null);
             tap(name.findViewById(R.id.tvRight));
             waitUntil(() -> backend.entities("device").size() == 1);
+            waitUntil(name::isFinishing);   // and the naming screen took the answer: it closes, and its taps are free again
             FamilyDeviceList.FamilyDevice gateway = new Gson().fromJson(backend.entities("device").get(0), FamilyDeviceList.FamilyDevice.class);
             assertEquals(124, gateway.getDeviceType());
             assertEquals(chipId, gateway.getHardwareId());
@@ -328,6 +331,7 @@ public class GatewayJobsTest {
             waitUntil(() -> rooms.getAdapter() != null);
             tap(name.findViewById(R.id.tvRight));
             waitUntil(() -> backend.entities("device").size() == 1);
+            waitUntil(name::isFinishing);   // and the naming screen took the answer: it closes, and its taps are free again
             assertEquals(1200, backend.entities("device").get(0).get("deviceType").getAsInt());
         } finally {
             devices.stop();
@@ -410,6 +414,7 @@ public class GatewayJobsTest {
         waitUntil(() -> rooms.getAdapter() != null);
         tap(name.findViewById(R.id.tvRight));
         waitUntil(() -> backend.entities("device").size() == 1);
+        waitUntil(name::isFinishing);   // and the naming screen took the answer: it closes, and its taps are free again
     }
 
     private void post(String path, String json) throws Exception {
