@@ -8,6 +8,8 @@ import static com.melteren.watermeter.family.device.activity.product.remote_cont
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -67,6 +69,10 @@ public class WalletJobsTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView money = wallet.findViewById(R.id.tv_money);
         waitUntil(() -> "12.34".equals(money.getText().toString()));
+        // the white title stands on its row's own dark ground, which setTitleView's clearing of the bar leaves
+        TextView title = wallet.findViewById(R.id.tvBaseTitle);
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+        assertEquals(app.getColor(R.color.bf_bg_start_color), ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor());
     }
 
     @Test
