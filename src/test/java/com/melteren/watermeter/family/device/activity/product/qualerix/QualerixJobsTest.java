@@ -154,7 +154,9 @@ public class QualerixJobsTest {
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
         found.measure(0, 0);
         found.layout(0, 0, 1000, 2000);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+        TextView addOnRow = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add);
+        assertEquals("Add", addOnRow.getText().toString());   // the found hub's row says where to tap
+        addOnRow.performClick();
         Intent next = waitForStarted(search);
         assertEquals(QualerixNetworkSettingActivity.class.getName(), next.getComponent().getClassName());
 
