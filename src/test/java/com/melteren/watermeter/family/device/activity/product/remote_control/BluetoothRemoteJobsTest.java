@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses, and is saved under a name; Manual learn learns an old remote's keys and uploads them; a TV's Auto mapping shows no fan keys. */
+/** Bluetooth IR remote 50: pairing with a remote that is not in range ends in its not-found path; one in range is added, gets its codes and its key presses, and is saved under a name; Manual learn learns an old remote's keys and uploads them; the Gather tool's slots stand on grayE1 and one learns a key, is named and uploaded; a TV's Auto mapping shows no fan keys. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothRemoteJobsTest {
 
@@ -191,6 +192,38 @@ public class BluetoothRemoteJobsTest {
         tap(learn.findViewById(R.id.btn_finished));
         waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.upload_successfully)));
         open(RCSelectDeviceTypeActivity.class);
+    }
+
+    /** TV -> Apex -> Gather tool -> Next (market info left empty): a slot at rest stands on grayE1; the first learns the old remote's Volume -, is named and uploaded. */
+    @Test
+    public void gatherToolSlotLearnsAKeyThatIsNamedAndUploaded() throws Exception {
+        BluetoothRemoteStandIn remote = remoteInRange();
+
+        RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
+        Activity config = open(RCConfigNetworkByBluetoothActivity.class);
+        tap(config.findViewById(R.id.btn_start));
+        waitUntil(() -> ((TextView) config.findViewById(R.id.tv_tips_test)).getText().toString().contains(app.getString(R.string.get_match_result_datas)));   // the remote answered the pairing
+        tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
+        tap(textShown(RCBrandSelectActivity.class, "Apex"));
+        tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_gather_tool));
+        tap(open(RCGatherToolPreActivity.class).findViewById(R.id.btn_next));
+        Activity gather = open(RCGatherToolActivity.class);
+        RecyclerView slots = gather.findViewById(R.id.rvList);
+        waitUntil(() -> slots.getChildCount() > 0);
+        View slot = slots.getChildAt(0);
+        assertTrue("a slot at rest stands on a ground of its own", slot.getBackground() instanceof ColorDrawable);
+        assertEquals(app.getColor(R.color.grayE1), ((ColorDrawable) slot.getBackground()).getColor());
+        tap(slot);
+        long selected = System.currentTimeMillis() + 1500;   // the slot is selected and learns a second after the tap
+        waitUntil(() -> System.currentTimeMillis() > selected);
+        OldRemote.press("5001", "volume_down");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_name) != null);
+        Dialog name = ShadowDialog.getLatestDialog();   // the key learned: the slot is named
+        ((EditText) name.findViewById(R.id.edt_name)).setText("Volume down");
+        tap(name.findViewById(R.id.btn_save));
+        waitUntil(() -> viewWithText(slots, "Volume down") != null);
+        tap(gather.findViewById(R.id.btn_save));
+        waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.learn_result_upload_successfully)));
     }
 
     /** A TV's Auto mapping (Feature select -> Auto mapping -> Start) shows the TV's keys, and no fan keys it has no handler for. */
