@@ -214,8 +214,7 @@ public class BluetoothRemoteJobsTest {
         assertTrue("a slot at rest stands on a ground of its own", slot.getBackground() instanceof ColorDrawable);
         assertEquals(app.getColor(R.color.grayE1), ((ColorDrawable) slot.getBackground()).getColor());
         tap(slot);
-        long selected = System.currentTimeMillis() + 1500;   // the slot is selected and learns a second after the tap
-        waitUntil(() -> System.currentTimeMillis() > selected);
+        waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.please_start_learn)));   // a second after the tap the slot is selected and the remote learns
         OldRemote.press("5001", "volume_down");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edt_name) != null);
         Dialog name = ShadowDialog.getLatestDialog();   // the key learned: the slot is named
