@@ -88,6 +88,18 @@ public class BluetoothRemoteJobsTest {
         });
     }
 
+    /** The remote in range linked to again from its screen (its rollcode checked), then TV -> Apex: the learning ways. */
+    private Activity featureSelectOfAnApexTv() throws Exception {
+        BluetoothRemoteStandIn remote = remoteInRange();
+        RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
+        Activity config = open(RCConfigNetworkByBluetoothActivity.class);
+        tap(config.findViewById(R.id.btn_start));
+        waitUntil(() -> ((TextView) config.findViewById(R.id.tv_tips_test)).getText().toString().contains(app.getString(R.string.get_match_result_datas)));   // the remote answered the pairing
+        tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
+        tap(textShown(RCBrandSelectActivity.class, "Apex"));
+        return open(RCFeatureSelectActivity.class);
+    }
+
     /** Bluetooth on, the app's BLE service bound, and a Bluetooth IR remote in range. */
     private BluetoothRemoteStandIn remoteInRange() {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -171,15 +183,7 @@ public class BluetoothRemoteJobsTest {
 
     @Test
     public void manualLearnLearnsTheOldRemotesKeysAndUploadsThem() throws Exception {
-        BluetoothRemoteStandIn remote = remoteInRange();
-
-        RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
-        Activity config = open(RCConfigNetworkByBluetoothActivity.class);
-        tap(config.findViewById(R.id.btn_start));
-        waitUntil(() -> ((TextView) config.findViewById(R.id.tv_tips_test)).getText().toString().contains(app.getString(R.string.get_match_result_datas)));   // the remote answered the pairing
-        tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
-        tap(textShown(RCBrandSelectActivity.class, "Apex"));
-        tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_manual_learn));
+        tap(featureSelectOfAnApexTv().findViewById(R.id.ll_manual_learn));
         tap(open(RCManualMappingPreActivity.class).findViewById(R.id.btn_start));
         Activity learn = open(RCManualMappingTwoActivity.class);
         View tips = learn.findViewById(R.id.tv_tips);
@@ -197,15 +201,7 @@ public class BluetoothRemoteJobsTest {
     /** TV -> Apex -> Gather tool -> Next (market info left empty): a slot at rest stands on grayE1; the first learns the old remote's Volume -, is named and uploaded. */
     @Test
     public void gatherToolSlotLearnsAKeyThatIsNamedAndUploaded() throws Exception {
-        BluetoothRemoteStandIn remote = remoteInRange();
-
-        RCConfigNetworkByBluetoothActivity.startInNewTask(app, RCConfigNetworkByBluetoothActivity.ACTION_SELECT_TYPE, 7, remote.getRollcode(), "remote.ble");
-        Activity config = open(RCConfigNetworkByBluetoothActivity.class);
-        tap(config.findViewById(R.id.btn_start));
-        waitUntil(() -> ((TextView) config.findViewById(R.id.tv_tips_test)).getText().toString().contains(app.getString(R.string.get_match_result_datas)));   // the remote answered the pairing
-        tap(textShown(RCSelectDeviceTypeActivity.class, "TV"));
-        tap(textShown(RCBrandSelectActivity.class, "Apex"));
-        tap(open(RCFeatureSelectActivity.class).findViewById(R.id.ll_gather_tool));
+        tap(featureSelectOfAnApexTv().findViewById(R.id.ll_gather_tool));
         tap(open(RCGatherToolPreActivity.class).findViewById(R.id.btn_next));
         Activity gather = open(RCGatherToolActivity.class);
         RecyclerView slots = gather.findViewById(R.id.rvList);
