@@ -29,6 +29,7 @@ import com.melteren.watermeter.bean.RegisterBean;
 import com.melteren.watermeter.bean.RegisterResultBean;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.event.RNPreloadFinishedEvent;
+import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSdkManager;
 import com.melteren.watermeter.family.device.activity.react_native.MyReactActivityTwo;
 import com.melteren.watermeter.family.device.activity.react_native.preloadreact.PreLoadViewCache;
 import com.melteren.watermeter.http.Callback2;
@@ -283,6 +284,7 @@ public class PwdSetActivity extends BaseActivity {
                         PrefsUtils.putString(mContext, "phoneNumber", phoneNum);
                         PrefsUtils.putString(mContext, "nickName", result.getNickname());
                         PrefsUtils.putString(mContext, "serviceName", UrlConfig.baseUrl);
+                        QualerixSdkManager.getInstance(mContext).loginWithToken("" + result.getUserId());
                         finish();
                     }
                 } else {

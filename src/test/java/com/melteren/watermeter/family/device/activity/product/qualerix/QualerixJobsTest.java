@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
-import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.user.activity.LoginActivity;
+import com.melteren.watermeter.user.activity.PwdSetActivity;
+import com.melteren.watermeter.user.activity.RegisterActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
-import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 import com.qualerix.mobile.lib.base.http.request.BaseRequest;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
 import com.qualerix.standin.HubCloudStandIn;
@@ -138,11 +138,19 @@ public class QualerixJobsTest {
     public void hubFoundOverBluetoothTakesTheWifiJoinsTheHubAccountAndIsAddedToTheHome() throws Exception {
         hubCloud = HubCloudStandIn.start();
         System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
-        JsonObject s = backend.register("13800000223", "pw");
-        UserInfo user = BluetoothRemoteJobsTest.signIn(s);
-        String appUser = String.valueOf(user.getUserId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RegisterActivity.REQUIRED_PERMISSIONS);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();   // a new user registers
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13800000223");
+        tap(register, R.id.tv_getVerifyCode);
+        waitUntil(() -> backend.lastVerificationCode("13800000223") != null);
+        ((EditText) register.findViewById(R.id.et_code)).setText(backend.lastVerificationCode("13800000223"));
+        tap(register, R.id.btn_next);
+        PwdSetActivity pwdSet = Robolectric.buildActivity(PwdSetActivity.class, waitForStarted(register)).setup().get();
+        ((EditText) pwdSet.findViewById(R.id.et_pwdSet)).setText("pw123456");
+        tap(pwdSet, R.id.btn_complete);
+        waitForStarted(pwdSet);                                               // MainActivity, with no log out and log in
+        String appUser = String.valueOf(MyApp.getInstance().getUserInfo().getUserId());
         hubCloud.addHub(appUser, "hub-9", "Kitchen hub");                  // a hub the account already has
-        QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken(appUser);
         waitUntil(() -> hubCloud.accessToken(appUser) != null && hubCloud.accessToken(appUser).equals(QualerixMobileSDK.account.getToken()));
         BluetoothAir.clear();
         QualerixHubStandIn hub = BluetoothAir.add(new QualerixHubStandIn("QX0048001", "E0:48:00:00:00:01", "HomeNet"));
