@@ -98,7 +98,8 @@ public class TerminalJobsTest {
         Intent editor = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals("Pump panel", editor.getStringExtra("content"));
         shadowOf(details).receiveResult(editor, android.app.Activity.RESULT_OK, new Intent().putExtra("content", "Well pump"));
-        waitUntil(() -> backend.entities("device").get(0).get("deviceName").getAsString().equals("Well pump"));
+        waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.modify_successfully)));   // the app has the answer
+        assertEquals("Well pump", backend.entities("device").get(0).get("deviceName").getAsString());
         opened.pause().stop().destroy();   // back at home, the controller shows its new name
         waitUntil(() -> "Well pump".contentEquals(((TextView) main.findViewById(R.id.tvBaseTitle)).getText()));
     }
