@@ -43,7 +43,7 @@ public class DeviceKey {
             this.lockMac = obj.getString("KEYLOCKMAC");
             this.lockType = obj.getString("KEYLOCKTYPE");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Incomplete key data", e);
         }
     }
 

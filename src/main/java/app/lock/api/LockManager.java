@@ -125,7 +125,7 @@ public class LockManager {
                                     try {
                                         JSONObject val = jsonArray.getJSONObject(i);
                                         keyList.add(new DeviceKey(val));
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
                                 }
