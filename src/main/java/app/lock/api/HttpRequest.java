@@ -142,7 +142,7 @@ public class HttpRequest {
 
             String addedParams;
             if (url.toString().contains("?"))
-                addedParams = url.toString().concat(query);
+                addedParams = url.toString().concat("&").concat(query);
             else
                 addedParams = url.toString().concat("?").concat(query);
             url = new URL(addedParams);
@@ -218,7 +218,7 @@ public class HttpRequest {
 
             String addedParams;
             if (url.toString().contains("?"))
-                addedParams = url.toString().concat(query);
+                addedParams = url.toString().concat("&").concat(query);
             else
                 addedParams = url.toString().concat("?").concat(query);
             url = new URL(addedParams);
