@@ -18,6 +18,7 @@ public class HttpResponse {
     BufferedReader reader;
     JSONObject json;
     InputStreamReader streamReader;
+    String body;
 
     public HttpResponse(int statusCode, InputStream stream, Map headers) {
         this.statusCode = statusCode;
@@ -98,6 +99,8 @@ public class HttpResponse {
 
     @Override
     public String toString() {
+        if (body != null)
+            return body;
         try {
             InputStreamReader isr = getStreamReader();
             StringBuilder sb = new StringBuilder();
@@ -109,10 +112,16 @@ public class HttpResponse {
                     sb.append(charBuffer, 0, size);
                 }
             }
-            stream.close();
-            return sb.toString();
+            body = sb.toString();
+            return body;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
