@@ -146,7 +146,11 @@ public class LockManager {
                 ResultListener listener = (ResultListener) iterator.next();
                 boolean usual = (Boolean) listeners.get(listener);
                 if (usual) {
-                    listener.onList(result, keyList);
+                    try {
+                        listener.onList(result, keyList);
+                    } catch (Exception e) {
+                        listeners.put(listener, false);
+                    }
                 }
             }
         } catch (Exception e) {
