@@ -26,6 +26,7 @@ public class BleLockClient implements BleConnection {
     private final List<BleEvent> callbacks = new CopyOnWriteArrayList<BleEvent>();
     private int mode;
     private List<LEDevice> devices = new ArrayList<LEDevice>();
+    private final List<LEDevice> pending = new ArrayList<LEDevice>();
 
     public BleLockClient(Context context) {
         this.context = context;
@@ -48,16 +49,22 @@ public class BleLockClient implements BleConnection {
         if (device != null) {
             connectOne(device, deviceId, password);
         } else if (mode == 3) {
-            for (LEDevice each : devices) {
-                connectOne(each, each.getDeviceId(), each.getDevicePsw());
+            boolean idle;
+            synchronized (pending) {
+                idle = pending.isEmpty();
+                pending.addAll(devices);
+            }
+            if (idle) {
+                openNext();
             }
         }
     }
 
-    private void connectOne(LEDevice device, final String deviceId, String password) {
+    private void connectOne(final LEDevice device, final String deviceId, String password) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled()) {
             report(deviceId, STATUS_FAILED);
+            finished(device);
             return;
         }
         final BleSdk sdk = BleSdk.getInstance(context);
@@ -66,9 +73,31 @@ public class BleLockClient implements BleConnection {
             public void onOpenCloseResult(int status, int alert, String... values) {
                 sdk.unregisterCallback(this);
                 report(deviceId, status);
+                finished(device);
             }
         });
         sdk.openCloseDevice(device, deviceId, password);
+    }
+
+    private void finished(LEDevice device) {
+        synchronized (pending) {
+            if (pending.isEmpty() || pending.get(0) != device) {
+                return;
+            }
+            pending.remove(0);
+        }
+        openNext();
+    }
+
+    private void openNext() {
+        LEDevice next;
+        synchronized (pending) {
+            if (pending.isEmpty()) {
+                return;
+            }
+            next = pending.get(0);
+        }
+        connectOne(next, next.getDeviceId(), next.getDevicePsw());
     }
 
     private void report(String deviceId, int status) {
