@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 设备操作工具类
@@ -227,9 +228,14 @@ class DeviceHelper2 private constructor() : AuthGuard() {
                         videoBitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.RGB_565)
                     }
                 }
-                videoBitmap!!.copyPixelsFromBuffer(iDecFrameBuff)
-                iDecFrameBuff.position(0)
-                e.onNext(videoBitmap)
+                if (videoBitmap != null) {
+                    videoBitmap.copyPixelsFromBuffer(iDecFrameBuff)
+                    iDecFrameBuff.position(0)
+                    e.onNext(videoBitmap)
+                }
+                if (!e.isDisposed) {
+                    e.onComplete()
+                }
             } else {
                 if (!e.isDisposed) {
                     e.onComplete()
@@ -574,20 +580,26 @@ class DeviceHelper2 private constructor() : AuthGuard() {
      * @return true
      */
     fun checkSdcardStatus(i: Int) = Observable.create<Boolean> { e ->
-        var isFirst = false
+        val isFirst = AtomicBoolean(false)
         for (times in 1..5) {
             Thread.sleep(200)
             Log.error("TAG", "-->>执行任务$times")
             // getDeviceConfig delivers its result on another thread, after this pass has moved on.
             // An isFirst set there is seen on a later pass, which then emits true. Five passes 200
             // ms apart bound the wait to about one second.
-            if (!isFirst) {
-                getDeviceConfig(i).subscribe(Consumer {
+            if (!isFirst.get()) {
+                getDeviceConfig(i).doOnComplete {
+                    // The fifth pass emits the current state once its config fetch ends.
+                    if (times == 5 && !e.isDisposed) {
+                        e.onNext(isFirst.get())
+                        e.onComplete()
+                    }
+                }.subscribe(Consumer {
                     Log.print("获取配置文件-->>$it")
                     // A value of "1" in sdcardFree or sdcardTotal is read as no card. Anything
                     // else starts video receive and marks the card found.
                     if (it.sdcardFree == "1" || it.sdcardTotal == "1") {
-                        // false is emitted only when the fifth check still reports "1".
+                        // false is emitted when the fifth check still reports "1", or gives no item.
                         if (times == 5) {
                             if (!e.isDisposed) {
                                 e.onNext(false)
@@ -596,8 +608,9 @@ class DeviceHelper2 private constructor() : AuthGuard() {
                             }
                         }
                     } else {
-                        Native.StartVeoRecv()
-                        isFirst = true
+                        if (isFirst.compareAndSet(false, true)) {
+                            Native.StartVeoRecv()
+                        }
                         Log.print("检查到有sdcard  $isFirst")
                     }
                 })
@@ -684,10 +697,9 @@ class DeviceHelper2 private constructor() : AuthGuard() {
                             // copyPixelsFromBuffer advances the buffer position. Resetting it to 0
                             // lets the next decode and copy start at the beginning.
                             iDecFrameBuffGetVideoFrame.position(0)
-                            // The same Bitmap object is emitted for every frame and is overwritten
-                            // by the next copy. It is recycled when the loop ends, so a subscriber
-                            // that keeps a frame must copy it.
-                            e.onNext(tempBitmapGetVideoFrame)
+                            // Each frame is emitted as its own copy, so the next decode and the
+                            // recycle when the loop ends leave it untouched.
+                            e.onNext(tempBitmapGetVideoFrame.copy(Bitmap.Config.RGB_565, false))
                         } else {
                             if (!e.isDisposed) {
                                 e.onComplete()
@@ -741,7 +753,7 @@ class DeviceHelper2 private constructor() : AuthGuard() {
             var frameBitmap: Bitmap? = null
             var decFrameType: Int
             var d1 = System.currentTimeMillis()
-            while (true) {
+            while (!e.isDisposed) {
                 //循环播放
                 Log.error("devGetVideoFrameSdcard", "sessionId:$sessionId")
                 // d1 is reset on each pass, so d2 measures a single fetch-and-emit cycle.
@@ -793,7 +805,7 @@ class DeviceHelper2 private constructor() : AuthGuard() {
                 }
 
                 iDecFrameBuff.position(0)
-                val bmp = frameBitmap
+                val bmp = frameBitmap.copy(Bitmap.Config.RGB_565, false)
                 e.onNext(bmp)
                 val d2 = System.currentTimeMillis() - d1
                 // 控制回放帧率
@@ -806,8 +818,7 @@ class DeviceHelper2 private constructor() : AuthGuard() {
 
                 }
             }
-            // Recycling happens after the last emit, so any bitmap a subscriber still holds
-            // becomes unusable.
+            // Subscribers receive copies, so recycling after the last emit does not touch them.
             if (frameBitmap != null && !frameBitmap.isRecycled) {
                 frameBitmap.recycle()
             }
@@ -846,6 +857,10 @@ class DeviceHelper2 private constructor() : AuthGuard() {
                                 onResponseListener.onResponse(-3, "获取图片失败")
                             }
                             // After one frame, P2P is torn down first and then the session.
+                            getInstance().deInitP2P()
+                            getInstance().disconnect(session)
+                        }, Consumer<Throwable> {
+                            onResponseListener.onResponse(-2, "初始化播放器失败")
                             getInstance().deInitP2P()
                             getInstance().disconnect(session)
                         })
