@@ -13,8 +13,11 @@ class MediaEco {
      */
     private var recordVoiceThread: RecordVoiceThread? = null
     private var playVoiceThread: PlayVoiceThread? = null
+    @Volatile
     private var recordThread_isMute = false
+    @Volatile
     private var playThread_isMute = false
+    @Volatile
     private var isRunning = false
     private var mRecorder: AudioRecord? = null
     private var minBufferSize = 0
@@ -38,6 +41,7 @@ class MediaEco {
                 // round up to a multiple of 320 bytes
                 minBufferSize = (minBufferSize / 320 + 1) * 320
 
+                mRecorder?.release()
                 mRecorder = AudioRecord(
                     MediaRecorder.AudioSource.MIC,
                     sampleRateInHz,
@@ -108,6 +112,7 @@ class MediaEco {
     fun deInitialization() {
         // Both thread loops check this flag, so they end after their current iteration.
         isRunning = false
+        recordVoiceThread?.join()
         if (mRecorder != null) {
             try {
                 mRecorder?.stop()
