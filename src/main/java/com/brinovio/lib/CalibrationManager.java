@@ -38,7 +38,10 @@ public final class CalibrationManager {
     private InternalCalibrationListener internalListener;
 
     /** Indicates if calibration is currently running. */
-    private boolean calibrating = false;
+    private volatile boolean calibrating = false;
+
+    /** Indicates if a permission query is awaiting its reply. */
+    private boolean permissionPending = false;
 
     /** Weak reference to the original calibration context. */
     private WeakReference<Context> contextRef = null;
@@ -107,7 +110,10 @@ public final class CalibrationManager {
      * @param context The current Android Context.
      */
     public void start(final String eid, final Context context) {
-        if (calibrating) return;
+        synchronized (this) {
+            if (calibrating || permissionPending) return;
+            if (context != null) permissionPending = true;
+        }
 
         if (context == null)
             notifyFinished();
@@ -133,6 +139,10 @@ public final class CalibrationManager {
     public void stop(Context context) {
         if (context == null)
             throw new NullPointerException();
+
+        synchronized (this) {
+            permissionPending = false;
+        }
 
         if (calibrating)
             reportCancelledCalibration(context);
@@ -315,7 +325,11 @@ public final class CalibrationManager {
         if (workerHandler != null) {
             workerHandler.post(new Runnable() {
                 public void run() {
-                    calibrating = true;
+                    synchronized (CalibrationManager.this) {
+                        if (!permissionPending) return;
+                        permissionPending = false;
+                        calibrating = true;
+                    }
                     recordStartTime();
                     BrinovioRenderSDK.getInstance().startCalibrate();
                 }
@@ -331,6 +345,9 @@ public final class CalibrationManager {
      * Notifies the listener on the main thread that calibration could not be started.
      */
     private void notifyFinished() {
+        synchronized (this) {
+            permissionPending = false;
+        }
 
         if (mainHandler != null) {
             mainHandler.post(new Runnable() {
