@@ -35,8 +35,8 @@ public class RenderController {
     /**
      * Starts true, so a stop requested before any surface exists can finish at once.
      */
-    private boolean surfaceLost = true;
-    private boolean stopRequested = false;
+    private volatile boolean surfaceLost = true;
+    private volatile boolean stopRequested = false;
 
     public RenderController(Context context){
         this.context = context;
@@ -76,12 +76,14 @@ public class RenderController {
         Handler current = handler;
         if (current != null) {
             current.post(() -> {
-                if (stopRequested && surfaceLost) {
-                    BrinovioRenderSDK.getInstance().destroyRender(sdkId);
-                    sdkId = -1;
-                    if (handlerThread != null) {
-                        handler = null;
-                        handlerThread.getLooper().quit();
+                synchronized (RenderController.this) {
+                    if (stopRequested && surfaceLost) {
+                        BrinovioRenderSDK.getInstance().destroyRender(sdkId);
+                        sdkId = -1;
+                        if (handlerThread != null) {
+                            handler = null;
+                            handlerThread.getLooper().quit();
+                        }
                     }
                 }
             });
@@ -371,9 +373,11 @@ public class RenderController {
 
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-            BrinovioRenderSDK.getInstance().surfaceCreated(sdkId);
             // Marks the surface as live, so a later stop request waits for destroyContext.
-            surfaceLost = false;
+            synchronized (RenderController.this) {
+                surfaceLost = false;
+            }
+            BrinovioRenderSDK.getInstance().surfaceCreated(sdkId);
         }
 
         @Override
