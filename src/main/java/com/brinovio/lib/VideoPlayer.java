@@ -112,6 +112,7 @@ public class VideoPlayer implements SurfaceTexture.OnFrameAvailableListener, Med
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(null);
             if (surfaceTexture != null) {
+                surfaceTexture.release();
                 surfaceTexture = null;
             }
             // Runs before release so the controller ends in STOPPED when playback was active.
