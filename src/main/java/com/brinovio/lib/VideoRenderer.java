@@ -29,7 +29,7 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
      * Null until start() and again after release(). Every posting method silently drops its call
      * while it is null.
      */
-    private Handler handler;
+    private volatile Handler handler;
     private HandlerThread handlerThread;
     private VideoPlayer videoPlayer;
     private Context context;
@@ -66,8 +66,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setPosition(final float x, final float y, final float z) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setPosition(renderId, x, y, z);
@@ -88,8 +89,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void rotateTo(final float x, final float y, final float z) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().rotateTo(renderId, x, y, z);
@@ -110,8 +112,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void scaleTo(final float x, final float y, final float z) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().scaleTo(renderId, x, y, z);
@@ -121,8 +124,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void pauseRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().pauseRender(renderId);
@@ -132,8 +136,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void attachRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().attachRender(context, renderId);
@@ -143,8 +148,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void detachRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().detachRender(context, renderId);
@@ -154,8 +160,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void startRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().startRender(context, renderId);
@@ -165,8 +172,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void stopRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().stopRender(context, renderId);
@@ -177,8 +185,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void releaseRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().releaseRender(context, renderId);
@@ -197,7 +206,13 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
 
         // The size is pushed on every frame, so a change from onVideoSizeChanged reaches the
         // render on the next draw.
-        BrinovioRenderSDK.getInstance().setVideoSize(w, h, renderId);
+        int width;
+        int height;
+        synchronized (lock) {
+            width = w;
+            height = h;
+        }
+        BrinovioRenderSDK.getInstance().setVideoSize(width, height, renderId);
         BrinovioRenderSDK.getInstance().drawFrame(renderId);
 
     }
@@ -241,8 +256,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setOption(final int idx, final boolean enabled) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setOption(renderId, idx, enabled);
@@ -252,8 +268,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setEnabled(final boolean enabled) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setEnabled(renderId, enabled);
@@ -263,8 +280,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void loadModel() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().loadModel(context, renderId);
@@ -274,8 +292,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void flush() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().flush(renderId);
@@ -285,8 +304,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setSize(final int w, final int h) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setSize(w, h, renderId);
@@ -304,8 +324,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void resumeRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().resumeRender(renderId);
@@ -315,8 +336,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void initRender() {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().initRender(context, renderId);
@@ -347,8 +369,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setVector(final float vx, final float vy, final float vz) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setVector(vx, vy, vz, renderId);
@@ -359,8 +382,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setOffset(final int x, final int y) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setOffset(x, y, renderId);
@@ -370,8 +394,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setVisible(final boolean enabled) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setVisible(renderId, enabled);
@@ -381,8 +406,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void applyTexture(final String name, final String path) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     // A non-empty path is applied as is. Otherwise the name is looked up, and a
@@ -401,8 +427,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setBlend(final boolean enabled) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setBlend(renderId, enabled);
@@ -412,8 +439,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setAlpha(final float alpha) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setAlpha(renderId, alpha);
@@ -423,8 +451,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setDetections(final BrinovioDynamicDetectio[] dynamics) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setDetections(renderId, dynamics);
@@ -434,8 +463,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setMode(final int position, final boolean value) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setMode(renderId, position, value);
@@ -445,8 +475,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setItemColor(final RenderType item, final float red, final float green, final float blue) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     // A null item skips the call instead of failing on the handler thread.
@@ -458,8 +489,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setItemOrientation(final RenderType item, final RenderMode orientation) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     // Either argument being null skips the call.
@@ -471,8 +503,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setIndex(final short index) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     BrinovioRenderSDK.getInstance().setIndex(index, renderId);
@@ -482,8 +515,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void setPosition2(final float x, final float y, final float z) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     // Unlike setPosition, this maps to setTranslation.
@@ -494,8 +528,9 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
     }
 
     void loadFile(final String url, final boolean isWSS) {
-        if (handler != null) {
-            handler.post(new Runnable() {
+        final Handler current = handler;
+        if (current != null) {
+            current.post(new Runnable() {
                 @Override
                 public void run() {
                     // Load failures stay inside this runnable, so the handler thread keeps
