@@ -14,13 +14,15 @@ import java.util.concurrent.Executors;
 
 public class AudioPlay implements AudioEncoderCallBack {
 
-    private static boolean FLAG_AUDIO_STREAM = false;// 本地播放开启标志
+    private static volatile boolean FLAG_AUDIO_STREAM = false;// 本地播放开启标志
+
+    private static volatile int sAudioSession = 0;
 
     private AudioEngine audioControlManager;
 
     private ExecutorService mAudioReceiveExecutors;
 
-    private static boolean FLAG_AUDIO_PAUSE = false;// 回放音频暂停标志
+    private static volatile boolean FLAG_AUDIO_PAUSE = false;// 回放音频暂停标志
     private String mUid;
 
     public AudioPlay(String uid){
@@ -80,6 +82,7 @@ public class AudioPlay implements AudioEncoderCallBack {
             return;
         }
         mChannelId = channelId;
+        sAudioSession++;
         FLAG_AUDIO_STREAM = true;
         FLAG_AUDIO_PAUSE = false;
         if (mAudioReceiveExecutors == null || mAudioReceiveExecutors.isShutdown()) {
@@ -94,6 +97,9 @@ public class AudioPlay implements AudioEncoderCallBack {
         FLAG_AUDIO_STREAM = false;
 
         FLAG_AUDIO_PAUSE = true;
+        if (mAudioReceiveExecutors != null) {
+            mAudioReceiveExecutors.shutdown();
+        }
 
 
         IotcManager.executor.execute(new Runnable() {
@@ -116,6 +122,7 @@ public class AudioPlay implements AudioEncoderCallBack {
         final byte[] audioBuffer = new byte[AUDIO_BUF_SIZE];// 音频数据
 
         private int channelId;
+        private final int session = sAudioSession;
 
         public VideoReceiveRunnable(int channelId, boolean playback) {
             this.channelId = channelId;
@@ -129,7 +136,7 @@ public class AudioPlay implements AudioEncoderCallBack {
             AVAPIs.avClientCleanAudioBuf(channelId);
             int[] frameNumber = new int[1];
             ViseLog.i("开启回放音频接收:" + (FLAG_AUDIO_STREAM ? "Success" : "Fail") + "(" + Thread.currentThread().getName() + ")");
-            while (FLAG_AUDIO_STREAM) {
+            while (FLAG_AUDIO_STREAM && session == sAudioSession) {
                 if (FLAG_AUDIO_PAUSE) {
                     try {
                         Thread.sleep(100);
@@ -140,7 +147,7 @@ public class AudioPlay implements AudioEncoderCallBack {
                 int length = AVAPIs.avCheckAudioBuf(channelId);//在Native层缓冲区的数量
                 if (length < 0) {
                     ViseLog.i("avCheckAudioBuf() failed:");
-                    continue;
+                    break;
                 }
                 if (length < 3) {// 缓冲帧数不足3则等待
                     try {
@@ -189,10 +196,12 @@ public class AudioPlay implements AudioEncoderCallBack {
                 }
                 break;
             }
-            if (audioControlManager != null) {
-                audioControlManager.stopPlayback();
+            if (session == sAudioSession) {
+                if (audioControlManager != null) {
+                    audioControlManager.stopPlayback();
+                }
+                FLAG_AUDIO_STREAM = false;
             }
-            FLAG_AUDIO_STREAM = false;
 
             ViseLog.i("退出回放音频接收:" + (FLAG_AUDIO_STREAM ? "Fail" : "Success") + "(" + Thread.currentThread().getName() + ")");
         }
