@@ -37,7 +37,7 @@ public class Commands {
 
     private String deviceName;
 
-    private int mConnectStatus;
+    private volatile int mConnectStatus;
 
     //合并普通命令Map，集中管理
     private BlockingQueue<ControlCommand> commandQueueExecutor=new LinkedBlockingQueue<>();
@@ -45,7 +45,9 @@ public class Commands {
 
     private ExecutorService commandSendExecutor;        //命令发送执行线程池
     private ExecutorService iotResposeExecutor;         //命令接收执行线程池
-    private boolean mRunning = false;                   //命令发送/接收线程池总开关
+    private volatile boolean mRunning = false;          //命令发送/接收线程池总开关
+
+    private volatile Thread mRecvThread;                //当前命令接收线程
 
     private long mTimeTick=0;       //超过12秒未检测状态，则发送心跳包，检测是否在线
 
@@ -131,7 +133,8 @@ public class Commands {
             @Override
             public void run() {
                 ViseLog.e(deviceName+" 开启iotc命令接收Runnable");
-                while (mRunning) {
+                mRecvThread = Thread.currentThread();
+                while (mRunning && mRecvThread == Thread.currentThread()) {
                     getIOTCResponse();
                 }
                 ViseLog.e(deviceName+" 关闭iotc命令接收Runnable");
@@ -151,7 +154,7 @@ public class Commands {
      */
     private void getIOTCResponse() {
          int[] pnIOType = new int[1];
-        while (mRunning) {
+        while (mRunning && mRecvThread == Thread.currentThread()) {
             //连接断开，则不需要向设备接收命令
             if(mConnectStatus != 1){
                 try {
@@ -167,6 +170,9 @@ public class Commands {
             // This blocks for up to 60 s, so the receive thread may still be inside this call
             // after stopCommandTask returns.
             int ret = AVAPIs.avRecvIOCtrl(mChannel, pnIOType, buf, buf.length, timeout);
+            if (mRecvThread != Thread.currentThread()) {
+                break;
+            }
             //接收成功
             if (ret >= 0) {
                 // 接收数据正确，重置错误计数器
@@ -469,6 +475,7 @@ public class Commands {
      */
     public void stopCommandTask() {
         mRunning = false;
+        mRecvThread = null;
         try {
             if (commandSendExecutor != null && !commandSendExecutor.isShutdown()) {
                 commandSendExecutor.shutdownNow();
