@@ -28,7 +28,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class EventListManager {
 
-    private boolean running;
+    private volatile boolean running;
+
+    private volatile EventParseTask currentTask;
 
     private IEventListCallBack callback;
     private List<EventPosinfo> events = new ArrayList<EventPosinfo>();
@@ -106,7 +108,8 @@ public class EventListManager {
         events.clear();
         running = true;
 
-        executor.execute(new EventParseTask());
+        currentTask = new EventParseTask();
+        executor.execute(currentTask);
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -119,7 +122,11 @@ public class EventListManager {
             public void run() {
                 running = false;
                 ViseLog.i("Event List request timeout");
-                EventListManager.this.callback.eventListResp(events, true, true);
+                List<EventPosinfo> snapshot;
+                synchronized (events) {
+                    snapshot = new ArrayList<EventPosinfo>(events);
+                }
+                EventListManager.this.callback.eventListResp(snapshot, true, true);
             }
         }, timeoutMs);
     }
@@ -132,9 +139,10 @@ public class EventListManager {
 
         @Override
         public void run() {
-            // Polls the queue without blocking. The loop ends only when running turns false,
-            // through stop, the timeout or a finished packet.
-            while (running) {
+            // Polls the queue without blocking. The loop ends when running turns false,
+            // through stop, the timeout or a finished packet, or when a newer query replaces
+            // this task.
+            while (running && currentTask == this) {
                 try {
                     byte[] bytes = null;
                     if (packetQueue.isEmpty()) {
@@ -229,13 +237,17 @@ public class EventListManager {
                         //保存时区差
                         info.setmEventOffest(offset);
 
-                        events.add(info);
+                        synchronized (events) {
+                            events.add(info);
+                        }
                     }
 
                     // Only the finished flag ends the query. The last flag is passed to the
                     // callback unchanged.
                     if (mIsFinished == 1) {
-                        Collections.sort(events);
+                        synchronized (events) {
+                            Collections.sort(events);
+                        }
 
                         ViseLog.i("查询结束，返回总个数: " + events.size());
                         if (!events.isEmpty()) {
