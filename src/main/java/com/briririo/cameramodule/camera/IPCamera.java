@@ -180,11 +180,20 @@ public class IPCamera implements VALIAPIsCommandCallback {
                         return;
                     }
                     ViseLog.e("Device " + getmDeviceModel().getDeviceName() + " (" + devUid() + "" +
-                            ") Start connect passwd [" + devPasssword() + "]");
+                            ") Start connect");
                     int connectStatus = IOTCAPIs.IOTC_Connect_ByUID_Parallel(devUid(), sid);
                     // Stored even when the connect fails, so a later releaseConnection still
-                    // closes this session.
-                    sessionId = sid;
+                    // closes this session. A session left by an earlier failed attempt is closed first.
+                    synchronized (IPCamera.this) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            IOTCAPIs.IOTC_Session_Close(sid);
+                            return;
+                        }
+                        if (sessionId >= 0) {
+                            IOTCAPIs.IOTC_Session_Close(sessionId);
+                        }
+                        sessionId = sid;
+                    }
 
                     if (connectStatus < 0) {
                         statusCallback.onConnectionStatusChanged(IPCamera.this, DEF_CONNECTION_FAILED);
@@ -198,7 +207,7 @@ public class IPCamera implements VALIAPIsCommandCallback {
                     int[] servType = new int[1];
                     int[] ioType = new int[1];
                     ViseLog.e("Device " + getmDeviceModel().getDeviceName() + " (" + devUid() + "" +
-                            ") Start connect passwd [" + devPasssword() + "]");
+                            ") Start connect");
                     int channel = AVAPIs.avClientStart2(getmSessionId(), username, devPasssword(), 30, servType, DEFAULT_AV_CHANNEL, ioType);
 
                     if (channel < 0) {
@@ -212,15 +221,21 @@ public class IPCamera implements VALIAPIsCommandCallback {
                     AVAPIs.avClientSetMaxBufSize(512 * 4);
                     // The channel and status are published before the command task starts.
                     // CONNECTED is reported last, so listeners see a usable channel.
-                    channelConnectStatus.put(channel, DEF_CONNECTION_CONNECTED);
-                    setConnectStatus(DEF_CONNECTION_CONNECTED);
-                    ViseLog.i("Device " + deviceModel.getDeviceName() + "" + "["
-                            + deviceModel.getDeviceId() + "] AV Channel ID : " + channel + " [connect success]");
-                    channels.put(TYPE_CHANNEL_CONNECT, channel);
-                    setChannel(channel);
-                    commands.registerVALIAPIsListener(IPCamera.this);
-                    commands.startCommandTask();
-                    statusCallback.onConnectionStatusChanged(IPCamera.this, DEF_CONNECTION_CONNECTED);
+                    synchronized (IPCamera.this) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            AVAPIs.avClientStop(channel);
+                            return;
+                        }
+                        channelConnectStatus.put(channel, DEF_CONNECTION_CONNECTED);
+                        setConnectStatus(DEF_CONNECTION_CONNECTED);
+                        ViseLog.i("Device " + deviceModel.getDeviceName() + "" + "["
+                                + deviceModel.getDeviceId() + "] AV Channel ID : " + channel + " [connect success]");
+                        channels.put(TYPE_CHANNEL_CONNECT, channel);
+                        setChannel(channel);
+                        commands.registerVALIAPIsListener(IPCamera.this);
+                        commands.startCommandTask();
+                        statusCallback.onConnectionStatusChanged(IPCamera.this, DEF_CONNECTION_CONNECTED);
+                    }
                 }
             }
         });
