@@ -30,13 +30,18 @@ class OpenAudioCallback implements IOTControlCallback {
         if (!startTask.controller.listenOnly) {
             int[] resend = new int[1];
 
-            // The AvServer is started only for a positive speak channel. For 0 or a negative value
-            // nothing more happens.
+            // The AvServer is started only for a positive speak channel. For 0 nothing more happens;
+            // a negative value stops the session and reports the open as failed.
             if (startTask.controller.speakChannel > 0) {
 
                 // The server start runs on the executor with up to three attempts, off the
                 // response callback.
                 IotcManager.executor.execute(new StartAvServerTask(this, resend));
+            } else if (startTask.controller.speakChannel < 0) {
+                startTask.controller.sendStopAudioCommand(startTask.back, startTask.controller.listenOnly);
+                if (startTask.back != null) {
+                    startTask.back.onOpenStatus(false);
+                }
             }
         } else {
 
