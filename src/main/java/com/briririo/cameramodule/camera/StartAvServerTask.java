@@ -37,7 +37,9 @@ class StartAvServerTask implements Runnable {
 
             openCallback.startTask.controller.startAudioCapture();
 
-            openCallback.startTask.back.onOpenStatus(true);
+            if (openCallback.startTask.back != null) {
+                openCallback.startTask.back.onOpenStatus(true);
+            }
 
             //设置与AvServer相关联的AudioChannel
             openCallback.startTask.controller.camera.getmDeviceModel().setAudioChannel(ret);
