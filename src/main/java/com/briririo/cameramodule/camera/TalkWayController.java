@@ -24,8 +24,8 @@ public class TalkWayController {
 
     private static final String TAG = TalkWayController.class.getSimpleName().toString();
 
-    private boolean talking = false; //是否正在接收音频
-    private boolean capturing = false; //是否采集对讲音频
+    private volatile boolean talking = false; //是否正在接收音频
+    private volatile boolean capturing = false; //是否采集对讲音频
 
     private ExecutorService receiveExecutor = null;
     private ExecutorService captureExecutor = null;
@@ -131,6 +131,9 @@ public class TalkWayController {
                     // Here ret is the received byte count, so only that many bytes are decoded
                     // from G.711 to PCM and played.
                     default:
+                        if (ret < 0) {
+                            break;
+                        }
                         JNINativeDecode.g711ToPCM(audioRecvBuffer, ret, new AudioEncoderCallBack() {
                             @Override
                             public void audioDecode(byte[] audio) {
@@ -148,6 +151,10 @@ public class TalkWayController {
             audioManager.stopPlayback();
             // Cleared on every exit path so that startTalk can start a new session.
             talking = false;
+            capturing = false;
+            if (!listenOnly) {
+                stopSpeakChannel(speakChannel);
+            }
             ViseLog.i("退出音频接收:" + (talking ? "Fail" : "Success") + "(" + Thread.currentThread().getName() + ")");
         }
     }
@@ -228,7 +235,9 @@ public class TalkWayController {
                         }
                         // Receiving stops whether the stop command succeeded or failed.
                         talking = false; //关闭音频接收
-                        back.onStopStatus(false);
+                        if (back != null) {
+                            back.onStopStatus(false);
+                        }
                         ViseLog.i("关闭音频命令发送失败");
 
                     }
@@ -239,7 +248,9 @@ public class TalkWayController {
                             stopSpeakChannel(speakChannel);
                         }
                         talking = false; //关闭音频接收
-                        back.onStopStatus(true);
+                        if (back != null) {
+                            back.onStopStatus(true);
+                        }
                         ViseLog.i("关闭音频命令发送成功[responseCode=" + Integer.toHexString(responseCode) + "]");
 
                         return -1;
@@ -270,7 +281,7 @@ public class TalkWayController {
             IotcManager.executor.execute(new StartTalkTask(this,commandCode,back));
 
         } else {
-            stopTalk(back, listenOnly);
+            stopTalk(back, this.listenOnly);
         }
 
     }
