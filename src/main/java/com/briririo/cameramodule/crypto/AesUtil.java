@@ -126,7 +126,7 @@ public class AesUtil {
             }
             return cipher.doFinal(data);
         } catch (Exception e) {
-            return null;
+            throw e;
         }
     }
 }
