@@ -159,7 +159,7 @@ public class AddDevice {
             mAppScrect = appSecret;
         }
         if (!TextUtils.isEmpty(mAppScrect) && !TextUtils.isEmpty(mAppId)) {
-            String url = ServerConfig.getFrontendUrl(!"c".startsWith(mAppScrect)) + "/api/partnerApp/info";
+            String url = ServerConfig.getFrontendUrl(!mAppScrect.startsWith("c")) + "/api/partnerApp/info";
 
             Map<String, String> params = new HashMap<>();
             // Seconds since the epoch as an int. The same value goes into the request and into the
