@@ -87,6 +87,7 @@ public class AudioEngine {
             // An uninitialized track means the creation failed
             if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
                 ViseLog.e("Failed during initialization of Audio Track");
+                audioTrack.release();
                 audioTrack = null;
                 return -1;
             }
