@@ -33,10 +33,12 @@ import com.briririo.util.log.inner.LogcatTree;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -190,8 +192,8 @@ public class GDCameraManager {
             ViseLog.i("app packageid : " + packageName);
             ApplicationInfo applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            appId = applicationInfo.metaData.getString("com.briririo.appid");
-            appSecret = applicationInfo.metaData.getString("com.briririo.appsecret");
+            appId = applicationInfo.metaData != null ? applicationInfo.metaData.getString("com.briririo.appid") : null;
+            appSecret = applicationInfo.metaData != null ? applicationInfo.metaData.getString("com.briririo.appsecret") : null;
         } catch (PackageManager.NameNotFoundException e) {
             ViseLog.i(e.toString());
             return;
@@ -261,8 +263,15 @@ public class GDCameraManager {
             }
             return;
         }
+        if (TextUtils.isEmpty(mAppScrect)) {
+            ViseLog.e("mAppScrect is empty.");
+            if (callback != null) {
+                callback.onFailed(-80007);
+            }
+            return;
+        }
         String baseUrl;
-        if ("c".startsWith(mAppScrect)) {
+        if (mAppScrect.startsWith("c")) {
             baseUrl = ServerConfig.getFrontendUrl(false);
         } else {
             baseUrl = ServerConfig.getFrontendUrl(true);
@@ -353,8 +362,8 @@ public class GDCameraManager {
                             break;
                         }
                     }
+                    mUidMaps.put(pid, deviceId);
                     if (!isExit) {
-                        mUidMaps.put(pid, deviceId);
                         mCameraList.add(new IPCamera(deviceModel));
                     }
                     if (callback != null) {
@@ -431,8 +440,8 @@ public class GDCameraManager {
                     break;
                 }
             }
+            mUidMaps.put(uid, dataStr[0]);
             if (!isExit) {
-                mUidMaps.put(uid, dataStr[0]);
                 mCameraList.add(new IPCamera(deviceModel));
             }
             return true;
@@ -963,6 +972,10 @@ public class GDCameraManager {
      * release cache.
      */
     public void clearCache() {
+        for (IPCamera cm : mCameraList) {
+            cm.disconnect();
+            IotcManager.getInstance().releaseCamera(cm);
+        }
         mCameraList.clear();
     }
 
@@ -983,12 +996,16 @@ public class GDCameraManager {
                     , new IOTControlCallback() {
                         @Override
                         public void iotError(String error) {
-                            callback.playResponse(false);
+                            if (callback != null) {
+                                callback.playResponse(false);
+                            }
                         }
 
                         @Override
                         public int iotResponse(int resType, String staMsg, int staCode, byte[] rawData) {
-                            callback.playResponse(true);
+                            if (callback != null) {
+                                callback.playResponse(true);
+                            }
                             return -1;
                         }
                     });
@@ -1106,6 +1123,7 @@ public class GDCameraManager {
                         @Override
                         public void iotError(String enr) {
                             ViseLog.i("Command senc failed");
+                            mEventReceiveTask.stop();
                             callback.eventListResp(null, false, false);
                         }
 
@@ -1126,6 +1144,7 @@ public class GDCameraManager {
                     });
         } else {
             ViseLog.i("Device not found : " + uid);
+            mEventReceiveTask.stop();
             callback.eventListResp(null, false, false);
         }
     }
@@ -1338,7 +1357,7 @@ public class GDCameraManager {
     private float getFloatValues(float a, String value) {
         float result = 0f;
         try {
-            DecimalFormat df = new DecimalFormat(value);
+            DecimalFormat df = new DecimalFormat(value, DecimalFormatSymbols.getInstance(Locale.US));
             String bs = df.format(a);
             result = Float.parseFloat(bs);
         } catch (Exception e) {
