@@ -53,7 +53,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
      * Loop condition of the receive thread. Every start, stop and destroy path clears it before
      * switching streams, so the running loop exits.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
     private final int noChannel = -1;
     //服务器连接状态
     private int connectStatus;
@@ -126,9 +126,8 @@ public class VideoPlay implements SurfaceStatusCallBack {
         @Override
         public void run() {
             ViseLog.e("开启视频接收VideoReceiveRunnable");
-            // lastRet starts at 0, so a return value of 0 before any positive return is treated as
-            // a repeat and skipped.
-            int lastRet = 0, FrameInfo = 0;
+            // lastRet holds the frame number of the last non-negative result and starts at -1.
+            int lastRet = -1, FrameInfo = 0;
             while (running) {
                 FrameInfo = AVAPIs.avRecvFrameData2(sessionId, frameBuffer, bufferSize, timestamp, frameLength, header, headerSize, frameIndex, frameNumberOut);
                 byte frameType = header[2];
@@ -170,12 +169,12 @@ public class VideoPlay implements SurfaceStatusCallBack {
                     ViseLog.e("Session cant be used anymore");
                     break;
                 } else {
-                    // A result equal to the previous one is skipped. Only non-negative results
+                    // A frame number equal to the previous one is skipped. Only non-negative results
                     // update lastRet, so unlisted error codes are never skipped here.
-                    if (lastRet == FrameInfo)
+                    if (FrameInfo >= 0 && lastRet == frameNumberOut[0])
                         continue;
                     else if (FrameInfo >= 0)
-                        lastRet = FrameInfo;
+                        lastRet = frameNumberOut[0];
                     // Header layout as read below: byte 2 is the frame type, bytes 4–7 the corrupt
                     // flag, bytes 8–11 a timestamp, byte 13 the resolution and byte 14 the data
                     // type.
@@ -491,10 +490,13 @@ public class VideoPlay implements SurfaceStatusCallBack {
             setActivityStatus();
             String picName = FileUtil.getInstallFolder(context,deviceUid,"captrue.jpg");
             Bitmap b = textureView.getBitmap();
+            if (b == null) {
+                return;
+            }
             int w = b.getWidth();
             int h = b.getHeight();
             int pix[] = new int[w * h];
-            textureView.getBitmap().getPixels(pix, 0, w, 0, 0, w, h);
+            b.getPixels(pix, 0, w, 0, 0, w, h);
 
             boolean allBlack = true;
             // Opaque black in ARGB, the same value as Color.BLACK.
