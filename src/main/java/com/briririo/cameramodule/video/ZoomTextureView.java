@@ -76,10 +76,14 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 --pointerCount;
+                if (pointerCount == 1) {
+                    final int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    downX = event.getX(remaining);
+                    downY = event.getY(remaining);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Pans with one finger. The offset is measured from the first touch-down, not from
-                // the last move.
+                // Pans with one finger. The offset is measured from the last move.
                 if (pointerCount == 1) {
                     final float offsetX = (float) (downX - event.getX());
                     final float offsetY = (float) (downY - event.getY());
@@ -88,12 +92,14 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
                     rawTouchX = event.getRawX();
                     rawTouchY = event.getRawY();
                     moveByOffset(offsetX, offsetY);
+                    downX = touchX;
+                    downY = touchY;
                 } else if (pointerCount == 2) {
                     // 重新测量两个手指间的距离
                     spanDistance = spanBetween(event);
                     // 与按下时两指距离之差
                     double spanDiff = spanDistance - startSpan;
-                    // The span change since the second finger went down, relative to the view
+                    // The span change since the last move, relative to the view
                     // width, is added to the current scale on each move. For example, a 200 px
                     // spread on a 1000 px view at scale 1 gives 1.2.
                     float scale = (float) (getScaleX() + (spanDiff / getWidth()));
@@ -103,6 +109,7 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
                     } else if (scale < 1) {
                         setScale(1f);
                     }
+                    startSpan = spanDistance;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -124,12 +131,12 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
         if (moveX < 0 && moveY < 0) {
             moveX = 0;
             moveY = 0;
-        } else if (moveX > 0 && moveY < 0) {
+        } else if (moveX >= 0 && moveY < 0) {
             if (moveX > getWidth()) {
                 moveX = getWidth();
             }
             moveY = 0f;
-        } else if (moveX < 0 && moveY > 0) {
+        } else if (moveX < 0 && moveY >= 0) {
             if (moveY > getHeight()) {
                 moveY = getHeight();
             }
