@@ -69,6 +69,7 @@ public class AudioPipeline {
         );
 
         if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+            audioTrack.release();
             throw new IllegalStateException("uninitialized AudioTrack.");
         }
 
@@ -135,6 +136,7 @@ public class AudioPipeline {
         );
 
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
             throw new IllegalStateException("uninitialized AudioRecord.");
         }
         this.recordThread = new AudioRecordThread(audioRecord);
