@@ -150,14 +150,16 @@ public class AudioRecordThread extends Thread {
     private byte[] applyGain(double gain, byte[] audioData) {
         int iAudioData = audioData.length;
         byte[] outPutData = new byte[audioData.length];
-        for (int i = 0; i < iAudioData; i++) {
-            int temp = (int) (audioData[i] * gain);
-            if (temp <= -127) {
-                temp = -127;
-            } else if (temp >= 128) {
-                temp = 128;
+        for (int i = 0; i + 1 < iAudioData; i += 2) {
+            short sample = (short) ((audioData[i] & 0xff) | (audioData[i + 1] << 8));
+            int temp = (int) (sample * gain);
+            if (temp < Short.MIN_VALUE) {
+                temp = Short.MIN_VALUE;
+            } else if (temp > Short.MAX_VALUE) {
+                temp = Short.MAX_VALUE;
             }
             outPutData[i] = (byte) temp;
+            outPutData[i + 1] = (byte) (temp >> 8);
         }
         return outPutData;
     }
