@@ -41,6 +41,9 @@ public class AudioRouteManager {
 
     private boolean isBluetoothHeadsetConnected() {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (defaultAdapter == null) {
+            return false;
+        }
         // Only STATE_CONNECTED counts. A headset that is still connecting is treated as absent.
         int state = defaultAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
         if (BluetoothProfile.STATE_CONNECTED == state) {
