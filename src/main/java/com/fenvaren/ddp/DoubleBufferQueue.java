@@ -21,10 +21,12 @@ public class DoubleBufferQueue<T> {
 
     public void recycle(T item) {
         try {
-            // put blocks while the queue is full. If interrupted, the item is not queued.
+            // put blocks while the queue is full. If interrupted, the item is queued only if space is free.
             freeQueue.put(item);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            freeQueue.offer(item);
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -33,6 +35,8 @@ public class DoubleBufferQueue<T> {
             readyQueue.put(item);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            readyQueue.offer(item);
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -49,11 +53,14 @@ public class DoubleBufferQueue<T> {
      * block.
      */
     public void recycleAll() {
+        T item = null;
         try {
-            while (!readyQueue.isEmpty()) {
-                freeQueue.put(readyQueue.poll());
+            while ((item = readyQueue.poll()) != null) {
+                freeQueue.put(item);
             }
         } catch (InterruptedException e) {
+            freeQueue.offer(item);
+            Thread.currentThread().interrupt();
         }
     }
 
