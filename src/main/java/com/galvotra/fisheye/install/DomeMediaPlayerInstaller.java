@@ -46,8 +46,8 @@ public class DomeMediaPlayerInstaller implements RenderObject, FrameSink {
             throw new IllegalArgumentException(DomeMediaPlayerInstaller.class.getName() + " resetCameraType null params");
         if (cameraType != type) {
             cameraType = type;
-            // The radius comes from the frame size set through setOrigin. radiusPx changes only
-            // here, when the camera type changes.
+            // The radius comes from the frame size set through setOrigin. radiusPx is recomputed
+            // here and whenever the frame size or the cut radius changes.
             int nowRadius = computeRadius();
             // A non-positive radius is ignored and leaves the previous radius and ready state as
             // they were.
@@ -84,10 +84,11 @@ public class DomeMediaPlayerInstaller implements RenderObject, FrameSink {
         if (height <= 0 || height <= 0)
             throw new IllegalArgumentException(DomeMediaPlayerInstaller.class.
                     getName() + " resetFrameSize frameH <= 0 || frameH <= 0");
-        // Only a real change clears ready. radiusPx is not recomputed here.
+        // Only a real change clears ready and recomputes radiusPx.
         if (frameWidth != width || frameHeight != height) {
             frameWidth = width;
             frameHeight = height;
+            radiusPx = computeRadius();
             ready = false;
         }
     }
@@ -95,6 +96,7 @@ public class DomeMediaPlayerInstaller implements RenderObject, FrameSink {
     @Override
     public void setCutRadiusPx(int cutRadiusPx) {
         this.cutRadiusPx = cutRadiusPx;
+        radiusPx = computeRadius();
         ready = false;
     }
 
@@ -154,6 +156,10 @@ public class DomeMediaPlayerInstaller implements RenderObject, FrameSink {
     @Override
     public void destroy() {
         nativeDestroy();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
     }
 
     public SurfaceTexture getSurfaceTexture() {
