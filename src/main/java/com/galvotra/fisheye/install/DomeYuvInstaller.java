@@ -101,9 +101,8 @@ public class DomeYuvInstaller implements RenderObject, FrameSink {
 
     @Override
     public void setOrigin(int width, int height) {
-        // A rebuild happens only when both width and height differ from the program's frame size;
-        // a change in one dimension alone keeps the mesh.
-        if (width != program.getFrameWidth() && height != program.getFrameHeight()) {
+        // A rebuild happens when width or height differs from the program's frame size.
+        if (width != program.getFrameWidth() || height != program.getFrameHeight()) {
             synchronized (lock) {
                 skeletonBuilt = false;
                 rebuild(skeleton.getHandle());
