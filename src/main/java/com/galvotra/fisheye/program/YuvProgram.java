@@ -64,6 +64,8 @@ public class YuvProgram extends AbsProgram implements FrameSink {
             GLES20.glAttachShader(program, vertexShader);
             GLES20.glAttachShader(program, fragmentShader);
             GLES20.glLinkProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             int[] linked = new int[1];
             GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linked, 0);
             if (program == 0 || linked[0] == 0) {
