@@ -1,6 +1,7 @@
 package com.galvotra.fisheye.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
@@ -47,7 +48,11 @@ public class ViewConfigurator {
             Bitmap bitmap = Bitmap.createBitmap(surfaceWidth, surfaceHeight, Bitmap.Config.ARGB_8888);
             pixels.rewind();
             bitmap.copyPixelsFromBuffer(pixels);
-            bitmapListener.onBitmap(bitmap);
+            Matrix flip = new Matrix();
+            flip.preScale(1f, -1f);
+            Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, surfaceWidth, surfaceHeight, flip, false);
+            bitmap.recycle();
+            bitmapListener.onBitmap(flipped);
         }
         if (completeListener != null) {
             completeListener.onComplete(configText);
