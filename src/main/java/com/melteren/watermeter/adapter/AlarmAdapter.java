@@ -18,15 +18,19 @@ public class AlarmAdapter extends BaseQuickAdapter<BaseAlarmBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, BaseAlarmBean item) {
         String alarmContent = item.getAlarmContent(mContext);
-        // Empty content or time skips the setText for that view.
+        // Empty content or time clears the text of that view.
         if (!TextUtils.isEmpty(alarmContent)) {
             holder.setText(R.id.tvAlarmContent, alarmContent);
+        } else {
+            holder.setText(R.id.tvAlarmContent, "");
         }
         String alarmTime = item.getAlarmTime();
         if (!TextUtils.isEmpty(alarmTime)) {
             // Drops the last two characters; an 8-character time keeps its first 6. A
             // one-character time throws StringIndexOutOfBoundsException.
             holder.setText(R.id.tvAlarmTime, alarmTime.substring(0, alarmTime.length() - 2));
+        } else {
+            holder.setText(R.id.tvAlarmTime, "");
         }
 
     }
