@@ -122,9 +122,9 @@ public class BeamDeviceAdapter extends ItemViewBinder<DeviceListBean.HomeDeviceL
                         if(listener!=null) {
                             listener.onDeviceLongClick(item);
                         }
-                        // Returning false leaves the long press unconsumed, so the tap handler can
-                        // still run when the finger lifts.
-                        return false;
+                        // Returning true consumes the long press, so the tap handler does not run
+                        // when the finger lifts.
+                        return true;
                     }
                 });
             }
