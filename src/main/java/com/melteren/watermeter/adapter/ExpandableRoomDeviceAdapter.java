@@ -77,8 +77,10 @@ public class ExpandableRoomDeviceAdapter extends BaseMultiItemQuickAdapter<Multi
                 public void onClick(View view) {
                     // The device flag flips before the listener is told, so the listener receives
                     // the new state.
-                    device.setCheck(!device.isCheck());
-                    deviceClickListener.onItemClick(view, device);
+                    if (deviceClickListener != null) {
+                        device.setCheck(!device.isCheck());
+                        deviceClickListener.onItemClick(view, device);
+                    }
                 }
             });
         }
