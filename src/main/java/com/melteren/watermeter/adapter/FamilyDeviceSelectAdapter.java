@@ -63,6 +63,7 @@ public class FamilyDeviceSelectAdapter extends BaseQuickAdapter<FamilyDeviceList
                 break;
             case 4:
                 cb.setEnabled(false);
+                cb.setChecked(false);
                 textView.setText("[" + item.getRoomName() + "]");
                 textView.setTextColor(Color.parseColor("#999999"));
                 break;
