@@ -1,6 +1,7 @@
 package com.melteren.watermeter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,7 @@ public class HomeMemberAdapter extends ItemViewBinder<GetHomeMemberListResultBea
         private TextView nicknameView;
         private TextView loginNameView;
         private TextView statusView;
+        private ColorStateList statusDefaultColors;
 
         private GetHomeMemberListResultBean.HomeMemberListBean member;
 
@@ -73,6 +75,7 @@ public class HomeMemberAdapter extends ItemViewBinder<GetHomeMemberListResultBea
             nicknameView = (TextView) itemView.findViewById(R.id.tv_nickname);
             loginNameView = (TextView) itemView.findViewById(R.id.tv_loginname);
             statusView = (TextView) itemView.findViewById(R.id.tv_status);
+            statusDefaultColors = statusView.getTextColors();
             rootView = itemView.getRootView();
         }
 
@@ -116,11 +119,13 @@ public class HomeMemberAdapter extends ItemViewBinder<GetHomeMemberListResultBea
                         } else {
                             nicknameView.setText(item.getMemberName());
                             loginNameView.setText(context.getString(R.string.waiting_join));
+                            statusView.setText("");
                         }
                         break;
                     case 1:
                         nicknameView.setText(item.getMemberName());
                         loginNameView.setText(item.getLoginName());
+                        statusView.setTextColor(statusDefaultColors);
 
                         // Role 0 is the owner and role 2 uses the manager_lock string. Other roles
                         // get an empty label.
