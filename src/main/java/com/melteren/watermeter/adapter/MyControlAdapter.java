@@ -8,7 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.product.bean.ControllerInfo;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The lines of a controller with their state and the open, close, auto and set-time buttons; the
@@ -18,6 +20,8 @@ import java.util.List;
 public class MyControlAdapter extends BaseQuickAdapter<ControllerInfo.LineBean, BaseViewHolder> {
 
     private static final int DEFAULT_AUTO_SECONDS = 10;
+
+    private final Map<ControllerInfo.LineBean, CharSequence> autoTimes = new IdentityHashMap<>();
 
     public MyControlAdapter(List<ControllerInfo.LineBean> data) {
         super(R.layout.controller_control_item, data);
@@ -36,9 +40,17 @@ public class MyControlAdapter extends BaseQuickAdapter<ControllerInfo.LineBean, 
             tvState.setText(R.string.close_two);
         }
         TextView tvTime = helper.getView(R.id.tvTime);
-        if (tvTime.getText().length() == 0) {
+        Object shown = tvTime.getTag(R.id.tvTime);
+        if (shown instanceof ControllerInfo.LineBean && tvTime.getText().length() > 0) {
+            autoTimes.put((ControllerInfo.LineBean) shown, tvTime.getText().toString());
+        }
+        CharSequence time = autoTimes.get(item);
+        if (time != null) {
+            tvTime.setText(time);
+        } else {
             tvTime.setText(String.format(mContext.getString(R.string.autoTime), DEFAULT_AUTO_SECONDS));
         }
+        tvTime.setTag(R.id.tvTime, item);
         helper.addOnClickListener(R.id.tvOpen);
         helper.addOnClickListener(R.id.tvClose);
         helper.addOnClickListener(R.id.tvAuto);
