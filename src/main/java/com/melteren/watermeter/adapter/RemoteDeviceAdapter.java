@@ -132,10 +132,10 @@ public class RemoteDeviceAdapter extends ItemViewBinder<GetRcDeviceListResultBea
                 rootView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // Returning false leaves the long press unconsumed, so the click handler
-                        // above can also run when the finger lifts.
+                        // Returning true consumes the long press, so the click handler above
+                        // does not run when the finger lifts.
                         if (listener != null) listener.onRemoteLongClick(remoteDevice.getRemoteId());
-                        return false;
+                        return true;
                     }
                 });
 
