@@ -27,6 +27,8 @@ public class RoomAddAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
         // the last entry shows no name
         if(helper.getAdapterPosition()==mData.size() - 1){
             textView.setVisibility( View.GONE);
+        } else {
+            textView.setVisibility( View.VISIBLE);
         }
     }
 }
