@@ -101,6 +101,7 @@ public class RoomDeviceAdapter extends ItemViewBinder<FamilyDeviceList.FamilyDev
                     // the tile and a normal row.
                     deviceLayout.setVisibility(View.GONE);
                     addCommonLayout.setVisibility(View.VISIBLE);
+                    rootView.setOnLongClickListener(null);
                     rootView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
