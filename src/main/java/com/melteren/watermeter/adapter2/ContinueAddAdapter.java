@@ -93,7 +93,7 @@ public class ContinueAddAdapter extends me.drakeet.multitype.ItemViewBinder<Crea
                         } else {
                             // The first condition opens the selector directly. Any later condition
                             // first asks for an AND or OR relation.
-                            if (task.getConditionList() == null || task.getConditionList().size() == 0) {
+                            if (task == null || task.getConditionList() == null || task.getConditionList().size() == 0) {
                                 Intent intent = new Intent(activity, ConditionSelectionActivity.class);
                                 // The extra tells the selector it was opened from this page to add
                                 // one more condition.
