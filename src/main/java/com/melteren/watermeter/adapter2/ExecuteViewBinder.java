@@ -229,7 +229,7 @@ public class ExecuteViewBinder extends ItemViewBinder<Execute, ExecuteViewBinder
                 dragButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && listener != null) {
                             listener.onDragStarted(ExecuteViewHolder.this);
                         }
 
