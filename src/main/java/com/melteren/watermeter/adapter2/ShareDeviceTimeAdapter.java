@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,8 +98,8 @@ public class ShareDeviceTimeAdapter extends ItemViewBinder<ShareDeviceTimeBean.T
                                 startMinute = minute;
                                 // Times are stored as HH:mm:00 with seconds always zero, e.g. hour
                                 // 7 and minute 5 give "07:05:00".
-                                startTimeView.setText(String.format("%02d:%02d:00",startHour,startMinute));
-                                item.setStatTime(String.format("%02d:%02d:00",startHour,startMinute));
+                                startTimeView.setText(String.format(Locale.US, "%02d:%02d:00",startHour,startMinute));
+                                item.setStatTime(String.format(Locale.US, "%02d:%02d:00",startHour,startMinute));
                             }
                         },startHour,startMinute,true);
                         timePickerDialog.show();
@@ -115,8 +117,8 @@ public class ShareDeviceTimeAdapter extends ItemViewBinder<ShareDeviceTimeBean.T
                                 // until a time is picked.
                                 endHour = hourOfDay;
                                 endMinute = minute;
-                                endTimeView.setText(String.format("%02d:%02d:00", endHour,endMinute));
-                                item.setEndTime(String.format("%02d:%02d:00", endHour,endMinute));
+                                endTimeView.setText(String.format(Locale.US, "%02d:%02d:00", endHour,endMinute));
+                                item.setEndTime(String.format(Locale.US, "%02d:%02d:00", endHour,endMinute));
                             }
                         },endHour,endMinute,true);
                         timePickerDialog.show();
