@@ -257,11 +257,10 @@ public class TaskListAdapter2 extends ItemViewBinder<GetTaskListResultBean.Smart
                     if ("0".equals(resultBean.getRetCode())) {
                         ToastUtils.showToast(activity.getString(R.string.operate_successfully));
                         if (status != null) {
-                            // This flips the stored status instead of storing the sent value.
-                            // Because the click started from the stored state, the flip matches
-                            // the checkbox: a task at status 0 that is ticked sends 1 and is
+                            // This stores the sent value, so the stored status matches the
+                            // checkbox: a task at status 0 that is ticked sends 1 and is
                             // stored as 1.
-                            task.setStatus(task.getStatus() == 1 ? 0 : 1);
+                            task.setStatus(status);
                         }
                     } else {
                         ToastUtils.showToast(resultBean.getRetMsg());
