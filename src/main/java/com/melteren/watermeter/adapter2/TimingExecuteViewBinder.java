@@ -93,10 +93,12 @@ public class TimingExecuteViewBinder extends ItemViewBinder<CreateTaskTimingExec
                     dragButton.setVisibility(View.GONE);
                 }
 
-                // On a null or empty time string the text view is left as is, which on a recycled
-                // holder still shows the previous row's time.
+                // On a null or empty time string the text view is cleared, so a recycled holder
+                // does not keep the previous row's time.
                 if (!TextUtils.isEmpty(m.getTimeString())) {
                     timeText.setText(m.getTimeString());
+                } else {
+                    timeText.setText("");
                 }
 
                 // Start dragging as soon as the handle is pressed.
