@@ -66,6 +66,7 @@ public class AnalysisFragment extends BaseLazyFragment {
         long deviceId = userInfo.getDeviceId();
         // A device id of -1 stops here, before any request is sent.
         if (deviceId == -1) {
+            hideLoading();
             return;
         }
         queryInfo.setDeviceId(deviceId);
