@@ -59,6 +59,7 @@ public abstract class BaseFragment extends Fragment {
         // With lazy loading, lazyLoad waits until visibleToUser is true. pendingLazyLoad makes
         // sure it runs only once.
         if (isLazyLoadEnabled()) {
+            visibleToUser = getUserVisibleHint();
             pendingLazyLoad = true;
             lazyEnabled = true;
             tryLazyLoad();
@@ -140,6 +141,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if (immersionBar != null) {
             immersionBar.destroy();
         }
