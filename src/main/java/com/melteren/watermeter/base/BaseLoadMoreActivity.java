@@ -151,6 +151,10 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean,T> extends B
     @Override
     public void onFailure(String msg) {
         hideProgressDialog();
+        if (loadingMore) {
+            currentPage--;
+            loadingMore = false;
+        }
         if (firstLoad) {
             hideProgressDialog();
         }
@@ -162,6 +166,10 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean,T> extends B
     @Override
     public void onResponse(String response) {
         hideProgressDialog();
+        if (loadingMore) {
+            currentPage--;
+            loadingMore = false;
+        }
         if (firstLoad) {
             hideProgressDialog();
         }
