@@ -33,6 +33,7 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
     public static final int MSG_PARSE_OK = 2;
     public static final int MSG_PARSE_FAIL = 3;
     public boolean parseDone = false;
+    private boolean parseFailed = false;
     /**
      * Created without a Looper, so it uses the constructing thread's Looper, and the messages are
      * handled on the main thread.
@@ -80,7 +81,11 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
         //  获取json数据
         String data = reader.readAssetFile(this, "province.json");
 
-        provinces = parseJson(data);
+        ArrayList<JsonBean> parsed = parseJson(data);
+        if (parseFailed) {
+            return;
+        }
+        provinces = parsed;
 
         for (int i = 0; i < provinces.size(); i++) {//遍历省份
             ArrayList<String> cityName = new ArrayList<>();
@@ -114,6 +119,7 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Entries parsed before the error are still returned to the caller.
+            parseFailed = true;
             handler.sendEmptyMessage(MSG_PARSE_FAIL);
         }
         return detail;
