@@ -136,6 +136,10 @@ public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
         } else {
 
             ToastUtils.showToast(returnBean.getRetMsg());
+            if (loadingMore) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
 
     }
@@ -164,6 +168,10 @@ public abstract class BaseRefreshListFragment<M extends BaseResultBean, T>
         }
         if (refreshing) {
             refreshLayout.setRefreshing(false);
+        }
+        if (loadingMore) {
+            pageNo--;
+            adapter.loadMoreFail();
         }
     }
 
