@@ -76,6 +76,14 @@ public class MeterChargeInfo extends BaseResultBean {
             this.isDelayCharge = isDelayCharge;
         }
 
+        public String getLastCmd() {
+            return lastCmd;
+        }
+
+        public void setLastCmd(String lastCmd) {
+            this.lastCmd = lastCmd;
+        }
+
         public String getSetCmd() {
             return setCmd;
         }
