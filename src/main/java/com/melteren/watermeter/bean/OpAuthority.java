@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Permission flags, one boolean per operation. They are all false by default, so a new instance
@@ -45,17 +46,18 @@ public class OpAuthority implements Parcelable {
 
 
 	/**
-	 * Builds one setter per declared field by prefixing set to the name with its first letter
+	 * Builds one setter per declared instance field by prefixing set to the name with its first letter
 	 * capitalised, e.g. areaRank gives setAreaRank(boolean). Index i in the result matches index i
 	 * of the declared-field array, not the source order.
 	 */
 	public Method[] getMethods() throws Exception {
 		// getDeclaredFields returns every field declared in this class, in no guaranteed order.
-		// Each field needs a public setter of that shape taking boolean, or getMethod throws
-		// NoSuchMethodException and the whole call fails.
+		// Each instance field needs a public setter of that shape taking boolean, or getMethod throws
+		// NoSuchMethodException and the whole call fails. Static fields are skipped and leave null.
 		Field[] declaredFields = OpAuthority.class.getDeclaredFields();
 		Method[] methods = new Method[declaredFields.length];
 		for (int i = 0, size = declaredFields.length; i < size; i++) {
+			if (Modifier.isStatic(declaredFields[i].getModifiers())) continue;
 			String name = declaredFields[i].getName();
 			methods[i] = OpAuthority.class.getMethod("set" + name.substring(0, 1).toUpperCase() + name.substring(1), boolean.class);
 		}
@@ -140,7 +142,7 @@ public class OpAuthority implements Parcelable {
 	 */
 	public void setAuth(Method[] methods, int i, boolean b){
 		try {
-			if(methods == null) getMethods();
+			if(methods == null) methods = getMethods();
 			methods[i].invoke(this, b);
 		} catch (Exception e) {
 			e.printStackTrace();
