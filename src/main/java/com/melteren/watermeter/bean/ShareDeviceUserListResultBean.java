@@ -21,7 +21,7 @@ public class ShareDeviceUserListResultBean extends BaseResultBean implements Ser
     /**
      * Plain nested bean. None of its values is checked or given a default.
      */
-    public static class UserListBean {
+    public static class UserListBean implements Serializable {
 
         private String loginName;
         private String logoUrl;
