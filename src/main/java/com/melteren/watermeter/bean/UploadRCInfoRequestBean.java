@@ -182,7 +182,7 @@ public class UploadRCInfoRequestBean extends BaseRequestBean implements Serializ
      * Shares its name with UploadButtonDatasRequestBean.ButtonList but is keyed by buttonId; the
      * two types are not interchangeable. Make sure the right one is imported.
      */
-    public static class ButtonList {
+    public static class ButtonList implements Serializable {
         private String buttonId;
         private String dataCode;
 
