@@ -27,13 +27,13 @@ public class BleChunkSender {
     private byte[] pendingData; // 要发送的数据
 
     /**
-     * An empty serviceUuid selects the fallback target in the handler. The handler reads these
-     * fields when each message runs, not when it is queued, so a later send call retargets packets
-     * still waiting.
+     * An empty serviceUuid selects the fallback target in the handler. Each message carries the
+     * target taken when it is queued, so a later send call does not retarget packets still
+     * waiting.
      */
-    private String serviceUuid = "";
-    private String characteristicUuid = "";
-    private String groupUuid = "";
+    private volatile String serviceUuid = "";
+    private volatile String characteristicUuid = "";
+    private volatile String groupUuid = "";
 
     private BleChunkSender() {
     }
@@ -99,6 +99,8 @@ public class BleChunkSender {
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("data", sendData);
+                bundle.putString("serviceUuid", "");
+                bundle.putString("characteristicUuid", "");
                 msg.setData(bundle);
                 handler.sendMessage(msg);
                 if (content.length - (20 * (j + 1)) == 0) {
@@ -118,6 +120,8 @@ public class BleChunkSender {
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("data", sendData);
+                bundle.putString("serviceUuid", "");
+                bundle.putString("characteristicUuid", "");
                 msg.setData(bundle);
                 handler.sendMessage(msg);
             }
@@ -145,6 +149,8 @@ public class BleChunkSender {
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("data", sendData);
+                bundle.putString("serviceUuid", serviceUuid);
+                bundle.putString("characteristicUuid", characteristicUuid);
                 msg.setData(bundle);
                 handler.sendMessage(msg);
                 if (content.length - (20 * (j + 1)) == 0) {
@@ -164,6 +170,8 @@ public class BleChunkSender {
                 msg.what = 1;
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("data", sendData);
+                bundle.putString("serviceUuid", serviceUuid);
+                bundle.putString("characteristicUuid", characteristicUuid);
                 msg.setData(bundle);
                 handler.sendMessage(msg);
             }
@@ -179,6 +187,8 @@ public class BleChunkSender {
         msg.what = 1;
         Bundle bundle = new Bundle();
         bundle.putByteArray("data", content);
+        bundle.putString("serviceUuid", this.serviceUuid);
+        bundle.putString("characteristicUuid", this.characteristicUuid);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
@@ -197,6 +207,8 @@ public class BleChunkSender {
                     break;
                 case 1:
                     pendingData = msg.getData().getByteArray("data");
+                    String serviceUuid = msg.getData().getString("serviceUuid", "");
+                    String characteristicUuid = msg.getData().getString("characteristicUuid", "");
                     // Without discovered services the packet is dropped and is not retried.
                     if (MyApp.gattServices != null) {
                         if (!TextUtils.isEmpty(serviceUuid)) {
