@@ -114,7 +114,7 @@ public class CountdownView extends View {
         strokeWidth = a.getDimensionPixelSize(1, dpToPx(40));
         ringColor = a.getColor(0, Color.parseColor("#596df0"));
         tickColor = a.getColor(3, Color.parseColor("#4cffffff"));
-        progressColor = a.getColor(3, 0xffffffff);
+        progressColor = a.getColor(4, 0xffffffff);
         maxCount = a.getColor(2, SECONDS_PER_MINUTE);
         progress = a.getInteger(5, DEFAULT_PROGRESS);
         textSize = a.getDimensionPixelSize(6, dpToPx(DEFAULT_TEXT_SIZE));
@@ -162,6 +162,7 @@ public class CountdownView extends View {
     public void startCountdown(final int seconds, final int mode) {
         // Drops any pending tick so that a restart doesn't run two per-second chains at once.
         handler.removeMessages(1);
+        stopAnimation();
 
         // Rounds up to whole minutes, one tick per minute: 125 s gives 2 + 1 = 3 ticks, 120 s
         // gives 2.
@@ -353,6 +354,12 @@ public class CountdownView extends View {
             animator.cancel();
             animator = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(1);
     }
 
     /**
