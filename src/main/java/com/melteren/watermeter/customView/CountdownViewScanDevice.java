@@ -234,6 +234,9 @@ public class CountdownViewScanDevice extends View {
     public void setScaleWithAnim(final int count) {
         // The count is clamped to [0, maxCount] and always takes 59 s, so 60 ticks advance about
         // every 983 ms. stopAnimation cancels only the latest animator.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, Math.min(maxCount, Math.max(count, 0)));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(59000);
