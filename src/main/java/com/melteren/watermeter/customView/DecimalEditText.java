@@ -56,6 +56,11 @@ public class DecimalEditText extends AppCompatEditText {
                     if (dend - dstText.indexOf(".") >= decimalNumber + 1) {//小数位过长
                         return "";
                     }
+                    String result = dstText.substring(0, dstart) + source.subSequence(start, end) + dstText.substring(dend);
+                    int dot = result.indexOf(".");
+                    if (dot >= 0 && (result.indexOf(".", dot + 1) >= 0 || result.length() - dot > decimalNumber + 1)) {
+                        return "";
+                    }
                 }
                 return null;
             }
