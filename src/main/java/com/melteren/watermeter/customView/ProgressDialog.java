@@ -18,7 +18,7 @@ public class ProgressDialog extends Dialog {
 
     /**
      * This static field is shared. Each create call replaces it, and the instance methods act on
-     * the latest dialog created, not on this one.
+     * the latest dialog created, not on this one. It is cleared while that dialog is stopped.
      */
     private static ProgressDialog instance = null;
 
@@ -60,6 +60,20 @@ public class ProgressDialog extends Dialog {
         ImageView imageView = (ImageView) instance.findViewById(R.id.custom_img);
         AnimationDrawable draw= (AnimationDrawable) imageView.getBackground();
         draw.start();
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (instance == null) {
+            instance = this;
+        }
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+        }
     }
     /**
      * If the layout has no custom_info, the text is ignored. The latest instance is always
