@@ -86,7 +86,7 @@ public class RoundMenuView  extends View {
                 getHeight());
         if (items != null && items.size() > 0) {
             int boxes = items.size();
-            float angle = 360 / boxes;// 扇形的大小
+            float angle = 360f / boxes;// 扇形的大小
             // Starting slice 0 half a slice past 3 o'clock puts each slice's middle at
             // (i+1)*angle. With 4 items, slice 0 spans 45° to 135° and is centered straight down.
             sliceOffset = angle / 2;
@@ -171,7 +171,7 @@ public class RoundMenuView  extends View {
                 else if (distance <= getWidth() / 2 && items != null && items.size() > 0)// 落到圆环上
                 {
                     int boxes = items.size();
-                    float angle = 360 / boxes;// 扇形的大小
+                    float angle = 360f / boxes;// 扇形的大小
                     int pAngle = computeAngle(centerX, centerY, px, py);
                     // 右偏一些
                     pAngle += (360 - 90 - (int)sliceOffset);
@@ -200,6 +200,10 @@ public class RoundMenuView  extends View {
                 }
                 // This is cleared on every up, so the pressed color shows only while the finger is
                 // down.
+                pressedIndex = -2;
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 pressedIndex = -2;
                 invalidate();
                 break;
@@ -236,6 +240,10 @@ public class RoundMenuView  extends View {
             b = b + c * 3;// 2象限
         else if (x1 == x0 && y1 > y0)
             b = 180;// y轴上
+        else if (x1 > x0 && y1 == y0)
+            b = c;
+        else if (x1 < x0 && y1 == y0)
+            b = c * 3;
         else
             b = 0;
         return (int) b;
