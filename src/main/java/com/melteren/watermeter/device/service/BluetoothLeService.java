@@ -421,9 +421,13 @@ public class BluetoothLeService extends Service {
 
 
         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
+            if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                continue;
+            }
             // ENABLE_INDICATION_VALUE对应BluetoothGattCharacteristic.PROPERTY_INDICATE；
             // ENABLE_NOTIFICATION_VALUE对应BluetoothGattCharacteristic.PROPERTY_NOTIFY。
-            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);// 启动通知
+            descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                    : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);// 启动/关闭通知
             bluetoothGatt.writeDescriptor(descriptor);// 更新
         }
     }
