@@ -22,7 +22,9 @@ import com.melteren.watermeter.util.BluetoothUtil;
 import com.melteren.watermeter.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -58,6 +60,7 @@ public class BluetoothLeService_bak extends Service {
 	private Boolean autoConnect = false;
 	private long timeoutMillis = 3000;
 	private boolean reconnecting = false;
+	private final Queue<BluetoothGattDescriptor> descriptorWriteQueue = new LinkedList<>();
 	/**
 	 * Returns null, not an empty list, when there is no connection or the call throws, so callers
 	 * must check for null.
@@ -110,12 +113,12 @@ public class BluetoothLeService_bak extends Service {
 			 // The discovered services arrive later in onServicesDiscovered. Until then the
 			 // connection is up but nothing can be read or written.
 			 if(newState == BluetoothProfile.STATE_CONNECTED){
-				 gatt.discoverServices(); 
+				 boolean discovering = gatt.discoverServices(); 
 				 BluetoothUtil.connectState = STATE_CONNECTED;
 				 broadcastAction(ACTION_GATT_CONNECTED);
 				 MyApp.bluetoothDevice = bluetoothDevice;
 				 LogUtils.logErrorWithTag(TAG,"Connected to GATT server， status = "+status);
-				 LogUtils.logErrorWithTag(TAG,"Attempting to start service discovery:" + bluetoothGatt.discoverServices());
+				 LogUtils.logErrorWithTag(TAG,"Attempting to start service discovery:" + discovering);
 			 }else if(newState == BluetoothProfile.STATE_DISCONNECTED){
 				 LogUtils.logErrorWithTag(TAG,"Disconnected from GATT server， status = "+status);
 				 // A non-zero status closes the callback's own gatt. A zero status is only logged.
@@ -175,6 +178,10 @@ public class BluetoothLeService_bak extends Service {
 		 @Override
 		 public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
 			super.onDescriptorWrite(gatt, descriptor, status);
+			 synchronized (descriptorWriteQueue) {
+				 descriptorWriteQueue.poll();
+			 }
+			 writeNextDescriptor();
 			 if(status == BluetoothGatt.GATT_SUCCESS){
 				LogUtils.logError("写入描述符");
 			 }
@@ -263,6 +270,9 @@ public class BluetoothLeService_bak extends Service {
 			LogUtils.logErrorWithTag(TAG,"Device not found.  Unable to scan.");
 			return false;
 		}
+		synchronized (descriptorWriteQueue) {
+			descriptorWriteQueue.clear();
+		}
 		if(MyApp.bluetoothGatt != null){
 			MyApp.bluetoothGatt.disconnect();
 			MyApp.bluetoothGatt.close();
@@ -305,7 +315,7 @@ public class BluetoothLeService_bak extends Service {
 		bluetoothGatt.readCharacteristic(characteristic);
 	}
 	/**
-	 *启用或者禁用指定特征的通知，并向其所有描述符写入开启通知的值
+	 *启用或者禁用指定特征的通知，并向其所有描述符写入开启或关闭通知的值
 	 * @param characteristic
 	 * @param enabled 已启用通知指示
 	 */
@@ -316,10 +326,28 @@ public class BluetoothLeService_bak extends Service {
 		}
 		bluetoothGatt.setCharacteristicNotification(characteristic, enabled);
 		// setCharacteristicNotification only changes local routing. The descriptor write is what
-		// makes the peripheral start notifying.
-		for (BluetoothGattDescriptor dp : characteristic.getDescriptors()) {
-			dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-			bluetoothGatt.writeDescriptor(dp);
+		// makes the peripheral start or stop notifying.
+		synchronized (descriptorWriteQueue) {
+			boolean idle = descriptorWriteQueue.isEmpty();
+			for (BluetoothGattDescriptor dp : characteristic.getDescriptors()) {
+				dp.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+						: BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+				descriptorWriteQueue.add(dp);
+			}
+			if (idle) {
+				writeNextDescriptor();
+			}
+		}
+	}
+
+	private void writeNextDescriptor() {
+		synchronized (descriptorWriteQueue) {
+			while (bluetoothGatt != null && !descriptorWriteQueue.isEmpty()) {
+				if (bluetoothGatt.writeDescriptor(descriptorWriteQueue.peek())) {
+					return;
+				}
+				descriptorWriteQueue.poll();
+			}
 		}
 	}
 	
