@@ -697,7 +697,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(String message) {
-
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -724,12 +724,13 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onResponse(String response) {
-
+                onFailure(response);
             }
 
             @Override
             public void onFailure(String message) {
-
+                ToastUtils.showToast(message);
+                finish();
             }
         });
     }
