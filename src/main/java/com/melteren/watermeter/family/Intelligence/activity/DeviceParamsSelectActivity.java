@@ -81,6 +81,8 @@ public class DeviceParamsSelectActivity extends BaseActivity {
     private com.chad.library.adapter.base.BaseQuickAdapter paramAdapter;
     private com.bigkoo.pickerview.OptionsPickerView temperaturePicker;
     private com.bigkoo.pickerview.OptionsPickerView humidityPicker;
+    private int temperaturePickerPosition = -1;
+    private int humidityPickerPosition = -1;
     private com.bigkoo.pickerview.OptionsPickerView curtainPicker;
     private ArrayList<ParamItem> savedParamList;
     /**
@@ -334,8 +336,8 @@ public class DeviceParamsSelectActivity extends BaseActivity {
      */
    private void showHumidityPicker(int position){
 
-       // Built once and then reused. The preselected option and the captured position come from
-       // the first call.
+       // Built once and then reused. The preselected option comes from the first call.
+       humidityPickerPosition = position;
        if(humidityPicker == null) {
            final ArrayList<String> options = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.humidity)));
 
@@ -361,7 +363,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                    // the "%", is appended to the title.
                    String paramValue = options.get(options1).replace("%", "");
                    paramTitle = paramTitle+ options.get(options1);
-                   saveParamValue(position,paramValue,null);
+                   saveParamValue(humidityPickerPosition,paramValue,null);
                }
            });
        }
@@ -408,6 +410,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
      */
     private void showTemperaturePicker(int position){
 
+        temperaturePickerPosition = position;
         if(temperaturePicker == null) {
             final ArrayList<String> options = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.temp)));
             int currentOption = 0;
@@ -430,7 +433,7 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                 public void onOptionsSelected(int options1, int options2, int options3) {
                     String paramValue = options.get(options1).replace("℃", "");
                     paramTitle = paramTitle+ options.get(options1);
-                    saveParamValue(position,paramValue,null);
+                    saveParamValue(temperaturePickerPosition,paramValue,null);
 
                 }
             });
@@ -798,6 +801,10 @@ public class DeviceParamsSelectActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
             }else if("file".equalsIgnoreCase(uri.getScheme())){
