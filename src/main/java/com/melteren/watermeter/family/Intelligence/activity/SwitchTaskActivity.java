@@ -77,6 +77,7 @@ public class SwitchTaskActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errString) {
+                ToastUtils.show(errString);
             }
         });
     }
