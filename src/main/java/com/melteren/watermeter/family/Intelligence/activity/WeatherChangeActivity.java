@@ -107,7 +107,7 @@ public class WeatherChangeActivity extends BaseActivity {
                 }
             }
 
-            // On failure or a raw response nothing is shown, and the list stays as it was.
+            // On a raw response nothing is shown; on failure the message is shown. The list stays as it was.
             @Override
             public void onResponse(String response) {
 
@@ -115,7 +115,7 @@ public class WeatherChangeActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
