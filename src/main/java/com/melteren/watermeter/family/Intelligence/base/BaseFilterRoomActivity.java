@@ -163,7 +163,7 @@ public abstract class BaseFilterRoomActivity<T extends SmartDevice, M> extends B
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
