@@ -109,11 +109,11 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
 
             }
 
-            // Network failures and raw responses are ignored, so a failed request gives no
-            // feedback and leaves the screen open.
+            // Network failures reach onResponse and are ignored there. A reply that cannot be read
+            // shows its message and leaves the screen open.
             @Override
             public void onFailure(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
@@ -144,7 +144,7 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
 
             @Override
             public void onFailure(String message) {
-
+                ToastUtils.show(message);
             }
         });
     }
