@@ -246,6 +246,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         // Cleared before the request so repeated resumes do not duplicate members. If the request
         // fails, the list stays empty.
         members.clear();
+        multiTypeAdapter.notifyDataSetChanged();
         QueryHomeMemberList request = new QueryHomeMemberList();
         request.setUserId(user.getUserId());
         request.setToken(user.getToken());
@@ -534,7 +535,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
