@@ -143,6 +143,7 @@ public class FamilyManagerActivity extends BaseActivity {
             @Override
             public void onFailure(String errMsg) {
                 hideProgressDialog();
+                ToastUtils.showToast(errMsg);
             }
 
             @Override
