@@ -142,8 +142,8 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
 
             @Override
             public void onSuccess(SmartRoomList response) {
-                // "0" is success. Any other code shows the server message. onFailure does nothing,
-                // so the list stays empty and roomId stays 0.
+                // "0" is success. Any other code shows the server message. onFailure shows the
+                // error, and the list stays empty and roomId stays 0.
                 if ("0".equals(response.getRetCode())) {
                     roomList = response.getSmartRoomList();
                     // A null list from the server becomes an empty one, because showRoomList
@@ -163,6 +163,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
 
             @Override
             public void onFailure(String errMsg) {
+                ToastUtils.showToast(errMsg);
             }
         });
     }
@@ -385,12 +386,14 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
                 // falls back to the intent logo.
                 if ("0".equals(response.getRetCode())) {
                     uploadedPicUrl = response.getUploadFileURL();
+                } else {
+                    ToastUtils.showToast(response.getRetMsg());
                 }
             }
 
             @Override
             public void onFailure(String errMsg) {
-
+                ToastUtils.showToast(errMsg);
             }
         });
     }
