@@ -123,18 +123,24 @@ public class AnalysisActivity extends BaseActivity {
     protected void initView() {
         fragmentList = new ArrayList<>();
 
-        statisticsFragment = new StatisticsFragment();
-        payFragment = new PayFragment();
-
-        fragmentArray = new Fragment[]{statisticsFragment, payFragment};
         fragmentManager = getSupportFragmentManager();
+        statisticsFragment = (StatisticsFragment) fragmentManager.findFragmentByTag("statistics");
+        payFragment = (PayFragment) fragmentManager.findFragmentByTag("pay");
 
         // Both fragments are added to the same container once. Tab changes then only switch
         // between them.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_container, statisticsFragment);
-        transaction.add(R.id.fl_container, payFragment);
+        if (statisticsFragment == null) {
+            statisticsFragment = new StatisticsFragment();
+            transaction.add(R.id.fl_container, statisticsFragment, "statistics");
+        }
+        if (payFragment == null) {
+            payFragment = new PayFragment();
+            transaction.add(R.id.fl_container, payFragment, "pay");
+        }
         transaction.commit();
+
+        fragmentArray = new Fragment[]{statisticsFragment, payFragment};
 
         switchTab(0);
 
