@@ -219,12 +219,14 @@ public class DeviceScanActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String msg) {
-
+                    onFailure(msg);
                 }
 
                 @Override
                 public void onFailure(String msg) {
-
+                    ToastUtils.showToast(getString(R.string.getServerDataErrorTryAgainLater));
+                    tvState.setText(getString(R.string.rescan));
+                    stopCountdown();
                 }
             });
         } catch (Exception e) {
@@ -309,12 +311,14 @@ public class DeviceScanActivity extends BaseActivity {
 
             @Override
             public void onResponse(String msg) {
-
+                onFailure(msg);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(getString(R.string.getServerDataErrorTryAgainLater));
+                tvState.setText(getString(R.string.rescan));
+                stopCountdown();
             }
         });
     }
@@ -389,6 +393,8 @@ public class DeviceScanActivity extends BaseActivity {
                     addGatewayByIp();
                     break;
                 case 21:
+                    tvState.setText(getString(R.string.cancel));
+                    resetCountdown();
                 	if(TextUtils.isEmpty(address)) {
                 		//重新扫描
                         fetchExternalIp();
