@@ -311,6 +311,7 @@ public class DeviceSelectActivityTwo extends BaseActivity implements DeviceCateg
     @Override
     public void onCategoryClick(DeviceBean.TypeCategory category) {
         brandItems.clear();
+        rightAdapter.notifyDataSetChanged();
         if (category.getDeviceTypeList() != null) {
             // A HashMap orders brands by hash, not by server order. Types within one brand keep
             // server order, and a null brand name becomes its own group.
