@@ -113,20 +113,29 @@ public class CommonUpgradingActivity extends BaseActivity{
             @Override
             public void onFailure(String failure) {
                 ToastUtils.showToast(getString(R.string.upgrade_failed));
+                showUpgradeFailed();
             }
 
             @Override
             public void onSuccess(BaseResultBean resultBean) {
                 if (!"0".equals(resultBean.getRetCode())) {
                     ToastUtils.showToast(resultBean.getRetMsg());
+                    showUpgradeFailed();
                 }
             }
 
             @Override
             public void onResponse(String response) {
                 ToastUtils.showToast(getString(R.string.upgrade_failed));
+                showUpgradeFailed();
             }
         });
+    }
+
+    private void showUpgradeFailed() {
+        ll_progress.setVisibility(View.GONE);
+        ll_upgrade_success.setVisibility(View.GONE);
+        ll_upgrade_failed.setVisibility(View.VISIBLE);
     }
 
     public void registerUpgradeReceiver() {
