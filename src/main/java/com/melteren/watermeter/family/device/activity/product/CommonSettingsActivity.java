@@ -75,7 +75,10 @@ public class CommonSettingsActivity extends BaseCommonSettingsActivity {
         // deviceUid is null.
         device = getIntent().getParcelableExtra("object");
         deviceUid = getIntent().getStringExtra(CAMERA_DEVICE_ID);
-        if (null == device) finish();
+        if (null == device) {
+            finish();
+            return;
+        }
         deviceId = device.getDeviceId();
         deviceNameText.setText(device.getDeviceName());
 
