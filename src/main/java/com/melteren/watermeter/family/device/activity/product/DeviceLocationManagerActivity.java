@@ -57,6 +57,7 @@ public class DeviceLocationManagerActivity extends BaseActivity{
         deviceId = getIntent().getLongExtra("deviceId", userInfo.getDeviceId());
         // -1 means no known room. It matches no list entry, so no row starts selected.
         oldRoomId = getIntent().getLongExtra("roomId", -1L);
+        newRoomId = oldRoomId;
         userInfo = MyApp.getInstance().getUserInfo();
         loadRoomList();
     }
