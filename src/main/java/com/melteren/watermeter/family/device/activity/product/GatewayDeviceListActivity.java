@@ -115,12 +115,14 @@ public class GatewayDeviceListActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             // Both entries read familyDevice, which is set only when the "object" extra was
-            // passed.
+            // passed. Without it the sub-device entry goes by deviceId alone.
             case R.id.llSubDevice:  // 点击添加子设备入口
-                DeviceSelectActivityTwo.start(mContext, deviceId, familyDevice.getHardwareId());
+                DeviceSelectActivityTwo.start(mContext, deviceId, familyDevice == null ? null : familyDevice.getHardwareId());
                 break;
             case R.id.imgRight:
-                CommonSettingsActivity.start2(mContext, familyDevice);
+                if (familyDevice != null) {
+                    CommonSettingsActivity.start2(mContext, familyDevice);
+                }
                 break;
         }
     }
