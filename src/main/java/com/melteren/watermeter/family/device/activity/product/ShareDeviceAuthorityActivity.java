@@ -85,6 +85,7 @@ public class ShareDeviceAuthorityActivity extends BaseActivity {
 			tvRight.setTextColor(getResources().getColor(R.color.white));
 		}
 		
+		loadAuthorities();
 		//监控
 		ShareDeviceAuthorityItemBean videoItem = authorityMap.get(VIDEO.getKey());
 		// Video is always selected when the screen opens. Its entry is created on first use, so
