@@ -85,6 +85,7 @@ public class ShareDeviceUserListActivity extends BaseActivity implements
       // The list is cleared first because onResume calls this on every return. Without it the rows
       // would be duplicated.
       items.clear();
+      adapter.notifyDataSetChanged();
       showProgressDialog();
       UserInfo userInfo = MyApp.getInstance().getUserInfo();
       ShareDeviceUserListRequestBean requestBean = new ShareDeviceUserListRequestBean();
