@@ -508,6 +508,9 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
 
         this.surfaceHolder = surfaceHolder;
         surfaceReady = true;
+        if (hardwareId != null && playState == 0) {
+            startRealPlay();
+        }
     }
     /**
      * Detaches the player from the surface so it does not render into one that no longer exists.
@@ -601,7 +604,7 @@ public class AddedDeviceFragment extends BaseSimpleActivity implements SurfaceHo
                         // The model goes into a static shared cache, visible beyond this screen.
                         CameraInfoCache.model = requestBean.getCameraInfo().getModel();
                         // Playback starts here only if the surface already exists and nothing has
-                        // been tried yet. surfaceCreated itself never starts playback.
+                        // been tried yet; otherwise surfaceCreated starts it once the surface exists.
                         if (surfaceReady && playState == 0) {
                             startRealPlay();
                         }
