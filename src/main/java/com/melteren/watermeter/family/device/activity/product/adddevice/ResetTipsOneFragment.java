@@ -129,6 +129,7 @@ public class ResetTipsOneFragment extends BaseSimpleActivity {
 
     @Override
     public void onDestroyView() {
+        stopHandAnimation();
         super.onDestroyView();
     }
 
