@@ -285,12 +285,16 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    pollDeviceReady();
+                    if (getView() != null) {
+                        pollDeviceReady();
+                    }
                     break;
                 case 2:
                     try {
                         GetTYDeviceListResult.DeviceListBean obj = (GetTYDeviceListResult.DeviceListBean) msg.obj;
-                        handleDeviceBean(obj);
+                        if (getView() != null) {
+                            handleDeviceBean(obj);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -754,7 +758,7 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
                     } else {
                         // When the time check fails, the check is retried every 3 s through
                         // resultHandler message 1, which calls this method again. It keeps going
-                        // until the check passes or the message is removed. stopConfig removes it
+                        // until the check passes, the message is removed or the view is destroyed. stopConfig removes it
                         // only for types 1250 and 1251.
                         resultHandler.sendEmptyMessageDelayed(1, 3000);
                     }
@@ -1033,11 +1037,13 @@ public class SearchDeviceFragment extends BaseSimpleActivity implements EzvizCon
         if (bean != null) {
             setStepIndicator(2);
             // This is posted as a Runnable, not as message 1. pollHandler.removeMessages(1) in
-            // stopConfig does not cancel it, so a pending add still goes out 3 s later.
+            // stopConfig does not cancel it, so the add is skipped if the view is gone when it runs.
             pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    addDeviceToServer(bean);
+                    if (getView() != null) {
+                        addDeviceToServer(bean);
+                    }
                 }
             }, 3000);
         } else {
