@@ -74,6 +74,7 @@ public class BluetoothLockBaseActivity extends BaseActivity {
         // This must exist before onResume registers it.
         callback = new BluetoothLockBaseActivity.LockCallback();
         //开始扫描
+        scanning = true;
         bleManager.startScan(SCAN_TIMEOUT);
     }
 
@@ -100,6 +101,8 @@ public class BluetoothLockBaseActivity extends BaseActivity {
         if(bleManager != null) {
             bleManager.unregisterCallback(callback);
         }
+        // A scan end is not heard while paused, so checkDeviceReady may start a scan again.
+        scanning = false;
         super.onPause();
     }
 
