@@ -190,6 +190,9 @@ public class BluetoothLockDiscoverAndAddActivity extends BaseActivity{
         // registered.
         adapter.scheduleRefresh();
         bleManager.registerCallback(scanCallback);
+        // A scan end may have been missed while paused, so queue one restart.
+        handler.removeMessages(1);
+        handler.sendEmptyMessageDelayed(1, 500);
         super.onResume();
     }
 }
