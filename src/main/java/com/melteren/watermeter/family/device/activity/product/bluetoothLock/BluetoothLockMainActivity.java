@@ -204,6 +204,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 scanCallback = new ScanCallback();
                 // The scan lasts at most SCAN_TIMEOUT_MS (20000 ms, i.e. 20 s). onDeviceFound
                 // stops it early on a match.
+                scanning = true;
                 bleScanner.startScan(SCAN_TIMEOUT_MS);
 
 
@@ -311,11 +312,13 @@ public class BluetoothLockMainActivity extends BaseActivity {
         deviceKey.setLockMac(lockInfo.getMacAddr());
         deviceKey.setLockType("11");
         deviceKey.setActive(true);
-        // Exceptions are only printed, and the screen stays in the locking state.
+        // On an exception the screen returns to idle and a failure toast is shown.
         try {
             lockManager.sendKey(deviceKey);
         } catch (Exception e) {
             e.printStackTrace();
+            showIdleState();
+            ToastUtils.showToast(getString(R.string.lockFail));
         }
     }
 
@@ -412,10 +415,15 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_sendpass:
+                if (lockInfo == null) {
+                    ToastUtils.showToast(getString(R.string.getting_lock_info));
+                    loadLockInfo();
+                    break;
+                }
                 intent = new Intent(mContext, BluetoothLockSendPwdActivity.class);
                 intent.putExtra("object", familyDevice);
                 intent.putExtra("object2", leDevice);
-                // Assumes lockInfo has loaded.
+                // lockInfo has loaded at this point.
                 intent.putExtra("pwdAuth", lockInfo.getPasswordAuthPermission());
                 startActivity(intent);
                 break;
@@ -452,8 +460,13 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 if (isFeatureDisabled()) {
                     break;
                 }
+                if (lockInfo == null) {
+                    ToastUtils.showToast(getString(R.string.getting_lock_info));
+                    loadLockInfo();
+                    break;
+                }
                 // A permission string equal to "0000000" blocks the card screen without a message.
-                // Assumes lockInfo has loaded.
+                // lockInfo has loaded at this point.
                 if (lockInfo.getPasswordAuthPermission().equals("0000000")) {
                     break;
                 }
@@ -527,6 +540,8 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 || deviceType == 53) {
             showIdleState();
             bleScanner.unregisterCallback(scanCallback);
+            // A scan end is not heard while paused, so isDeviceReady may start a scan again.
+            scanning = false;
         }
         super.onPause();
     }
@@ -603,8 +618,8 @@ public class BluetoothLockMainActivity extends BaseActivity {
 
     /**
      * True for non-BLE types or once the lock was found. Otherwise it toasts for type 38 only and
-     * starts a new 20 s scan unless one flagged by scanning is running. The first scan from init
-     * does not set scanning.
+     * starts a new 20 s scan unless one flagged by scanning is running, including the first scan
+     * from init.
      */
     public boolean isDeviceReady() {
         if (deviceType != 38 && deviceType != 53
