@@ -263,17 +263,26 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
      * 连接指定名字的设备
      */
     private void connectLock() {
+        if (leDevice == null) {
+            refreshRecords();
+            return;
+        }
         showProgressDialog(getString(R.string.getting_record));
         lockManager = vendor.bluelock.sdk.manager.BleSdk.getInstance(this);
         int result = lockManager.init(this);
         LogUtils.logInfo("result = " + result);
         if (result != 0) {
             finish();
+            return;
+        }
+        if (readCallback != null) {
+            lockManager.unregisterCallback(readCallback);
         }
         readCallback = new ReadRecordCallback();
         lockManager.registerCallback(readCallback);
         totalCount = 0;
         currentIndex = 0;
+        unlockRecords.clear();
         LogUtils.logInfo("blueLockPub = " + lockManager + ", mLeDevice= " + leDevice);
         lockManager.readRecord(leDevice, leDevice.getDeviceId(), leDevice.getDevicePsw(), currentIndex);
     }
@@ -281,6 +290,9 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (lockManager != null) {
             // Unregisters the read callback so lock results stop reaching this activity after
             // destroy.
@@ -359,10 +371,12 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
             }
             // Stops after the last index. For example, with totalCount 5, reading index 4 makes
             // currentIndex 5, which is greater than 4. A total of 0 means nothing to upload, so it
-            // marks the records uploaded and queries the server directly.
+            // queries the server directly, marking the records uploaded only after a successful read.
             if (currentIndex > totalCount - 1) {
                 if (totalCount == 0) {
-                    recordsUploaded = true;
+                    if (executeResult == 0) {
+                        recordsUploaded = true;
+                    }
                     refreshRecords();
                 } else {
                     uploadRecords();
@@ -386,7 +400,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
             super.onDisconnected(executeResult, curIndex);
             // This uses the field totalCount. It retries the current index after 2 s only while
             // records remain, and does nothing before any total is known.
-            if (totalCount != 0 && currentIndex < totalCount - 1) {
+            if (totalCount != 0 && currentIndex < totalCount) {
                 handler.removeMessages(retryWhat);
                 handler.sendEmptyMessageDelayed(retryWhat, 2000);
             }
