@@ -109,6 +109,7 @@ public class BluetoothLockUserManageActivity extends BaseActivity implements Swi
      */
     private void loadUserList() {
         items.clear();
+        adapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(true);
 
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
