@@ -95,6 +95,7 @@ public class BluetoothLockVerifyActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 hideProgressDialog();
+                ToastUtils.showToast(getString(R.string.check_failed));
 
             }
 
@@ -121,6 +122,7 @@ public class BluetoothLockVerifyActivity extends BaseActivity {
             @Override
             public void onResponse(String s) {
                 hideProgressDialog();
+                ToastUtils.showToast(getString(R.string.check_failed));
             }
         });
 
