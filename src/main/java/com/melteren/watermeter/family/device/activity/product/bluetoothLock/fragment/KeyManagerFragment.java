@@ -125,8 +125,8 @@ public class KeyManagerFragment extends BaseSimpleActivity {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // position indexes the keys list captured when the adapter was built.
-                    SmartKeyList.SmartKey key = keys.get(position);
+                    // position indexes the data currently shown by the adapter.
+                    SmartKeyList.SmartKey key = (SmartKeyList.SmartKey) adapter.getItem(position);
                     keyList.add(key);
                 }
             });
@@ -156,6 +156,7 @@ public class KeyManagerFragment extends BaseSimpleActivity {
                 dismissLoading();
                 if ("0".equals(result.getRetCode())) {
                     // On success the list is reloaded with the type of the last load.
+                    keyList.clear();
                     loadKeys(authType);
                 } else {
                     ToastUtils.show(result.getRetMsg());
