@@ -79,6 +79,8 @@ public class MSearchCameraDeviceActivity extends BaseActivity implements ISearch
                     countdownSeconds--;
                     if (countdownSeconds <= 0) {
                         countdownSeconds = 0;
+                        stopSearch();
+                        stopWifiConfig();
                     } else {
                         handler.sendEmptyMessageDelayed(2, 1000);
                     }
@@ -240,9 +242,16 @@ public class MSearchCameraDeviceActivity extends BaseActivity implements ISearch
         if(null != userInfo){
             uid = userInfo.getUserId()+"";
         }
-        String jsonStr = "{\"ssid\":\""+wifiSsid+"\",\"password\":\""+wifiPassword+"\",\"uid\":\""+uid+"\"}";
+        String jsonStr = "{\"ssid\":\""+escapeJson(wifiSsid)+"\",\"password\":\""+escapeJson(wifiPassword)+"\",\"uid\":\""+uid+"\"}";
         UdpSender.getInstance().sendBroadcast(jsonStr);
 
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private String hardwareId = null;
