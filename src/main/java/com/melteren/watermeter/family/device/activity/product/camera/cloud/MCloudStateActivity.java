@@ -129,7 +129,7 @@ public class MCloudStateActivity extends BaseActivity implements CloudStateView 
     @Override
     public void onShowCloudState(List<DeviceCloudInfo> cloudStateList) {
         // An empty result leaves the previously shown list in place.
-        if (cloudStateList == null || cloudStateList.isEmpty()) {
+        if (cloudStateList == null || cloudStateList.isEmpty() || mCloudRecyclerView == null) {
             return;
         }
         // The adapter is created on the first non-empty result and reused after that.
