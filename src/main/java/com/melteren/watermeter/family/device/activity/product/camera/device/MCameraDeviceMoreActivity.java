@@ -153,6 +153,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             SuspendManager.suspend(DeviceCache.getInstance().getDevice(deviceId), SuspendLevel.SUSPEND);
         }
         SuspendManager.getInstance(deviceId).stopTime();
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -251,6 +252,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(getString(R.string.get_upgrade_info_failed));
             }
 
             @Override
@@ -285,7 +287,8 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
                                         LogUtils.logDebug("serverOne===" + serverOne);
                                         LogUtils.logDebug("serverTwo===" + serverTwo);
                                         LogUtils.logDebug("serverThree===" + serverThree);
-                                        boolean isFound = (serverOne > deviceOne || serverTwo > deviceTwo || serverThree > deviceThree);
+                                        boolean isFound = serverOne != deviceOne ? serverOne > deviceOne
+                                                : (serverTwo != deviceTwo ? serverTwo > deviceTwo : serverThree > deviceThree);
                                         if (isFound) {
                                             String serverVersionHead = serverSplit[0];
                                             String serverVersionMiddle = serverSplit[1];
