@@ -457,8 +457,9 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
         } else if (dataType == VideoDataType.DISK) {
             cloudSdPresenter.getSDPlayerInfo(seekToTime, 1);
         } else if (dataType == VideoDataType.CLOUD_SINGLE) {
-            // Ignores seekToTime and always plays the recording from pushMsg. Any other dataType
-            // only stops the video.
+            // Ignores seekToTime and always plays the recording from pushMsg, so the progress
+            // restarts at 0. Any other dataType only stops the video.
+            seekTime = 0;
             cloudSdPresenter.getCloudPlayerInfoByPushMsg(pushMsg);
         }
     }
