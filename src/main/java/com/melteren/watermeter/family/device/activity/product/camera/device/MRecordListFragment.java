@@ -87,6 +87,7 @@ public class MRecordListFragment extends BaseSimpleActivity implements ICloudAnd
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         dayStartMillis = calendar.getTimeInMillis();
 
@@ -143,12 +144,15 @@ public class MRecordListFragment extends BaseSimpleActivity implements ICloudAnd
             // These states only show a message and request no list.
             case HAS_EXPIRED:
                 ToastUtils.showToast(getString(R.string.server_expire));
+                pullRefresh.setRefreshing(false);
                 break;
             case NOT_OPEN:
                 ToastUtils.showToast(getString(R.string.server_disenable));
+                pullRefresh.setRefreshing(false);
                 break;
             case NOT_SUPPORT:
                 ToastUtils.showToast(getString(R.string.server_not_support));
+                pullRefresh.setRefreshing(false);
                 break;
         }
     }
@@ -158,9 +162,9 @@ public class MRecordListFragment extends BaseSimpleActivity implements ICloudAnd
 		if (recordInfoList!=null) {
 			LogUtils.logDebug("showRecordList===recordInfoList.size=="+recordInfoList.size());
 		}
-        recordList = recordInfoList;
-		// A null or empty result keeps whatever adapter was set before.
-		if (recordList != null && recordList.size() > 0) {
+		// A null or empty result keeps whatever adapter and list were set before.
+		if (recordInfoList != null && recordInfoList.size() > 0) {
+			recordList = recordInfoList;
 			adapter = new MRecordAdapter(getActivity(), recordList);
 			adapter.setItemClickListener(this);
 			pullRefresh.setColorSchemeColors(
@@ -181,6 +185,8 @@ public class MRecordListFragment extends BaseSimpleActivity implements ICloudAnd
         // it.
         if (getBaseInfoResponse.getSdc_size() >= 0) {
             presenter.getSDRecordList(dayStartMillis, 1);
+        } else {
+            pullRefresh.setRefreshing(false);
         }
     }
 
