@@ -62,7 +62,8 @@ public class MSelectWeekActivity extends BaseActivity {
         }
         Object object = intent.getSerializableExtra(repeatBeanKey);
         if (object != null && object instanceof RepeatBean) {
-            onGetRepeatBean((RepeatBean) object);
+            repeatBean = (RepeatBean) object;
+            onGetRepeatBean(repeatBean);
         }
     }
 
