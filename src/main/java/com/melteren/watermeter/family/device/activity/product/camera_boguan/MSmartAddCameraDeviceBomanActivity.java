@@ -149,9 +149,13 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
         if(info != null) {
             // Example: SSID "Home", password "abc", user id 42 give
             // {"s":"Home","p":"abc","t":"42"}.
-            String qrCode = "{\"s\":\"" + SSID + "\",\"p\":\"" + PASS + "\",\"t\":\"" + info.getUserId() + "\"}";
+            String qrCode = "{\"s\":\"" + escapeJson(SSID) + "\",\"p\":\"" + escapeJson(PASS) + "\",\"t\":\"" + info.getUserId() + "\"}";
             showQrCode(qrCode);
         }
+    }
+
+    private static String escapeJson(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private void showQrCode(String configInfo) {
@@ -160,6 +164,7 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
             // The side is 200 dp in pixels for this screen, e.g. 600 px at density 3.
             qrCodeBitmap = EncodingHandler.createQRCode(String.valueOf(configInfo), DisplayUtils.dpToPx(this,200));
         } catch (WriterException e) {
+            qrCodeBitmap = null;
             e.printStackTrace();
         }
         if(qrCodeBitmap != null) {
