@@ -201,6 +201,10 @@ public class MVideoBoguanActivity extends BaseActivity implements BoguanCameraCo
                     public void response(boolean isSucess, Object object) {
                         // Cycles the rotate mode 1 → 2 → 3 → 1. Any value of 3 or more goes back
                         // to 1, and 0 becomes 1.
+                        if (!isSucess || !(object instanceof Integer)) {
+                            ToastUtils.showToast(getString(R.string.setting_failed));
+                            return;
+                        }
                         int mode = (int) object;
                         if (mode < 3) {
                             mode = mode + 1;
