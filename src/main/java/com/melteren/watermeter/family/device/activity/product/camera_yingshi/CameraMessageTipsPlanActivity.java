@@ -325,7 +325,7 @@ public class CameraMessageTipsPlanActivity extends BaseActivity {
      */
     private void updateTimePlan(final Integer value) {
         // value is 1 to enable and 0 to disable. On a "0" retCode only the local flag changes and
-        // the view is refreshed; the plan list is not fetched again.
+        // the view is refreshed; the plan list is fetched again only if none was loaded yet.
         showProgressDialog();
         UserInfo user = MyApp.getInstance().getUserInfo();
         SetMessageInfoRequestBean requestBean = new SetMessageInfoRequestBean();
@@ -345,8 +345,12 @@ public class CameraMessageTipsPlanActivity extends BaseActivity {
             public void onSuccess(BaseResultBean result) {
                 hideProgressDialog();
                 if ("0".equals(result.getRetCode())) {
-                    planResult.setTimePlan(value);
-                    refreshPlanView();
+                    if (null != planResult) {
+                        planResult.setTimePlan(value);
+                        refreshPlanView();
+                    } else {
+                        loadTimePlans();
+                    }
                 } else {
                     ToastUtils.showToast(result.getRetMsg());
                 }
