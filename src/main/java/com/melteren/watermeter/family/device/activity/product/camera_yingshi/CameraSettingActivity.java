@@ -360,8 +360,13 @@ public class CameraSettingActivity extends BaseActivity {
                 hideProgressDialog();
                 if ("0".equals(bean.getRetCode())) {
                     ToastUtils.show(mContext.getString(R.string.operate_successfully));
-                    // Only openMotion writes back into cameraInfo. The smart check state is not
-                    // stored locally after a toggle.
+                    // openMotion and open/closeSmartCheck write back into cameraInfo, which is
+                    // the cached camera info.
+                    if ("openSmartCheck".equals(cmd)) {
+                        cameraInfo.setSmartCheck(1);
+                    } else if ("closeSmartCheck".equals(cmd)) {
+                        cameraInfo.setSmartCheck(0);
+                    }
                     if ("openMotion".equals(cmd)) {
                         if (value != null) {
                             cameraInfo.setMotionValue(value);
