@@ -57,7 +57,7 @@ public class CameraSettingMessageTipsActivity extends BaseActivity {
 
     /**
      * Redraws the screen from messageRemind, remindInterval and timePlan. It runs after every
-     * successful load or save.
+     * successful load and after every save reply.
      */
     private void initView(){
         if (messageRemind == 0){//不提醒
@@ -275,6 +275,7 @@ public class CameraSettingMessageTipsActivity extends BaseActivity {
                     initView();
                 } else {
                     ToastUtils.showToast(result.getRetMsg());
+                    initView();
                 }
             }
 
@@ -282,12 +283,14 @@ public class CameraSettingMessageTipsActivity extends BaseActivity {
             public void onFailure(String error) {
                 hideProgressDialog();
                 ToastUtils.showToast(error + "");
+                initView();
             }
 
             @Override
             public void onResponse(String string) {
                 hideProgressDialog();
                 ToastUtils.showToast(string + "");
+                initView();
             }
         });
     }
