@@ -367,14 +367,18 @@ public class CameraSettingMotionActivity extends BaseActivity {
                 hideProgressDialog();
                 if ("0".equals(resultBean.getRetCode())) {
                     ToastUtils.showToast(mContext.getString(R.string.operate_successfully));
-                    // Only openMotion changes local state. cameraInfo can be the same object as
-                    // CameraInfoCache.cameraInfo, so setMotionValue also updates the cached bean.
-                    // Smart check on/off leaves cameraInfo unchanged.
+                    // openMotion and smart check on/off change local state. cameraInfo can be the
+                    // same object as CameraInfoCache.cameraInfo, so the setters also update the
+                    // cached bean.
                     if ("openMotion".equals(command)) {
                         if (value != null) {
                             cameraInfo.setMotionValue(value);
                             tv_motioncurrentvalue.setText(motionLevelText(cameraInfo.getMotionValue()));
                         }
+                    } else if ("openSmartCheck".equals(command)) {
+                        cameraInfo.setSmartCheck(1);
+                    } else if ("closeSmartCheck".equals(command)) {
+                        cameraInfo.setSmartCheck(0);
                     }
                 } else {
                     ToastUtils.showToast(resultBean.getRetMsg());
