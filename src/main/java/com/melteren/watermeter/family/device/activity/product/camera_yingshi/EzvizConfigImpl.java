@@ -31,6 +31,7 @@ public class EzvizConfigImpl implements EzvizConfigurator, EzvizConfig {
     private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
+            EZOpenSDK.getInstance().stopAPConfigWifiWithSsid();
             if (listener != null) {
                 listener.onConfigTimeout();
             }
