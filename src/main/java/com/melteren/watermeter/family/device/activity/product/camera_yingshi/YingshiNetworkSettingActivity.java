@@ -282,6 +282,9 @@ public class YingshiNetworkSettingActivity extends BaseActivity implements BaseA
         super.onDestroy();
         hideProgressDialog();
         releaseConfig();
+        if (dotAnimator != null) {
+            dotAnimator.cancel();
+        }
     }
 
     //点击下一步开始配网
