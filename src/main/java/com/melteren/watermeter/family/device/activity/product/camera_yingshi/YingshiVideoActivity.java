@@ -360,10 +360,14 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 
 		LogUtils.logDebug("progress=====" + progress);
 		LogUtils.logDebug("total=====" + total);
-		// Seconds are turned into milliseconds and formatted with "m:ss", so 125 gives "2:05".
-		// Hours are not shown.
-		tv_starttime.setText(showformat.format(progress * 1000));
-		tv_endtime.setText(showformat.format(total * 1000));
+		// Seconds are shown as minutes and seconds, so 125 gives "2:05".
+		// Hours are not split out; minutes go past 59.
+		tv_starttime.setText(formatSeconds(progress));
+		tv_endtime.setText(formatSeconds(total));
+	}
+
+	private String formatSeconds(int seconds) {
+		return seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
 	}
 
 	private void startProgressTimer() {
@@ -510,9 +514,6 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		// seekbar hidden first.
 		stopPlayback();
 		mGotoLiveButton.setVisibility(View.GONE);
-		// This is set before the player exists, so a repeated call during connection returns at
-		// the check above.
-		playStatus = 1;
 		if ((this.hardwareId != null) || (this.verifyCode != null)) {
 			if (player == null) {
 				player = EZOpenSDK.getInstance().createPlayer(this.hardwareId, 1);
@@ -525,6 +526,9 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 			player.setHandler(playerHandler);
 			player.setSurfaceHold(this.surfaceHolder);
 
+			// This is set before play is started, so a repeated call during connection returns at
+			// the check above.
+			playStatus = 1;
 			player.startRealPlay();
 		}
 
@@ -656,8 +660,8 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		LogUtil.i(TAG, "updateRealPlayFailUI: errorCode:" + errorcode);
 		String err = null;
 		switch (errorcode) {
-			// Only these codes produce a message, and it is only logged. 400902 returns without
-			// logging.
+			// Only these codes produce a message, which is logged and shown over the video. 400902
+			// returns without logging.
 			case 380045:
 				err = getString(R.string.remoteplayback_over_link);
 				break;
@@ -676,8 +680,11 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 				break;
 		}
 
+		showPlayerControls();
 		if (!TextUtils.isEmpty(err)) {
 			LogUtils.logError(err);
+			tipText.setText(err);
+			tipText.setVisibility(View.VISIBLE);
 		}
 
 
@@ -700,6 +707,9 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		switch (view.getId()) {
 			case R.id.iv_camera:
 				capturePicture();
+				break;
+			case R.id.realplay_play_iv:
+				startRealPlay();
 				break;
 			case R.id.iv_mute:
 
