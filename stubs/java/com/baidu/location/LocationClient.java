@@ -2,7 +2,8 @@
  * Stand-in for the Baidu Location SDK client com.baidu.location.LocationClient. There is no
  * position source here (no GPS, Wi-Fi or cell lookup, no network): start() reports one failed fix
  * to the registered listeners on the main thread - a BDLocation with no coordinates (0, 0) and no
- * address, which is what the listeners get when the SDK cannot locate.
+ * address, which is what the listeners get when the SDK cannot locate. stop() drops a fix not
+ * yet delivered.
  */
 package com.baidu.location;
 
@@ -28,6 +29,10 @@ public class LocationClient {
         }
     }
 
+    public void unregisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -42,5 +47,9 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

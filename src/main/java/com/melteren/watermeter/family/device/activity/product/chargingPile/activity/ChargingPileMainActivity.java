@@ -45,6 +45,8 @@ public class ChargingPileMainActivity extends BaseActivity {
 
     //定位相关
     public LocationClient locationClient = null;
+    //定位监听
+    private LocationReceiver locationReceiver;
     /**
      * While true, the next location fix moves the map to the user. init sets it and so does the
      * locate button.
@@ -146,7 +148,8 @@ public class ChargingPileMainActivity extends BaseActivity {
         // activity.
         locationClient = new LocationClient(getApplicationContext());
         //设置定位监听
-        locationClient.registerLocationListener(new LocationReceiver());
+        locationReceiver = new LocationReceiver();
+        locationClient.registerLocationListener(locationReceiver);
         LocationClientOption option = new LocationClientOption();
         locationMode = MyLocationConfiguration.LocationMode.NORMAL;
         //可选，设置定位模式，默认高精度      LocationMode.Hight_Accuracy：高精度； LocationMode. Battery_Saving：低功耗； LocationMode. Device_Sensors：仅使用设备；
@@ -216,6 +219,9 @@ public class ChargingPileMainActivity extends BaseActivity {
     protected void onDestroy() {
         // The MapView must get the host's onPause, onResume and onDestroy to manage its own
         // rendering and resources.
+        //停止定位
+        locationClient.unregisterLocationListener(locationReceiver);
+        locationClient.stop();
         //销毁地图
         mMapView.onDestroy();
         super.onDestroy();
