@@ -347,11 +347,9 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapReady(final Bitmap bitmap) {
 
-        // Shown right away. If the upload fails, nothing is saved, but the preview keeps the new
-        // picture.
-        headImage.setImageBitmap(bitmap);
+        // Shown only after the upload succeeds, so a failed upload leaves the previous picture.
 
         // The upload sends this file, not the bitmap passed in, and this method never writes the
         // bitmap to it.
@@ -367,21 +365,24 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             @Override
             public void onSuccess(UploadFileUrl result) {
                 if ("0".equals(result.getRetCode())) {
+                    headImage.setImageBitmap(bitmap);
                     // The returned URL reaches the device only through the updateDevice call that
                     // follows.
                     deviceLogoUrl = result.getUploadFileURL();
                     updateDevice();
+                } else {
+                    ToastUtils.showMessage(result.getRetMsg());
                 }
             }
 
             @Override
             public void onFailure(String s) {
-
+                ToastUtils.showMessage(getString(R.string.update_failed));
             }
 
             @Override
             public void onResponse(String s) {
-
+                ToastUtils.showMessage(getString(R.string.update_failed));
             }
         });
     }
