@@ -566,7 +566,7 @@ RecyclerView rv;
 
     /**
      * Applies a pushed status change to the shown port or line. Pushes for a device id other than
-     * the one in the user info are ignored.
+     * the selected controller are ignored.
      */
     public void onControllerPush(ControllerPushMessage pushMessage) {
         int onlineStatus = pushMessage.getOnlineStatus();
@@ -574,7 +574,7 @@ RecyclerView rv;
         tvDisplayContent.setText(pushMessage.getDisplayContent());
         try {
             LogUtils.logError("开始更新port数据：" + pushMessage.toJsonString());
-            if (pushMessage.getDeviceId() == MyApp.getInstance().getUserInfo().getDeviceId()) {
+            if (pushMessage.getDeviceId() == deviceId) {
                 // Type 1 targets a port, and every other type targets a line. In both cases the
                 // match is on getPortLine.
                 if (pushMessage.getType() == 1) {
