@@ -75,12 +75,16 @@ public class MagicCubeSmartFragment extends BaseSimpleActivity {
 
             @Override
             public void onResponse(String response) {
-
+                onFailure(getString(R.string.datas_get_failed));
             }
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtils.showMessage(error);
+                if (adapter == null) {
+                    smartTasks = new ArrayList<>();
+                    setupList();
+                }
             }
         });
     }
