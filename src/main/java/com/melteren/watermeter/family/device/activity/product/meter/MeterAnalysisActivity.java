@@ -195,12 +195,12 @@ public class MeterAnalysisActivity extends BaseActivity {
 
             @Override
             public void onResponse(String stringJson) {
-
+                ToastUtils.showToast(getString(R.string.datas_get_failed));
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtils.showToast(errorMsg);
             }
         });
     }
