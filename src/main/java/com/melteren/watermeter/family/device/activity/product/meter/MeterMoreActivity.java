@@ -314,19 +314,23 @@ public class MeterMoreActivity extends BasePicSelectActivity {
                     public void onSuccess(UploadFileUrl uploadFileBean) {
 
                        // Only a retCode "0" upload stores the new URL and triggers an update.
-                       // Other results and failures give no message.
+                       // Other results and failures show a message.
                        if ("0".equals(uploadFileBean.getRetCode())) {
                            newLogoUrl = uploadFileBean.getUploadFileURL();
                            updateDevice();
+                       } else {
+                           ToastUtils.showToast(uploadFileBean.getRetMsg());
                        }
                     }
 
                     @Override
                     public void onResponse(String respone) {
+                        ToastUtils.showToast(getString(R.string.update_failed));
                     }
 
                     @Override
                     public void onFailure(String msg) {
+                        ToastUtils.showToast(msg);
                     }
                 });
     }
@@ -369,10 +373,12 @@ public class MeterMoreActivity extends BasePicSelectActivity {
 
             @Override
             public void onResponse(String json) {
+                ToastUtils.showToast(getString(R.string.update_failed));
             }
 
             @Override
             public void onFailure(String msg) {
+                ToastUtils.showToast(msg);
             }
         });
     }
