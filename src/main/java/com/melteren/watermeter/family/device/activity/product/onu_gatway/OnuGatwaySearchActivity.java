@@ -66,6 +66,7 @@ public class OnuGatwaySearchActivity extends BaseActivity implements GatewaySear
                     remainingSeconds--;
                     if (remainingSeconds <= 0) {
                         remainingSeconds = 0;
+                        stopSearching();
                     } else {
                         timerHandler.sendEmptyMessageDelayed(2, 1000);
                     }
@@ -96,8 +97,15 @@ public class OnuGatwaySearchActivity extends BaseActivity implements GatewaySear
         if (userInfo != null) {
             uid += userInfo.getUserId();
         }
-        String msg = "{\"ssid\":\"" + wifiSsid + "\",\"password\":\"" + wifiPassword + "\",\"uid\":\"" + uid + "\"}";
+        String msg = "{\"ssid\":\"" + escapeJson(wifiSsid) + "\",\"password\":\"" + escapeJson(wifiPassword) + "\",\"uid\":\"" + uid + "\"}";
         UdpSender.getInstance().sendBroadcast(msg);
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private void stopSearching() {
