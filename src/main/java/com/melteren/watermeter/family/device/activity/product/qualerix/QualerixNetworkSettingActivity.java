@@ -141,7 +141,7 @@ public class QualerixNetworkSettingActivity extends BaseActivity implements Qual
 
             @Override
             public void onGetDeviceListFailed(String s, String s1) {
-
+                deviceList = new ArrayList<>();
             }
 
             @Override
@@ -217,7 +217,9 @@ public class QualerixNetworkSettingActivity extends BaseActivity implements Qual
     public void onSendSucceed(BTDeviceBean deviceBean) {
         ToastUtils.showToast(getResources().getString(R.string.send_network_setting_data_successfully));
         // Polling starts one second after the data was sent.
-        handler.sendEmptyMessageDelayed(1, 1000);
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(1, 1000);
+        }
     }
 
     @Override
