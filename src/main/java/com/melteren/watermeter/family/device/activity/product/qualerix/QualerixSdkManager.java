@@ -43,10 +43,10 @@ public class QualerixSdkManager {
 
     /**
      * The instance is created once under the class lock. Each call still replaces the stored
-     * context with the caller's.
+     * context with the caller's application context.
      */
     public static QualerixSdkManager getInstance(Context ctx) {
-        QualerixSdkManager.context = ctx;
+        QualerixSdkManager.context = ctx == null ? null : ctx.getApplicationContext();
         if (instance == null) {
             synchronized (QualerixSdkManager.class) {
                 if (instance == null) {
@@ -123,6 +123,9 @@ public class QualerixSdkManager {
         // The token is masked in the log, which shows only whether it is null.
         String token = QualerixMobileSDK.account.getToken();
         LogUtils.logInfo("triggerDiscovery token=======" + (token == null ? null : "******"));
+        if (token == null) {
+            return;
+        }
         // The request has no method set, so OkHttp sends a GET. It runs asynchronously on OkHttp's
         // thread.
         Request.Builder builder = new Request.Builder()
