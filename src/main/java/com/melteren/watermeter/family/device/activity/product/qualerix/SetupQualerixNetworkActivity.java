@@ -130,7 +130,7 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
                     return;
                 }
                 String ssidStr = edtSSID.getText().toString().trim();
-                String passStr = edtPASS.getText().toString().trim();
+                String passStr = edtPASS.getText().toString();
                 if (TextUtils.isEmpty(ssidStr)) {
                     ToastUtils.showToast(getString(R.string.please_input_wifi_name));
                     return;
