@@ -83,6 +83,9 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         String tag = brands.get(pos).getLetters();
         String titleTag = brands.get(pos).getLetters();
+        if (titleTag == null) {
+            return;
+        }
         // The "#" group of main brands shows the 主流品牌 label instead of "#".
         if ("#".equals(titleTag) && brands.get(pos).isMainBrand()) {
             titleTag = "主流品牌";
@@ -119,6 +122,9 @@ public class LetterHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private void drawHeader(Canvas c, int left, int right, View child, RecyclerView.LayoutParams params, int position) {
         String tag = brands.get(position).getLetters();
+        if (tag == null) {
+            return;
+        }
         if ("#".equals(tag) && brands.get(position).isMainBrand()) {
             tag = "主流品牌";
         }
