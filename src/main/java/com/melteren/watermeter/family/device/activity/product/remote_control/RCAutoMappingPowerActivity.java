@@ -167,8 +167,9 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
                     if (null == receiverBufttt || null == bytes || receiverCountttt[0] >= receiverBufttt.length) {
                         return;
                     }
-                    System.arraycopy(bytes, 0, receiverBufttt, receiverCountttt[0], bytes.length);
-                    receiverCountttt[0] += bytes.length;
+                    int copyLength = Math.min(bytes.length, receiverBufttt.length - receiverCountttt[0]);
+                    System.arraycopy(bytes, 0, receiverBufttt, receiverCountttt[0], copyLength);
+                    receiverCountttt[0] += copyLength;
                     if (receiverCountttt[0] == receiverBufttt.length) {
 
                         String[] str = HexUtils.toHexStrings(receiverBufttt);
@@ -282,12 +283,14 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
         if (keyIndex >= keyList.size()) {
             mTipsView.setText(getString(R.string.matching_finished_downloading_result));
             updateNextButton(false);
+            mIgnoreButton.setEnabled(false);
             submitMapping();
             return;
         }
         this.currentKey = keyList.get(keyIndex);
         mKeyNameView.setText(String.format(getString(R.string.matching_key_size), currentKey.getKeyName()));
         updateNextButton(false);
+        mIgnoreButton.setEnabled(true);
         learnKey(currentKey.getKeyCode());
         keyIndex++;
     }
@@ -295,6 +298,7 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
     @OnClick(R.id.btn_ignore)
     public void onIgnore(View view) {
         // Skipping only sends a cancel; the next key is shown when the device acknowledges it.
+        mIgnoreButton.setEnabled(false);
         cancelLearning(true);
     }
 
@@ -333,8 +337,9 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
                 if (null == receiverBufttt || null == bytes || receiverCountttt[0] >= receiverBufttt.length) {
                     return;
                 }
-                System.arraycopy(bytes, 0, receiverBufttt, receiverCountttt[0], bytes.length);
-                receiverCountttt[0] += bytes.length;
+                int copyLength = Math.min(bytes.length, receiverBufttt.length - receiverCountttt[0]);
+                System.arraycopy(bytes, 0, receiverBufttt, receiverCountttt[0], copyLength);
+                receiverCountttt[0] += copyLength;
                 if (receiverCountttt[0] == receiverBufttt.length) {
                     String[] str = HexUtils.toHexStrings(receiverBufttt);
 
@@ -343,6 +348,13 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 showNextKey();
+                            }
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mIgnoreButton.setEnabled(true);
                             }
                         });
                     }
