@@ -467,6 +467,7 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
         receiveBuffer = new byte[COMMAND_HEADER_LENGTH];
         receiveLength = 0;
         mappingDone = false;
+        resetCommandBuffer();
         byte checksum = HexUtils.hexChecksum(hexCommand);
         byte[] dataToSend = HexUtils.appendByte(HexUtils.hexToBytes(hexCommand), checksum);
 
@@ -667,8 +668,8 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
                     //the second frame
                     byte[] nextFrame = new byte[commandLength - FRAME_LENGTH];
                     System.arraycopy(commandBuffer, FRAME_LENGTH, nextFrame, 0, nextFrame.length);
+                    resetCommandBuffer();
                     if (nextFrame.length != COMMAND_HEADER_LENGTH) {
-                        resetCommandBuffer();
                         System.arraycopy(nextFrame, 0, commandBuffer, 0, nextFrame.length);
                         commandLength = nextFrame.length;
                     }
