@@ -425,10 +425,10 @@ public class RCGatherToolActivity extends BaseActivity implements RcToolAdapter.
                     // More than 114 bytes: the first 114 are parsed, and the rest is either
                     // checked as a status reply or kept.
                     System.arraycopy(receiveBuffer, 0, dataCodeBuffer, 0, 114);
-                    parseLearnData(dataCodeBuffer);
                     //剩余的字节
                     byte[] remainDatas = new byte[receivedLength - 114];
-                    System.arraycopy(receiveBuffer, 114, dataCodeBuffer, 0, remainDatas.length);
+                    System.arraycopy(receiveBuffer, 114, remainDatas, 0, remainDatas.length);
+                    parseLearnData(dataCodeBuffer);
                     if (remainDatas.length == 5) {
                         String[] handerDatas = ByteUtils.toHexStrings(remainDatas);
                         LogUtils.logDebug((Object) ("handerDatas==2==" + handerDatas.toString()));
