@@ -63,7 +63,7 @@ public class RCManualMappingActivity extends BaseActivity {
     // null.
     categoryCode = getIntent().getStringExtra(KEY_CATEGORY_CODE);
     vendorCode = getIntent().getStringExtra(KEY_VENDOR_CODE);
-    categoryId = getIntent().getStringExtra(KEY_CATEGORY_ID);
+    categoryId = String.valueOf(getIntent().getIntExtra(KEY_CATEGORY_ID, 0));
 
     initViews();
   }
