@@ -174,8 +174,9 @@ public class RCManualMappingTwoActivity extends BaseActivity {
           if (responseLength[0] >= responseBuffer.length) {
             return;
           }
-          System.arraycopy(data, 0, responseBuffer, responseLength[0], data.length);
-          responseLength[0] += data.length;
+          int copyLength = Math.min(data.length, responseBuffer.length - responseLength[0]);
+          System.arraycopy(data, 0, responseBuffer, responseLength[0], copyLength);
+          responseLength[0] += copyLength;
           if (responseLength[0] == responseBuffer.length) {
             String[] strings = com.melteren.watermeter.util.ByteUtils.toHexStrings(responseBuffer);
             // Element 3 of the reply must be "1" for learning to start.
@@ -296,8 +297,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
   private synchronized void handleReceivedData(boolean needHander, byte[] datas) throws Exception {
     LogUtils.logDebug("otherCmdReceiverDataLength====" + receivedLength + ",=====needHander==" + needHander);
     if (needHander) {
-      // A 5-byte status frame is cleared only if it matches one of the two patterns below;
-      // otherwise it stays in the buffer.
+      // A 5-byte status frame updates the key count only if it matches one of the two patterns
+      // below; it is cleared either way.
       if (receivedLength == 5) {
         byte[] handerDatas = new byte[5];
         System.arraycopy(receiveBuffer, 0, handerDatas, 0, 5);
@@ -308,6 +309,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
           resetReceiveBuffer();
         } else if ("40".equals(strings[1]) && ("80".equals(strings[2]) || "87".equals(strings[2])) && ("0".equals(strings[3]))) {
           showLearnedKeyCount();
+          resetReceiveBuffer();
+        } else {
           resetReceiveBuffer();
         }
       } else if (receivedLength > 5) {
@@ -333,12 +336,16 @@ public class RCManualMappingTwoActivity extends BaseActivity {
             } else if ("40".equals(strings[1]) && ("80".equals(strings[2]) || "87".equals(strings[2])) && ("0".equals(strings[3]))) {
               showLearnedKeyCount();
               resetReceiveBuffer();
+            } else {
+              resetReceiveBuffer();
             }
           } else {
             resetReceiveBuffer();
             System.arraycopy(otherData, 0, receiveBuffer, 0, otherData.length);
             receivedLength = otherData.length;
           }
+        } else {
+          resetReceiveBuffer();
         }
       }
     } else {
