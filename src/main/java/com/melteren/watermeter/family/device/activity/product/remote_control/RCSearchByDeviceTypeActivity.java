@@ -67,6 +67,9 @@ public class RCSearchByDeviceTypeActivity extends BaseActivity {
 
     protected Items modelNumberItems = new Items();
 
+    // 最近一次搜索请求的序号，用于丢弃过期的响应
+    private int searchSeq = 0;
+
     /**
      * vendorCode is read back as brandId and vendorName as brandName. All four values travel as
      * string extras.
@@ -133,6 +136,7 @@ public class RCSearchByDeviceTypeActivity extends BaseActivity {
         // search leaves the list blank.
         modelNumberItems.clear();
         adapter.notifyDataSetChanged();
+        final int requestSeq = ++searchSeq;
 
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
 
@@ -166,6 +170,9 @@ public class RCSearchByDeviceTypeActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(QueryModelNumberListResultBean result) {
+                        if (requestSeq != searchSeq) {
+                            return;
+                        }
                         // Any retCode other than "0" shows the server's message and leaves the
                         // list empty.
                         if (!"0".equals(result.getRetCode())) {
