@@ -537,8 +537,9 @@ public class RCSearchByKeyActivity extends BaseActivity {
     }
 
     if (receivedLength < receivedData.length) {
-      System.arraycopy(dataReceiver, 0, receivedData, receivedLength, dataReceiver.length);
-      receivedLength = receivedLength + dataReceiver.length;
+      int copyLength = Math.min(dataReceiver.length, receivedData.length - receivedLength);
+      System.arraycopy(dataReceiver, 0, receivedData, receivedLength, copyLength);
+      receivedLength = receivedLength + copyLength;
       if (receivedLength == receivedData.length) {
         boolean isSuccess = false;
         String rev = ByteUtils.toHexStrings(receivedData)[3];
@@ -589,6 +590,7 @@ public class RCSearchByKeyActivity extends BaseActivity {
           @Override
           public void onFailure(String error) {
             hideProgressDialog();
+            libraryIndex++;
             ToastUtils.showToast(getString(R.string.datas_download_failed));
           }
 
@@ -600,11 +602,13 @@ public class RCSearchByKeyActivity extends BaseActivity {
               final List<KeyValueListBean> keyValueList = resultBean.getKeyValueList();
               // An empty list counts as a failure, and the screen keeps its previous state.
               if (keyValueList == null || keyValueList.size() <= 0) {
+                libraryIndex++;
                 ToastUtils.showToast(getString(R.string.datas_download_failed));
               } else {
                 processKeyValues(libraryBean, (ArrayList<KeyValueListBean>) keyValueList, true);
               }
             } else {
+              libraryIndex++;
               ToastUtils.showToast(resultBean.getRetMsg());
             }
           }
@@ -612,6 +616,7 @@ public class RCSearchByKeyActivity extends BaseActivity {
           @Override
           public void onResponse(String responseString) {
             hideProgressDialog();
+            libraryIndex++;
             ToastUtils.showToast(getString(R.string.datas_download_failed));
           }
         });
