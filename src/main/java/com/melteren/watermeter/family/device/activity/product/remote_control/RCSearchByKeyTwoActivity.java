@@ -367,10 +367,11 @@ public class RCSearchByKeyTwoActivity extends BaseActivity implements KeyValueBi
     }
 
     /**
-     * keyIndex is not reset here, so the loop begins at the current counter: 0 after a finished
-     * send or a switch.
+     * Drops any queued step of an earlier send and resets keyIndex, so the loop begins at 0.
      */
     private void sendKeyMessage(List<String> keyValue) {
+        handler.removeMessages(MSG_SEND_KEY);
+        keyIndex = 0;
         Message msg = new Message();
         msg.what = MSG_SEND_KEY;
         msg.obj = keyValue;
@@ -399,8 +400,9 @@ public class RCSearchByKeyTwoActivity extends BaseActivity implements KeyValueBi
         //解析当前接收到的数据
         if (receivedData != null && data != null) {
             if (receivedLength < receivedData.length) {
-                System.arraycopy(data, 0, receivedData, receivedLength, data.length);
-                receivedLength = receivedLength + data.length;
+                int copyLength = Math.min(data.length, receivedData.length - receivedLength);
+                System.arraycopy(data, 0, receivedData, receivedLength, copyLength);
+                receivedLength = receivedLength + copyLength;
                 if (receivedLength == receivedData.length) {
                     String[] strings = ByteUtils.toStringArray(receivedData);
                     if (!"1".equals(strings[3])) {
