@@ -122,7 +122,7 @@ public class RCUserFeedbackActivity extends BasePicSelectActivity {
         requestBean.setToken(userInfo.getToken());
         requestBean.setUserId(userInfo.getUserId());
         requestBean.setCategoryId(RemoteControlSession.getInstance(this).getCategoryId());
-        requestBean.setBrandName(RemoteControlSession.getInstance(this).getBrandName());
+        requestBean.setBrandName(brandName);
         requestBean.setRemoteModelNum(remoteModelNum);
         requestBean.setDeviceModelNum(deviceModelNum);
         // Remarks are always sent empty.
