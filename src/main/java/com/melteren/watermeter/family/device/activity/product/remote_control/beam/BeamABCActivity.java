@@ -340,8 +340,9 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                 // Once 7 bytes have been received, later chunks are ignored until one of the
                 // senders replaces the buffer.
                 if (responseBuffer != null && dataReceiver != null && receivedLength < responseBuffer.length) {
-                    System.arraycopy(dataReceiver, 0, responseBuffer, receivedLength, dataReceiver.length);
-                    receivedLength += dataReceiver.length;
+                    int copyLength = Math.min(dataReceiver.length, responseBuffer.length - receivedLength);
+                    System.arraycopy(dataReceiver, 0, responseBuffer, receivedLength, copyLength);
+                    receivedLength += copyLength;
 
                     if (receivedLength == responseBuffer.length) {//接收完一包完整的数据
                         String[] datas = ByteUtils.toHexStrings(responseBuffer);
