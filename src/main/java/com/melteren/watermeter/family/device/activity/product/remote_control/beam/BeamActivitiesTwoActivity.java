@@ -487,8 +487,9 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
         // Chunks are appended in arrival order. Once the buffer is full, later chunks are ignored
         // until the next send resets it.
         if (receiveBuffer != null && dataReceiver != null && receivedLength < receiveBuffer.length) {
-            System.arraycopy(dataReceiver, 0, receiveBuffer, receivedLength, dataReceiver.length);
-            receivedLength += dataReceiver.length;
+            int copyLength = Math.min(dataReceiver.length, receiveBuffer.length - receivedLength);
+            System.arraycopy(dataReceiver, 0, receiveBuffer, receivedLength, copyLength);
+            receivedLength += copyLength;
             // The result is checked only when exactly 7 bytes have been gathered.
             if (receivedLength == receiveBuffer.length) {
                 // 第6个字节为"1"表示保存成功
