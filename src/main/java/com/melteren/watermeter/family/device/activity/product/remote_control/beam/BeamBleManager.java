@@ -98,6 +98,7 @@ public class BeamBleManager implements BluetoothUtil.ScanCallBack, BluetoothUtil
 
     @Override
     public void onDisconnected() {
+        stopHeartbeat();
         if(connectionCallback != null) {
             connectionCallback.onDisconnected();
         }
@@ -133,8 +134,9 @@ public class BeamBleManager implements BluetoothUtil.ScanCallBack, BluetoothUtil
     /*开启心跳包*/
     public void scheduleHeartbeat() {
         if (heartbeatHandler!=null){
-            // Every call starts one more chain; stopHeartbeat removes all queued messages with
+            // Every call replaces any running chain; stopHeartbeat removes all queued messages with
             // what 1 at once.
+            heartbeatHandler.removeMessages(1);
             heartbeatHandler.sendEmptyMessageDelayed(1,3*1000);
         }
     }
