@@ -468,13 +468,14 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
 
     /**
      * Collects reply fragments until exactly 7 bytes have arrived. Later bytes are ignored until
-     * the buffer is reset, and a fragment that runs past the 7th byte makes arraycopy throw.
+     * the buffer is reset, and the part of a fragment that runs past the 7th byte is dropped.
      */
     private void onDataReceived(byte[] dataReceiver, List<KeyValueListBean> keyListWithBlock) {
         LogUtils.logDebug((Object) ("allReceiverData.length====" + mAllReceiverData.length + ",mCurrentReceiverDataLength=====" + mCurrentReceiverLength + ",dataReceiver.length=====" + dataReceiver));
         if (mAllReceiverData != null && dataReceiver != null && mCurrentReceiverLength < mAllReceiverData.length) {
-            System.arraycopy(dataReceiver, 0, mAllReceiverData, mCurrentReceiverLength, dataReceiver.length);
-            mCurrentReceiverLength += dataReceiver.length;
+            int copyLength = Math.min(dataReceiver.length, mAllReceiverData.length - mCurrentReceiverLength);
+            System.arraycopy(dataReceiver, 0, mAllReceiverData, mCurrentReceiverLength, copyLength);
+            mCurrentReceiverLength += copyLength;
             if (mCurrentReceiverLength == mAllReceiverData.length) {
                 String[] receiverHexArray = com.melteren.watermeter.util.ByteUtils.toHexStrings(mAllReceiverData);
                 // Index 5 of the reply is the status: "1" means the device reports everything
