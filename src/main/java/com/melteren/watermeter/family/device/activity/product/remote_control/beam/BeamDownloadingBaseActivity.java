@@ -115,8 +115,10 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes pending block writes so the chain stops with the screen.
-        mHandler.removeMessages(MSG_SEND_BLOCK);
+        // Removes pending block writes, the end command and the final callback, and drops the
+        // reply buffer so late replies are ignored and the chain stops with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        mReceiveBuffer = null;
     }
 
     protected void sendEndCommand() {
@@ -146,8 +148,9 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
 
     protected void onBlockReceived(byte[] dataReceiver) {
         if (mReceiveBuffer != null && dataReceiver != null && mReceivedLength < mReceiveBuffer.length) {
-            System.arraycopy(dataReceiver, 0, mReceiveBuffer, mReceivedLength, dataReceiver.length);
-            mReceivedLength += dataReceiver.length;
+            int count = Math.min(dataReceiver.length, mReceiveBuffer.length - mReceivedLength);
+            System.arraycopy(dataReceiver, 0, mReceiveBuffer, mReceivedLength, count);
+            mReceivedLength += count;
             if (mReceivedLength == mReceiveBuffer.length) {
                 String[] hex = com.melteren.watermeter.util.ByteUtils.toHexStrings(mReceiveBuffer);
                 // A status of "1" at index 5 counts as a success. Otherwise mSendIndex steps back
