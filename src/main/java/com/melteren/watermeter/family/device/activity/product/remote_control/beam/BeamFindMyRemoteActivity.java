@@ -138,8 +138,8 @@ public class BeamFindMyRemoteActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // sendCount is never reset, so this first message is the only start of the three-send
-        // cycle.
+        // onResume resets sendCount and replaces this message, so each resume starts the
+        // three-send cycle.
         handler.sendEmptyMessage(1);
     }
 
@@ -167,5 +167,8 @@ public class BeamFindMyRemoteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        handler.removeMessages(1);
+        sendCount = 0;
+        handler.sendEmptyMessage(1);
     }
 }
