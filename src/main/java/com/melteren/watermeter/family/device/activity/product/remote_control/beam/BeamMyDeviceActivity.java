@@ -258,13 +258,14 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
         HttpUtil.postMap(UrlConfig.deleteSmartHomeDeviceUrl, map, new Callback2<BaseResultBean>() {
             @Override
             public void onFailure(String msg) {
+                ToastUtils.showToast("Delete device failed");
             }
 
             @Override
             public void onSuccess(BaseResultBean entity) {
                 if ("0".equals(entity.getRetCode())) {
-                    // The row is removed locally only after retCode "0". Both failure callbacks do
-                    // nothing, so the row stays.
+                    // The row is removed locally only after retCode "0". Both failure callbacks
+                    // only show a message, so the row stays.
                     items.remove(device);
                     adapter.notifyDataSetChanged();
                     ToastUtils.showToast("Device delete successfully");
@@ -275,6 +276,7 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
 
             @Override
             public void onResponse(String result) {
+                ToastUtils.showToast("Delete device failed");
             }
         });
     }
