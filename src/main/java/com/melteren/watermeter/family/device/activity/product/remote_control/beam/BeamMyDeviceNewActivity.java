@@ -138,8 +138,7 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
     };
     private boolean pairRequested = false;
     /**
-     * Runs parseReceivedFrames on the UI thread. Every BeamBleDataRecvEvent queues one message
-     * here, 2 s after it arrives.
+     * Runs parseReceivedFrames on the UI thread, 2 s after the last BeamBleDataRecvEvent.
      */
     private Handler frameHandler = new Handler(){
         @Override
@@ -861,8 +860,8 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
             return;
         }
 
-        // Only the first aa 55 04 found is acted on per call. Bytes with no such header are never
-        // removed here.
+        // Each complete ordinary frame is removed and scanning restarts; a terminating or
+        // incomplete frame ends the call. Bytes with no such header are never removed here.
         for (int i = 0; i < receivedBytes.size(); i++) {
             //判断头部
             String head = HexUtils.byteToHex(receivedBytes.get(i));
@@ -888,13 +887,14 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
                                         EventBus.getDefault().post(new BeamBlueDisconnectEvent());
                                         return;
                                     }else {
-                                        // Any other complete frame: bytes 0 to i+5 are dropped,
-                                        // leaving its last byte at index 0. With i = 0, six bytes
-                                        // are removed.
-                                        for (int j = 0; j < i + 6; j++) {
+                                        // Any other complete frame: bytes 0 to i+6 are dropped and
+                                        // scanning starts again from index 0. With i = 0, seven
+                                        // bytes are removed.
+                                        for (int j = 0; j < i + 7; j++) {
                                             receivedBytes.remove(0);
                                         }
-                                        return;
+                                        i = -1;
+                                        continue;
                                     }
                                 }else {
                                     // Incomplete frame: only the bytes before its header are
@@ -1030,8 +1030,9 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
                     receivedBytes.add(result[i]);
                 }
             }
-            // Earlier parse messages are not cancelled, so a burst of events gives one parse per
-            // event, each 2 s after its own arrival.
+            // A parse takes every complete frame, so each event replaces the pending parse: a
+            // burst of events is parsed once, 2 s after its last event.
+            frameHandler.removeMessages(1);
             frameHandler.sendEmptyMessageDelayed(1, 2000);
         }
     }
