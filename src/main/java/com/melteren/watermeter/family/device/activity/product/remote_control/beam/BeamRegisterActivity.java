@@ -97,10 +97,12 @@ public class BeamRegisterActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(String message) {
+                ToastUtils.show("Failed to send verification code (" + message + ")");
             }
 
             @Override
             public void onFailure(String message) {
+                ToastUtils.show("Failed to send verification code (" + message + ")");
             }
         });
     }
