@@ -73,8 +73,8 @@ public class BeamBleManager implements BluetoothUtil.ScanCallBack, BluetoothUtil
     public void setDataListener(DataListener listener) {
         this.listener = listener;
         // The listener is kept even without an activity, but scan and message callbacks are
-        // registered with the session only when one is set.
-        if(activity != null){
+        // registered with the session only when one is set. Clearing the listener starts no scan.
+        if(activity != null && listener != null){
             RemoteControlSession.getInstance(activity).setBluetoothListener(activity,this,true);
         }
     }

@@ -95,6 +95,7 @@ public class BeamSearchActivity extends BaseActivity implements BeamBleManager.D
         handler.removeMessages(MSG_START_SEARCH);
         handler.removeMessages(MSG_SEARCH_RESULT);
         handler = null;
+        BeamBleManager.getInstance().setDataListener(null);
         stopSearchUi();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
