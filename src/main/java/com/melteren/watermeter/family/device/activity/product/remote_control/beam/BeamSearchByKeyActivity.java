@@ -525,7 +525,12 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                         });
                     } else {
                         if ("2".equals(sendKeyStr[5])) {//继续测试
-                            sendCurrentKey(false);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sendCurrentKey(false);
+                                }
+                            });
                         } else {//停止测试
                             runOnUiThread(new Runnable() {
                                 @Override
