@@ -37,6 +37,7 @@ import com.melteren.watermeter.util.LogUtils;
 import com.melteren.watermeter.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,6 +105,8 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
 
     boolean mResponseComplete = false;
 
+    private volatile boolean mDestroyed = false;
+
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, BeamSmartSearchNewActivity.class));
     }
@@ -125,6 +128,8 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
     protected void onDestroy() {
         super.onDestroy();
         sendQueryCommand();
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -595,6 +600,9 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
 
     private void onCommandReceived(byte[] dataReceiver, int commandType) {
         try {
+            if (mDestroyed) {
+                return;
+            }
 
             LogUtils.logDebug((Object) ("allReceiverData.length====" + mResponseBuffer.length + ",mCurrentReceiverDataLength=====" + mResponseLength + ",dataReceiver.length=====" + dataReceiver));
 
@@ -609,11 +617,12 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
             }
 
             // Replies are collected into exactly 7 bytes, and chunks that arrive after the buffer
-            // is full are ignored. A chunk longer than the space left makes arraycopy throw, and
-            // the catch below only prints that.
+            // is full are ignored. Only the part of a chunk that fits is copied here; on success
+            // the rest is passed on as device data.
+            int copyLength = Math.min(dataReceiver.length, mResponseBuffer.length - mResponseLength);
             if (mResponseLength < mResponseBuffer.length) {
-                System.arraycopy(dataReceiver, 0, mResponseBuffer, mResponseLength, dataReceiver.length);
-                mResponseLength += dataReceiver.length;
+                System.arraycopy(dataReceiver, 0, mResponseBuffer, mResponseLength, copyLength);
+                mResponseLength += copyLength;
             } else {
                 return;
             }
@@ -644,6 +653,9 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
             } else {
                 // mResponseComplete is set inside a posted runnable. Chunks that arrive before it
                 // runs still see the full 7-byte buffer and are dropped.
+                if (copyLength < dataReceiver.length) {
+                    processReceivedData(false, Arrays.copyOfRange(dataReceiver, copyLength, dataReceiver.length));
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -676,8 +688,8 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
         // This is true only when called from the timeout handler, one second after the last chunk,
         // so the bytes collected so far are parsed together. Exactly 7 bytes are read as an
         // acknowledgement, exactly 127 as one search frame, and more than 127 as a frame followed
-        // by leftovers. Lengths below 7 or from 8 to 126 are left as they are, and later chunks
-        // keep appending.
+        // by leftovers. Lengths below 7 are left as they are, and later chunks keep appending.
+        // Lengths from 8 to 126 are discarded.
         if (needHander) {
 
             if (mOtherCmdLength == 7) {
@@ -690,12 +702,14 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
 
                 // Only two acknowledgement patterns clear the buffer, both with byte 3 "40": byte
                 // 4 "81" with status "1", or byte 4 "80" or "87" with status "0". Any other 7-byte
-                // reply stays in the buffer.
+                // reply is discarded.
                 if ("40".equals(dataS[3]) && "81".equals(dataS[4]) && "1".equals(dataS[5])) {
                     onCommandMatched();
                     resetBuffers();
                 } else if ("40".equals(dataS[3]) && ("80".equals(dataS[4]) || "87".equals(dataS[4])) && "0".equals(dataS[5])) {
                     onCommandMatched();
+                    resetBuffers();
+                } else {
                     resetBuffers();
                 }
 
@@ -734,6 +748,8 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                         System.arraycopy(handerData2, 0, mOtherCmdBuffer, 0, handerData2.length);
                         mOtherCmdLength = handerData2.length;
                     }
+                } else {
+                    resetBuffers();
                 }
             }
         } else if (dataReceiver != null) {
@@ -754,7 +770,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_OTHER_TIMEOUT) {
+            if (msg.what == MSG_OTHER_TIMEOUT && !mDestroyed) {
                 try {
                     processReceivedData(true, null);
                 } catch (Exception e) {
