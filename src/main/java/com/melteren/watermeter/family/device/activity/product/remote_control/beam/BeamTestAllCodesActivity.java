@@ -552,6 +552,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
         libraryIndex++;
         if (tryKeyValues.size() <= 0) {
             restartSearch();
+            return;
         } else {
             advanceKeyIndex(false);
         }
