@@ -26,7 +26,12 @@ class SyncDelayTask implements Runnable {
             activity.runOnUiThread(new SyncRequestTask(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
-            activity.mProgressBarSync.setVisibility(View.GONE);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.mProgressBarSync.setVisibility(View.GONE);
+                }
+            });
         }
     }
 }
