@@ -122,7 +122,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
     //一键发送接口
     private void sendKey(String keyCode) {
         // Sends the whole current state with the key code, not just the changed field. Callers
-        // change the fields before this runs, and the fields are not reverted if the request
+        // change the fields before this runs, and only power is reverted if the request
         // fails. An Integer field that is still null goes out as the text "null" through string
         // concatenation.
         LogUtils.logDebug("mCurrentPower=" + power + ",mCurrentM=" + mode + ",mCurrentT=" + temperature + ",mCurrentW=" + wind + ",mCurrentS=" + swing);
@@ -150,6 +150,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         hideProgressDialog();
+                        if ("8".equals(keyCode)) power = power == 0 ? 1 : 0;
                         ToastUtils.showToast(getString(R.string.data_send_failed));
                     }
 
@@ -162,6 +163,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
                             // reply.
                             refreshModeView();
                         } else {
+                            if ("8".equals(keyCode)) power = power == 0 ? 1 : 0;
                             ToastUtils.showToast(bean.getRetMsg());
                         }
                     }
@@ -169,6 +171,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         hideProgressDialog();
+                        if ("8".equals(keyCode)) power = power == 0 ? 1 : 0;
                         ToastUtils.showToast(getString(R.string.data_send_failed));
                     }
                 });
@@ -343,6 +346,9 @@ public class TYAirConditionerControlActivity extends BaseActivity {
 
     @OnClick({R.id.ll_power, R.id.iv_minus, R.id.iv_add, R.id.iv_cold, R.id.iv_right_left, R.id.iv_top_bottom, R.id.iv_air_volume, R.id.iv_model, R.id.iv_timing, R.id.iv_hot, R.id.iv_sleep})
     public void onClick(View view) {
+        if (ruleModel == null && view.getId() != R.id.ll_power) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_power:
                 togglePower();
