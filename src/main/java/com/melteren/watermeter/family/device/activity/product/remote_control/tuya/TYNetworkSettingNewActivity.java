@@ -161,6 +161,7 @@ public class TYNetworkSettingNewActivity extends BaseActivity implements BaseAct
                     timeoutHandler.sendEmptyMessageDelayed(1, 1000);
                 } else {
                     ToastUtils.showMessage(getString(R.string.network_set_failed));
+                    TuyaConfig.getEZInstance().stopConfig();
                     stopConnecting();
                 }
                 // Also decrements after the failure branch, leaving -1. No further tick is queued
@@ -253,6 +254,7 @@ public class TYNetworkSettingNewActivity extends BaseActivity implements BaseAct
         startTuyaConfig();
 
         // The first tick comes one second after the broadcast starts.
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendEmptyMessageDelayed(1, 1000);
 
     }
@@ -451,6 +453,11 @@ public class TYNetworkSettingNewActivity extends BaseActivity implements BaseAct
             // Copied into fields because checkWifiReady and startTuyaConfig read them from there.
             this.ssid = ssid;
             this.password = pwd;
+
+            if (TextUtils.isEmpty(tuyaToken)) {
+                ToastUtils.showMessage(getString(R.string.get_token_failed));
+                return;
+            }
 
             if (checkWifiReady()) {
                 startConnecting();
