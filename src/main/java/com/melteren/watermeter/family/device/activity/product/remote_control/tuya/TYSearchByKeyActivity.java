@@ -112,7 +112,7 @@ public class TYSearchByKeyActivity extends BaseActivity {
             @Override
             public void onSuccess(GetKeySearchCodeListResultBean data) {
                 hideProgressDialog();
-                if ("0".equals(data.getRetCode())) {
+                if (data == null || "0".equals(data.getRetCode())) {
                     if (data == null || data.getLibraryList() == null) {
                         showFailedLayout();
                     } else {
