@@ -119,7 +119,7 @@ public class AutoExecuteAdapter extends me.drakeet.multitype.ItemViewBinder<Crea
                 dragView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                        if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && listener != null) {
                             listener.onDragStarted(AutoExecuteViewHolder.this);
                         }
                         // Returning false lets the touch carry on to the handle's normal handling
