@@ -162,7 +162,7 @@ public class ConditionAdapter extends me.drakeet.multitype.ItemViewBinder<Condit
                 dragView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                        if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && listener != null) {
                             listener.onDragStarted(ConditionViewHolder.this);
                         }
                         // The touch is not consumed, so the handle still gets its normal press
