@@ -152,7 +152,7 @@ public class DelayTimeViewBinder extends ItemViewBinder<CreateTaskDelayTimeExecu
                 dragButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+                        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN && listener != null) {
                             listener.onDragStarted(DelayTimeViewHolder.this);
                         }
                         // Returning false leaves the touch unconsumed, so the handle's own touch
