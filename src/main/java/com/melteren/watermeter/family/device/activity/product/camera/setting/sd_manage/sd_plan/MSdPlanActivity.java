@@ -28,6 +28,7 @@ import com.melteren.watermeter.util.ToastUtils;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * SD卡录制计划设置
@@ -207,8 +208,8 @@ public class MSdPlanActivity extends BaseActivity implements
         String.valueOf(channelNo);
         // Times are sent as "HH:mm:00", e.g. hour 7 and minute 5 give "07:05:00". Saving always
         // marks the plan as open.
-        plan.setStart_time(String.format("%02d:%02d:00",startHour, startMinute));
-        plan.setEnd_time(String.format("%02d:%02d:00",endHour, endMinute));
+        plan.setStart_time(String.format(Locale.US, "%02d:%02d:00",startHour, startMinute));
+        plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00",endHour, endMinute));
         plan.setStatus_open(true);
         plan.setRecord_no(recordNo);
         // The outcome comes back through onSetRecPlanSucc, which closes the screen, or through
@@ -258,7 +259,7 @@ public class MSdPlanActivity extends BaseActivity implements
         endHour = hour;
         endMinute = minute;
         endTv.setText(String.format("%02d:%02d", endHour, endMinute));
-        plan.setEnd_time(String.format("%02d:%02d:00",this.endHour, this.endMinute));
+        plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00",this.endHour, this.endMinute));
     }
 
     @Override
@@ -275,7 +276,7 @@ public class MSdPlanActivity extends BaseActivity implements
         startMinute = minute;
         startTv.setText(String.format("%02d:%02d", startHour, startMinute));
         // Same format as the end time: hour 9 and minute 0 are stored as "09:00:00".
-        plan.setStart_time(String.format("%02d:%02d:00",this.startHour, this.startMinute));
+        plan.setStart_time(String.format(Locale.US, "%02d:%02d:00",this.startHour, this.startMinute));
     }
 
     @Override
