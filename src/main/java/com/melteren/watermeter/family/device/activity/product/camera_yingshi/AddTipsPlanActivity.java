@@ -37,6 +37,7 @@ import com.melteren.watermeter.util.ToastUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -225,7 +226,7 @@ public class AddTipsPlanActivity extends BaseActivity implements SdPlanView {
         // The label shows HH:mm and the plan stores HH:mm:00. For example, 7:05 gives "07:05" and
         // "07:05:00".
         endTv.setText(String.format("%02d:%02d", hour, minute));
-        recordPlan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+        recordPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
     }
 
     @Override
@@ -241,7 +242,7 @@ public class AddTipsPlanActivity extends BaseActivity implements SdPlanView {
         startMinute = minute;
         startTv.setText(String.format("%02d:%02d", hour, minute));
         // Seconds are always sent as 00.
-        recordPlan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
+        recordPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
     }
 
     @Override
