@@ -25,6 +25,7 @@ import com.example.administrator.danaleplusdemo.R;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits one SD record plan (start time, end time and repeat days) and sends it through
@@ -204,8 +205,8 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
         }
         // Times are rebuilt from the picked fields with seconds always 00, e.g. 7:05 becomes
         // "07:05:00".
-        recordPlan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-        recordPlan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+        recordPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+        recordPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
         // Saving always switches the plan on and stamps it with the record number from the intent.
         recordPlan.setStatus_open(true);
         recordPlan.setRecord_no(thisRecordNo);
@@ -250,7 +251,7 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
         // The display uses HH:mm, while the plan stores HH:mm:00.
         endTv.setText(String.format("%02d:%02d", endHour, endMinute));
 
-        recordPlan.setEnd_time(String.format("%02d:%02d:00", this.endHour, this.endMinute));
+        recordPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", this.endHour, this.endMinute));
     }
 
     @Override
@@ -268,7 +269,7 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
 
         startTv.setText(String.format("%02d:%02d", startHour, startMinute));
 
-        recordPlan.setStart_time(String.format("%02d:%02d:00", this.startHour, this.startMinute));
+        recordPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", this.startHour, this.startMinute));
     }
 
     @Override
