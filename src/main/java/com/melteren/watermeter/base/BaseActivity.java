@@ -116,6 +116,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     protected void onDestroy() {
         ImmersionBar.with(this).destroy();
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         hideProgressDialog();
         if (unbinder != null){
             unbinder.unbind();
