@@ -503,10 +503,11 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
         // sendCurrentKey resets it.
         if (receiveBuffer != null && dataReceiver != null && receivedLength < receiveBuffer.length) {
 
+            int copyLength = Math.min(dataReceiver.length, receiveBuffer.length - receivedLength);
             System.arraycopy(dataReceiver, 0, receiveBuffer,
-                    receivedLength, dataReceiver.length);
+                    receivedLength, copyLength);
 
-            receivedLength += dataReceiver.length;
+            receivedLength += copyLength;
 
             if (receivedLength == receiveBuffer.length) {//接收数据完成
                 String[] sendKeyStr = com.melteren.watermeter.util.ByteUtils.toHexStrings(receiveBuffer);
