@@ -641,8 +641,9 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
     private void onDataReceived(byte[] dataReceiver, final boolean shouldAdvanceKey) {
         LogUtils.logDebug("allReceiverData.length====" + receiveBuffer.length + ",mCurrentReceiverDataLength=====" + receiveLength + ",dataReceiver.length=====" + dataReceiver);
         if (receiveBuffer != null && dataReceiver != null && receiveLength < receiveBuffer.length) {
-            System.arraycopy(dataReceiver, 0, receiveBuffer, receiveLength, dataReceiver.length);
-            receiveLength += dataReceiver.length;
+            int copyLength = Math.min(dataReceiver.length, receiveBuffer.length - receiveLength);
+            System.arraycopy(dataReceiver, 0, receiveBuffer, receiveLength, copyLength);
+            receiveLength += copyLength;
             if (receiveLength == receiveBuffer.length) {
                 String[] hexValues = ByteUtils.toHexStrings(receiveBuffer);
                 if (shouldAdvanceKey) {
