@@ -335,8 +335,9 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
                 processOtherCommand(false, dataReceiver);
             } else {
                 if (allReceiverData != null && dataReceiver != null && receivedLength < allReceiverData.length) {
-                    System.arraycopy(dataReceiver, 0, allReceiverData, receivedLength, dataReceiver.length);
-                    receivedLength += dataReceiver.length;
+                    int copyLength = Math.min(dataReceiver.length, allReceiverData.length - receivedLength);
+                    System.arraycopy(dataReceiver, 0, allReceiverData, receivedLength, copyLength);
+                    receivedLength += copyLength;
 
                     if (receivedLength == allReceiverData.length) {
                         String[] handerDatas = ByteUtils.toHexStrings(allReceiverData);
