@@ -184,7 +184,12 @@ public class BeamSearchActivity extends BaseActivity implements BeamBleManager.D
                 activity.runOnUiThread(new SearchRequestTask(this));
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                activity.stopSearchUi();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.stopSearchUi();
+                    }
+                });
             }
         }
 
