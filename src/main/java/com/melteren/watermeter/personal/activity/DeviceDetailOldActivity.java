@@ -254,17 +254,19 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
                 if ("0".equals(uploadFileUrl.getRetCode())) {
                     deviceLogoUrl = uploadFileUrl.getUploadFileURL();
                     updateWaterMeter();
+                } else {
+                    ToastUtils.show(uploadFileUrl.getRetMsg());
                 }
             }
 
             @Override
             public void onResponse(String data) {
-
+                ToastUtils.show(getString(R.string.update_failed));
             }
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtils.show(getString(R.string.update_failed));
             }
         });
     }
