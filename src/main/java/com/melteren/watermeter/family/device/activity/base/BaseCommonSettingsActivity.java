@@ -460,10 +460,12 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
 
             @Override
             public void onResponse(String response) {
+                ToastUtils.showToast(getString(R.string.update_failed));
             }
 
             @Override
             public void onFailure(String msg) {
+                ToastUtils.showToast(getString(R.string.update_failed));
             }
         });
     }
