@@ -245,8 +245,9 @@ public class RCDownloadingBaseActivity extends BaseActivity {
     protected void handleReceivedBytes(byte[] datas) {
         if (null != buffer && null != datas) {
             if (bufferOffset < buffer.length) {
-                System.arraycopy(datas, 0, buffer, bufferOffset, datas.length);
-                bufferOffset += datas.length;
+                int copyLength = Math.min(datas.length, buffer.length - bufferOffset);
+                System.arraycopy(datas, 0, buffer, bufferOffset, copyLength);
+                bufferOffset += copyLength;
 
                 if (bufferOffset == buffer.length) {
                     String[] sHexArray = ByteArrayUtil.toStringArray(buffer);
