@@ -326,7 +326,12 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
     Calendar playbackEnd = null;
     int progressSeconds = 0;
     int totalSeconds = 0;
-    SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
+
+    /** Seconds as minutes and seconds, so 125 gives "2:05"; minutes go past 59. */
+    private static String formatSeconds(int seconds) {
+        return seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
+    }
+
     private Handler playbackHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -990,7 +995,6 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
         // are stopped first.
         stopPlayback();
         mGotoLiveButton.setVisibility(View.GONE);
-        realPlayStatus = 1;
         // The player can only be set up after loadCameraInfo has filled hardwareId or
         // validateCode. Until then only the loading indicator is shown.
         if (null != hardwareId || null != validateCode) {
@@ -1003,6 +1007,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
             player.setPlayVerifyCode(validateCode);
             player.setHandler(handler);
             player.setSurfaceHold(surfaceHolder);
+            realPlayStatus = 1;
             player.startRealPlay();
             LogUtils.logDebug("startRealPlay=2============");
         }
@@ -1019,9 +1024,8 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         recordSeconds++;
-                        // The seconds are formatted as a date with "m:ss", so 75 s shows 1:15.
-                        // Values of an hour or more wrap: 3725 s shows 2:05.
-                        tv_record_time.setText(timeFormat.format(recordSeconds * 1000));
+                        // 75 s shows 1:15 and 3725 s shows 62:05.
+                        tv_record_time.setText(formatSeconds(recordSeconds));
                     }
                 });
 
@@ -1149,8 +1153,8 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
     private void updateProgressText() {
         LogUtils.logDebug("progress=====" + progressSeconds);
         LogUtils.logDebug("total=====" + totalSeconds);
-        tv_starttime.setText(timeFormat.format(progressSeconds * 1000));
-        tv_endtime.setText(timeFormat.format(totalSeconds * 1000));
+        tv_starttime.setText(formatSeconds(progressSeconds));
+        tv_endtime.setText(formatSeconds(totalSeconds));
     }
 
     @SuppressLint("NewApi")
@@ -1578,10 +1582,13 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
             default:
                 break;
         }
-        // Error text is only logged. Code 400902 returns before logging, and unlisted codes log
-        // nothing.
+        // The play icon is shown again, with the error text over it. Code 400902 returns before
+        // that, and unlisted codes show no text.
+        setStopLoading();
         if (!TextUtils.isEmpty(errorStr)) {
             LogUtils.logError(errorStr);
+            tipText.setText(errorStr);
+            tipText.setVisibility(View.VISIBLE);
         }
     }
 
