@@ -292,6 +292,7 @@ public class MultifuncationGatwaySearchActivity extends BaseActivity implements 
                     countdownSeconds--;
                     if (countdownSeconds <= 0) {
                         countdownSeconds = 0;
+                        GatewayWifiManager.getInstance(mContext).releaseSocket();
                     } else {
                         handler.sendEmptyMessageDelayed(2, 1000);
                     }
