@@ -101,6 +101,7 @@ public class ZYWLGatwaySearchActivity extends BaseActivity implements GatewayWif
                     countdownSeconds--;
                     if (countdownSeconds <= 0) {
                         countdownSeconds = 0;
+                        handler.removeMessages(POLLJOINNET);
                     } else {
                         handler.sendEmptyMessageDelayed(COUNTDOWN, 1000);
                     }
