@@ -201,6 +201,26 @@ public class SceneJobsTest {
         assertEquals(1, SmartTaskManager.getInstance().getTask().getExecuteList().get(0).getParamList().get(0).getParamNo());
     }
 
+    @Test
+    public void temperatureRowPickedAfterAnotherWasCancelledKeepsItsOwnParam() throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Meter\",\"deviceType\":25}");
+        SmartDevice meter = new SmartDevice();
+        meter.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        meter.setDeviceType(25);
+        meter.setDeviceName("Meter");
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        DeviceParamsSelectActivity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class,
+                new Intent(app, DeviceParamsSelectActivity.class).putExtra("device", meter).putExtra("action_type", 1)).setup().get();
+        View decor = params.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, " temperature below") != null);
+
+        rowClick(viewWithText(decor, " temperature above"));
+        tap(viewWithText(decor, "取消"));   // changed their mind
+        rowClick(viewWithText(decor, " temperature below"));
+        tap(viewWithText(decor, "确定"));
+        assertEquals(1, SmartTaskManager.getInstance().getTask().getConditionList().get(0).getParamList().get(0).getParamNo());
+    }
+
     /** A tap on the list row holding the view. */
     private static void rowClick(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
