@@ -28,6 +28,7 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
+import com.melteren.watermeter.family.device.activity.product.DeviceLocationManagerActivity;
 import com.melteren.watermeter.family.device.activity.product.ShareDeviceAddUserActivity;
 import com.melteren.watermeter.family.device.activity.product.ShareDeviceUserListActivity;
 import com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity;
@@ -222,6 +223,21 @@ public class HomeJobsTest {
         tap(rooms.getChildAt(0).findViewById(R.id.tv_itemDelete));
         waitUntil(() -> backend.entities("room").isEmpty());
         assertEquals(0, entity("device", "deviceName", "Fan").get("roomId").getAsLong());
+    }
+
+    @Test
+    public void deviceLocationFinishedWithoutAnotherRoomLeavesTheDeviceInItsRoom() throws Exception {
+        post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
+        long roomId = entity("room", "roomName", "Attic").get("roomId").getAsLong();
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"Fan\",\"roomId\":" + roomId + "}");
+        long deviceId = entity("device", "deviceName", "Fan").get("deviceId").getAsLong();
+        DeviceLocationManagerActivity location = Robolectric.buildActivity(DeviceLocationManagerActivity.class,   // as the device's settings open it
+                new Intent(app, DeviceLocationManagerActivity.class).putExtra("deviceId", deviceId).putExtra("roomId", roomId)).setup().get();
+        ViewGroup rooms = location.findViewById(R.id.rvRoomList);
+        waitUntil(() -> rooms.getChildCount() == 2);   // Attic, above the default room
+        tap(location.findViewById(R.id.tvRight));
+        waitUntil(location::isFinishing);
+        assertEquals(roomId, entity("device", "deviceName", "Fan").get("roomId").getAsLong());
     }
 
     @Test
