@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dh.bluelock.object.LEDevice;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
@@ -133,6 +134,47 @@ public class LockJobsTest {
         Robolectric.buildActivity(BluetoothLockMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(ShadowToast.showedToast(app.getString(R.string.device_scan_failed)));
+    }
+
+    /** The lock's details could not load (no network): Send password and Card ask to wait for them, and the screen stays. */
+    @Test
+    public void sendPasswordAndCardWaitForTheLockDetails() throws Exception {
+        String infoUrl = UrlConfig.querySmartLockInfoUrl;
+        UrlConfig.querySmartLockInfoUrl = "http://127.0.0.1:1/smartLock/querySmartLockInfo";   // nothing answers there
+        try {
+            BluetoothAdapter.getDefaultAdapter().enable();
+            FamilyDeviceList.FamilyDevice lock = new FamilyDeviceList.FamilyDevice();
+            lock.setDeviceId(96);
+            lock.setDeviceType(38);
+            lock.setHardwareId("L0038006");
+            DeviceTypeHelper.openDeviceActivity(app, lock, true);
+            Activity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, started(BluetoothLockMainActivity.class)).setup().get();
+            waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.getLockInfoError)));
+            tap(main.findViewById(R.id.ll_sendpass));
+            tap(main.findViewById(R.id.ll_card));
+            assertTrue(ShadowToast.showedToast(app.getString(R.string.getting_lock_info)));
+            assertEquals(null, started(BluetoothLockSendPwdActivity.class));
+            assertTrue(!main.isFinishing());
+        } finally {
+            UrlConfig.querySmartLockInfoUrl = infoUrl;
+        }
+    }
+
+    /** The lock was out of reach when its history opened; once it is near, Query reads its records and reports them. */
+    @Test
+    public void queryReportsTheRecordsOfALockThatWasOutOfReachAtFirst() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        LEDevice device = new LEDevice();
+        device.setDeviceId("L0038007");
+        device.setDeviceAddr("D0:38:00:00:00:07");
+        Activity history = Robolectric.buildActivity(BluetoothLockOpenDoorHistoryActivity.class,
+                new Intent(app, BluetoothLockOpenDoorHistoryActivity.class).putExtra("deviceId", 97L)
+                        .putExtra("deviceType", 38).putExtra("object", device)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the lock does not answer
+        BluetoothLockStandIn lock = BluetoothAir.add(new BluetoothLockStandIn("L0038007", "D0:38:00:00:00:07", "123456"));
+        lock.open("not its key");   // a try the lock keeps in its records
+        tap(history.findViewById(R.id.btn_query));
+        waitUntil(() -> backend.entities("unlock").size() == 1);
     }
 
     @Test
