@@ -12,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,9 +22,11 @@ import android.widget.ImageView;
 import backend.stub.BackendStub;
 
 import com.briririo.cameramodule.manager.ServerConfig;
+import com.briririo.cameramodule.video.ZoomTextureView;
 import com.briririo.standin.BoguanCameraStandIn;
 import com.briririo.standin.CameraModuleServerStandIn;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
@@ -94,10 +99,7 @@ public class MVideoBoguanActivityTest {
         System.setProperty("watermeter.pushPort", String.valueOf(backend.pushPort()));
         PushServiceManager.getInstance().start(app, "127.0.0.1", 8812, session.get("userId").getAsString(), "");
         ServiceController<NettyService> push = Robolectric.buildService(NettyService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        CameraModuleServerStandIn server = new CameraModuleServerStandIn();
-        server.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
-        ServerConfig.setCustomBaseUrl(server.baseUrl());
+        CameraModuleServerStandIn server = partnerServer(app);
         BoguanCameraStandIn camera = new BoguanCameraStandIn(backend, server, "BG0123000002");   // waiting for setup
         try {
             waitUntil(SocketClient.getInstance()::isConnected);
@@ -123,6 +125,83 @@ public class MVideoBoguanActivityTest {
             server.stop();
             backend.stop();
         }
+    }
+
+    /** A Wi-Fi password with a quote and a backslash reaches the camera, in the setup QR code, as typed. */
+    @Test
+    public void setupQrCodeCarriesAPasswordWithAQuoteAsTyped() throws Exception {
+        Activity form = Robolectric.buildActivity(MSmartAddCameraDeviceBomanActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edt_ssid)).setText("Home-WiFi");
+        ((EditText) form.findViewById(R.id.edt_pass)).setText("my\"pass\\1");
+        form.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the next button takes taps again
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode);
+        JsonObject settings = JsonParser.parseString(
+                BoguanCameraStandIn.read(((BitmapDrawable) qr.getDrawable()).getBitmap())).getAsJsonObject();
+        assertEquals("Home-WiFi", settings.get("s").getAsString());
+        assertEquals("my\"pass\\1", settings.get("p").getAsString());
+    }
+
+    /**
+     * On the live picture a pinch held still keeps its zoom, and a one-finger drag held still keeps the picture
+     * where the drag put it.
+     */
+    @Test
+    public void pinchOrDragHeldStillKeepsThePicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraModuleServerStandIn server = partnerServer(app);
+        try {
+            video = Robolectric.buildActivity(MVideoBoguanActivity.class,
+                    new Intent(app, MVideoBoguanActivity.class).putExtra("device_id", "BG-CAM-654321")).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup screen = video.get().findViewById(R.id.fl_video_view);
+            ZoomTextureView picture = null;
+            for (int i = 0; i < screen.getChildCount(); i++) {
+                if (screen.getChildAt(i) instanceof ZoomTextureView) picture = (ZoomTextureView) screen.getChildAt(i);
+            }
+            float width = picture.getWidth();
+            assertTrue(width > 200);
+
+            touch(picture, MotionEvent.ACTION_DOWN, 100, 100);
+            touch(picture, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 150, 100);
+            touch(picture, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);   // spread by 50 px
+            float zoom = picture.getScaleX();
+            assertEquals(1 + 50 / width, zoom, 0.001f);
+            touch(picture, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);   // held still
+            touch(picture, MotionEvent.ACTION_MOVE, 100, 100, 200, 100);
+            assertEquals(zoom, picture.getScaleX(), 0.001f);
+            touch(picture, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+            touch(picture, MotionEvent.ACTION_UP, 100, 100);
+
+            float pivot = picture.getPivotX();
+            touch(picture, MotionEvent.ACTION_DOWN, 100, 100);
+            touch(picture, MotionEvent.ACTION_MOVE, 90, 100);   // dragged 10 px to the left
+            assertEquals(pivot + 10, picture.getPivotX(), 0.001f);
+            touch(picture, MotionEvent.ACTION_MOVE, 90, 100);   // held still
+            touch(picture, MotionEvent.ACTION_MOVE, 90, 100);
+            assertEquals(pivot + 10, picture.getPivotX(), 0.001f);
+            touch(picture, MotionEvent.ACTION_UP, 90, 100);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A finger's touch on the view, at x, y for each finger down. */
+    private static void touch(View view, int action, float... xy) {
+        int fingers = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        MotionEvent event = MotionEvent.obtain(0, 0, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Talk carries what the phone's microphone hears (the start command's tone) to the camera, which plays it. */
@@ -160,10 +239,7 @@ public class MVideoBoguanActivityTest {
      */
     private TutkNetworkStandIn.Camera openLive(int control, int success) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        CameraModuleServerStandIn server = new CameraModuleServerStandIn();
-        server.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
-        ServerConfig.setCustomBaseUrl(server.baseUrl());
+        CameraModuleServerStandIn server = partnerServer(app);
         String[] p2p = server.camera("BG0123000003").split("\\|");
         TutkNetworkStandIn.Camera camera = TutkNetworkStandIn.goOnline(p2p[0], p2p[1]);
         try {
@@ -185,5 +261,14 @@ public class MVideoBoguanActivityTest {
 
     private static void awaitToast(int text) throws InterruptedException {
         waitUntil(() -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The camera module's server, told the partner app the manifest's com.briririo.appid / appsecret meta-data name; the app uses it. */
+    private static CameraModuleServerStandIn partnerServer(Application app) throws Exception {
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        CameraModuleServerStandIn server = new CameraModuleServerStandIn();
+        server.addPartner(meta.getString("com.briririo.appid"), meta.getString("com.briririo.appsecret"));
+        ServerConfig.setCustomBaseUrl(server.baseUrl());
+        return server;
     }
 }
