@@ -123,17 +123,7 @@ public class YingshiCameraTest {
                 .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
         waitFor(() -> APWifiConfig.isOnPlatform("C12345678"));
         FamilyDeviceList.FamilyDevice camera = addedCamera();
-        ActivityController<YingshiVideoMainActivity> live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
-                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).create();
-        boolean[] created = {false};   // the window creates the surface at the layout that shows it, as a phone's does
-        live.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            SurfaceView surface = live.get().findViewById(R.id.realplay_sv);
-            if (surface == null || created[0]) return;
-            created[0] = true;
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        });
-        live.start().postCreate(null).resume().visible();
+        ActivityController<YingshiVideoMainActivity> live = openLiveView(camera);
         View loading = live.get().findViewById(R.id.realplay_loading_rl);
         assertEquals(View.GONE, live.get().findViewById(R.id.realplay_play_iv).getVisibility());   // Loading: no Play yet
         waitFor(() -> loading.getVisibility() == View.INVISIBLE);
@@ -149,6 +139,34 @@ public class YingshiCameraTest {
         java.io.File[] recorded = videos.listFiles();
         assertEquals(1, recorded.length);
         assertTrue(new String(java.nio.file.Files.readAllBytes(recorded[0].toPath())).startsWith("C12345678/1@"));
+    }
+
+    /** A camera that never joined the EZVIZ platform does not play: its live view says why and shows Play again. */
+    @Test
+    public void liveViewThatCannotPlaySaysWhyAndShowsPlay() throws Exception {
+        addCamera("13800000038", "C87654321");
+        ActivityController<YingshiVideoMainActivity> live = openLiveView(addedCamera());
+        TextView tip = live.get().findViewById(R.id.realplay_tip_tv);
+        String why = app.getString(R.string.realplay_fail_device_not_exist);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals(why, tip.getText().toString());
+        assertEquals(View.VISIBLE, live.get().findViewById(R.id.realplay_play_iv).getVisibility());
+    }
+
+    /** Opens the live view of the camera; its window creates the surface at the layout that shows it, as a phone's does. */
+    private ActivityController<YingshiVideoMainActivity> openLiveView(FamilyDeviceList.FamilyDevice camera) {
+        ActivityController<YingshiVideoMainActivity> live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).create();
+        boolean[] created = {false};
+        live.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            SurfaceView surface = live.get().findViewById(R.id.realplay_sv);
+            if (surface == null || created[0]) return;
+            created[0] = true;
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        });
+        live.start().postCreate(null).resume().visible();
+        return live;
     }
 
     @Test
