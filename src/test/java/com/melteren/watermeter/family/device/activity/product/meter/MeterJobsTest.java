@@ -1,6 +1,8 @@
 package com.melteren.watermeter.family.device.activity.product.meter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.analysis.fragement.AnalysisFragment;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.api.Urls;
 import com.melteren.watermeter.bean.MeterInfoResult;
@@ -337,6 +340,17 @@ public class MeterJobsTest {
         waitFor(() -> chart.getData() != null);
         assertEquals(2, chart.getData().getEntryCount());
         assertEquals(30f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void analysisTabOfAUserWithoutAMeterTakesItsLoadingDialogDown() throws Exception {
+        user.setDeviceId(-1);   // no meter bound
+        ActivityController<androidx.fragment.app.FragmentActivity> main = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AnalysisFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowDialog.getLatestDialog());   // the tab's loading dialog
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        main.pause().stop().destroy();
     }
 
     @Test
