@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Qualerix hub: SDK ready at app start, hub login after the app's login, hub Wi-Fi setup over Bluetooth, hub main screen. */
@@ -157,16 +158,7 @@ public class QualerixJobsTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothRadio.start();
 
-        QualerixSearchActivity search = Robolectric.buildActivity(QualerixSearchActivity.class).setup().get();
-        RecyclerView found = search.findViewById(R.id.recyc_view);
-        waitUntil(() -> found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1000, 2000);
-        TextView addOnRow = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add);
-        assertEquals("Add", addOnRow.getText().toString());   // the found hub's row says where to tap
-        addOnRow.performClick();
-        Intent next = waitForStarted(search);
-        assertEquals(QualerixNetworkSettingActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = addTheHubFound();
 
         QualerixNetworkSettingActivity wifi = Robolectric.buildActivity(QualerixNetworkSettingActivity.class, next).setup().get();
         ((EditText) wifi.findViewById(R.id.edt_ssid)).setText("HomeNet");
@@ -181,6 +173,36 @@ public class QualerixJobsTest {
         assertEquals("Hub", ((TextView) save.findViewById(R.id.tvDeviceName)).getText().toString());
         tap(save, R.id.tvRight);
         waitUntil(() -> backend.entities("device").stream().anyMatch(d -> "QX0048001".equals(d.get("hardwareId").getAsString())));
+    }
+
+    @Test
+    public void hubWifiScreenLeftWhileTheWifiIsSentStaysUpWhenTheHubTakesIt() throws Exception {
+        QualerixHubStandIn hub = BluetoothAir.add(new QualerixHubStandIn("QX0048002", "E0:48:00:00:00:02", "HomeNet"));
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothRadio.start();
+
+        ActivityController<QualerixNetworkSettingActivity> wifi = Robolectric.buildActivity(QualerixNetworkSettingActivity.class, addTheHubFound()).setup();
+        ((EditText) wifi.get().findViewById(R.id.edt_ssid)).setText("HomeNet");
+        ((EditText) wifi.get().findViewById(R.id.edt_pass)).setText("pw123456");
+        wifi.get().findViewById(R.id.btn_next).performClick();
+        wifi.pause().stop().destroy();   // the user leaves before the hub has answered
+        waitUntil(() -> "Send network setting data successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("HomeNet", hub.getJoinedNetwork());
+    }
+
+    /** Device search lists the one hub nearby and its row's Add is tapped; gives what starts the Wi-Fi screen. */
+    private static Intent addTheHubFound() throws InterruptedException {
+        QualerixSearchActivity search = Robolectric.buildActivity(QualerixSearchActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyc_view);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 2000);
+        TextView addOnRow = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add);
+        assertEquals("Add", addOnRow.getText().toString());   // the found hub's row says where to tap
+        addOnRow.performClick();
+        Intent next = waitForStarted(search);
+        assertEquals(QualerixNetworkSettingActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static Intent waitForStarted(Activity activity) throws InterruptedException {
