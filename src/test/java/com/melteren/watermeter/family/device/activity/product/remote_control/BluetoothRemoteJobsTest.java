@@ -159,6 +159,26 @@ public class BluetoothRemoteJobsTest {
         textShown(RCMyDeviceActivity.class, "Living room TV");
     }
 
+    /** Search by key: the first key (Power) tapped while Mute's frames are still going out reaches the remote whole, as when the screen tried it. */
+    @Test
+    public void searchByKeySendsAKeyTappedWhileAnotherIsGoingOutWhole() throws Exception {
+        Activity features = featureSelectOfAnApexTv();
+        BluetoothRemoteStandIn remote = BluetoothAir.inRange(BluetoothRemoteStandIn.class).get(0);
+        UserInfo me = MyApp.getInstance().getUserInfo();   // the remote, added
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartHome/addSmartDevice").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceType\":50,\"hardwareId\":\"" + remote.getRollcode() + "\"}").getBytes());
+        add.getInputStream().close();
+        tap(features.findViewById(R.id.ll_search_by_key));
+        View mute = textShown(RCSearchByKeyTwoActivity.class, "Mute");
+        waitUntil(() -> remote.getPressedKeys().size() == 1);   // Power, tried at once
+        waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(mute.getContext(), "receivedLength") == 5);
+        tap(mute);
+        tap(viewWithText(mute.getRootView(), "Power"));
+        waitUntil(() -> remote.getPressedKeys().size() >= 2);
+        assertEquals(remote.getPressedKeys().get(0), remote.getPressedKeys().get(1));
+    }
+
     /** Search by device type lists the Borealis TV models holding the text, with the Bluetooth remote's library; one downloads it. */
     @Test
     public void modelSearchListsTheBrandsModelsAndOneOpensItsLibrary() throws Exception {
