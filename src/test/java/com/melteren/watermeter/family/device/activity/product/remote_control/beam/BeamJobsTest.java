@@ -232,6 +232,25 @@ public class BeamJobsTest {
         open(BeamBatteryTipsActivity.class);   // the device screen reads the remote's battery: 5 %
     }
 
+    @Test
+    public void theFindScreenBeepsAgainWhenTheUserComesBackToIt() throws Exception {
+        BeamRemoteStandIn remote = BluetoothAir.add(new BeamRemoteStandIn("B0:52:00:00:00:02", "00112233445566778899aabbccddeeff5202", 0x1111, 80));
+        BluetoothRadio.start();
+        BeamPreferences.getInstance().saveDeviceName(app, "Hall");   // a remote saved on this phone, in range
+        Robolectric.buildActivity(BeamSplashActivity.class).setup();
+        Activity device = open(BeamMyDeviceNewActivity.class).get();
+        waitUntil(() -> BluetoothUtil.connectState == BluetoothUtil.STATE_CONNECTED);
+        tap(device.findViewById(R.id.ll_pair));
+        waitUntil(() -> "Connected".contentEquals(((TextView) device.findViewById(R.id.tv_connect_status)).getText()));
+        tap(device.findViewById(R.id.ll_find));
+        ActivityController<? extends Activity> find = open(BeamFindMyRemoteActivity.class);
+        waitUntil(() -> remote.getAlertLevel() == 1);
+        find.pause();   // a call covers the screen: the remote goes quiet
+        waitUntil(() -> remote.getAlertLevel() == 0);
+        find.resume();   // back on Find my remote: it beeps again
+        waitUntil(() -> remote.getAlertLevel() == 1);
+    }
+
     /** All codes: Stop, "Did it work ?" YES; Done downloads the library into the slot, whose power key is the one last tried. */
     private void yesDownloads(BeamRemoteStandIn remote, Activity all, int slot, int library) throws InterruptedException {
         waitUntil(() -> (int) org.robolectric.util.ReflectionHelpers.getField(all, "receiveLength") == 7);   // the remote has answered the key it sent
