@@ -358,6 +358,16 @@ public class RemoteJobsTest {
         }
     }
 
+    /** A Tuya AC remote whose library's keys could not be loaded: its mode, temperature, swing and wind keys do nothing, and the screen stays. */
+    @Test
+    public void tuyaAirConditionersKeysDoNothingWhenItsLibraryFailedToLoad() throws Exception {
+        TYAirConditionerControlActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "2999", 1L, "5", "Coolwave");
+        Activity ac = open(TYAirConditionerControlActivity.class);
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(app.getString(R.string.datas_get_failed)));
+        for (int key : new int[] {R.id.iv_model, R.id.iv_add, R.id.iv_right_left, R.id.iv_air_volume}) tap(ac.findViewById(key));
+        assertFalse(ac.isFinishing());
+    }
+
     /** A Tuya IR blaster added from the add list, as a user adds it. */
     private FamilyDeviceList.FamilyDevice addedBlaster() throws Exception {
         TYNetworkSettingActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), 49);   // as the add list does
