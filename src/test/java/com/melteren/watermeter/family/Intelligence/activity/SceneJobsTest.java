@@ -185,15 +185,7 @@ public class SceneJobsTest {
 
     @Test
     public void plugOffersItsSwitchingAsASceneAction() throws Exception {
-        post("smartHome/addSmartDevice", "{\"deviceName\":\"Desk plug\",\"deviceType\":30}");
-        SmartDevice plug = new SmartDevice();
-        plug.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
-        plug.setDeviceType(30);
-        plug.setDeviceName("Desk plug");
-        SmartTaskManager.getInstance().setTask(new AddSmartTask());
-        DeviceParamsSelectActivity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class,
-                new Intent(app, DeviceParamsSelectActivity.class).putExtra("device", plug).putExtra("action_type", 2)).setup().get();
-        View decor = params.getWindow().getDecorView();
+        View decor = openDeviceParams("Desk plug", 30, 2);
         waitUntil(() -> viewWithText(decor, " turn off") != null);   // the plug type's actions, not its conditions
 
         rowClick(viewWithText(decor, " turn off"));
@@ -203,15 +195,7 @@ public class SceneJobsTest {
 
     @Test
     public void temperatureRowPickedAfterAnotherWasCancelledKeepsItsOwnParam() throws Exception {
-        post("smartHome/addSmartDevice", "{\"deviceName\":\"Meter\",\"deviceType\":25}");
-        SmartDevice meter = new SmartDevice();
-        meter.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
-        meter.setDeviceType(25);
-        meter.setDeviceName("Meter");
-        SmartTaskManager.getInstance().setTask(new AddSmartTask());
-        DeviceParamsSelectActivity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class,
-                new Intent(app, DeviceParamsSelectActivity.class).putExtra("device", meter).putExtra("action_type", 1)).setup().get();
-        View decor = params.getWindow().getDecorView();
+        View decor = openDeviceParams("Meter", 25, 1);
         waitUntil(() -> viewWithText(decor, " temperature below") != null);
 
         rowClick(viewWithText(decor, " temperature above"));
@@ -290,5 +274,17 @@ public class SceneJobsTest {
                 if (hit != null) return hit;
             }
         return null;
+    }
+
+    /** The new device's parameters screen for a new scene: its conditions (action_type 1) or its actions (2). */
+    private View openDeviceParams(String name, int type, int actionType) throws Exception {
+        post("smartHome/addSmartDevice", "{\"deviceName\":\"" + name + "\",\"deviceType\":" + type + "}");
+        SmartDevice device = new SmartDevice();
+        device.setDeviceId(backend.entities("device").get(0).get("deviceId").getAsLong());
+        device.setDeviceType(type);
+        device.setDeviceName(name);
+        SmartTaskManager.getInstance().setTask(new AddSmartTask());
+        return Robolectric.buildActivity(DeviceParamsSelectActivity.class, new Intent(app, DeviceParamsSelectActivity.class)
+                .putExtra("device", device).putExtra("action_type", actionType)).setup().get().getWindow().getDecorView();
     }
 }
