@@ -309,7 +309,7 @@ public class GatewayWifiManager {
     }
 
     /** 转义 JSON 字符串值中的反斜杠与引号 */
-    private static String escapeJson(String value) {
+    public static String escapeJson(String value) {
         if (value == null) {
             return null;
         }

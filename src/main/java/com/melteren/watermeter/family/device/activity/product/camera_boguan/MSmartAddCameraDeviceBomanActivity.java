@@ -39,6 +39,7 @@ import com.melteren.watermeter.util.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.melteren.watermeter.util.GatewayWifiManager;
 
 /**
  * Screen for camera Wi-Fi setup. It turns the entered Wi-Fi name and password, plus the user id,
@@ -149,13 +150,9 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
         if(info != null) {
             // Example: SSID "Home", password "abc", user id 42 give
             // {"s":"Home","p":"abc","t":"42"}.
-            String qrCode = "{\"s\":\"" + escapeJson(SSID) + "\",\"p\":\"" + escapeJson(PASS) + "\",\"t\":\"" + info.getUserId() + "\"}";
+            String qrCode = "{\"s\":\"" + GatewayWifiManager.escapeJson(SSID) + "\",\"p\":\"" + GatewayWifiManager.escapeJson(PASS) + "\",\"t\":\"" + info.getUserId() + "\"}";
             showQrCode(qrCode);
         }
-    }
-
-    private static String escapeJson(String value) {
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private void showQrCode(String configInfo) {

@@ -34,6 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.melteren.watermeter.util.GatewayWifiManager;
 
 public class OnuGatwaySearchActivity extends BaseActivity implements GatewaySearchAdapter.ItemClickListener {
     private static final String EXTRA_SSID = "ssid";
@@ -97,15 +98,8 @@ public class OnuGatwaySearchActivity extends BaseActivity implements GatewaySear
         if (userInfo != null) {
             uid += userInfo.getUserId();
         }
-        String msg = "{\"ssid\":\"" + escapeJson(wifiSsid) + "\",\"password\":\"" + escapeJson(wifiPassword) + "\",\"uid\":\"" + uid + "\"}";
+        String msg = "{\"ssid\":\"" + GatewayWifiManager.escapeJson(wifiSsid) + "\",\"password\":\"" + GatewayWifiManager.escapeJson(wifiPassword) + "\",\"uid\":\"" + uid + "\"}";
         UdpSender.getInstance().sendBroadcast(msg);
-    }
-
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return null;
-        }
-        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private void stopSearching() {

@@ -41,6 +41,7 @@ import com.melteren.watermeter.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.melteren.watermeter.util.GatewayWifiManager;
 
 /**
  * Searches for cameras while broadcasting the Wi-Fi credentials, then adds the selected one.
@@ -242,16 +243,9 @@ public class MSearchCameraDeviceActivity extends BaseActivity implements ISearch
         if(null != userInfo){
             uid = userInfo.getUserId()+"";
         }
-        String jsonStr = "{\"ssid\":\""+escapeJson(wifiSsid)+"\",\"password\":\""+escapeJson(wifiPassword)+"\",\"uid\":\""+uid+"\"}";
+        String jsonStr = "{\"ssid\":\""+GatewayWifiManager.escapeJson(wifiSsid)+"\",\"password\":\""+GatewayWifiManager.escapeJson(wifiPassword)+"\",\"uid\":\""+uid+"\"}";
         UdpSender.getInstance().sendBroadcast(jsonStr);
 
-    }
-
-    private static String escapeJson(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private String hardwareId = null;
