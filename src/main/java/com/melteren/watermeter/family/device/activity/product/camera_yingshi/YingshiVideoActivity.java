@@ -362,12 +362,8 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		LogUtils.logDebug("total=====" + total);
 		// Seconds are shown as minutes and seconds, so 125 gives "2:05".
 		// Hours are not split out; minutes go past 59.
-		tv_starttime.setText(formatSeconds(progress));
-		tv_endtime.setText(formatSeconds(total));
-	}
-
-	private String formatSeconds(int seconds) {
-		return seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
+		tv_starttime.setText(YingshiVideoFragment.formatSeconds(progress));
+		tv_endtime.setText(YingshiVideoFragment.formatSeconds(total));
 	}
 
 	private void startProgressTimer() {

@@ -328,7 +328,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
     int totalSeconds = 0;
 
     /** Seconds as minutes and seconds, so 125 gives "2:05"; minutes go past 59. */
-    private static String formatSeconds(int seconds) {
+    static String formatSeconds(int seconds) {
         return seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
     }
 
