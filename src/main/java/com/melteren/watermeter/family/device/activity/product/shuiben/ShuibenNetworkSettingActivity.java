@@ -41,7 +41,7 @@ public class ShuibenNetworkSettingActivity extends BaseActivity implements BaseA
     private static final String WIFI_SSID_KEY = "wifi_ssid";
     private static final String WIFI_PASS_KEY = "wifi_pass";
     private static final String DEVICE_TYPE_KEY = "device_type";
-    private String locationPermission = Manifest.permission.ACCESS_COARSE_LOCATION;
+    private String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
 
     public static void start(Context context, int deviceType) {
         Intent next = new Intent(context, ShuibenNetworkSettingActivity.class);
@@ -70,6 +70,12 @@ public class ShuibenNetworkSettingActivity extends BaseActivity implements BaseA
 
     @Override
     public void RequestPermissionSuccess() {
+        // The connected SSID can only be read once the permission is granted.
+        String connectedSsid = getSavedSsid();
+        if (!TextUtils.isEmpty(connectedSsid) && !connectedSsid.equals(PrefsUtils.getString(mContext, WIFI_SSID_KEY))) {
+            mSSIDView.setText(connectedSsid);
+            mPASSView.setText("");
+        }
         //位置服务是否打开
         if (!isLocationEnabled()) {
             openLocationSettings();
@@ -143,7 +149,7 @@ public class ShuibenNetworkSettingActivity extends BaseActivity implements BaseA
         // Location permission is asked after the fields are filled. On success, location services
         // are checked and the system settings are opened if both the GPS and network providers are
         // off.
-        requestPermission(getString(R.string.request_location_permission), this, locationPermission);
+        requestPermission(getString(R.string.request_location_permission), this, locationPermission, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Override
