@@ -260,6 +260,11 @@ public class ShuibengSearchActivity extends BaseActivity {
         if (resultReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
         }
+        if (searchTask != null) {
+            searchTask.cancelTask();
+            searchTask = null;
+        }
+        searchAdapter = null;
     }
 
     private static void addGatewayResult(GatewayPushResult gatewayPushResult) {
