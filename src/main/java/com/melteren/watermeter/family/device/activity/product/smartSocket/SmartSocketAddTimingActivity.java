@@ -140,7 +140,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
         map.put("endTime", endTime);
 
 
-        // Every callback hides the dialog. onFailure shows nothing else to the user.
+        // Every callback hides the dialog. onFailure and onResponse (network errors) also tell the user.
         showProgressDialog(getString(R.string.submiting));
         HttpUtil.postMap(UrlConfig.addSmartDeviceTimerUrl, map, new Callback2<TimerList>() {
 
@@ -161,11 +161,13 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 hideProgressDialog();
+                ToastUtils.show(error);
             }
 
             @Override
             public void onResponse(String string) {
                 hideProgressDialog();
+                ToastUtils.show(getString(R.string.netWorkError));
             }
         });
     }
@@ -257,11 +259,13 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 hideProgressDialog();
+                ToastUtils.show(error);
             }
 
             @Override
             public void onResponse(String string) {
                 hideProgressDialog();
+                ToastUtils.show(getString(R.string.netWorkError));
             }
         });
     }
