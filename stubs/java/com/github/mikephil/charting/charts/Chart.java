@@ -105,6 +105,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    /** Drops the data and any selection; the no-data text shows. */
+    public void clear() {
+        this.data = null;
+        this.highlighted = null;
+        invalidate();
+    }
+
     /** Re-reads the data's bounds after it changed; call the data's notifyDataChanged first. */
     public abstract void notifyDataSetChanged();
 

@@ -156,10 +156,12 @@ public class SmartSocketElectricityActivity extends BaseActivity {
                 if ("0".equals(model.getRetCode())) {
                     logList = model.getStatusLogList();
 
-                    // A null or empty list leaves whatever the chart already shows untouched.
+                    // A null or empty list clears whatever the chart already shows.
                     if (logList != null && logList.size() != 0) {
                         drawChart(logList);
                         lineChart.invalidate();
+                    } else {
+                        lineChart.clear();
                     }
 
                 } else {
@@ -169,12 +171,14 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-
+                ToastUtils.showToast(getString(R.string.netWorkError));
+                lineChart.clear();
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(msg);
+                lineChart.clear();
             }
         });
     }
@@ -266,7 +270,7 @@ public class SmartSocketElectricityActivity extends BaseActivity {
             LineDataSet set1 = new LineDataSet(yVals, getString(R.string.power_quantity));
 
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.setHighlightEnabled(false);
+            set1.setHighlightEnabled(true);
             set1.setDrawIcons(true);
             set1.setHighLightColor(0);
             set1.setColor(dataLineColor);
