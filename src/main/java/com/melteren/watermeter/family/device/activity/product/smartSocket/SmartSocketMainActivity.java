@@ -116,7 +116,7 @@ public class SmartSocketMainActivity extends BaseActivity {
         requestMap.put("userId", user.getUserId());
         // Same fixed version string as the control request.
         requestMap.put("version", "1.0.0");
-        requestMap.put("deviceId", user.getDeviceId());
+        requestMap.put("deviceId", deviceId);
 
         HttpUtil.postMap(UrlConfig.querySmartPlugInfoUrl, requestMap, new Callback2<SmartPlugInfo>() {
             @Override
@@ -220,7 +220,9 @@ public class SmartSocketMainActivity extends BaseActivity {
             case R.id.imgCountdown:
                 // Falls back to 0 when plug info has not loaded.
                 int status = plugInfo != null ? plugInfo.getStatus() : 0;
-                SmartSocketCountdownActivity.start(mContext, status, device.getDeviceType());
+                if (device != null) {
+                    SmartSocketCountdownActivity.start(mContext, status, device.getDeviceType());
+                }
                 break;
             case R.id.imgRight:
                 showMenu();
@@ -259,15 +261,19 @@ public class SmartSocketMainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusChanged(DeviceStatusUpdateModel model) {
         // Matches on device type, not device id.
-        if (model != null && (model.getDeviceType() == device.getDeviceType())) {
+        if (model != null && device != null && (model.getDeviceType() == device.getDeviceType())) {
             // any status other than "power off" is treated as power on
             if ("插座电源关闭".equals(model.getCurrentStatus())) {
-                plugInfo.setStatus(0);
+                if (plugInfo != null) {
+                    plugInfo.setStatus(0);
+                }
                 imgSocket.setImageResource(R.mipmap.guanbi);
                 tvSocketState.setText(getString(R.string.socket_power_closed));
                 powerState = COMMAND_CLOSE;
             } else {
-                plugInfo.setStatus(1);
+                if (plugInfo != null) {
+                    plugInfo.setStatus(1);
+                }
                 imgSocket.setImageResource(R.mipmap.kaiqi);
                 tvSocketState.setText(getString(R.string.socket_power_opend));
                 powerState = COMMAND_OPEN;
