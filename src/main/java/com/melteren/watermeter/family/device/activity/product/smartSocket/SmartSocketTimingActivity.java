@@ -101,10 +101,12 @@ public class SmartSocketTimingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                ToastUtils.showToast(msg);
             }
 
             @Override
             public void onResponse(String response) {
+                ToastUtils.showToast(getString(R.string.netWorkError));
             }
         });
     }
@@ -190,20 +192,28 @@ public class SmartSocketTimingActivity extends BaseActivity {
      */
     private void deleteTimer(final int position){
         // A long press deletes at once, with no confirmation. The row is removed locally only
-        // after retCode "0", using the position captured when the item was pressed.
+        // after retCode "0", using the timer captured when the item was pressed.
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", userInfo.getToken());
         map.put("userId", userInfo.getUserId());
         map.put("version", "1.0.0");
         map.put("deviceId", userInfo.getDeviceId());
-        map.put("timerId",timers.get(position).getTimerId());
+        final TimerList.PlugTimer timer = timers.get(position);
+        map.put("timerId",timer.getTimerId());
         HttpUtil.postMap(UrlConfig.deleteSmartDeviceTimerUrl, map,new Callback2<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
                     ToastUtils.showToast(getString(R.string.delete_timing_successfully));
-                    timers.remove(position);
-                    adapter.notifyItemRemoved(position);
+                    int index = timers.indexOf(timer);
+                    if (index >= 0) {
+                        timers.remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
+                    if (timers.isEmpty()) {
+                        llNoTiming.setVisibility(View.VISIBLE);
+                        rvTiming.setVisibility(View.GONE);
+                    }
                 } else {
                     ToastUtils.showToast(baseResultBean.getRetMsg());
                 }
