@@ -168,9 +168,8 @@ public class SmartSocketMainNewActivity extends BaseActivity {
         params.put("token", userInfo.getToken());
         params.put("userId", userInfo.getUserId());
         params.put("version", "1.0.0");
-        // The deviceId sent here comes from the signed-in UserInfo, not from the device passed in
-        // the intent.
-        params.put("deviceId", userInfo.getDeviceId());
+        // The deviceId sent here comes from the device passed in the intent.
+        params.put("deviceId", device.getDeviceId());
         HttpUtil.postMap(UrlConfig.querySmartPlugInfoUrl, params, new Callback2<SmartPlugInfo>() {
             @Override
             public void onSuccess(SmartPlugInfo bean) {
