@@ -153,7 +153,7 @@ public class SmartSocketNewFragment extends BaseSimpleActivity {
         params.put("token", userInfo.getToken());
         params.put("userId", userInfo.getUserId());
         params.put("version", "1.0.0");
-        params.put("deviceId", userInfo.getDeviceId());
+        params.put("deviceId", deviceId);
         HttpUtil.postMap(UrlConfig.querySmartPlugInfoUrl, params, new Callback2<SmartPlugInfo>() {
             @Override
             public void onSuccess(SmartPlugInfo bean) {
@@ -292,6 +292,7 @@ public class SmartSocketNewFragment extends BaseSimpleActivity {
             public void onSuccess(DeviceCountdownBean bean) {
                 if ("0".equals(bean.getRetCode())) {
                     remainTime = bean.getRemainTime();
+                    countdownHandler.removeMessages(1);
                     if (remainTime > 0) {
                         countdownHandler.sendEmptyMessage(1);
                     } else {
