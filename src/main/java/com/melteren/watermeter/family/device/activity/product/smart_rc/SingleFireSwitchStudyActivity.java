@@ -117,6 +117,7 @@ public class SingleFireSwitchStudyActivity extends SmartRCDownloadingBaseActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeCallbacksAndMessages(null);
         // The receiver may never have been registered, so only unregister when it exists.
         if (null != studyReceiver) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(studyReceiver);
