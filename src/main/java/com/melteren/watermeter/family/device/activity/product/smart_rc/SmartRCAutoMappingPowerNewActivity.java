@@ -459,7 +459,7 @@ public class SmartRCAutoMappingPowerNewActivity extends SmartRCDownloadingBaseAc
                 // A learn push is taken only when its button id equals the button clicked most
                 // recently. A push for an earlier button that arrives after another click is
                 // dropped.
-                if (learnResponseBean != null && learnResponseBean.getButtonId().equals(selectedButton.getButtonId())) {
+                if (learnResponseBean != null && selectedButton != null && learnResponseBean.getButtonId().equals(selectedButton.getButtonId())) {
                     hideProgressDialog();
                     saveDeviceToServer(learnResponseBean.getKeyValue());
                 }
