@@ -470,6 +470,16 @@ public class SmartRCSearchByKeyForACActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back from the download screen without adding a device restarts the current library.
+        if (keyValueListForTry != null && keyValueListForTry.size() > 0 && !mOkButton.isEnabled()) {
+            setButtonsEnabled(true);
+            showNextTryKey(false);
+        }
+    }
+
     /**
      * Any successful sub-device add closes this search screen.
      */
