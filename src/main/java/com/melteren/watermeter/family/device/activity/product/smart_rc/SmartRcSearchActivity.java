@@ -72,6 +72,7 @@ public class SmartRcSearchActivity extends BaseActivity implements GatewayWifiMa
 	private int mDeviceType = -1;
 	private String mSsid = "";
 	private String mPassword = "";
+	private volatile Socket mTcpSocket;
 	/**
 	 * The first tick runs at once, so 599 is the first value shown.
 	 */
@@ -150,6 +151,14 @@ public class SmartRcSearchActivity extends BaseActivity implements GatewayWifiMa
 		super.onDestroy();
 		mHandler.removeMessages(MSG_CONNECT_SOCKET);
 		mHandler.removeMessages(MSG_SEARCH_COUNTDOWN);
+		Socket tcpSocket = mTcpSocket;
+		if (tcpSocket != null) {
+			try {
+				tcpSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		GatewayWifiManager.getInstance(mContext).releaseSocket();
 		if (mReceiver != null) {
     		LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
@@ -358,6 +367,7 @@ public class SmartRcSearchActivity extends BaseActivity implements GatewayWifiMa
 		Socket socket = null;
 		try {
 			socket = new Socket();
+			mTcpSocket = socket;
 			socket.connect(new InetSocketAddress(host, port));
 			InputStream input =  socket.getInputStream();
 			PrintWriter out = new PrintWriter(socket.getOutputStream());
@@ -369,7 +379,7 @@ public class SmartRcSearchActivity extends BaseActivity implements GatewayWifiMa
 			byte[] tmpbuf = new byte[2048];
 			// Only the bytes from this single read are used, up to 2048.
 			int readNum = input.read(tmpbuf);
-			final String response = new String(tmpbuf, 0, readNum);
+			final String response = readNum > 0 ? new String(tmpbuf, 0, readNum) : "";
 			socket.close();
 			handleTcpResponse(response);
 			LogUtils.logDebug("socket信息发送成功，" + " resoponse====" + response);
