@@ -170,10 +170,12 @@ public abstract class BaseSwitchActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message) {
+                        ToastUtils.showToast(message);
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        ToastUtils.showToast(getString(R.string.netWorkError));
                     }
                 });
     }
