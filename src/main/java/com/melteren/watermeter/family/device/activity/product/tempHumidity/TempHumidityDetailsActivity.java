@@ -330,6 +330,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         rorder.setTimeFlag(dataFlag);
         rorder.setPageNo(1);
         rorder.setPageSize(20);
+        final int requestFlag = dataFlag;
 
 
         HttpUtil.postJsonTyped(UrlConfig.getWeatherForecastUrl, rorder.toJsonString(),
@@ -343,15 +344,15 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                         if ("0".equals(result.getRetCode())) {
                             //获取温度湿度复合传感器属性值
                             //请求成功时更新日月周数据
-                            if (dataFlag == TIME_FLAG_WEEK) {
+                            if (requestFlag == TIME_FLAG_WEEK) {
                                 weekList = result.getWeatherInfoList();
-                                setChartData(weekList);
-                            } else if (dataFlag == TIME_FLAG_MONTH) {
+                                if (requestFlag == dataFlag) setChartData(weekList);
+                            } else if (requestFlag == TIME_FLAG_MONTH) {
                                 monthList = result.getWeatherInfoList();
-                                setChartData(monthList);
-                            } else if (dataFlag == TIME_FLAG_DAY) {
+                                if (requestFlag == dataFlag) setChartData(monthList);
+                            } else if (requestFlag == TIME_FLAG_DAY) {
                                 dayList = result.getWeatherInfoList();
-                                setChartData(dayList);
+                                if (requestFlag == dataFlag) setChartData(dayList);
                             }
                         } else {
                             ToastUtils.show(result.getRetMsg());
@@ -361,12 +362,13 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         hideProgressDialog();
-
+                        ToastUtils.show(getString(R.string.netWorkError));
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
                         hideProgressDialog();
+                        ToastUtils.show(errorMsg);
                     }
                 });
 
