@@ -54,7 +54,8 @@ public class GatewaySearchAdapter extends RecyclerView.Adapter<GatewaySearchAdap
         MultifuncationGatwayResultBean bean = items.get(position);
         holder.sidText.setText(bean.getSid());
 
-        // Only types 1200 and 1208 set an icon. Other types leave the icon view unchanged.
+        // Only types 1200 and 1208 set their own icon. Other types show the layout's default icon.
+        holder.iconView.setImageDrawable(holder.defaultIcon);
         if (bean.getDeviceType() > 0){
             if (bean.getDeviceType() == 1200) {
                 holder.iconView.setImageResource(R.mipmap.ic_zywl_gatway_search);
@@ -112,12 +113,14 @@ public class GatewaySearchAdapter extends RecyclerView.Adapter<GatewaySearchAdap
         TextView sidText;
         TextView addText;
         ImageView iconView;
+        android.graphics.drawable.Drawable defaultIcon;
 
         public GatewayViewHolder(View itemView) {
             super(itemView);
             sidText = itemView.findViewById(R.id.tv_owner_content);
             addText = itemView.findViewById(R.id.tv_add);
             iconView = itemView.findViewById(R.id.iv_icon);
+            defaultIcon = iconView.getDrawable();
         }
     }
 
