@@ -140,7 +140,9 @@ public class ZYWLGatwayMainFragmentNew extends BaseSimpleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpgradeFinished(UpgradeFinishedEvent event) {
-        tryLazyLoad();
+        if (familyDevice != null) {
+            tryLazyLoad();
+        }
     }
 
     public static ZYWLGatwayMainFragmentNew newInstance(Context context, FamilyDeviceList.FamilyDevice device) {
