@@ -63,7 +63,7 @@ public class ZYWLGatwayNetworkSettingActivity extends BaseActivity implements Ba
 
     private int deviceType = -1;
 
-    private String locationPermission = Manifest.permission.ACCESS_COARSE_LOCATION;
+    private String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
 
     private String regCode = "";
     private String dmpUrl = "";
@@ -117,7 +117,7 @@ public class ZYWLGatwayNetworkSettingActivity extends BaseActivity implements Ba
         GatewayWifiManager.getInstance(mContext).setSsidPrefix("CMCC_AM");
         // Android needs location permission to read Wi-Fi SSIDs. On success, location services are
         // checked as well.
-        requestPermission(getString(R.string.request_location_permission), this, locationPermission);
+        requestPermission(getString(R.string.request_location_permission), this, locationPermission, Manifest.permission.ACCESS_COARSE_LOCATION);
         tv_reset_tips.setText(getString(R.string.tips_for_zywl_gatway));
     }
 
