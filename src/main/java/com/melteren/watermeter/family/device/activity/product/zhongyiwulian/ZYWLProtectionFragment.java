@@ -77,6 +77,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
     protected MultiTypeAdapter mAdapter;
     protected Items mItems = new Items();
     private int mTriggerFlag = 0;
+    private boolean mViewDestroyed = false;
 
     /**
      * Builds the screen with the device passed through the arguments Bundle, since initData reads
@@ -95,6 +96,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
     @Override
     protected void initData() {
         super.initData();
+        mViewDestroyed = false;
         // The device argument must be present: tryLazyLoad reads its id straight away.
         mDevice = getArguments().getParcelable(DEVICE_ARG);
         // The views are set up only after the server returns fresh device info, not from this
@@ -279,6 +281,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mViewDestroyed = true;
 
         // Pairs with the guarded register in initView2; skipped when setup never ran.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -367,7 +370,7 @@ public class ZYWLProtectionFragment extends BaseSimpleActivity {
 
                     @Override
                     public void onSuccess(FamilyDeviceList.FamilyDevice result) {
-                        if ("0".equals(result.getRetCode())) {
+                        if ("0".equals(result.getRetCode()) && !mViewDestroyed) {
                             // The server copy replaces the argument device for the rest of this
                             // screen.
                             mDevice = result;
