@@ -103,6 +103,9 @@ public class MyReactActivity extends AppCompatActivity implements DefaultHardwar
         if(rootView != null) {
             rootView.unmountReactApplication();
         }
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+        }
     }
 
     @Override
