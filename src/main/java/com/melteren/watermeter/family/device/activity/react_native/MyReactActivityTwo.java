@@ -64,6 +64,7 @@ public class MyReactActivityTwo extends PreLoadReactActivity implements EasyPerm
 
     private Context context;
     private ForceLogoutBroadcastReceiver forceLogoutReceiver;
+    private boolean initAfterPermissionDone;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, MyReactActivityTwo.class);
@@ -102,6 +103,7 @@ public class MyReactActivityTwo extends PreLoadReactActivity implements EasyPerm
         super.onDestroy();
         MyApp.getInstance().removeActivity(this);
         unRegisterForceLogoutBroadCast();
+        permissionHandler.removeMessages(1);
         // Stops the heartbeat so it does not keep posting after the activity is gone.
         if (refreshHandler != null) {
             refreshHandler.removeMessages(1);
@@ -214,6 +216,10 @@ public class MyReactActivityTwo extends PreLoadReactActivity implements EasyPerm
      * initDeviceSdks.
      */
     private void initAfterPermission() {
+        if (initAfterPermissionDone) {
+            return;
+        }
+        initAfterPermissionDone = true;
         //开启心跳
         refreshHandler.sendEmptyMessage(1);
         initDeviceSdks();
