@@ -365,6 +365,9 @@ public class AddRoomActivity extends BasePicSelectActivity {
                 hideProgressDialog();
                 if ("0".equals(deviceList.getRetCode())) {
                     familyDevices = deviceList.getRoomDeviceList();
+                    if (familyDevices == null) {
+                        familyDevices = new ArrayList<>();
+                    }
                     setupDeviceList();
                 } else {
                     ToastUtils.showToast(deviceList.getRetMsg());
@@ -423,8 +426,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
             @Override
             public void onSuccess(BaseResultBean resultBean) {
                 hideProgressDialog();
-                // A non-"0" code only hides the progress dialog: there is no toast and the screen
-                // stays open.
+                // A non-"0" code shows the server message and the screen stays open.
                 if ("0".equals(resultBean.getRetCode())) {
                     if (operateType == operateTypeCreate) {
                         ToastUtils.showToast(getString(R.string.addSuccess));
@@ -438,17 +440,21 @@ public class AddRoomActivity extends BasePicSelectActivity {
                         MyApp.getInstance().reactNativePackage.commModule.updateRoomEvent();
                     }
                     finish();
+                } else {
+                    ToastUtils.showToast(resultBean.getRetMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 hideProgressDialog();
+                ToastUtils.showToast(msg);
             }
 
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
+                ToastUtils.showToast(response);
             }
         });
     }
@@ -501,17 +507,19 @@ public class AddRoomActivity extends BasePicSelectActivity {
             public void onSuccess(UploadFileUrl uploadFileUrl) {
                 if ("0".equals(uploadFileUrl.getRetCode())) {
                     roomPictureUrl = uploadFileUrl.getUploadFileURL();
+                } else {
+                    ToastUtils.showToast(uploadFileUrl.getRetMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(msg);
             }
 
             @Override
             public void onResponse(String response) {
-
+                ToastUtils.showToast(response);
             }
         });
     }
