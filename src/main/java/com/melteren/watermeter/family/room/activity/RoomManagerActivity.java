@@ -136,11 +136,13 @@ public class RoomManagerActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 hideProgressDialog();
+                ToastUtils.showToast(result);
             }
 
             @Override
             public void onFailure(String error) {
                 hideProgressDialog();
+                ToastUtils.showToast(error);
             }
         });
 
