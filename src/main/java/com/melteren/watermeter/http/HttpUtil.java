@@ -130,7 +130,7 @@ public class HttpUtil {
 								e.printStackTrace();
 								LogUtils.logInfo("callBack onSuccess error:"+e.getMessage());
 
-								callback.onSuccess(bean);
+								if (bean != null && !(bean instanceof BaseResultBean)) callback.onSuccess(bean);
 							}
 
 						} catch (final Exception e) {
@@ -209,7 +209,7 @@ public class HttpUtil {
 								e.printStackTrace();
 								LogUtils.logInfo("callBack onSuccess error:"+e.getMessage());
 
-								callback.onSuccess(bean);
+								if (bean != null && !(bean instanceof BaseResultBean)) callback.onSuccess(bean);
 							}
 
 						} catch (final Exception e) {
@@ -274,7 +274,7 @@ public class HttpUtil {
 							}catch (final Exception e) {
 								LogUtils.logInfo("callBack onSuccess error:"+e.getMessage());
 
-								callback.onSuccess(bean);
+								if (bean != null && !(bean instanceof BaseResultBean)) callback.onSuccess(bean);
 							}
 
 						} catch (final Exception e) {
@@ -344,7 +344,7 @@ public class HttpUtil {
 								e.printStackTrace();
 								LogUtils.logInfo("callBack onSuccess error:"+e.getMessage());
 
-								callback.onSuccess(bean);
+								if (bean != null && !(bean instanceof BaseResultBean)) callback.onSuccess(bean);
 							}
 
 						} catch (final Exception e) {
@@ -793,6 +793,10 @@ public class HttpUtil {
 				byte[] buf = new byte[2048];
 				int len = 0;
 				FileOutputStream fos = null;
+				if (!response.isSuccessful()) {
+					response.body().close();
+					return;
+				}
 				// 储存下载文件的目录
 				try {
 					is = response.body().byteStream();
