@@ -12,12 +12,11 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 /**
- * Singleton whose socket and target address are static, so every caller shares one socket, and
+ * Singleton whose socket is static, so every caller shares one socket, and
  * each send runs on a new thread.
  */
 public class UdpSender {
     private static DatagramSocket socket;
-    private static InetAddress targetAddress;
     private static UdpSender instance;
 
     private UdpSender() {
@@ -34,9 +33,11 @@ public class UdpSender {
         return instance;
     }
 
-    private void openSocket() {
+    private synchronized void openSocket() {
         try {
-            socket = new DatagramSocket();
+            if (socket == null) {
+                socket = new DatagramSocket();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,7 +54,7 @@ public class UdpSender {
                     if (socket == null) {
                         openSocket();
                     }
-                    targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
+                    InetAddress targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "255.255.255.255"));
                     LogUtils.logDebug("udp send datas=====" + data);
                     byte[] arrayOfByte = data.getBytes();
 
@@ -81,6 +82,7 @@ public class UdpSender {
                     // The SSID prefix picks the destination: a fixed gateway address for "_miap"
                     // and "meeerun", and the limited broadcast address for "newland" or any other
                     // value.
+                    InetAddress targetAddress;
                     if ("_miap".equals(ssidPrefix)) {
                         targetAddress = InetAddress.getByName(System.getProperty("watermeter.deviceHost", "192.168.1.1"));
                     } else if ("newland".equals(ssidPrefix)) {
@@ -110,7 +112,7 @@ public class UdpSender {
                     if (socket == null) {
                         openSocket();
                     }
-                    targetAddress = InetAddress.getByName(ip);
+                    InetAddress targetAddress = InetAddress.getByName(ip);
                     LogUtils.logDebug("sendDatasToDevice udp send datas=====" + message);
                     byte[] arrayOfByte = message.getBytes();
                     DatagramPacket packet = new DatagramPacket(arrayOfByte, arrayOfByte.length, targetAddress, port);
@@ -143,11 +145,12 @@ public class UdpSender {
     }
 
     /**
-     * Shared by the receive loop and stop(). It is never reset to false, so once it is set a later
-     * startListening call exits without receiving.
+     * Shared by the receive loop and stop(). Each startListening call resets it to false before
+     * starting the receive loop.
      */
     boolean stopped = false;//为true时结束接收循环
     public void startListening(final OnReceiveListener receiveListener) {
+        stopped = false;
         new Thread() {
             @Override
             public void run() {
