@@ -107,9 +107,9 @@ public class CommonDeviceFragment extends RoomDeviceBaseActivity {
         for (int i = 0; i < items.size(); i++) {
             FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) items.get(i);
             if (device.getDeviceId() == deviceId) {
-                // Only the model changes here, with no notifyItemChanged, so the row shows the new
-                // flag the next time it is bound.
+                // The model changes and the row is rebound so it shows the new flag.
                 device.setTriggerFlag(event.getTriggerFlag());
+                adapter.notifyItemChanged(i);
                 return;
             }
         }
