@@ -250,6 +250,8 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
 
     private FamilyDeviceList.FamilyDevice pendingDevice = null;
 
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     /**
      * The array is filled before applyWallpaper reads it, so keep this order. Homes are not loaded
      * here; the first load is triggered by the network callback.
@@ -309,7 +311,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             // With a single home the dropdown is skipped and the management screen opens directly.
             case R.id.tvHomeName:
                 if (homes != null) {
-                    if (homes.size() == 1) {
+                    if (homes.size() == 1 || (homes.size() == 2 && homes.get(1).getHomeId() == -1001)) {
                         startActivity(new Intent(mContext, FamilyManagerActivity.class));
                     } else {
                         showHomeDropdown();
@@ -350,6 +352,18 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
         // Mirrors the guarded register in initData.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+
+        if (networkCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                try {
+                    cm.unregisterNetworkCallback(networkCallback);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            networkCallback = null;
         }
     }
 
@@ -435,14 +449,15 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
      * 刷新房间设备列表
      */
     private void refreshRoomDevices() {
-        // On an empty list the count is cleared and the placeholder is shown. The adapter is only
-        // given the list when there is something to show.
+        // On an empty list the count is cleared and the placeholder is shown. The adapter is
+        // always given the list.
         if (roomDevices == null || roomDevices.size() == 0) {
             tvRoomDeviceNum.setText("");
             llDeviceNotFound.setVisibility(View.VISIBLE);
         } else {
-            roomDeviceAdapter.setNewData(roomDevices);//刷新list
+            tvRoomDeviceNum.setText(String.format(getString(R.string.deviceCount), roomDevices.size()));
         }
+        roomDeviceAdapter.setNewData(roomDevices);//刷新list
     }
 
     /**
@@ -678,7 +693,7 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                 //建立网络请求
                 NetworkRequest request = new NetworkRequest.Builder().build();
                 //注册网络回调
-                cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
 
                     @Override
                     public void onAvailable(Network network) {
@@ -716,7 +731,8 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
                     public void onUnavailable() {
                         super.onUnavailable();
                     }
-                });
+                };
+                cm.requestNetwork(request, networkCallback);
             } catch (Exception e) {
                 // If the callback cannot be registered, homes are loaded directly instead.
                 e.printStackTrace();
@@ -1404,7 +1420,11 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
             FamilyDeviceList.FamilyDevice device = commonDevices.get(i);
             if (device.getDeviceId() == deviceId) {
                 device.setDeviceStatus(getString(R.string.device_online));
-                if (roomDeviceAdapter != null) {
+                if (rvCommonDevice.getVisibility() == View.VISIBLE) {
+                    if (commonDeviceAdapter != null) {
+                        commonDeviceAdapter.notifyItemChanged(i);
+                    }
+                } else if (roomDeviceAdapter != null) {
                     roomDeviceAdapter.notifyItemChanged(i);
                 }
                 return;
@@ -1630,20 +1650,20 @@ public class IntelligenceFragment extends BaseSimpleActivity implements SettingV
      * @param deviceName
      * @param device
      */
-    private void renameDevice(String deviceName, final FamilyDeviceList.FamilyDevice device) {
+    private void renameDevice(final String deviceName, final FamilyDeviceList.FamilyDevice device) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", userInfo.getToken());
         map.put("userId", userInfo.getUserId());
         map.put("version", "1.0.0");
         map.put("deviceId", device.getDeviceId());
         map.put("deviceName", deviceName);
-        // The local name changes before the request is sent, whatever the server answers.
-        device.setDeviceName(deviceName);
+        // The local name changes only after the server accepts it.
 
         HttpUtil.postMap(UrlConfig.updateSmartDeviceInfoUrl, map, new Callback2<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
+                    device.setDeviceName(deviceName);
                     roomDeviceAdapter.setNewData(roomDevices);//刷新list
                     ToastUtils.showToast(getString(R.string.modify_successfully));
                 } else {
