@@ -138,6 +138,9 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
 
     private int[] pageIds;
 
+    private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     /**
      * Builds the home popup on the first call only and returns true then. Later calls change
      * nothing and return false, which refreshHomeMenu relies on. The footer entry is appended to
@@ -317,7 +320,11 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
-                cm.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+                if (networkCallback != null) {
+                    return;
+                }
+                connectivityManager = cm;
+                networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
@@ -357,7 +364,8 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                     public void onUnavailable() {
                         super.onUnavailable();
                     }
-                });
+                };
+                cm.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
             }
         }
     }
@@ -539,6 +547,10 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
 
@@ -664,6 +676,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
         List<QueryWeatherByIpResultBean.Weather> re = model.getWeather().getResult();
         if (re != null && re.size() > 0) {
             QueryWeatherByIpResultBean.Weather weather = re.get(0);
+            mWeatherLayout.setVisibility(View.VISIBLE);
             mAirQuality.setText(weather.getAirCondition());
             mTemprature.setText(weather.getTemperature());
             mWeather.setText(weather.getWeather());
