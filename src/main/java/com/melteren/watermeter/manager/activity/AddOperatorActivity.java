@@ -221,7 +221,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
                 new Callback2<BaseResultBean>() {
                     @Override
                     public void onResponse(String result) {
-
+                        ToastUtils.showToast(result);
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        ToastUtils.showToast(e);
                     }
                 }
         );
@@ -398,17 +398,19 @@ public class AddOperatorActivity extends BasePicSelectActivity {
                         // holds when Complete is pressed.
                         if ("0".equals(resultBean.getRetCode())) {
                             headImgUrl = resultBean.getUploadFileURL();
+                        } else {
+                            ToastUtils.showToast(resultBean.getRetMsg());
                         }
                     }
 
                     @Override
                     public void onResponse(String result) {
-
+                        ToastUtils.showToast(result);
                     }
 
                     @Override
                     public void onFailure(String e) {
-
+                        ToastUtils.showToast(e);
                     }
                 });
 
