@@ -118,8 +118,11 @@ public class AreaUserListActivity extends BaseLoadMoreActivity<AreaUserList, Are
             @Override
             public void onSearchCleared() {
                 searching = false;
-                // Restores the cached list without a new request. reParam keeps the last query's
-                // filters until search runs with an empty box.
+                // Restores the cached list without a new request. The filters are cleared so the
+                // next refresh fetches the whole area.
+                reParam.setMeterNo(null);
+                reParam.setMobile(null);
+                reParam.setUserName(null);
                 dataList = allUsers;
                 adapter.setNewData(dataList);
             }
