@@ -152,7 +152,6 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                     case MSG_READ_TIMEOUT:
                         // A stopped batch ignores a timeout that was already being delivered.
                         if (cancelled) return true;
-                        successCount++;
                         // A single-row read only reports the timeout. In batch mode the silent
                         // meter is skipped and the next selected one is read.
                         if (singleRead) {
@@ -212,6 +211,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
         // Cleared first so select-all cannot add an index twice. After select-all the order is
         // 0..size-1.
         selectedPositions.clear();
+        if (meterList == null || adapter == null) return;
         if (isChecked) {    //如果全选
             for (int i = 0; i < meterList.size(); i++) {
                 selectedPositions.add(i);
@@ -291,6 +291,12 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         refreshing = true;
+        // Any running read is stopped, as in the stop dialog, before the list is replaced.
+        cancelled = true;
+        handler.removeMessages(MSG_READ_TIMEOUT);
+        handler.removeMessages(MSG_READ_NEXT);
+        currentIndex = 0;
+        tvReadMeter.setText(getString(R.string.readMeter));
         // The old indices would point into the list that is about to be replaced.
         selectedPositions.clear();
         loadMeterList();
@@ -315,6 +321,8 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                 new Callback2<WirelessMeterList>() {
                     @Override
                     public void onSuccess(WirelessMeterList response) {
+                        refreshing = false;
+                        swipeRefresh.setRefreshing(false);
                         // Only retCode "0" counts as success. Any other code shows the server's
                         // message.
                         if ("0".equals(response.getRetCode())) {
@@ -333,11 +341,15 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                     public void onResponse(String response) {
                         // The progress dialog is hidden both when the request succeeds and when it
                         // fails.
+                        refreshing = false;
+                        swipeRefresh.setRefreshing(false);
                         hideProgressDialog();
                     }
 
                     @Override
                     public void onFailure(String message) {
+                        refreshing = false;
+                        swipeRefresh.setRefreshing(false);
                         hideProgressDialog();
                     }
                 });
@@ -494,6 +506,7 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
                     bean.setECode(meterInfo.getTiredMeasurement());
                     bean.setRemainAmount(meterInfo.getResidualQuantity());
                     bean.setValveStatus(meterInfo.getValveStatus());
+                    successCount++;
                     uploadMeterData(meterInfo, currentUserNo);
                     adapter.notifyDataSetChanged();
                     // currentIndex is advanced here, so MSG_READ_NEXT reads the following selected
