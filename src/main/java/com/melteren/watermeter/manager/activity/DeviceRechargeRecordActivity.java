@@ -74,8 +74,11 @@ public class DeviceRechargeRecordActivity extends BaseActivity implements SwipeR
      * 获取充值记录数据
      */
     private void loadRechargeRecords() {
-        // Without user info no request is made and the refresh spinner is never started.
+        // Without user info no request is made and any refresh spinner is stopped.
         if (userInfo == null) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             return;
         }
         // Drops the previous result before reloading, so a failed request leaves the list empty.
@@ -137,6 +140,9 @@ public class DeviceRechargeRecordActivity extends BaseActivity implements SwipeR
      * the latest list.
      */
     public void setupRecyclerView() {
+        if (recyclerView == null) {
+            return;
+        }
         rechargeAdapter = new RechargeRecordAdapter2(rechargeRecords);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(rechargeAdapter);
