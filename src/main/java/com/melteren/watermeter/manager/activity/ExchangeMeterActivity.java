@@ -250,12 +250,12 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
 
             @Override
             public void onResponse(String response) {
-
+                ToastUtils.showToast(response);
             }
 
             @Override
             public void onFailure(String errMsg) {
-
+                ToastUtils.showToast(errMsg);
             }
         });
     }
@@ -327,6 +327,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         bleManager.unregisterGattReceiver();
     }
