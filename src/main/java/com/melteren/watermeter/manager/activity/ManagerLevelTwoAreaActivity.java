@@ -102,8 +102,8 @@ public class ManagerLevelTwoAreaActivity extends BaseActivity {
         Field tabStrip = null;
         try {
             // getDeclaredField searches only the exact class. A TabLayout subclass, or a TabLayout
-            // without mTabStrip, ends up here and the tabs stay untouched.
-            tabStrip = tabLayout1.getDeclaredField("mTabStrip");
+            // without slidingTabIndicator, ends up here and the tabs stay untouched.
+            tabStrip = tabLayout1.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
