@@ -149,12 +149,12 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
 
             @Override
             public void onResponse(String resp) {
-
+                ToastUtils.showToast(resp);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -291,8 +291,8 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
     }
 
     /**
-     * super runs first. Scanning and the connection are stopped only here; onDestroy only clears
-     * pending messages.
+     * super runs first. Scanning and the connection are stopped here and also in onDestroy, which
+     * clears pending messages too.
      */
     @Override
     public void onBackPressed() {
@@ -328,6 +328,14 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
         super.onDestroy();
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
+        }
+        if (null != bluetoothUtil) {
+            try {
+                bluetoothUtil.stopScan();
+                bluetoothUtil.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
