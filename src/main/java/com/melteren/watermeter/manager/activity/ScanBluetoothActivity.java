@@ -279,6 +279,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                     // confirmPending branch of onDataReceived.
                                     commandPending = false;
                                     confirmPending = true;
+                                    handler.sendEmptyMessageDelayed(6, 5 * 1000);
                                     if (null == mMeterCommand) {
                                         mMeterCommand = new MeterCommand();
                                     }
@@ -499,21 +500,21 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
         if (!TextUtils.isEmpty(scanDeviceName) && scanDeviceName.startsWith("JX")) {
             // BluetoothDevice equality is by address, so each device is listed once per scan
             // session.
-            if (!devices.contains(device)) {
-                // 改表号后扫描到新表号的设备时关闭刷新提示
-                if (changeMeterNumberClick && scanDeviceName.equals(modifyAfterMeterNo)) {
-                    hideProgressDialog();
-                    changeMeterNumberClick = false;
-                }
-                // Scan callbacks are handed to the UI thread before the list and views are
-                // touched.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+            // Scan callbacks are handed to the UI thread before the list and views are
+            // touched.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!devices.contains(device)) {
+                        // 改表号后扫描到新表号的设备时关闭刷新提示
+                        if (changeMeterNumberClick && scanDeviceName.equals(modifyAfterMeterNo)) {
+                            hideProgressDialog();
+                            changeMeterNumberClick = false;
+                        }
                         addScannedDevice(device);
                     }
-                });
-            }
+                }
+            });
         }
     }
 
@@ -654,9 +655,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 // 校验失败
                                 LogUtils.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.toHexStrings(mMeterCommand.responseBuffer)));
                                 ToastUtils.show(getString(R.string.readDataFailTryAgainLater));
-                                // Setting readingMeterNum sends the next chunks back into the
-                                // 16-byte number branch.
-                                readingMeterNum = true;
+                                // Clearing readingMeterNum lets the next tap start a new data
+                                // read.
+                                readingMeterNum = false;
                                 confirmPending = false;
                                 commandPending = false;
                                 tvOperate.setText(R.string.readDataAgain);
