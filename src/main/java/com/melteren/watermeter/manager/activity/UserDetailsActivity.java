@@ -251,19 +251,24 @@ public class UserDetailsActivity extends BaseActivity {
                 updateUserInfo();
                 break;
             case R.id.tvUserName:
+                if (reResult == null) break;
                 // Prefills from the loaded record, not from any pending unsaved edit.
                 goResultActivity(getString(R.string.userName), reResult.getUserName(), 100);
                 break;
             case R.id.tvMeterNumber:
+                if (reResult == null) break;
                 goResultActivity(getString(R.string.userMeterNum), reResult.getMeterNo(), 117);
                 break;
             case R.id.tvUserAddress:
+                if (reResult == null) break;
                 goResultActivity(getString(R.string.userAddress), reResult.getAddress(), 118);
                 break;
             case R.id.tvUserPhone:
+                if (reResult == null) break;
                 goResultActivity(getString(R.string.contact), reResult.getMobile(), 119);
                 break;
             case R.id.tvCardId:
+                if (reResult == null) break;
                 goResultActivity(getString(R.string.cardId), reResult.getIdCard(), 120);
                 break;
             case R.id.tvChangeRecord:
