@@ -117,6 +117,9 @@ public class AreaUserListFragment extends BaseRefreshListFragment<AreaUserList, 
             public void onSearchReset() {
                 // Restores allUsers locally when the watcher reports a reset; no request is sent.
                 searching = false;
+                reParam.setMeterNo(null);
+                reParam.setMobile(null);
+                reParam.setUserName(null);
                 dataList = allUsers;
                 LogUtils.logInfo("searchAll size = " + dataList.size());
                 adapter.setNewData(dataList);
