@@ -211,7 +211,7 @@ public class AboutUSActivity extends BaseActivity {
         String content = "";
         if (getResources().getBoolean(R.bool.is_yzf)) {
             content = getString(R.string.user_agreement_yzf);
-        } else if (getResources().getBoolean(R.bool.is_yzf)) {
+        } else {
             content = getString(R.string.user_agreement);
         }
 
