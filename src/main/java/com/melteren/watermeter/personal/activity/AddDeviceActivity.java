@@ -100,7 +100,7 @@ public class AddDeviceActivity extends BasePicSelectActivity {
         HttpUtil.uploadFile(UrlConfig.uploadFileUrl, map, "uploadFile", fileToUpload, UploadFileUrl.class, new Callback2<UploadFileUrl>() {
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class AddDeviceActivity extends BasePicSelectActivity {
 
             @Override
             public void onResponse(String response) {
-
+                ToastUtils.showToast(response);
             }
         });
     }
