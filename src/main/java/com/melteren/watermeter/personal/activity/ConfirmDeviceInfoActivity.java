@@ -223,15 +223,17 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
 
             }
 
-            // Here and in onFailure the dialog is only closed and no error is shown.
+            // Here and in onFailure the dialog is closed and the error text is shown.
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
+                ToastUtils.showToast(response);
             }
 
             @Override
             public void onFailure(String result) {
                 hideProgressDialog();
+                ToastUtils.showToast(result);
             }
         });
     }
