@@ -168,6 +168,21 @@ public class ConsumeRecordActivity extends BaseActivity implements
         }
     }
 
+    private void restoreAfterError() {
+        if (loadMore) {
+            pageNo--;
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+        }
+        if (refreshing) {
+            swipeRefresh.setRefreshing(false);
+            if (adapter != null) {
+                adapter.setEnableLoadMore(true);
+            }
+        }
+    }
+
     private void loadRecords(final boolean showDialog) {
         if (showDialog) {
             showProgressDialog();
@@ -194,6 +209,8 @@ public class ConsumeRecordActivity extends BaseActivity implements
                         setupAdapter();
                         pageCount = result.getPageCount();
                     }
+                } else {
+                    restoreAfterError();
                 }
             }
 
@@ -202,6 +219,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
                 if (showDialog) {
                     hideProgressDialog();
                 }
+                restoreAfterError();
             }
 
             @Override
@@ -209,6 +227,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
                 if (showDialog) {
                     hideProgressDialog();
                 }
+                restoreAfterError();
             }
         });
     }
