@@ -201,12 +201,12 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
 
             @Override
             public void onResponse(String data) {
-
+                ToastUtils.show(getString(R.string.update_failed));
             }
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtils.show(error);
             }
         });
     }
