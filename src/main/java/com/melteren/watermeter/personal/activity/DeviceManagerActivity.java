@@ -249,15 +249,17 @@ public class DeviceManagerActivity extends BaseActivity {
             public void onSuccess(BaseResultBean baseResultBean) {
                 hideProgressDialog();
                 if ("0".equals(baseResultBean.getRetCode())) {
-                    // adapterPosition is the one captured at the long press. The row is removed
-                    // locally instead of reloading the list.
-                    DeviceListBean.HomeDeviceListBean removedItemInfo = deviceList.get(adapterPosition);
-                    deviceList.remove(adapterPosition); // 删除数据源,移除集合中当前下标的数据
-                    deviceAdapter.notifyItemRemoved(adapterPosition);//刷新被删除的地方
+                    // The row is looked up again by device id, because the list may have changed
+                    // since the long press. It is removed locally instead of reloading the list.
+                    int removedIndex = indexOfDevice(tempDeviceId);
+                    if (removedIndex >= 0) {
+                        deviceList.remove(removedIndex); // 删除数据源,移除集合中当前下标的数据
+                        deviceAdapter.notifyItemRemoved(removedIndex);//刷新被删除的地方
+                    }
                     ToastUtils.show(getString(R.string.deviceDeleteSuccess));
                     deviceListChanged = true;
 
-                    LogUtils.logError("删除：tempId = " + removedItemInfo.getDeviceId() + ", infoId = " + userInfo.getDeviceId());
+                    LogUtils.logError("删除：tempId = " + tempDeviceId + ", infoId = " + userInfo.getDeviceId());
                     // When the last device is deleted, the saved and in-memory current device are
                     // reset to -1 and empty strings.
                     if (deviceList.size() == 0) {
@@ -269,7 +271,7 @@ public class DeviceManagerActivity extends BaseActivity {
                         userInfo.setDeviceName("");
                         userInfo.setMeterNum("");
                         userInfo.setHardwareId("");
-                    } else if (removedItemInfo.getDeviceId() == userInfo.getDeviceId()) {
+                    } else if (tempDeviceId == userInfo.getDeviceId()) {
                         DeviceListBean.HomeDeviceListBean firstDevice = deviceList.get(0);
                         currentDeviceChanged = true;
                         long deviceId = firstDevice.getDeviceId();
@@ -286,6 +288,15 @@ public class DeviceManagerActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private int indexOfDevice(long deviceId) {
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (deviceList.get(i).getDeviceId() == deviceId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
