@@ -37,6 +37,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -114,13 +115,16 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         LogUtils.logInfo("url = " + url);
         URL realUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+        try {
         conn.setConnectTimeout(8000);
         conn.setReadTimeout(8000);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/json");
         conn.setDoOutput(true);
         conn.setDoInput(true);
-        conn.getOutputStream().write(json.getBytes());
+        OutputStream outputStream = conn.getOutputStream();
+        outputStream.write(json.getBytes());
+        outputStream.close();
         if (conn.getResponseCode() == 200) {
             InputStream inputStream = conn.getInputStream();
             BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
@@ -131,9 +135,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             while ((line = bufferReader.readLine()) != null) {
                 result.append(line);
             }
+            bufferReader.close();
             return result.toString();
         } else {
             return null;
+        }
+        } finally {
+            conn.disconnect();
         }
     }
 
@@ -216,8 +224,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 payRequest.setUserId(userInfo.getUserId());
                 payRequest.setChargeChannel(paymentChannel);
                 payRequest.setTotalFee(intAmount);
-                // The confirm button is detached in onPreExecute and reattached only in
-                // onActivityResult.
+                // The confirm button is detached in onPreExecute and reattached in
+                // onActivityResult, or in onPostExecute when no payment is started.
                 new PaymentTask().execute(payRequest.toJsonString());
                 break;
         }
@@ -251,6 +259,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected void onPostExecute(String result) {
             if (result == null) {
+                hideProgressDialog();
+                btnPayConfirm.setOnClickListener(RechargeActivity.this);
                 showAlertDialog(getString(R.string.request_error), getString(R.string.please_check_url), getString(R.string.url_can_not_get));
                 return;
             }
@@ -259,9 +269,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             payResult = gson.fromJson(result, PayResult.class);
             if (null == payResult) {
                 ToastUtils.showToast(getString(R.string.request_error_two));
+                btnPayConfirm.setOnClickListener(RechargeActivity.this);
             } else if (!TextUtils.isEmpty(payResult.getPackages())) {
                 // Pingpp delivers the outcome through onActivityResult with REQUEST_CODE_PAYMENT.
                 Pingpp.createPayment(RechargeActivity.this, payResult.getPackages());
+            } else {
+                btnPayConfirm.setOnClickListener(RechargeActivity.this);
             }
             hideProgressDialog();
         }
