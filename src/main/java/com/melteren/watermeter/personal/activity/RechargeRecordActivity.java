@@ -183,12 +183,17 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 if ("0".equals(chargeRecord.getRetCode())) {
                     records = chargeRecord.getReResult().getPageList();
                     // An empty page on the first load or on refresh shows a toast and returns
-                    // before refreshAdapter runs and before totalPages is updated. An empty
+                    // before refreshAdapter runs; a refresh clears the shown list. An empty
                     // load-more page still reaches the adapter.
                     if (records.size() == 0 && !isLoadMore) {
                         if (isRefreshing) {
                             swipeRefresh.setRefreshing(false);
+                            if (null != adapter) {
+                                adapter.setNewData(records);
+                                adapter.setEnableLoadMore(true);
+                            }
                         }
+                        totalPages = chargeRecord.getReResult().getPageCount();
                         ToastUtils.showToast(getString(R.string.notAnyRechargeRecord));
                         return;
                     }
@@ -197,6 +202,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                     totalPages = chargeRecord.getReResult().getPageCount();
                 } else {
                     ToastUtils.showToast(chargeRecord.getRetMsg());
+                    endLoadOnError();
                 }
             }
 
@@ -205,6 +211,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 if (showProgress) {
                     hideProgressDialog();
                 }
+                endLoadOnError();
             }
 
             @Override
@@ -213,8 +220,23 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 if (showProgress) {
                     hideProgressDialog();
                 }
+                endLoadOnError();
             }
         });
+    }
+
+    private void endLoadOnError() {
+        if (isRefreshing) {
+            swipeRefresh.setRefreshing(false);
+            if (null != adapter) {
+                pageNo = Math.max(1, (adapter.getData().size() + pageSize - 1) / pageSize);
+                adapter.setEnableLoadMore(true);
+            }
+        }
+        if (isLoadMore) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
 }
