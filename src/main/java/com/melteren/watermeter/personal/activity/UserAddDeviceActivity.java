@@ -83,10 +83,11 @@ public class UserAddDeviceActivity extends BaseActivity {
         model.setReParam(reParam);
 
         HttpUtil.postJsonTyped(UrlConfig.queryMeterInfoUrl, model.toJsonString(), MeterInfoResult.class, new Callback2<MeterInfoResult>() {
-            // onFailure and onResponse only close the progress dialog and show no message.
+            // onFailure and onResponse close the progress dialog and show the error message.
             @Override
             public void onFailure(String msg) {
                 hideProgressDialog();
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -112,6 +113,7 @@ public class UserAddDeviceActivity extends BaseActivity {
             @Override
             public void onResponse(String msg) {
                 hideProgressDialog();
+                ToastUtils.showToast(msg);
             }
         });
     }
