@@ -227,6 +227,7 @@ public class UserInfoActivity extends BasePicSelectActivity {
                 if ("0".equals(result.getRetCode())) {
                     ToastUtils.showError(getString(R.string.modify_successfully));
                     infoChanged = true;
+                    tvPhoneNumber.setText(phoneNumber);
                     loginUser.setPhoneNumber(phoneNumber);
                     PrefsUtils.putString(mContext, "phoneNumber", phoneNumber);
                 } else {
@@ -236,11 +237,12 @@ public class UserInfoActivity extends BasePicSelectActivity {
 
             @Override
             public void onResponse(String s) {
-
+                ToastUtils.showError(s);
             }
 
             @Override
             public void onFailure(String s) {
+                ToastUtils.showError(s);
             }
         });
     }
@@ -269,7 +271,6 @@ public class UserInfoActivity extends BasePicSelectActivity {
                 saveUserInfo();
                 break;
             case 105:
-                tvPhoneNumber.setText(newContent);
                 updatePhoneNumber(newContent);
                 break;
             case 106:
@@ -314,11 +315,12 @@ public class UserInfoActivity extends BasePicSelectActivity {
 
             @Override
             public void onResponse(String s) {
-
+                ToastUtils.show(s);
             }
 
             @Override
             public void onFailure(String e) {
+                ToastUtils.show(e);
             }
         });
     }
@@ -374,11 +376,11 @@ public class UserInfoActivity extends BasePicSelectActivity {
             loginUser = MyApp.getInstance().getUserInfo();
         }
 
-        BaseRequestBean baseRequestBean = new LogoutRequestBean();
+        LogoutRequestBean baseRequestBean = new LogoutRequestBean();
         baseRequestBean.setUserId(loginUser.getUserId());
         baseRequestBean.setToken(loginUser.getToken());
-        updateRequest.setPushChannelId(JPushInterface.getRegistrationID(mContext));
-        HttpUtil.postJsonTyped(UrlConfig.logoutUrl, updateRequest.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
+        baseRequestBean.setPushChannelId(JPushInterface.getRegistrationID(mContext));
+        HttpUtil.postJsonTyped(UrlConfig.logoutUrl, baseRequestBean.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean bean) {
                 hideProgressDialog();
