@@ -404,32 +404,26 @@ public class DeviceConnectActivity extends BaseActivity
                 break;
             case    214:
                 meterInfo = (MeterUserInfo.ReResult) getIntent().getParcelableExtra("object");
-                // For an IC manager, the device cached under "managerIcCard" for this user
-                // (written in onConnected) takes priority over meterInfo. Unreadable JSON is
-                // deleted and meterInfo is used instead.
+                // For an IC manager, the device cached under "managerIcCard" (written in
+                // onConnected, also read by ReadMeterFragment) takes priority over meterInfo.
+                // Unreadable JSON is deleted and meterInfo is used instead.
                 if (isIcManager) {
-                    String managerCardInfoJson = PrefsUtils.getString(mContext, "managerIcCard");
-                    HashMap<Integer, ManageIcCardInfo> managerIdInfoMap = null;
+                    String managerCardInfoJson = mContext.getSharedPreferences(PrefsUtils.IC_CARD_PREF_NAME, MODE_PRIVATE).getString("managerIcCard", null);
+                    ManageIcCardInfo managerCardInfo = null;
                     if (managerCardInfoJson == null) {
                         initMeterInfo();
                     } else {
                         try {
-                            managerIdInfoMap = new Gson().fromJson(managerCardInfoJson, new TypeToken<HashMap<Integer, ManageIcCardInfo>>() {
-                            }.getType());
+                            managerCardInfo = new Gson().fromJson(managerCardInfoJson, ManageIcCardInfo.class);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            PrefsUtils.removeKey(mContext, "managerIcCard");
+                            PrefsUtils.removeKey(mContext, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard");
                         }
-                        if (managerIdInfoMap != null) {
-                            ManageIcCardInfo managerCardInfo = managerIdInfoMap.get(userInfo.getUserId());
-                            if (managerCardInfo == null) {
-                                initMeterInfo();
-                            } else {
-                                meterNo = managerCardInfo.getMeterName();
-                                macAddress = managerCardInfo.getMac();
-                            }
-                        } else {
+                        if (managerCardInfo == null) {
                             initMeterInfo();
+                        } else {
+                            meterNo = managerCardInfo.getMeterName();
+                            macAddress = managerCardInfo.getMac();
                         }
                     }
                 } else {
@@ -604,7 +598,7 @@ public class DeviceConnectActivity extends BaseActivity
 
         if (!macConnectTried) {
             // Auto-connect only on an exact name match with meterNo.
-            if (deviceName.equals(meterNo)) {
+            if (deviceName != null && deviceName.equals(meterNo)) {
                 MyApp.pendingDeviceAddress = device.getAddress();
                 LogUtils.logInfo("扫描到目标设备：" + deviceName + ",  mac = " + device.getAddress());
                 bleManager.connectToLastDevice(this);
