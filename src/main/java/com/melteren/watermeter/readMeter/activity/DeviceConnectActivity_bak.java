@@ -146,8 +146,6 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
         if (!TextUtils.isEmpty(DateUtil.validMacAddress(macAddress))) {
             //已记录有设备mac地址
             hasMacAddress = true;
-            macAddress = "8B:8B:4D:E6:79:15";
-            meterNo = "123456789";
             handler.sendEmptyMessage(MSG_CONNECT_BY_MAC);
 
         } else {
@@ -264,6 +262,9 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
         super.onDestroy();
         // Cancels the animator so it stops driving imgScan.
         stopAnimation();
+        if (bleManager != null) {
+            bleManager.stopScan();
+        }
         bleManager = null;
         // Drops pending retry and timeout messages so none run after the screen is gone.
         handler.removeCallbacksAndMessages(null);
@@ -451,6 +452,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements Bluetooth
             // A failed MAC connect falls back to a name scan instead of closing.
             if (hasMacAddress) {
                 LogUtils.logInfo("通过MAC地址连接失败，重新扫描");
+                hasMacAddress = false;
                 handler.sendEmptyMessage(MSG_SCAN);
             } else {
                 //蓝牙连接失败
