@@ -113,19 +113,24 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void loadMessages() {
+        final boolean requestedMore = loadingMore;
+        final int requestedPage = pageNo;
         HttpUtil.postJsonTyped(UrlConfig.queryMessageUrl, request.toJsonString(), MessageBeanList.class, new Callback2<MessageBeanList>() {
             @Override
             public void onResponse(String jsonObject) {
-
+                onFailure(jsonObject);
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                if(requestedMore != loadingMore || requestedPage != pageNo) return;
+                onLoadFailed();
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
             public void onSuccess(MessageBeanList messageBeanList) {
+                if(requestedMore != loadingMore || requestedPage != pageNo) return;
                 if("0".equals(messageBeanList.getRetCode())){
                     messages = messageBeanList.getReResult().getPageList();
                     // An empty first page or an empty refresh shows the no-record toast and leaves
@@ -142,10 +147,24 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                         ToastUtils.showToast(getString(R.string.current_no_message_record));
                     }
                 } else {
+                    onLoadFailed();
                     ToastUtils.showToast(messageBeanList.getRetMsg());
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if(refreshing) {
+            swipeRefresh.setRefreshing(false);
+            if(adapter != null) {
+                adapter.setEnableLoadMore(true);
+            }
+        }
+        if(loadingMore) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void updateAdapter() {
