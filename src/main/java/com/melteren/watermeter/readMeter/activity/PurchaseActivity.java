@@ -733,6 +733,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             LogUtils.logInfo("设置卡设置成功，开始写充值数据");
             sendRechargeCommand();
         } else {
+            hideProgressDialog();
             ToastUtils.showToast(getString(R.string.rechargeFailSettingError));
             btnBuy.setOnClickListener(this);
         }
@@ -877,7 +878,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         inputDialog2.setTitleText(getString(R.string.payException));
         inputDialog2.setMessageText(getString(R.string.lastPayException));
         //点击空白处是否让对话框消失
-        inputDialog2.setCanceledOnTouchOutside(true);
+        inputDialog2.setCanceledOnTouchOutside(false);
         inputDialog2.setSureText(getString(R.string.common_know));
         inputDialog2.setSureListener(new InputDialog2.SureListener() {
             @Override
