@@ -466,7 +466,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                         registerDataReceiver();
                         // A set-card command, when present, takes precedence over the charge
                         // command.
-                        if (!TextUtils.isEmpty(result.getReResult().getSetCmd()))
+                        if (result.getReResult() != null && !TextUtils.isEmpty(result.getReResult().getSetCmd()))
                             sendSetCardCommand(result);
                         else
                             chargeByDeviceType(result);
@@ -671,6 +671,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                             LogUtils.logErrorWithTag("数据多了data", Arrays.toString(HexUtils.toHexStrings(receiveBuffer)) + ",多出数据：" + data[i]);
                             //清零
                             receivedCount = 0;
+                            handler.removeMessages(MSG_RECHARGE_TIMEOUT);
                             hideProgressDialog();
                             ToastUtils.showToast("充值数据错误,请稍后重试");
                             btnBuy.setOnClickListener(PurchaseActivity_bak.this);
@@ -683,6 +684,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                         receivedCount = 0;
                         retryCount = 0;
                         handler.removeMessages(MSG_RECHARGE_TIMEOUT);
+                        handler.removeMessages(MSG_CARD_COMMAND_TIMEOUT);
 
                         //1个字节 0表示正常，其它表示错误
                         byte status = receiveBuffer[52];
@@ -748,6 +750,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                 }
             }
             Arrays.fill(receiveBuffer, (byte) 0xff);
+            receivedCount = 0;
             BleChunkSender.getInstance().sendChunks(cardNumberCmd);
             handler.removeMessages(MSG_CARD_COMMAND_TIMEOUT);
             handler.sendEmptyMessageDelayed(MSG_CARD_COMMAND_TIMEOUT, DELAY_MILLIS);
