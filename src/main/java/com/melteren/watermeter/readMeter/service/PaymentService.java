@@ -42,7 +42,7 @@ public class PaymentService extends Service {
     }
 
     private void requestDeduction() {
-        BaseJsonModel baseJsonModel = null;
+        BaseJsonModel baseJsonModel = new BaseJsonModel();
 
         HttpUtil.postJsonTyped(UrlConfig.queryWaterPaySuccessUrl, baseJsonModel.toJsonString(), BaseResultBean.class, new Callback2<BaseResultBean>() {
 
@@ -64,6 +64,8 @@ public class PaymentService extends Service {
 
             @Override
             public void onFailure(String msg) {
+                // retry after one second
+                handler.sendEmptyMessageDelayed(0, 1000);
             }
         });
     }
