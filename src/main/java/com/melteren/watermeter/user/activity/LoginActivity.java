@@ -313,17 +313,19 @@ public class LoginActivity extends BaseActivity {
 
                         navigateToHome();
                     }
+                } else {
+                    ToastUtils.show(result.getRetMsg());
                 }
             }
 
             @Override
             public void onResponse(String response) {
-
+                ToastUtils.show(response);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.show(msg);
             }
         });
     }
