@@ -285,7 +285,9 @@ public class PwdSetActivity extends BaseActivity {
                         PrefsUtils.putString(mContext, "nickName", result.getNickname());
                         PrefsUtils.putString(mContext, "serviceName", UrlConfig.baseUrl);
                         QualerixSdkManager.getInstance(mContext).loginWithToken("" + result.getUserId());
-                        finish();
+                        if (!getResources().getBoolean(R.bool.use_rn)) {
+                            finish();
+                        }
                     }
                 } else {
                     ToastUtils.showToast(result.getRetMsg());
