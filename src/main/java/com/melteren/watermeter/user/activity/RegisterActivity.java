@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
     @Override
     public void RequestPermissionFail(int requestCode, List<String> permissionList) {
         // Refusing the SMS permission only shows a toast, and the screen stays usable.
-        ToastUtils.showSuccess(getString(R.string.get_permission_failed));
+        ToastUtils.showError(getString(R.string.get_permission_failed));
     }
 
     @OnClick({R.id.btn_next, R.id.tv_getVerifyCode})
@@ -344,8 +344,8 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
     }
 
     /**
-     * No progress dialog is shown here. onResponse and onFailure do nothing, so only the countdown
-     * is visible to the user.
+     * No progress dialog is shown here. onResponse and onFailure show the error message, and the
+     * countdown keeps running.
      */
     private void sendVerifyCode(String phoneNum) {
         HashMap<String, Object> parameter = new HashMap<>();
@@ -360,7 +360,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
             @Override
             public void onSuccess(BaseResultBean result) {
                 if ("0".equals(result.getRetCode())) {
-                    ToastUtils.showError(getString(R.string.SMSSendSuccess));
+                    ToastUtils.showSuccess(getString(R.string.SMSSendSuccess));
                 }else{
                     ToastUtils.showError(result.getRetMsg());
                 }
@@ -368,10 +368,12 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
 
             @Override
             public void onResponse(String message) {
+                ToastUtils.showError(message);
             }
 
             @Override
             public void onFailure(String message) {
+                ToastUtils.showError(message);
             }
         });
 
@@ -411,11 +413,13 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
             @Override
             public void onResponse(String message) {
                 hideProgressDialog();
+                ToastUtils.showError(message);
             }
 
             @Override
             public void onFailure(String message) {
                 hideProgressDialog();
+                ToastUtils.showError(message);
             }
         });
     }
