@@ -68,11 +68,11 @@ public class TestActivity extends Activity {
     public static void bubbleSortDemo() {
         int[] s = {5, 3, 9, 8, 71, 1, 6, 12, 7};
         for (int i = 0; i < s.length - 1; i++) {
-            for (int j = 0; j < s.length - i; j++) {
-                if (s[i] > s[j]) {
-                    int temp = s[i];
-                    s[i] = s[j];
-                    s[j] = temp;
+            for (int j = 0; j < s.length - 1 - i; j++) {
+                if (s[j] > s[j + 1]) {
+                    int temp = s[j];
+                    s[j] = s[j + 1];
+                    s[j + 1] = temp;
                 }
             }
             System.out.println(Arrays.toString(s));
