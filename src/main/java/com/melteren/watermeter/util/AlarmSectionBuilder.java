@@ -92,11 +92,12 @@ public class AlarmSectionBuilder {
                 // 日期存在于上一页的数据中，需要更新上一页最后一项的类型
                 M lastSection = list.get(list.size() - 1);
 
-                // A previous count of 1 means the last item was TYPE_NONE; it becomes TYPE_HEAD
-                // because the group continues. Otherwise it was TYPE_TAIL and becomes TYPE_MIDDLE.
+                // A previous count of 1 right after a header means the last item was TYPE_NONE; it
+                // becomes TYPE_HEAD because the group continues. Otherwise it was TYPE_TAIL and
+                // becomes TYPE_MIDDLE.
                 // Example: previous page {D: 3} ends with TAIL, and the new page starts with D, so
                 // that item turns MIDDLE. The last list element must be an item, not a header.
-                if (lastCount == 1) {
+                if (lastCount == 1 && list.get(list.size() - 2).isHeader) {
                     ((BaseAlarmBean) lastSection.t).setType(TYPE_HEAD);
                 } else {
                     ((BaseAlarmBean) lastSection.t).setType(TYPE_MIDDLE);
@@ -143,7 +144,7 @@ public class AlarmSectionBuilder {
         }
 
         // 准备日期分组
-        prepareDateGroups(alarmList, list, dateCountMap, isReloadMoreData);
+        String lastAlarmDate = prepareDateGroups(alarmList, list, dateCountMap, isReloadMoreData);
 
         Iterator<Map.Entry<String, Integer>> dateCountMapIterator = dateCountMap.entrySet()
                 .iterator();
@@ -165,7 +166,7 @@ public class AlarmSectionBuilder {
             }
 
             T alarm;
-            if (date != null) {
+            if (date != null && !date.equals(lastAlarmDate)) {
                 list.add((M) new SmartLockSection(true, "", date, DateUtil.getWeekday(date)));
             }
             for (int j = 0; j < size; j++) {
