@@ -12,7 +12,7 @@ public class AssetTextReader {
     public String readAssetFile(Context context, String fileName) {
         StringBuilder buf = new StringBuilder();
         AssetManager asset = context.getAssets();
-        BufferedReader in;
+        BufferedReader in = null;
         try {
             in = new BufferedReader(new InputStreamReader(asset.open(fileName)));
             String str;
@@ -22,6 +22,14 @@ public class AssetTextReader {
         } catch (IOException e) {
             // On an IOException, whatever was read so far is returned, possibly an empty string.
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buf.toString();
     }
