@@ -91,14 +91,8 @@ public class BluetoothUtil implements BaseActivity.PermissionCallback, BaseActiv
     private final MyApp app;
 
     public BluetoothUtil(BaseActivity mContext, boolean keeConnect) {
-
-        app = MyApp.getInstance();
-
-        this.mContext = mContext;
-        mApplicationContext = mContext.getApplicationContext();
+        this(mContext);
         this.keeConnect = keeConnect;
-
-        mBluetoothAdapter = app.getBluetoothAdapter();
     }
 
 
@@ -276,6 +270,7 @@ public class BluetoothUtil implements BaseActivity.PermissionCallback, BaseActiv
             return;
         }
 
+        mHandler.removeMessages(MSG_SCAN_TIMEOUT);
         mHandler.sendEmptyMessageDelayed(MSG_SCAN_TIMEOUT, scanTimeOut);//设备搜索超时
         mBluetoothAdapter.startLeScan(mLeScanCallback);
         connectState = STATE_SCANNING;
@@ -513,7 +508,9 @@ public class BluetoothUtil implements BaseActivity.PermissionCallback, BaseActiv
         if (MyApp.getInstance().initBluetooth()) {
             if (!mBluetoothAdapter.isEnabled()) {
                 connectState = STATE_ENABLING;
-                registerGattReceiver();
+                if (!isRegister) {
+                    registerGattReceiver();
+                }
                 mBluetoothAdapter.enable();
             } else {
                 if (currentActivity != null) {
