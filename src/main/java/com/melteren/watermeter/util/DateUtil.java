@@ -355,7 +355,7 @@ public class DateUtil {
 
     public static boolean isPhoneNumber(String phone) {
         // Eleven digits: a three-digit prefix from the listed groups followed by eight digits.
-        String regex = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+        String regex = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
@@ -470,9 +470,9 @@ public class DateUtil {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            // Fallback: returns characters 11 to 15, which in "yyyy-MM-dd HH:mm..." is the HH:mm
-            // part. Shorter input throws from inside this catch.
-            dt = dt.substring(11, 16);
+            // Fallback: builds M-d from characters 5 to 9, which in "yyyy-MM-dd HH:mm..." is the
+            // MM-dd part. Shorter input throws from inside this catch.
+            dt = Integer.parseInt(dt.substring(5, 7)) + "-" + Integer.parseInt(dt.substring(8, 10));
         }
         return dt;
     }
@@ -983,7 +983,7 @@ public class DateUtil {
                 mapFormated.append(key + HASH_SEPARATOR + DateUtil.encodeMap((Map<?, ?>) value));
                 mapFormated.append(PIPE_SEPARATOR);
             } else {
-                mapFormated.append(key + EQUALS_SEPARATOR + value.toString());
+                mapFormated.append(key + EQUALS_SEPARATOR + String.valueOf(value));
                 mapFormated.append(PIPE_SEPARATOR);
             }
         }
@@ -1000,13 +1000,16 @@ public class DateUtil {
         Cursor cursor = mContext.getContentResolver().query(uri,
                 filePathColumn, null, null, null);
 
-        cursor.moveToFirst();//游标移动到开头
+        try {
+            cursor.moveToFirst();//游标移动到开头
 
 
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            filePath = cursor.getString(columnIndex);
 
-        cursor.close();//关闭游标
+        } finally {
+            cursor.close();//关闭游标
+        }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A bounds-only decode reads the dimensions without allocating pixels. The sample size is
