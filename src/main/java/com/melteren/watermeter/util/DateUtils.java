@@ -117,7 +117,7 @@ public class DateUtils {
 		calendar.setFirstDayOfWeek(Calendar.MONDAY); // 设定周一为周首日
 
 		return calendar.get(Calendar.YEAR) + "年"
-				+ String.format("%02d", calendar.get(Calendar.MONTH)) + "月";
+				+ String.format("%02d", calendar.get(Calendar.MONTH) + 1) + "月";
 	}
 
 	/**
@@ -832,10 +832,10 @@ public class DateUtils {
 	 * 传入毫秒数 转换 分秒格式(mm:ss)
 	 */
 	public static String formatDuration(long time) {
-		long minutes = time / 60000L;
-		// Minutes are truncated and seconds are rounded. For example, 125400 ms gives "02:05".
+		long minutes = Math.round(time / 1000.0) / 60L;
+		// The total is rounded to whole seconds, then split. For example, 125400 ms gives "02:05".
 		// Minutes of 100 or more print three digits.
-		long seconds = Math.round((time % 60000L) / 1000.0f);
+		long seconds = Math.round(time / 1000.0) % 60L;
 
 		String minutesString;
 		String secondsString;
