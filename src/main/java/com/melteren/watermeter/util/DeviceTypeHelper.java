@@ -303,6 +303,7 @@ public class DeviceTypeHelper {
                 startDeviceActivity(context, GatewayDeviceListActivity.class, familyDevice, isOpenMainNewTask);
                 break;
             case 22:  // 磁铁
+            case 801:
                 startDeviceActivity(context, MagnetSensorActivity.class, familyDevice, isOpenMainNewTask);
                 break;
             case 23:  // 人体传感器
