@@ -178,10 +178,11 @@ public class HexUtils {
             } else if(arr[j - 2].equals("1")){
                 // 关阀
                 result = "关阀";
-            } else if (arr[j - 3].equals("1")) {
-                result = "欠压";
+            }
+            if (arr[j - 3].equals("1")) {
+                result += "欠压";
             } else if (arr[j - 3].equals("0")) {
-                result = "正常";
+                result += "正常";
             }
         }
 
