@@ -86,7 +86,7 @@ public class WifiHelper {
         wifiConfig.allowedPairwiseCiphers.clear();
         wifiConfig.allowedProtocols.clear();
 
-        wifiConfig.SSID = ssid;
+        wifiConfig.SSID = "\"" + ssid + "\"";
 
         if (securityType == SecurityType.TYPE_PASSWORD_NONE) {
             wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
@@ -172,7 +172,7 @@ public class WifiHelper {
     private WifiConfiguration makeWifiConfig(String ssid, String password, SecurityType securityType) {
         WifiConfiguration wifiConfig = new WifiConfiguration();
 
-        wifiConfig.SSID = ssid;
+        wifiConfig.SSID = "\"" + ssid + "\"";
         if (securityType == SecurityType.TYPE_PASSWORD_NONE) {
             wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
@@ -371,7 +371,7 @@ public class WifiHelper {
             // Android 8.1 上从当前网络的附加信息中读取 SSID
             ConnectivityManager conMan = (ConnectivityManager) mContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = conMan.getActiveNetworkInfo();
-            if (netInfo != null && netInfo.isConnected()) {
+            if (netInfo != null && netInfo.isConnected() && netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 if (netInfo.getExtraInfo() != null) {
                     mWifiSSID = netInfo.getExtraInfo().replace("\"", "");
                 }
@@ -395,7 +395,8 @@ public class WifiHelper {
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 
-            if (networkInfo != null && networkInfo.isConnected()) {
+            if (networkInfo != null && networkInfo.isConnected()
+                    && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 ssid = networkInfo.getExtraInfo();
                 if (getSdkVersion() > 13) {
                     if (ssid != null) {
