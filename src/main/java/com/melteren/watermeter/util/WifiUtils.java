@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class WifiUtils {
             if (scanResultList != null && connectionInfo != null) {
                 for (int i = 0; i < scanResultList.size(); i++) {
                     ScanResult scanResult = scanResultList.get(i);
-                    if (connectionInfo.getBSSID().equals(scanResult.BSSID))
+                    if (TextUtils.equals(connectionInfo.getBSSID(), scanResult.BSSID))
                         connectedBssid = scanResult.BSSID;
                 }
             }
