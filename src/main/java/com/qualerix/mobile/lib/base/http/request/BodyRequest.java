@@ -141,7 +141,7 @@ public class BodyRequest<T extends BodyRequest> extends BaseRequest<T> {
         } else if (MapUtils.isNotEmpty(bodies)) {
             bodyJSON = JsonUtils.toJson(bodies);
         }
-        Logger.d("Body Json: " + bodyJson);
+        Logger.d("Body Json: " + bodyJSON);
         return RequestBody.create(MediaType.parse(mediaTypeJson), bodyJSON);
     }
 
@@ -153,7 +153,7 @@ public class BodyRequest<T extends BodyRequest> extends BaseRequest<T> {
             Logger.d("Body bytes: " + Arrays.toString(bodyBytes));
             return RequestBody.create(MediaType.parse(mediaTypeOctet), bodyBytes);
         }
-        return RequestBody.create(MediaType.parse(mediaTypeOctet), new byte[1]);
+        return RequestBody.create(MediaType.parse(mediaTypeOctet), new byte[0]);
     }
 
 
