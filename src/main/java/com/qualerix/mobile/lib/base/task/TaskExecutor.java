@@ -73,6 +73,7 @@ public final class TaskExecutor {
      * Runs the task once after the delay; the returned future cancels it.
      */
     public Future<?> delay(Runnable task, long delay, TimeUnit unit) {
+        delayedTasks.removeIf(Future::isDone);
         Future<?> future = scheduler.schedule(task, delay, unit);
         delayedTasks.add(future);
         return future;
