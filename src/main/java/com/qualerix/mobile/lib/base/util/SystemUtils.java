@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.qualerix.mobile.lib.base.AppConfig;
 
+import java.util.Locale;
 import java.util.Random;
 
 public final class SystemUtils {
@@ -33,7 +34,7 @@ public final class SystemUtils {
      * The phone maker's rom, e.g. "xiaomi", "huawei".
      */
     public static String getRomType() {
-        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+        return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
     }
 
     /**
