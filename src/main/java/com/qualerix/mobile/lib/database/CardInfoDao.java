@@ -108,6 +108,9 @@ public class CardInfoDao extends AbstractDao<CardInfo, Long> {
     @Override
     public void readEntity(Cursor cursor, CardInfo entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMasterId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCardJson(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDate(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
 
     @Override

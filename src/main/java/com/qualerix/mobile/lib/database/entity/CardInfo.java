@@ -33,11 +33,23 @@ public class CardInfo {
         return masterId;
     }
 
+    public void setMasterId(String masterId) {
+        this.masterId = masterId;
+    }
+
     public String getCardJson() {
         return cardJson;
     }
 
+    public void setCardJson(String cardJson) {
+        this.cardJson = cardJson;
+    }
+
     public Long getDate() {
         return date;
+    }
+
+    public void setDate(Long date) {
+        this.date = date;
     }
 }
