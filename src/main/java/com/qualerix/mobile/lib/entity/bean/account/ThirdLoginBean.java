@@ -46,7 +46,7 @@ public class ThirdLoginBean extends BaseBean {
      * Builds the returned bean in place, so all builder calls act on one instance.
      */
     public boolean invalid() {
-        return !TextUtils.isEmpty(companyUserId);
+        return TextUtils.isEmpty(companyUserId);
     }
 
     public void setAccessKey(String accessKey) {
