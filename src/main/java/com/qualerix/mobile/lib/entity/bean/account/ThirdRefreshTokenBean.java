@@ -32,7 +32,7 @@ public class ThirdRefreshTokenBean extends BaseBean {
     public boolean isvalid() {
         return !(TextUtils.isEmpty(companyUserId)
                 || TextUtils.isEmpty(clientId)
-                || TextUtils.isEmpty(companyUserId));
+                || TextUtils.isEmpty(token));
     }
 
     public void setClientId(String clientId) {
