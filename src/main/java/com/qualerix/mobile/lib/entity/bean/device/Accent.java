@@ -54,8 +54,17 @@ public class Accent extends BaseBean implements Parcelable {
         return super.equals(obj);
     }
 
+    /**
+     * Names match across name and ttsName, so no per-field hash can agree with equals. A constant
+     * keeps hashCode consistent with it.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public int getFormant() {
-        return formant;
+        return formant == null ? 0 : formant;
     }
 
     public String getName() {
@@ -63,15 +72,15 @@ public class Accent extends BaseBean implements Parcelable {
     }
 
     public int getSid() {
-        return sid;
+        return sid == null ? 0 : sid;
     }
 
     public int getSpeed() {
-        return speed;
+        return speed == null ? 0 : speed;
     }
 
     public int getTone() {
-        return tone;
+        return tone == null ? 0 : tone;
     }
 
     public String getTtsName() {
@@ -79,7 +88,7 @@ public class Accent extends BaseBean implements Parcelable {
     }
 
     public int getVibrato() {
-        return vibrato;
+        return vibrato == null ? 0 : vibrato;
     }
 
     public void setFormant(int formant) {
