@@ -22,9 +22,14 @@ public class CustomVtWordBean extends BaseBean {
     public boolean equals(Object obj) {
         if (obj instanceof CustomVtWordBean){
             CustomVtWordBean detail = (CustomVtWordBean) obj;
-            return detail.getTxt().equals(this.txt);
+            return detail.getTxt().equals(getTxt());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getTxt().hashCode();
     }
 
     public String getPy() {
