@@ -57,13 +57,17 @@ public class RCCustomVtWordBean extends BaseBean {
      */
     @Override
     public boolean equals(Object obj) {
-        // The other bean's getTxt() never returns null, so it is compared against this bean's raw
-        // txt field.
-        if (obj instanceof RCCustomVtWordBean && ((RCCustomVtWordBean)obj).getTxt().equals(this.txt)) {
+        // getTxt() never returns null, so both beans are compared by their getTxt() values.
+        if (obj instanceof RCCustomVtWordBean && ((RCCustomVtWordBean)obj).getTxt().equals(getTxt())) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getTxt().hashCode();
     }
 
     public boolean isSuccess() {
