@@ -88,7 +88,7 @@ public class WifiBean extends BaseBean {
         return "WifiBean{" +
                 "bssid='" + bssid + '\'' +
                 ", ssid='" + ssid + '\'' +
-                ", pwd='" + pwd + '\'' +
+                ", pwd='" + (pwd == null ? null : "***") + '\'' +
                 ", level=" + level +
                 ", frequency=" + frequency +
                 ", capabilities='" + capabilities + '\'' +
