@@ -42,7 +42,7 @@ public class EventErrorCode {
     public String toString() {
         return "EventErrorCode{" +
                 "deviceId='" + deviceId + '\'' +
-                "errorCode='" + errorCode + '\'' +
+                ", errorCode='" + errorCode + '\'' +
                 ", errorMsg=" + errorMsg +
                 '}';
     }
