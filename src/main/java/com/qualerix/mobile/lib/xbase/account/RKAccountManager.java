@@ -315,7 +315,7 @@ public class RKAccountManager {
 
     public static void thirdPartyLogin(@NonNull ThirdLoginBean thirdLoginBean, @NonNull ILoginResultCallback callback) {
         Logger.d("Start to login.");
-        if (!thirdLoginBean.invalid()) {
+        if (thirdLoginBean.invalid()) {
             callback.onLoginFailed("ACCOUNT_FAILED", "The params is invalid.");
             return;
         }
