@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
@@ -20,6 +22,7 @@ import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTSendCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBinderCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -40,6 +43,9 @@ public final class BinderConfigRequester {
     private IBTConnectCallBack connectCallBack;
     private IBTSendCallBack pendingCallBack;
     private final StringBuilder answer = new StringBuilder();
+    private final ByteArrayOutputStream answerBytes = new ByteArrayOutputStream();
+    private byte[] pendingBytes;
+    private int pendingOffset;
 
     public void connect(String address, IBTConnectCallBack callBack) {
         // The hub screens pass the name the scan found: the scanner knows its address.
@@ -76,6 +82,7 @@ public final class BinderConfigRequester {
     void prepareRequest() {
         synchronized (answer) {
             answer.setLength(0);
+            answerBytes.reset();
         }
     }
 
@@ -116,15 +123,34 @@ public final class BinderConfigRequester {
             return;
         }
         pendingCallBack = callBack;
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        for (int offset = 0; offset < bytes.length; offset += PACKET_SIZE) {
-            byte[] packet = new byte[Math.min(PACKET_SIZE, bytes.length - offset)];
-            System.arraycopy(bytes, offset, packet, 0, packet.length);
-            writeCharacteristic.setValue(packet);
-            if (!gatt.writeCharacteristic(writeCharacteristic)) {
-                pendingCallBack = null;
+        pendingBytes = json.getBytes(StandardCharsets.UTF_8);
+        pendingOffset = 0;
+        writeNextPacket();
+    }
+
+    /**
+     * Writes the next piece of the pending request; the rest follows once the stack reports the write.
+     */
+    private void writeNextPacket() {
+        byte[] bytes = pendingBytes;
+        IBTSendCallBack callBack = pendingCallBack;
+        if (bytes == null || gatt == null || writeCharacteristic == null) {
+            return;
+        }
+        int offset = pendingOffset;
+        if (offset >= bytes.length) {
+            pendingBytes = null;
+            return;
+        }
+        byte[] packet = new byte[Math.min(PACKET_SIZE, bytes.length - offset)];
+        System.arraycopy(bytes, offset, packet, 0, packet.length);
+        pendingOffset = offset + packet.length;
+        writeCharacteristic.setValue(packet);
+        if (!gatt.writeCharacteristic(writeCharacteristic)) {
+            pendingBytes = null;
+            pendingCallBack = null;
+            if (callBack != null) {
                 callBack.onSendFailed(connectedDevice, new BleException("ble_write_failed", "The data could not be written."));
-                return;
             }
         }
     }
@@ -137,16 +163,20 @@ public final class BinderConfigRequester {
         gatt = null;
         writeCharacteristic = null;
         pendingCallBack = null;
+        pendingBytes = null;
         prepareRequest();
     }
 
     private void onAnswerPart(byte[] value) {
         String complete = null;
         synchronized (answer) {
-            answer.append(new String(value, StandardCharsets.UTF_8));
+            answerBytes.write(value, 0, value.length);
+            answer.setLength(0);
+            answer.append(new String(answerBytes.toByteArray(), StandardCharsets.UTF_8));
             if (isCompleteJson(answer)) {
                 complete = answer.toString();
                 answer.setLength(0);
+                answerBytes.reset();
             }
         }
         IBTSendCallBack callBack = pendingCallBack;
@@ -225,6 +255,29 @@ public final class BinderConfigRequester {
             }
             if (callBack != null) {
                 callBack.onConnectSucceed(connectedDevice);
+            }
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] bytes = pendingBytes;
+            if (bytes == null) {
+                return;
+            }
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                if (pendingOffset >= bytes.length) {
+                    pendingBytes = null;
+                    return;
+                }
+                // Not from inside the stack's callback: the next piece goes out once this write has returned.
+                new Handler(Looper.getMainLooper()).post(BinderConfigRequester.this::writeNextPacket);
+                return;
+            }
+            IBTSendCallBack callBack = pendingCallBack;
+            pendingBytes = null;
+            pendingCallBack = null;
+            if (callBack != null) {
+                callBack.onSendFailed(connectedDevice, new BleException("ble_write_failed", "The data could not be written."));
             }
         }
 
