@@ -57,10 +57,12 @@ public final class BroadlinkManager {
             String ret = BLLetAsync.getInstance()
                                     .sdkInit(context.getApplicationContext(), inputStr);
             Logger.d("BLLetAsync sdkInit result=" + ret);
-            // The callback gets the raw sdkInit result string. If sdkInit throws, nothing reaches
-            // the callback.
+            // The callback gets the raw sdkInit result string. If sdkInit throws, the callback
+            // gets the exception text.
             iblCallback.onResult(ret);
         } catch (Exception e) {
+            Logger.e("BLLetAsync sdkInit exception=" + e.toString());
+            iblCallback.onResult(e.toString());
         }
     }
 
@@ -73,6 +75,15 @@ public final class BroadlinkManager {
         // This must match the action string that LocationHelper.sendResult broadcasts. Change both
         // together.
         intentFilter.addAction("BROADCAST_ACTION_LOCATION");
+        if (locationReceiver != null) {
+            try {
+                context.unregisterReceiver(locationReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        if (timeoutExecutor != null) {
+            timeoutExecutor.shutdownNow();
+        }
         locationReceiver = new LocationReceiver(iblCallback);
         // The export flag exists from API 33. NOT_EXPORTED limits delivery to this app, which
         // matches the setPackage call in sendResult.
