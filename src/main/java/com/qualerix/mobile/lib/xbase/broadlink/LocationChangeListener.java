@@ -45,7 +45,7 @@ final class LocationChangeListener implements LocationListener {
                 helper.startLocating();
             } else {
                 helper.retryCount = 0;
-                helper.handler.sendMessage(helper.handler.obtainMessage(1));
+                helper.handler.sendMessage(helper.handler.obtainMessage(0, 1, 0));
             }
         }
     }
