@@ -54,11 +54,11 @@ public class ChannelManager {
     final void flushPendingMessages() {
         if (null != pendingMessages && pendingMessages.size() > 0) {
             for (ChannelPublishCacheBean publishBean : pendingMessages) {
+                pendingMessages.remove(publishBean);
                 if (publishBean != null && publishBean.getPublishBean() != null) {
                     enqueuePublish(publishBean.getPublishBean(), publishBean.getCallback());
                 }
             }
-            pendingMessages.clear();
         }
     }
 
