@@ -14,7 +14,7 @@ final class ChannelConnectTask implements Runnable {
     @Override
     public final void run() {
         // Unlike ResetChannelTask, this neither stops the reconnect executor nor resets the status
-        // to idle.
-        this.service.fetchChannelToken();
+        // to idle; it connects only when the channel is neither complete nor connecting.
+        this.service.connectIfNeeded();
     }
 }

@@ -79,7 +79,7 @@ public class ChannelService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private void connectIfNeeded() {
+    void connectIfNeeded() {
         LOCK.lock();
         try {
             Logger.d("Start to Connect the MQTT.");
