@@ -101,6 +101,9 @@ final class PublishTask implements Runnable {
                 manager.client.publish(topic, message, null, new PublishListener(this));
             } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 e.printStackTrace();
+                if (null != callback) {
+                    callback.onFailed();
+                }
             }
         } else {
             Logger.w("The MQTT is not connected. so add message to the message queue.");
