@@ -206,6 +206,8 @@ final class DeviceAccentManager {
         BasicInfo basicInfo = DeviceManager2.getInstance().getBasicInfo(deviceId);
         if (basicInfo == null) {
             Logger.e("deleteCustomAccent basicInfo is empty");
+            callback.onDeleteCustomAccentFailed("miss_argument",
+                    String.format("miss argument： %1$1s", "basicInfo"));
             return;
         }
         List<Accent> accents = JsonUtils.fromJsonList(basicInfo.getTtsList(), Accent.class);
