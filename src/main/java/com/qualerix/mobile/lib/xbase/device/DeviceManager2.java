@@ -425,14 +425,15 @@ public class DeviceManager2 {
     }
 
     /**
-     * A non-null device updates both the memory id and the saved device. Null only calls
-     * clearCurrentDevice on settings.
+     * A non-null device updates both the memory id and the saved device. Null clears the memory
+     * id and calls clearCurrentDevice on settings.
      */
     private void setCurrentDeviceInternal(RKDevice device){
         if (device != null){
             this.currentDeviceId.getAndSet(device.getRokiId());
             LocalDataManager.getSettingsManager().saveSelectDevice(device);
         } else {
+            this.currentDeviceId.getAndSet(null);
             LocalDataManager.getSettingsManager().deleteSelectedDevices();
         }
     }
@@ -1122,7 +1123,7 @@ public class DeviceManager2 {
         }
         if (TextUtils.isEmpty(ledColor)) {
             Logger.e("setLedColor color is null ");
-
+            return;
         }
 
         ChannelPublishBean channelPublishBean = ChannelPublishBean.builder()
@@ -1298,8 +1299,13 @@ public class DeviceManager2 {
         }
 
         int targetVolume = volume;
+        RKDevice currentDevice = DeviceManager2.getInstance().getCurrentDevice();
+        if (currentDevice == null) {
+            Logger.w("changeVolumn current device is null");
+            return;
+        }
         // Alien 设备最高音量为 8
-        if (DeviceManager2.getInstance().getCurrentDevice().isAlien() && volume > 8){
+        if (currentDevice.isAlien() && volume > 8){
             targetVolume = 8;
         }
         VolumeBean voulmeBean = new VolumeBean();
@@ -1307,7 +1313,7 @@ public class DeviceManager2 {
         voulmeBean.setMusic(targetVolume);
 
         ChannelPublishBean channelPublishBean = ChannelPublishBean.builder()
-                .deviceId(DeviceManager2.getInstance().getCurrentDevice().getRokiId())
+                .deviceId(currentDevice.getRokiId())
                 .command("set_volume")
                 .value(JsonUtils.toJson(voulmeBean))
                 .build();
@@ -1689,6 +1695,7 @@ public class DeviceManager2 {
         BasicInfo basicInfo = DeviceManager2.getInstance().getBasicInfo(deviceId);
         if (basicInfo == null) {
             Logger.e("deleteCustomAccent basicInfo is empty");
+            deleteCustomAccentCallback.onDeleteCustomAccentFailed("miss_argument", String.format("miss argument\uff1a %1$1s", "accents"));
             return;
         }
 
