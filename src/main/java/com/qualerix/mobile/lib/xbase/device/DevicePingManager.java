@@ -15,7 +15,7 @@ import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
 import com.qualerix.mobile.lib.xbase.ut_umen.UmengReporter;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DevicePingManager {
     private static volatile DevicePingManager instance;
     private static final int PING_TIMEOUT_MS = 3000;
-    private Map<String, FutureTask> taskMap = new HashMap<>();
+    private Map<String, FutureTask> taskMap = new ConcurrentHashMap<>();
     private ScheduledExecutorService scheduler;
 
     /**
@@ -188,7 +188,7 @@ public class DevicePingManager {
      * Posts an EventErrorCode and sends nothing when the rokiId or userId is empty, or when a
      * timeout for this device is already pending.
      */
-    private void sendPing(int retryCount, RKDevice device) {
+    private synchronized void sendPing(int retryCount, RKDevice device) {
         if (device == null || TextUtils.isEmpty(device.getRokiId())) {
             Logger.e("RCShakingHands sendACK deviceId is null");
             EventBus.getDefault().post(new EventErrorCode("", "ping_device_ID_EMPTY", "get device status fail,deviceId is empty"));
