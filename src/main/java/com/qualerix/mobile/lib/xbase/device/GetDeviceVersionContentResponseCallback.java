@@ -45,6 +45,8 @@ final class GetDeviceVersionContentResponseCallback implements RKRapiResponseCal
         // The raw string is parsed into a VersionInfo before anything is passed on.
         VersionInfo versionInfo = JsonUtils.fromJson(result, VersionInfo.class);
         if (versionInfo == null) {
+            Logger.e("get Device versionInfo could not parse result for device: " + deviceId);
+            callback.onGetDeviceVersionContentSucceed(null);
             return;
         }
 
