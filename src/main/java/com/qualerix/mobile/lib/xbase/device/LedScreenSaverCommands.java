@@ -92,6 +92,7 @@ final class LedScreenSaverCommands {
         }
         if (TextUtils.isEmpty(color)) {
             Logger.e("setLedColor color is null ");
+            return;
         }
         ChannelManager.getInstance().enqueuePublish(ChannelPublishBean.builder().to(deviceId).topic("set_led_color").text(color).build(), null);
     }
