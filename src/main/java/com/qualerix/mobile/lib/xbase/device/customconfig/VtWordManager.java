@@ -59,9 +59,9 @@ public final class VtWordManager {
             Logger.e("The parameter is empty, so do nothing.");
             callback.onFailed("-1", "The parameter is empty, so do nothing.");
         } else {
-            // An empty device id returns without calling the callback, so the caller gets no
-            // result at all.
+            // An empty device id is also reported as failure "-1".
             if (TextUtils.isEmpty(deviceId)) {
+                callback.onFailed("-1", "The parameter is empty, so do nothing.");
                 return;
             }
             Logger.d("Start to set the vtWords for RC.");
