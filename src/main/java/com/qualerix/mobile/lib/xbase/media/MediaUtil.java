@@ -88,8 +88,8 @@ public final class MediaUtil {
      */
     public static void updateControlInfo(EventMediaV3 event) {
         // 只有状态事件才校验合法性，不合法时直接返回
-        if (!checkMediaEvent(event) && isPlayStateEvent(event.getEvent())) {
-            // The method returns here only for an invalid event whose name is a play-state one.
+        if (!checkMediaEvent(event) && (event.getEvent() == null || isPlayStateEvent(event.getEvent()))) {
+            // The method returns here only for an invalid event whose name is missing or a play-state one.
             // Control events and unknown names go on, so they still get a template and control
             // info attached, and the switch below changes nothing for unknown names.
             return;
