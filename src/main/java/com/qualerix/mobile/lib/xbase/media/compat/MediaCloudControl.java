@@ -174,6 +174,9 @@ public class MediaCloudControl {
     public final void dislike(String appid, String domain,
                                 MediaItem mediaItem) {
         HashMap<String, Object> businessParams = buildTrackParams(mediaItem);
+        if (businessParams == null) {
+            return;
+        }
         this.sendMediaControl(appid, domain, DISLIKE, mediaItem, businessParams);
     }
 
