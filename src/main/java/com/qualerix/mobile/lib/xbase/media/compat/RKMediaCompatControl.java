@@ -118,9 +118,10 @@ public class RKMediaCompatControl {
      * 恢复当前业务
      */
     public static void resume(InternalAppBean appBean, IControlCallBack controlCallBack) {
-        // Unlike pause, a null appBean here returns without notifying controlCallBack.
+        // As in pause, a null appBean is reported to controlCallBack as a failure.
         if (null == appBean) {
             Logger.e("media resume appBean is null ");
+            controlCallBack.onFailed("ERROR_RESUME_FAILED", "The appId is invalid..");
             return;
         }
         String nativeAppId = appBean.getNativeAppId();
@@ -312,10 +313,12 @@ public class RKMediaCompatControl {
         }
         // 云端控制
         if (!TextUtils.isEmpty(appBean.getCloudAppId())) {
-            // On the cloud side this sends loop with the url and domain, not previous.
+            // On the cloud side this sends previous with the url, domain and offset, without a callback.
             MediaCloudControl.getInstance()
-                    .loop(appBean.getRequestUrl(),
-                            appBean.getRequestDomain());
+                    .previous(appBean.getRequestUrl(),
+                            appBean.getRequestDomain(),
+                            MediaEventHelper.getInstance().getOffset(),
+                            null);
         }
     }
 
