@@ -35,5 +35,7 @@ final class SeekToCallback implements HttpCallback<MediaSeekToData> {
 
     @Override
     public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("seekTo failed errorCode =" + errorCode + " errorMsg =" + errorMsg);
+        this.iSeekToCallback.onFailed(errorCode, errorMsg);
     }
 }
