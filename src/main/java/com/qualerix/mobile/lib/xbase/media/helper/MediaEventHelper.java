@@ -99,15 +99,16 @@ public class MediaEventHelper {
         // 无论是什么状态的EventMediaV3, 都需要设置控制信息
         MediaUtil.updateControlInfo(mediaEvent);
         Logger.i("MediaEventHelper received " + mediaEvent.getEvent() + " from=" + mediaEvent.getAppid());
+        MediaEventTemplate cachedEvent = currentStateEvent;
         // 对喜欢进行特殊处理
-        if (currentStateEvent != null && isLikeEvent(mediaEvent)) {
+        if (cachedEvent != null && isLikeEvent(mediaEvent)) {
             Logger.d("MediaEventHelper received event=" + mediaEvent.getEvent() + " update Like");
-            currentStateEvent.getControlInfo().setLike(mediaEvent.getTemplateBean().getControlInfo().isLike());
+            cachedEvent.getControlInfo().setLike(mediaEvent.getTemplateBean().getControlInfo().isLike());
         }
         // 对循环事件进行特殊处理
-        if (currentStateEvent != null && isLoopEvent(mediaEvent)) {
+        if (cachedEvent != null && isLoopEvent(mediaEvent)) {
             Logger.d("MediaEventHelper received event=" + mediaEvent.getEvent() + " update loop");
-            currentStateEvent.getControlInfo().setLoop(mediaEvent.getTemplateBean().getControlInfo().isLoop());
+            cachedEvent.getControlInfo().setLoop(mediaEvent.getTemplateBean().getControlInfo().isLoop());
         }
         // A like or loop event seeds the cache only when nothing is cached and its item passes
         // checkMediaItem.
@@ -308,7 +309,7 @@ public class MediaEventHelper {
             return;
         }
         Logger.d("MediaEventHelper received STOPPED clean appId");
-        setCurrentAppId("");
+        MediaManager.getInstance().setCurrentAppId("");
         mediaPositionHelper.stopTask();
         // The stopped template is cached without checking its item, so getCurrentItem may return
         // that template's item or null afterwards.
@@ -489,7 +490,7 @@ public class MediaEventHelper {
         // The cache is cleared before requestPlayInfo, so the request goes to the new device
         // instead of re-posting the old device's state.
         clearCacheEvent();
-        setCurrentAppId("");
+        MediaManager.getInstance().setCurrentAppId("");
         requestPlayInfo();
     }
 
