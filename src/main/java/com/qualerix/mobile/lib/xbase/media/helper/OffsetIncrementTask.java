@@ -21,12 +21,12 @@ final class OffsetIncrementTask implements Runnable {
 
     @Override
     public void run() {
-        // An empty offset is stored as "0", but offsetStr keeps the empty value. Parsing then
-        // fails, offset stays 0 and the finally step gives 1. A failed duration parse leaves
-        // duration at 0.
+        // An empty offset is stored as "0" and parsed as 0, so the finally step gives 1. A
+        // failed duration parse leaves duration at 0.
         String offsetStr = item.getOffset();
         if (TextUtils.isEmpty(offsetStr)) {
-            item.setOffset("0");
+            offsetStr = "0";
+            item.setOffset(offsetStr);
         }
         int offset = 0;
         int duration = 0;
