@@ -36,12 +36,12 @@ public class AccountMigrator {
     }
 
     /**
-     * True only when the stored flag is set and both the cached user name and password are empty.
+     * True only when the stored flag is set and both the cached user name and password are present.
      */
     private static boolean needsMigration() {
         boolean value = LocalDataManager.getInstance().getBooleanValue(MIGRATION_ACCOUNT_KEY) &&
-                TextUtils.isEmpty(RKAccountManager.getInstance().getCachedUser().getUserName()) &&
-                TextUtils.isEmpty(RKAccountManager.getInstance().getCachedUser().getPassWord());
+                !TextUtils.isEmpty(RKAccountManager.getInstance().getCachedUser().getUserName()) &&
+                !TextUtils.isEmpty(RKAccountManager.getInstance().getCachedUser().getPassWord());
         Logger.d("The account is need migration: " + value);
         return value;
     }
