@@ -166,7 +166,7 @@ public class LaunchAdManager {
      * @return true / false
      */
     public static boolean hasSavedAd() {
-        return LocalDataManager.getInstance().saveLongValue(TIMESTAMP_KEY, 0L);
+        return !TextUtils.isEmpty(getImagePath());
     }
 
     static void saveLinkUrl(@NonNull String linkUrl) {
