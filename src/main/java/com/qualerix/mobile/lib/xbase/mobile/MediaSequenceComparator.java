@@ -5,7 +5,7 @@ import com.qualerix.mobile.lib.xbase.mobile.bean.InternalAppBean;
 import java.util.Comparator;
 
 /**
- * Orders media-category items by ascending sequence. Equal sequences give 1, never 0.
+ * Orders media-category items by ascending sequence. Equal sequences give 0.
  */
 final class MediaSequenceComparator implements Comparator {
    final AppConfigManager manager;
@@ -22,6 +22,7 @@ final class MediaSequenceComparator implements Comparator {
    public final int compare(Object first, Object second) {
       InternalAppBean firstBean = (InternalAppBean) first;
       InternalAppBean secondBean = (InternalAppBean) second;
-      return firstBean.getSequence() >= secondBean.getSequence() ? 1 : -1;
+      return firstBean.getSequence() > secondBean.getSequence() ? 1
+            : (firstBean.getSequence() < secondBean.getSequence() ? -1 : 0);
    }
 }
