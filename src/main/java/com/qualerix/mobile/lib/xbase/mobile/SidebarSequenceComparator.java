@@ -5,7 +5,7 @@ import com.qualerix.mobile.lib.xbase.mobile.bean.SidebarBean;
 import java.util.Comparator;
 
 /**
- * Orders sidebars by ascending sequence. Equal sequences give 1, never 0.
+ * Orders sidebars by ascending sequence. Equal sequences give 0.
  */
 final class SidebarSequenceComparator implements Comparator {
    final AppConfigManager manager;
@@ -22,6 +22,6 @@ final class SidebarSequenceComparator implements Comparator {
    public final int compare(Object first, Object second) {
       SidebarBean firstBean = (SidebarBean) first;
       SidebarBean secondBean = (SidebarBean) second;
-      return firstBean.getSequence() >= secondBean.getSequence() ? 1 : -1;
+      return firstBean.getSequence() > secondBean.getSequence() ? 1 : (firstBean.getSequence() < secondBean.getSequence() ? -1 : 0);
    }
 }
