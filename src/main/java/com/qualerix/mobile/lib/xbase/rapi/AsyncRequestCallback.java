@@ -37,14 +37,14 @@ final class AsyncRequestCallback implements HttpCallback {
     @Override
     public final void onFailed(String errorCode, String errorMsg) {
         Logger.e("Rapi asyncRequest is failed, ErrorCode: " + errorCode + " ;ErrorMsg: " + errorMsg);
-        // session errors trigger a token refresh; 1006 only on the first attempt
-        boolean sessionError = "1001".equals(errorCode)
+        // session errors trigger a token refresh, only on the first attempt
+        boolean sessionError = ("1001".equals(errorCode)
                 || "1003".equals(errorCode)
                 || "1004".equals(errorCode)
                 || "1005".equals(errorCode)
-                || "1006".equals(errorCode) && isFirstAttempt;
-        // && binds tighter than ||, so only 1006 depends on isFirstAttempt. Codes 1001 and
-        // 1003–1005 start a refresh on every attempt.
+                || "1006".equals(errorCode)) && isFirstAttempt;
+        // All session codes depend on isFirstAttempt, so a resend that fails again is reported
+        // to the caller.
         if (sessionError) {
             Logger.d("This is first session error, so todo refreshSession.");
             RKAccountManager.getInstance().refreshToken(new RefreshTokenCallback(client, callback, request));
