@@ -172,7 +172,7 @@ public class RKRapiResponse {
      * @return -> int 类型
      */
     public int getResultType() {
-        return mResult == null ? ResultType.typeUnknown : mResult.getType()
+        return (mResult == null || !mResponse.hasResult()) ? ResultType.typeUnknown : mResult.getType()
                 .getNumber();
     }
 
