@@ -26,10 +26,12 @@ final class AddSceneCallback implements RKRapiResponseCallback {
 
     @Override
     public final void onSucceed(RKRapiResponse response) {
-        // A null or unsuccessful response is only logged, and the caller's callback is never
-        // invoked.
+        // A null or unsuccessful response is logged and reported to the caller as a failure.
         if (response == null || !response.isSuccess()) {
             Logger.i("add new scene failed with invalid response");
+            if (callback != null) {
+                callback.onSaveSceneFailed(null, "add new scene failed with invalid response");
+            }
             return;
         }
 
@@ -41,17 +43,22 @@ final class AddSceneCallback implements RKRapiResponseCallback {
         if (manager.scenes != null) {
             manager.scenes.put(scene.getRid(), scene);
         }
-        // This only replaces an entry that already has the same id; a new id is not appended. The
-        // break right after remove stops iteration before the iterator can be advanced past the
-        // change.
+        // This replaces an entry that already has the same id; a new id is appended after the
+        // loop. The break right after remove stops iteration before the iterator can be advanced
+        // past the change.
+        boolean replaced = false;
         Iterator sceneIterator = manager.sceneList.iterator();
         while (sceneIterator.hasNext()) {
             SceneBean item = (SceneBean) sceneIterator.next();
             if (item.getRid().equals(scene.getRid())) {
                 manager.sceneList.remove(item);
                 manager.sceneList.add(scene);
+                replaced = true;
                 break;
             }
+        }
+        if (!replaced) {
+            manager.sceneList.add(scene);
         }
         if (callback != null) {
             callback.onSaveSceneSucceed(scene.getRid());
