@@ -27,9 +27,12 @@ final class DeleteSceneCallback implements RKRapiResponseCallback {
 
     @Override
     public final void onSucceed(RKRapiResponse response) {
-        // A null or unsuccessful response is logged, and the caller's callback is never invoked.
+        // A null or unsuccessful response is logged and reported to the caller as a failure.
         if (response == null || !response.isSuccess()) {
             Logger.e("delete recipe: " + scene.getRid() + " onSuccess with invalid response");
+            if (callback != null) {
+                callback.onDeleteSceneFailed(null, "invalid response");
+            }
             return;
         }
 
