@@ -260,9 +260,13 @@ public class LegacySceneManager {
      * 处理初始化进来的数据进行排查
      */
     public void loadScenes(List<SceneBean> sceneList) {
-        // A null or empty list returns before reset, so the previous state stays in place.
+        // A null list returns before reset, so the previous state stays in place. An empty list
+        // clears it.
         if (sceneList == null || sceneList.isEmpty()) {
             Logger.i("given scene list is empty. no need to update clean triggers");
+            if (sceneList != null) {
+                reset();
+            }
             return;
         }
 
@@ -310,6 +314,7 @@ public class LegacySceneManager {
             Logger.i("ERROR: no triggers for scene: " + scene.getRid());
             return;
         }
+        boolean hasConflict = false;
         for (String trigger : triggers) {
             if (TextUtils.isEmpty(trigger)) {
                 Logger.i("find invalid trigger, skip to the next trigger for scene: " + scene.getRid());
@@ -317,14 +322,21 @@ public class LegacySceneManager {
             }
             // The first scene to use a trigger owns it. markConflict also records that scene in
             // scenes, which the else branch relies on to find the earlier owner.
-            if (!cleanTriggers.containsKey(trigger)) {
+            if (!cleanTriggers.containsKey(trigger) && !isSharedTrigger(trigger)) {
                 Logger.i("new clean trigger: " + trigger + ", put into clean trigger");
                 cleanTriggers.put(trigger, scene.getRid());
 
-                // Sets the stored scene's flag to false for each trigger it newly owns.
-                markConflict(scene, false, null);
+                // Keeps the stored scene's flag true once an earlier trigger of it conflicted.
+                markConflict(scene, hasConflict, null);
             } else {
                 Logger.i("dirty trigger found: " + trigger);
+                hasConflict = true;
+                if (!cleanTriggers.containsKey(trigger)) {
+                    // Already shared by earlier scenes.
+                    addSceneTrigger(scene.getRid(), trigger);
+                    markConflict(scene, true, trigger);
+                    continue;
+                }
                 String existedSceneId = cleanTriggers.get(trigger);
                 SceneBean existedScene = scenes.get(existedSceneId);
 
@@ -341,6 +353,15 @@ public class LegacySceneManager {
                 Logger.i("trigger conflict: " + scene.getRid() + ":" + trigger + " - " + existedScene.getRid() + ":" + trigger);
             }
         }
+    }
+
+    private boolean isSharedTrigger(String trigger) {
+        for (List<String> triggers : sceneTriggers.values()) {
+            if (triggers != null && triggers.contains(trigger)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -392,7 +413,10 @@ public class LegacySceneManager {
         for (String trigger : triggers) {
             // The scene's own registration is cleared first, so its existing triggers do not count
             // as dirty against itself when it is re-saved.
-            clearTrigger(trigger, scene.getRid());
+            String owner = cleanTriggers != null ? cleanTriggers.get(trigger) : null;
+            if (owner == null || TextUtils.equals(owner, scene.getRid())) {
+                clearTrigger(trigger, scene.getRid());
+            }
             if (!isCleanTrigger(trigger)) {
                 Logger.i("scene: " + scene.getRid() + " has dirty trigger: " + trigger + ". dirty");
                 // Returns at the first dirty trigger. Triggers checked before it stay in
