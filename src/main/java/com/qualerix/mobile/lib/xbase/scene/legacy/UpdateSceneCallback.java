@@ -26,10 +26,12 @@ final class UpdateSceneCallback implements RKRapiResponseCallback {
 
     @Override
     public final void onSucceed(RKRapiResponse response) {
-        // A null or unsuccessful response is only logged, and the caller's callback is never
-        // invoked.
+        // A null or unsuccessful response is logged and reported to the caller as a failure.
         if (response == null || !response.isSuccess()) {
             Logger.i("update scene: " + scene.getRid() + " failed with invalid response");
+            if (callback != null) {
+                callback.onSaveSceneFailed(null, "invalid response");
+            }
             return;
         }
 
