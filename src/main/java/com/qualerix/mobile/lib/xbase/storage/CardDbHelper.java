@@ -11,6 +11,7 @@ import com.qualerix.mobile.lib.database.DaoSession;
 import com.qualerix.mobile.lib.database.entity.CardInfo;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -85,18 +86,20 @@ final class CardDbHelper {
             Logger.w("masterId is null do nothing.");
             return null;
         }
-        // Selects the current master's rows with id below lastId, ascending by id, at most 25.
-        // Example: lastId 100 with ids 1..99 stored returns ids 1..25.
+        // Selects the current master's 25 rows with the highest ids below lastId, returned ascending by id.
+        // Example: lastId 100 with ids 1..99 stored returns ids 75..99.
         QueryBuilder queryBuilder = cardInfoDao.queryBuilder();
-        // 升序排列，根据ID
-        queryBuilder.orderAsc(CardInfoDao.Properties.Id);
+        // 降序排列，根据ID
+        queryBuilder.orderDesc(CardInfoDao.Properties.Id);
         // 查询条数
         queryBuilder.limit(25);
         // 查询条件
         queryBuilder.where(CardInfoDao.Properties.Id.lt(lastId),
                 CardInfoDao.Properties.MasterId.eq(masterId));
 
-        return queryBuilder.build().list();
+        List<CardInfo> cards = queryBuilder.build().list();
+        Collections.reverse(cards);
+        return cards;
     }
 
     private static void deleteAllCards() {
