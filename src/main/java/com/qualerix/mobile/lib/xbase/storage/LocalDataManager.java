@@ -548,10 +548,10 @@ public class LocalDataManager {
             return null;
         }
 
-        // Returns up to 25 cards of the current user with Id strictly below lastId, smallest Id
-        // first. E.g. lastId 100 with ids 1..99 present returns ids 1..25. Null when the DB or
+        // Returns up to 25 cards of the current user with Id strictly below lastId, largest Id
+        // first. E.g. lastId 100 with ids 1..99 present returns ids 99..75. Null when the DB or
         // user is unavailable.
-        List<CardInfo> resultList = cardInfoDao.queryBuilder().orderAsc(CardInfoDao.Properties.Id)
+        List<CardInfo> resultList = cardInfoDao.queryBuilder().orderDesc(CardInfoDao.Properties.Id)
                 .limit(25)
                 .where(CardInfoDao.Properties.Id.lt(lastId),
                         CardInfoDao.Properties.MasterId.eq(masterId))
