@@ -91,11 +91,12 @@ public class SettingsManager {
 
 
     public boolean saveDeviceList(List<RKDevice> devices) {
-        // A null or empty list clears the whole file, so every user's saved list goes, not only
-        // the current one's. It returns false even when the clear succeeds.
+        // A null or empty list removes only the current user's saved list. It returns false even
+        // when the removal succeeds.
         if (CollectionUtils.isEmpty(devices)) {
+            String userId = RKAccountManager.getInstance().getUserId();
             SharedPreferences.Editor edit = prefs.edit();
-            edit.clear();
+            edit.remove(DEVICE_LIST_KEY_PREFIX + userId);
             edit.commit();
             return false;
         }
