@@ -1160,6 +1160,7 @@ public final class UmengReporter {
     private static void reportSettingAccount(@NonNull String page) {
         Logger.d(String.format("UT: %1$s; Uri: %2$s;", "settingAccount", page));
         HashMap<String, String> params = new HashMap<>();
+        params.put("page", page);
         if (delegate != null) {
             delegate.onEvent(XBase.getInstance().getApplication(), "settingAccount", params);
         }
@@ -1446,7 +1447,7 @@ public final class UmengReporter {
         params.put("page", page);
         params.put("index", index);
         params.put("title", title);
-        params.put("page", url);
+        params.put("url", url);
         if (delegate != null) {
             delegate.onEvent(XBase.getInstance().getApplication(), "mediaList", params);
         }
@@ -2085,7 +2086,7 @@ public final class UmengReporter {
         Map<String, String> params = new HashMap<>();
         params.put("deviceType", deviceType);
         if (delegate != null) {
-            delegate.onEvent(XBase.getInstance().getApplication(), "wifi5GAlertAction", params);
+            delegate.onEvent(XBase.getInstance().getApplication(), "settingDeviceReconnect", params);
 
         }
     }
