@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class AmapHelper {
 
-    private static final String AMAP_REGEO = "http://restapi.amap.com/v3/geocode/regeo?output=JSON";
+    private static final String AMAP_REGEO = "https://restapi.amap.com/v3/geocode/regeo?output=JSON";
 
     private static final String APP_KEY = "YOUR_AMAP_KEY";
 
