@@ -27,6 +27,7 @@ import com.qualerix.mobile.sdk.callback.SDKGetDeviceListCallback;
 import com.qualerix.mobile.sdk.callback.SDKServiceInfoCallback;
 import com.qualerix.mobile.sdk.ut.SDKUTCenter;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -68,8 +69,8 @@ public final class SDKDeviceManager {
      * Both maps are keyed by device id. An entry is added by pingDevice and removed by the success
      * and error handlers.
      */
-    Map<String, IPingDeviceCallback> pingCallbackMap = new HashMap<>();
-    Map<String, Future> futureMap = new HashMap<>();
+    Map<String, IPingDeviceCallback> pingCallbackMap = Collections.synchronizedMap(new HashMap<>());
+    Map<String, Future> futureMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 获取一个设备基本信息
