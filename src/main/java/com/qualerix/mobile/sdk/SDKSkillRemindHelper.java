@@ -56,6 +56,7 @@ public class SDKSkillRemindHelper {
                 .id(remindBean.getId())
                 .year(remindBean.getYear())
                 .month(remindBean.getMonth())
+                .day(remindBean.getDay())
                 .hour(remindBean.getHour())
                 .minute(remindBean.getMinute())
                 .repeatType(remindBean.getRepeatType())
