@@ -19,7 +19,7 @@ internal class MiHomeAuthAction(private val auth: BridgeModuleOAuth)
             bridge.nativeToJS(event.toResponse().errorInvalidateParam("The params is empty.")!!.toEventString())
             return
         }
-        Logger.d("The mijia auth did = $appAuthInfo.did,callbackURL = $appAuthInfo.callbackURL")
+        Logger.d("The mijia auth did = ${appAuthInfo.did},callbackURL = ${appAuthInfo.callbackURL}")
         // Auth sends an empty bind key with type 2. MiHomeAuthCallback answers the page.
         auth.delegate.miHome(appAuthInfo.did, "", 2, appAuthInfo.callbackURL, MiHomeAuthCallback(bridge, event))
     }
