@@ -19,7 +19,7 @@ internal class MiHomeBindAction(private val auth: BridgeModuleOAuth)
             bridge.nativeToJS(event.toResponse().errorInvalidateParam("The params is empty.")!!.toEventString())
             return
         }
-        Logger.d("The mijia bind did = $authInfo.did ,bindKey = $authInfo.bindKey ,callbackURL = $authInfo.callbackURL")
+        Logger.d("The mijia bind did = ${authInfo.did} ,callbackURL = ${authInfo.callbackURL}")
         // Unlike auth, the page's bindKey is forwarded, and the type is 6. MiHomeBindCallback
         // answers the page.
         auth.delegate.miHome(authInfo.did, authInfo.bindKey, 6, authInfo.callbackURL, MiHomeBindCallback(bridge, event))
