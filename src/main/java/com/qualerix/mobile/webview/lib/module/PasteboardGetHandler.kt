@@ -22,7 +22,7 @@ internal object PasteboardGetHandler : (RKWebBridge, RKWebBridgeEvent) -> Unit {
         val abc: String
         abc = if (clipboard.hasPrimaryClip()) {
             // 有剪贴板数据
-            clipboard.primaryClip!!.getItemAt(0).text!!.toString()
+            clipboard.primaryClip!!.getItemAt(0).text?.toString() ?: ""
         } else {
             ""
         }
