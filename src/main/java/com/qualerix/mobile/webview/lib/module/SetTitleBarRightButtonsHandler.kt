@@ -15,8 +15,8 @@ class SetTitleBarRightButtonsHandler(private val bridgeModuleView: BridgeModuleV
         val array = event.params.optJSONArray("buttons")
         val list = ArrayList<TitleBarButton>()
         // Buttons that fail to parse are skipped
-        for (i in 0 until array.length()) {
-            val obj = array.getJSONObject(i)
+        for (i in 0 until (array?.length() ?: 0)) {
+            val obj = array!!.getJSONObject(i)
             JsonUtils.fromJson(obj.toString(), TitleBarButton::class.java)?.let {
                 list.add(it)
             }
