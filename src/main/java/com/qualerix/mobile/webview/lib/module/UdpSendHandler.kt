@@ -36,18 +36,27 @@ internal object UdpSendHandler : (RKWebBridge, RKWebBridgeEvent) -> Unit {
             return
         }
 
-        val data = Base64.decode(dataB64, Base64.DEFAULT)
+        try {
+            val data = Base64.decode(dataB64, Base64.DEFAULT)
 
-        val addr = InetAddress.getByName(host)
-        val socket = DatagramSocket()
-        val packet: DatagramPacket
-        if (port < 0) {
-            packet = DatagramPacket(data, data.size, addr, socket.port)
-        } else {
-            packet = DatagramPacket(data, data.size, addr, port)
+            val addr = InetAddress.getByName(host)
+            DatagramSocket().use { socket ->
+                val packet: DatagramPacket
+                if (port < 0) {
+                    packet = DatagramPacket(data, data.size, addr, socket.port)
+                } else {
+                    packet = DatagramPacket(data, data.size, addr, port)
+                }
+
+                socket.send(packet)
+            }
+        } catch (e: Exception) {
+            Logger.e("The udp send failed: ${e.message}")
+            bridge.nativeToJS(event.toResponse()
+                    .errorInvalidateParam("The udp send failed.")!!
+                    .toEventString())
+            return
         }
-
-        socket.send(packet)
 
         bridge.nativeToJS(event.toResponse().successDefault()!!.toEventString())
     }
