@@ -52,7 +52,7 @@ public class NettyService extends Service implements ConnectionListener {
 
         networkReceiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, filter);
+        registerReceiver(networkReceiver, filter);
         heartbeatExecutor = Executors.newSingleThreadScheduledExecutor();
         heartbeatExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
@@ -65,7 +65,7 @@ public class NettyService extends Service implements ConnectionListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
+        unregisterReceiver(networkReceiver);
         stopHeartbeat();
         SocketClient.getInstance().setRetryCount(0);
         SocketClient.getInstance().shutdown();
@@ -129,17 +129,20 @@ public class NettyService extends Service implements ConnectionListener {
             Logger.d("NettyService 收到的数据=======" + msgStr);
             String finalMsgStr = extractCommand(msgStr);
 
-            JSONObject jsonObject = new JSONObject(finalMsgStr);
-            String data = jsonObject.getString("data");
-            String msgContent = jsonObject.getString("msgContent");
+            while (finalMsgStr != null) {
+                JSONObject jsonObject = new JSONObject(finalMsgStr);
+                String data = jsonObject.getString("data");
+                String msgContent = jsonObject.getString("msgContent");
 
-            Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-            intent.setPackage(getPackageName());
-            Bundle bundle = new Bundle();
-            bundle.putString("cn.jpush.android.MESSAGE", msgContent);
-            bundle.putString("cn.jpush.android.EXTRA", data);
-            intent.putExtras(bundle);
-            sendBroadcast(intent);
+                Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+                intent.setPackage(getPackageName());
+                Bundle bundle = new Bundle();
+                bundle.putString("cn.jpush.android.MESSAGE", msgContent);
+                bundle.putString("cn.jpush.android.EXTRA", data);
+                intent.putExtras(bundle);
+                sendBroadcast(intent);
+                finalMsgStr = extractCommand(null);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +185,7 @@ public class NettyService extends Service implements ConnectionListener {
 
     public String extractCommand(String msgStr) {
         String cmdString = null;
-        String tempStr = null;
+        String tempStr = "";
         if (!TextUtils.isEmpty(pendingData)) {
             tempStr += pendingData;
         }
@@ -191,7 +194,7 @@ public class NettyService extends Service implements ConnectionListener {
         }
         if (!TextUtils.isEmpty(tempStr)) {
             Integer startIndex = tempStr.indexOf(START_MARKER);
-            Integer endIndex = tempStr.indexOf(END_MARKER);
+            Integer endIndex = tempStr.indexOf(END_MARKER, startIndex + 4);
 
             if (startIndex >= 0 && endIndex > 0) {
                 cmdString = tempStr.substring(startIndex + 4, endIndex); // 提取出完整的命令
