@@ -96,11 +96,13 @@ public class HwPushReceiver extends PushReceiver implements IWatcher{
                 PushUtils.installPush(context, "", false);
 
                 // Give the push installation time before forwarding
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 // Each call starts its own Timer thread. After 6000 ms (6 s), run() forwards from
                 // that thread, not the receiver's.
                 timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
+                        attachWatcher(PushDog.staticWatcher);
                         if (null!=mWatcher){
                             mWatcher.onReceive(context,intent);
                         }
@@ -129,9 +131,11 @@ public class HwPushReceiver extends PushReceiver implements IWatcher{
                 // forwarding.
                 PushUtils.installPush(context, "", false);
                 // Give the push installation time before forwarding
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
+                        attachWatcher(PushDog.staticWatcher);
                         if (null!=mWatcher){
                             mWatcher.onReceive(context,intent);
                         }
