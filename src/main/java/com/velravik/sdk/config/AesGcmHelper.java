@@ -1,6 +1,7 @@
 package com.velravik.sdk.config;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
 import androidx.annotation.NonNull;
@@ -65,40 +66,47 @@ public class AesGcmHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new String(decrypt(cipherText));
+        byte[] plainText = decrypt(cipherText);
+        return plainText == null ? null : new String(plainText);
     }
 
     /**
      * The string's bytes, in the platform default charset, are used as the ciphertext.
      */
     public static String decrypt(String cipherText) {
-        return new String(decrypt(cipherText.getBytes()));
+        byte[] plainText = decrypt(cipherText.getBytes());
+        return plainText == null ? null : new String(plainText);
     }
 
     private static byte[] readFile(Context context, String assetFileName) throws IOException {
         byte[] buffer = null;
         AssetManager am = context.getAssets();
         InputStream in = am.open(assetFileName);
-        // openFd works only for assets stored uncompressed; for others it throws and the caller
-        // receives an IOException.
-        long size = am.openFd(assetFileName).getLength();
-        if (size > Integer.MAX_VALUE) {
-            System.out.println("file too big...");
-            return null;
+        try {
+            // openFd works only for assets stored uncompressed; for others it throws and the caller
+            // receives an IOException.
+            AssetFileDescriptor afd = am.openFd(assetFileName);
+            long size = afd.getLength();
+            afd.close();
+            if (size > Integer.MAX_VALUE) {
+                System.out.println("file too big...");
+                return null;
+            }
+            buffer = new byte[(int) size];
+            int offset = 0;
+            int numRead = 0;
+            // read may return fewer bytes than asked, so the loop runs until the buffer is full or
+            // read returns -1.
+            while (offset < buffer.length && (numRead = in.read(buffer, offset, buffer.length - offset)) >= 0) {
+                offset += numRead;
+            }
+            // 确保所有数据均被读取
+            if (offset != buffer.length) {
+                throw new IOException("Could not completely read file ");
+            }
+        } finally {
+            in.close();
         }
-        buffer = new byte[(int) size];
-        int offset = 0;
-        int numRead = 0;
-        // read may return fewer bytes than asked, so the loop runs until the buffer is full or
-        // read returns -1.
-        while (offset < buffer.length && (numRead = in.read(buffer, offset, buffer.length - offset)) >= 0) {
-            offset += numRead;
-        }
-        // 确保所有数据均被读取
-        if (offset != buffer.length) {
-            throw new IOException("Could not completely read file ");
-        }
-        in.close();
         return buffer;
     }
 
