@@ -45,8 +45,7 @@ public class ConfigParseHelper {
     private String parseDanaConfig(Context context, String assetConfigFileName) {
         AssetManager am = context.getAssets();
         StringBuilder configStringBuilder = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(assetConfigFileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(assetConfigFileName)))) {
             String read;
             while ((read = br.readLine()) != null) {
                 configStringBuilder.append(read);
