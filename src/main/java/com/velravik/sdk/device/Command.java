@@ -205,7 +205,13 @@ public class Command {
             } catch (SocketTimeoutException quiet) {
                 // nobody more answered this round: ask again
             } catch (IOException e) {
-                return; // closed by stopSearchLocalDevice
+                synchronized (this) {
+                    if (searchSocket == socket) {
+                        searchSocket = null;
+                    }
+                }
+                socket.close();
+                return; // closed by stopSearchLocalDevice, or the search could not go on
             }
         }
     }
