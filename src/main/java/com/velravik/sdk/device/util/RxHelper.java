@@ -60,12 +60,20 @@ public class RxHelper<T extends BaseCmdResponse> {
                     object = method.invoke(cmdObj,deviceInfo,request,response);
                 } catch (InstantiationException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
+                    subscriber.onError(e.getCause() != null ? e.getCause() : e);
+                    return;
                 }
                 code = (int) object;
                 response.code = code;
