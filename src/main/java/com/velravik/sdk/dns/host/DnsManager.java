@@ -163,7 +163,7 @@ public class DnsManager {
     private void init() {
         host2Ip = null;
         initHost();
-        okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.UNSAFE_HTTPS);
+        okHttpClient = new OkHttpClient();
         okHttpClient = okHttpClient.newBuilder()
                 .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
@@ -190,6 +190,8 @@ public class DnsManager {
 
         } catch (DanaConfigVerifyError danaConfigVerifyError) {
             danaConfigVerifyError.printStackTrace();
+            mainHost = null;
+            alertnativeHosts = null;
         }
 
     }
@@ -228,8 +230,15 @@ public class DnsManager {
         }
     }
 
-    public void parse(){
+    public synchronized void parse(){
+        if (parseState == DNS_PARSING) {
+            return;
+        }
         init();
+        if (mainHost == null) {
+            parseFailed("config verify failed");
+            return;
+        }
         execute();
     }
 
