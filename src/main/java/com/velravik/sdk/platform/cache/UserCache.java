@@ -35,7 +35,7 @@ public class UserCache {
             // A logout keeps the last account but marks it logged out.
             User last = getLastestLoginUser();
             if (last != null) {
-                User out = new User(last.getToken(), last.getAccountName(), last.getPassword(),
+                User out = new User(null, last.getAccountName(), null,
                         last.getUserId(), false, last.getIs_perfect());
                 prefs().edit().putString(KEY_LAST_USER, new Gson().toJson(out)).apply();
             }
