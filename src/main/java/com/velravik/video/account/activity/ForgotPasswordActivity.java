@@ -102,7 +102,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
         if (resultCode == RESULT_OK) {
             countryCode = (CountryCode) data.getSerializableExtra("COUNTRYCODE");
             tvphoneCode.setText("+" + countryCode.getPhoneCode());
-            countryCode.getFlagUrl();
+            Glide.with(this).load(countryCode.getFlagUrl()).into(imgCountryFlag);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
