@@ -1,5 +1,8 @@
 package com.velravik.video.account.presenter;
 
+import app.VelravikApplication;
+
+import com.example.administrator.danaleplusdemo.R;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.api.v5.AccountServiceInterface;
 import com.velravik.sdk.platform.base.BaseService;
@@ -48,6 +51,9 @@ public class InputVerifycodePresenterImpl extends BaseService {
                     if (throwable instanceof PlatformApiError && view != null) {
                         view.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription(),
                                 ((PlatformApiError) throwable).getPlatformErrorCode());
+                    } else if (view != null) {
+                        view.notifyCheckVerifyCodeResult(VelravikApplication.getContext().getString(R.string.network_error_camera),
+                                LoginPresenterImpl.ERROR_NETWORK);
                     }
                 });
     }
