@@ -57,6 +57,9 @@ public class SetPasswordPresenterImpl extends BaseService {
                     if (throwable instanceof PlatformApiError && view != null) {
                         view.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription(),
                                 ((PlatformApiError) throwable).getPlatformErrorCode());
+                    } else if (view != null) {
+                        view.notifyCreateAccountResult(VelravikApplication.getContext().getString(R.string.network_error_camera),
+                                LoginPresenterImpl.ERROR_NETWORK);
                     }
                 });
     }
