@@ -2,6 +2,10 @@ package com.velravik.video.account.presenter;
 
 import android.text.TextUtils;
 
+import app.VelravikApplication;
+
+import com.example.administrator.danaleplusdemo.R;
+
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
@@ -93,14 +97,8 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                         @Override
                         public void call(Throwable throwable) {
                             // Only PlatformApiError carries a description and platform code. Other
-                            // throwables are not passed to the view.
-                            if (throwable instanceof PlatformApiError) {
-                                if(iAccountView != null) {
-                                    iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription(),
-                                            ((PlatformApiError) throwable).getPlatformErrorCode());
-                                    iAccountView.hideSendVerifycodeProgressBar();
-                                }
-                            }
+                            // throwables are reported as a network error.
+                            sendVerifycodeFailed(throwable);
                         }
                     });
         }
@@ -120,16 +118,26 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            if (throwable instanceof PlatformApiError && iAccountView != null) {
-                                iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription(),
-                                        ((PlatformApiError) throwable).getPlatformErrorCode());
-                                iAccountView.hideSendVerifycodeProgressBar();
-                            }
+                            sendVerifycodeFailed(throwable);
                         }
                     });
         }
     }
 
+
+    /** Ends a code request that failed: the platform's reason, or the network error for any other failure. */
+    private void sendVerifycodeFailed(Throwable throwable) {
+        if (iAccountView != null) {
+            if (throwable instanceof PlatformApiError) {
+                iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription(),
+                        ((PlatformApiError) throwable).getPlatformErrorCode());
+            } else {
+                iAccountView.sendVerifycodeResult(VelravikApplication.getContext().getString(R.string.network_error_camera),
+                        LoginPresenterImpl.ERROR_NETWORK);
+            }
+            iAccountView.hideSendVerifycodeProgressBar();
+        }
+    }
 
     @Override
     public void verifyAccountLegal(String username, int type, CountryCode countryCode, String name) {
