@@ -72,9 +72,9 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
     @Override
     public void onDeviceCanAdd(String devId) {
-        // The ID is read again from the field rather than taken from devId, so an edit made after
-        // the check is what gets added.
-        IAddDevicePresenter.addDevice(edtDevId.getText().toString(),
+        // The checked devId is added rather than the field's current text, so an edit made after
+        // the check does not change what gets added.
+        IAddDevicePresenter.addDevice(devId,
                 edtDevAlias.getText().toString());
     }
 
