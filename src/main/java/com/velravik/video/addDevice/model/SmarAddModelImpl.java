@@ -144,6 +144,8 @@ public class SmarAddModelImpl implements ISmartAddModel {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                mGetSerialWifiInfoSubscription = null;
+                                setIsAirLinkStarted(false);
                             }
                         });
     }
