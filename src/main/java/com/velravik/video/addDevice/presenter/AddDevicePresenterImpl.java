@@ -51,11 +51,13 @@ public class AddDevicePresenterImpl implements IAddDevicePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only a PlatformApiError is forwarded, with its description. Any other
-                        // throwable ends the call with no view callback.
+                        // A PlatformApiError is forwarded with its description. Any other
+                        // throwable is forwarded with its message.
                         if (throwable instanceof PlatformApiError&&mView!=null){
                             PlatformApiError apiError = (PlatformApiError) throwable;
                             mView.onAddDevFailed(apiError.getErrorDescription());
+                        } else if (mView!=null){
+                            mView.onAddDevFailed(throwable.getMessage());
                         }
                     }
                 }, new Action0() {
@@ -81,6 +83,8 @@ public class AddDevicePresenterImpl implements IAddDevicePresenter {
                         if (throwable instanceof PlatformApiError&&mView!=null){
                             PlatformApiError apiError = (PlatformApiError) throwable;
                             mView.onDeviceStatusCheckFailed(apiError.getErrorDescription());
+                        } else if (mView!=null){
+                            mView.onDeviceStatusCheckFailed(throwable.getMessage());
                         }
                     }
                 });
