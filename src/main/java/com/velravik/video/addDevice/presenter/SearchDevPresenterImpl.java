@@ -170,6 +170,7 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
     public void queryDeviceIdInTargetWifi(final String checkCode) {
         // Polling starts at once and repeats every 2 s with the check code from the broadcast. Ids
         // found here only enter the cache; their info arrives through the 10 s query loop.
+        stopQueryDeviceIdInTargetWifi();
         mSearchInTargetWifi = Observable.interval(0, 2 * 1000, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<Long, Observable<GetWifiDevicesResult>>() {
                     @Override
