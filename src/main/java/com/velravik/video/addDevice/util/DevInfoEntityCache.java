@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DevInfoEntityCache {
 
-    private static DevInfoEntityCache mInstance;
+    private static volatile DevInfoEntityCache mInstance;
 
     public static final DevInfoEntityCache getInstance(){
         if (mInstance == null) {
