@@ -294,17 +294,16 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                         SharedPreferences preferences = ContextUtil.get().getContext()
                                 .getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
-                        // The picker is read again when the reply arrives, so the saved value can
-                        // differ from the one sent if the picker moved meanwhile. The save happens
-                        // only on success; failures are dropped silently.
-                        editor.putInt(device_id, numberPicker.getValue());
+                        // The value that was sent is saved, even if the picker moved meanwhile.
+                        // The save happens only on success; failures show a toast.
+                        editor.putInt(device_id, quality);
                         editor.apply();
                         ToastUtil.showToast(VideoActivity.this, "Set Video Quality Success!");
                     }
                 }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.showToast(VideoActivity.this, "Set Video Quality Failed!");
                     }
                 });
     }
@@ -330,7 +329,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                 }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.showToast(VideoActivity.this, R.string.set_fail);
                     }
                 });
     }
@@ -373,7 +372,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                 }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        throwable.getLocalizedMessage();
+                        ToastUtil.showToast(VideoActivity.this, "Get Flip Failed!");
                     }
                 });
     }
