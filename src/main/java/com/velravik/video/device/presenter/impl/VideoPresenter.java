@@ -77,6 +77,7 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
     private long recordedBytes;
     private boolean prepared;
     private boolean paused;
+    private int videoRequest;
     private MediaState videoState = MediaState.IDLE;
     private MediaState audioState = MediaState.IDLE;
     private MediaState talkState = MediaState.IDLE;
@@ -142,12 +143,20 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
         if (videoState == MediaState.RUNNING) {
             return;
         }
+        final int token = ++videoRequest;
         if (cloudRecordDevice != null) {
             Observable.fromCallable(() -> fetch(cloudRecordDevice.recordUrl))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(clip -> setVideoState(clip.length > 0 ? MediaState.RUNNING : MediaState.START_FAIL),
-                            throwable -> setVideoState(MediaState.START_FAIL));
+                    .subscribe(clip -> {
+                        if (token == videoRequest) {
+                            setVideoState(clip.length > 0 ? MediaState.RUNNING : MediaState.START_FAIL);
+                        }
+                    }, throwable -> {
+                        if (token == videoRequest) {
+                            setVideoState(MediaState.START_FAIL);
+                        }
+                    });
             return;
         }
         StartVideoRequest request = new StartVideoRequest();
@@ -155,8 +164,15 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
         request.setStart_time(sdRecordDevice != null ? sdRecordDevice.startTime : 0);
         Velravik.get().getDeviceSdk().command().startVideo(cmdDeviceInfo(), request)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> setVideoState(MediaState.RUNNING),
-                        throwable -> setVideoState(MediaState.START_FAIL));
+                .subscribe(response -> {
+                    if (token == videoRequest) {
+                        setVideoState(MediaState.RUNNING);
+                    }
+                }, throwable -> {
+                    if (token == videoRequest) {
+                        setVideoState(MediaState.START_FAIL);
+                    }
+                });
     }
 
     /** The body at url; an answer other than 200 is an IOException. */
@@ -180,13 +196,18 @@ public class VideoPresenter implements IVideoPresenter, OnMediaDataCallback {
         stopAudio();
         stopTalk();
         stopRecord();
+        final int token = ++videoRequest;
         if (videoState == MediaState.RUNNING && cloudRecordDevice == null) {
             StopVideoRequest request = new StopVideoRequest();
             request.setCh_no(sdRecordDevice != null ? sdRecordDevice.chNo : 1);
             Velravik.get().getDeviceSdk().command().stopVideo(cmdDeviceInfo(), request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                    }, throwable -> setVideoState(MediaState.STOP_FAIL));
+                    }, throwable -> {
+                        if (token == videoRequest) {
+                            setVideoState(MediaState.STOP_FAIL);
+                        }
+                    });
         }
         setVideoState(MediaState.IDLE);
     }
