@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 
@@ -182,7 +183,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
         ViewGroup.LayoutParams params = splayer.getLayoutParams();
         // The player is made square: its height is set equal to its width.
-        params.width = getResources().getConfiguration().screenWidthDp;
+        params.width = outMetrics.widthPixels;
         params.height = params.width;
         splayer.setLayoutParams(params);
         // The presenter is sized from the display width in pixels, not from the layout width set
@@ -266,7 +267,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(FishEyeActivity.this, "Failed to set video quality", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -290,7 +291,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(FishEyeActivity.this, "Failed to set flip", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -329,6 +330,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                     @Override
                     public void call(Throwable throwable) {
                         String message = throwable.getLocalizedMessage();
+                        Toast.makeText(FishEyeActivity.this, "Failed to read flip setting", Toast.LENGTH_SHORT).show();
 
                     }
                 });
