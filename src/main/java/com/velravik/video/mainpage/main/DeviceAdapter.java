@@ -84,6 +84,7 @@ public class DeviceAdapter extends BaseAdapter {
         }
         if (DeviceFeatureHelper.isSupportBattery(device)) {
             holder.powerRl.setVisibility(View.VISIBLE);
+            holder.tvPower.setText("");
             // Battery statuses arrive from a later platform request, so this list stays null until
             // setBatteryStatuses is called.
             if(batteryStatuses!=null) {
