@@ -139,6 +139,9 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         ButterKnife.bind(this);
         tvTitle.setText(R.string.device_msg);
         init();
+        if (mDevice == null) {
+            return;
+        }
         setListener();
     }
 
