@@ -194,12 +194,14 @@ public class NotificationManager {
         Intent intent = new Intent();
         if (isAppBeKilled()) {
             intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setClass(VelravikApplication.getContext(), LoginActivity.class);
         } else {
             intent.setAction("velravik.video.sysmsg");
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This shares request code 0 with the alarm notifications. The two PendingIntents stay
-        // separate only because their actions or target class differ.
+        // separate when their actions differ; when both open LoginActivity they are the same.
         PendingIntent pendingIntent = PendingIntent.getActivity(VelravikApplication.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         android.app.NotificationManager notificationManager = (android.app.NotificationManager) VelravikApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
