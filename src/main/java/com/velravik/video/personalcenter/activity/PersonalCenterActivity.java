@@ -161,6 +161,6 @@ public class PersonalCenterActivity extends BaseActivity implements IPersonalVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        personalPresenter.getUserInfo(username);
+        personalPresenter.getUserInfo(VelravikApplication.getInstance().getUsername());
     }
 }
