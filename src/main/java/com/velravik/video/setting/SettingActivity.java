@@ -146,6 +146,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mPresenter.cancelUpdateCheck();
 		// Two different DeviceCache classes are used here. The SDK one feeds the check, and the
 		// com.velravik.video.cache one supplies the device passed to suspend.
 		if(DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(mDeviceId))) {
