@@ -61,6 +61,10 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
                         // A short toast uses the application context. A null message is shown as
                         // the text "null".
                         Toast.makeText(VelravikApplication.appContext, "失败 " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                        // The hub keeps its mode, so the toggle goes back to the other one.
+                        if(null!=hubSecurityView){
+                            hubSecurityView.onObtainGuardModel(guardModel==GuardModel.IN_GUARD?GuardModel.OUT_GUARD:GuardModel.IN_GUARD);
+                        }
                     }
                 });
     }
@@ -81,7 +85,7 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
                     // A failed read leaves the toggle in whatever state it already has.
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(VelravikApplication.appContext, "失败 " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
