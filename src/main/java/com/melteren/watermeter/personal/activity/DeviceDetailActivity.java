@@ -158,6 +158,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
             @Override
             public void onResponse(String result) {
                 hideProgressDialog();
+                ToastUtils.show(result);
             }
         });
     }
@@ -200,12 +201,12 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 
             @Override
             public void onResponse(String data) {
-
+                ToastUtils.show(getString(R.string.update_failed));
             }
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtils.show(getString(R.string.update_failed));
             }
         });
     }
