@@ -50,7 +50,7 @@ public class MultifuncationGatwayNetworkSettingActivity extends BaseActivity imp
     // 待激活的设备类型
     int deviceType = -1;
 
-    private String locationPermission = "android.permission.ACCESS_COARSE_LOCATION";
+    private String locationPermission = "android.permission.ACCESS_FINE_LOCATION";
 
     private String getCurrentSsid() {
         WifiHelper wifiHelper = new WifiHelper(mContext);
@@ -166,7 +166,7 @@ public class MultifuncationGatwayNetworkSettingActivity extends BaseActivity imp
             GatewayWifiManager.getInstance(mContext).setSsidPrefix("_miap");
         }
         // The result comes back through RequestPermissionSuccess or RequestPermissionFail.
-        requestPermission(getString(R.string.request_location_permission), this, locationPermission);
+        requestPermission(getString(R.string.request_location_permission), this, locationPermission, "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     @Override
