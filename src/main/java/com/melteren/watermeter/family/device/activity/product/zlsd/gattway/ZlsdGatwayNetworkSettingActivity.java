@@ -43,7 +43,7 @@ public class ZlsdGatwayNetworkSettingActivity extends BaseActivity implements Ba
     private static final String WIFI_SSID_KEY = "wifi_ssid";
     private static final String WIFI_PASS_KEY = "wifi_pass";
     private static final String DEVICE_TYPE_KEY = "device_type";
-    private String LOCATION_PERMISSION = Manifest.permission.ACCESS_COARSE_LOCATION;
+    private String LOCATION_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION;
 
     private boolean destroyed = false;
 
@@ -94,7 +94,7 @@ public class ZlsdGatwayNetworkSettingActivity extends BaseActivity implements Ba
         // them runs.
         GatewayWifiManager.getInstance(mContext).setSsidPrefix("erazhilian_");
         //申请权限
-        requestPermission(getString(R.string.request_location_permission), this, LOCATION_PERMISSION);
+        requestPermission(getString(R.string.request_location_permission), this, LOCATION_PERMISSION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private String getCurrentSsid() {
