@@ -73,7 +73,7 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
 
     private List<GatewayPushResult> gatewayResults = new ArrayList<>();
 
-    private String locationPermission = Manifest.permission.ACCESS_COARSE_LOCATION;
+    private String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
 
 
     //dot frame animation
@@ -306,7 +306,7 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
 
 
         // 动态申请定位权限
-        requestPermission(getString(R.string.request_location_permission), this, locationPermission);
+        requestPermission(getString(R.string.request_location_permission), this, locationPermission, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         barCode = getIntent().getStringExtra(BAR_CODE_KEY);
         LogUtils.logDebug("mSn======" + barCode);
