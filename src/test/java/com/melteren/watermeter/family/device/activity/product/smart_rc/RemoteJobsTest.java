@@ -316,6 +316,31 @@ public class RemoteJobsTest {
         }
     }
 
+    /** The AC's three try keys confirmed, the user backs out of the code download: the key search takes taps again. */
+    @Test
+    public void acKeySearchTakesTapsAgainWhenTheUserBacksOutOfTheCodeDownload() throws Exception {
+        post("addSmartDevice", "\"deviceType\":194");   // an IR gateway in the home
+        SmartRCSelectDeviceTypeActivity.startWithNewTask(app, backend.entities("device").get(0).get("deviceId").getAsLong());
+        press(textShown(SmartRCSelectDeviceTypeActivity.class, "Air conditioner"));
+        press(textShown(SmartRCBrandSelectActivity.class, "Coolwave"));
+        press(open(SmartRCFeatureSelectActivity.class).findViewById(R.id.ll_search_by_key));
+        Intent[] started = {null};
+        waitUntil(() -> {
+            for (Intent i; started[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (SmartRCSearchByKeyForACActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            return started[0] != null;
+        });
+        org.robolectric.android.controller.ActivityController<SmartRCSearchByKeyForACActivity> search =
+                Robolectric.buildActivity(SmartRCSearchByKeyForACActivity.class, started[0]).setup();
+        View ok = search.get().findViewById(R.id.btn_ok);
+        waitUntil(ok::isEnabled);   // the gateway's libraries came
+        for (int i = 0; i < 3; i++) tap(ok);
+        open(SmartRCDownloadDeviceDatasActivity.class);
+        search.pause().stop();   // under the download screen
+        search.restart().start().resume();   // Back on the download screen
+        assertEquals(true, ok.isEnabled());
+    }
+
     /** Adds a remote of the type for the signed-in user and opens the push socket, as MainActivity does; its device id. */
     private long learningRemote(int deviceType) throws Exception {
         post("addSmartDevice", "\"deviceType\":" + deviceType);
