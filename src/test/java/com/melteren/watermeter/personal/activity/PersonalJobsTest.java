@@ -194,6 +194,19 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void phoneNumberThatCannotBeSavedIsNotShown() throws Exception {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profileIntent()).setup().get();
+        TextView phone = info.findViewById(R.id.tv_phoneNumber);
+        String before = phone.getText().toString();
+        tap(phone);
+        Intent change = shadowOf(info).getNextStartedActivityForResult().intent;
+        backend.stop(); // the server is out of reach
+        shadowOf(info).receiveResult(change, 200, new Intent().putExtra("content", "13900000041"));
+        finishRequests();
+        assertEquals(before, phone.getText().toString());
+    }
+
+    @Test
     public void aboutShowsTheVersion() {
         AboutUSActivity about = Robolectric.buildActivity(AboutUSActivity.class).setup().get();
         String version = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();
