@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
@@ -124,6 +125,18 @@ public class WalletJobsTest {
         RecyclerView list = records.findViewById(R.id.rv_rechargeRecord);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals("+¥10.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rechargeMoney)).getText().toString());
+    }
+
+    @Test
+    public void rechargeRecordsRefreshWithoutTheServerStopsSpinning() throws Exception {
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        PersonalJobsTest.finishRequests();
+        backend.stop(); // the server is out of reach
+        SwipeRefreshLayout swipe = records.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true); // what a pull does before it asks for the refresh
+        records.onRefresh();
+        PersonalJobsTest.finishRequests();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
