@@ -230,19 +230,32 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             analysisActivity.updateStatistics(list);
                         }
                     }
+                } else {
+                    restoreAfterError();
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 if (isRefreshing) swipeRefresh.setRefreshing(false);
+                restoreAfterError();
             }
 
             @Override
             public void onResponse(String response) {
                 if (isRefreshing) swipeRefresh.setRefreshing(false);
+                restoreAfterError();
             }
         });
+    }
+
+    private void restoreAfterError() {
+        if (isLoadingMore) {
+            pageNo--;
+            adapter.loadMoreFail();
+        } else if (isRefreshing && adapter != null) {
+            adapter.setEnableLoadMore(true);
+        }
     }
 
 }
