@@ -28,7 +28,7 @@ final class ThirdLoginHelper {
                                          @NonNull final ILoginResultCallback callback) {
         Logger.d("Start to login.");
 
-        if (!bean.invalid()) {
+        if (bean.invalid()) {
             // The param is invalid.
             callback.onLoginFailed(
                     "ACCOUNT_FAILED",
