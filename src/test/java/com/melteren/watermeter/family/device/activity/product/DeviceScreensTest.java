@@ -34,6 +34,7 @@ import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.family.device.activity.product.curtain.CurtainAlarmInfoActivity;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.family.device.activity.product.magnet.MagnetSensorActivity;
 import com.melteren.watermeter.util.DeviceTypeHelper;
 
 import backend.stub.BackendStub;
@@ -91,6 +92,12 @@ public class DeviceScreensTest {
         waitUntil(() -> again.getString(R.string.socket_power_opend).equals(((TextView) again.findViewById(R.id.tvSocketState)).getText().toString()));
     }
 
+
+    @Test
+    public void doorMagnetOfType801OpensItsSensorScreen() throws Exception {
+        Activity screen = open(addDevice("{\"deviceType\":801,\"deviceName\":\"Door\"}"));
+        assertEquals(MagnetSensorActivity.class, screen.getClass());
+    }
 
     @Test
     public void newSocketScreenSwitchesOffThroughBackend() throws Exception {
