@@ -14,7 +14,7 @@ class SetTitleBarRightButtonHandler(private val bridgeModuleView: BridgeModuleVi
         val param = event.params.optJSONObject("button")
         // The single button object is parsed through its JSON text into TitleBarButton.
         val button =
-            JsonUtils.fromJson(param.toString(), TitleBarButton::class.java)
+            JsonUtils.fromJson(param?.toString(), TitleBarButton::class.java)
         // An unparsable button gets an invalid-param error and no delegate call is made.
         if (button == null) {
             event.toResponse().errorInvalidateParam("The button is empty.")!!.let {
