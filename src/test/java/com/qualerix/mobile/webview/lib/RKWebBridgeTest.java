@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.qualerix.mobile.webview.lib.delegate.BridgeModuleAppDelegate;
+import com.qualerix.mobile.webview.lib.delegate.BridgeModulePhoneDelegate;
 import com.qualerix.mobile.webview.lib.module.BridgeModuleApp;
+import com.qualerix.mobile.webview.lib.module.BridgeModulePhone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +51,29 @@ public class RKWebBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("ERROR_UNSUPPORTED"));
         assertEquals(1, calls.size());
+    }
+
+    @Test
+    public void pasteboardGetWithAPictureCopiedAnswersThePageWithEmptyText() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        RKWebBridge bridge = phoneBridge(webView);
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("photo", Uri.parse("content://media/external/images/1")));
+
+        bridge.postMessage("{\"type\":\"request\",\"module\":\"Phone\",\"method\":\"pasteboardGet\",\"method_serial\":\"9\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String reply = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(reply, reply.contains("\"method_serial\":\"9\"") && reply.contains("\"text\":\"\""));
+    }
+
+    private static RKWebBridge phoneBridge(WebView webView) {
+        RKWebBridge bridge = new RKWebBridge(webView);
+        bridge.register(new BridgeModulePhone(new BridgeModulePhoneDelegate() {
+            @Override public void touchDown() { }
+            @Override public void touchMove() { }
+            @Override public void touchUp() { }
+            @Override public void scroll(float x, float y) { }
+        }));
+        return bridge;
     }
 }
