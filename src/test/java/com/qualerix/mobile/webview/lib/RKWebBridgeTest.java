@@ -66,6 +66,18 @@ public class RKWebBridgeTest {
         assertTrue(reply, reply.contains("\"method_serial\":\"9\"") && reply.contains("\"text\":\"\""));
     }
 
+    @Test
+    public void socketSendUdpWithoutAPortAnswersThePageWithAnError() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        RKWebBridge bridge = phoneBridge(webView);
+
+        bridge.postMessage("{\"type\":\"request\",\"module\":\"Phone\",\"method\":\"socketSendUdp\",\"method_serial\":\"10\","
+                + "\"params\":{\"host\":\"127.0.0.1\",\"data\":\"aGk=\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String reply = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(reply, reply.contains("\"method_serial\":\"10\"") && reply.contains("ERROR_INVALID_PARAMS"));
+    }
+
     private static RKWebBridge phoneBridge(WebView webView) {
         RKWebBridge bridge = new RKWebBridge(webView);
         bridge.register(new BridgeModulePhone(new BridgeModulePhoneDelegate() {
