@@ -136,6 +136,20 @@ public class LoginActivityTest {
         assertFalse(forgot.findViewById(R.id.tv_country_code).isShown());
     }
 
+    /** Forgot password with the platform unreachable: the wait dialog goes and the network error shows. */
+    @Test
+    public void forgotPasswordWithoutThePlatformEndsWithTheNetworkError() throws InterruptedException {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        platform.stop();
+        ((TextView) forgot.findViewById(R.id.edt_forgot_account)).setText("bob@example.com");
+        forgot.findViewById(R.id.commit).performClick();
+        waitFor(() -> !forgot.dialog.isShowing());
+
+        assertFalse(forgot.dialog.isShowing());
+        assertEquals(forgot.getString(R.string.network_error_camera),
+                ((TextView) forgot.findViewById(R.id.tv_illegal)).getText().toString());
+    }
+
     /** Registration's agreement dialog links the user agreement; its page, served by the platform, loads in the web screen. */
     @Test
     public void agreementPageLoads() throws Exception {
