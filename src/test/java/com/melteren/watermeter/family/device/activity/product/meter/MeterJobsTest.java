@@ -568,6 +568,28 @@ public class MeterJobsTest {
         assertTrue(texts(newUsers.getWindow().getDecorView()).containsAll(List.of("Li Lei", "Area 1")));
     }
 
+    /** A search emptied by hand, then a pull to refresh, lists the whole area again, not the last search's hits. */
+    @Test
+    public void areaUsersRefreshAfterAClearedSearchListsTheWholeArea() throws Exception {
+        addMeterUser("20240021", 0);
+        addMeterUser("20240022", 0);
+        com.melteren.watermeter.manager.activity.AreaUserListActivity users = Robolectric.buildActivity(
+                com.melteren.watermeter.manager.activity.AreaUserListActivity.class,
+                new Intent(app, com.melteren.watermeter.manager.activity.AreaUserListActivity.class).putExtra("areaId", 1)).setup().get();
+        RecyclerView list = users.findViewById(R.id.rvUserManager);
+        waitFor(() -> list.getChildCount() == 2);
+        EditText box = users.findViewById(R.id.etSearch);
+        box.setText("20240022");
+        tap(users, R.id.imgSearch);
+        waitFor(() -> list.getChildCount() == 1);
+        box.setText("");
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = users.findViewById(R.id.swipeRefresh);
+        pull.setRefreshing(true);   // the user's pull
+        users.onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        waitFor(() -> list.getChildCount() == 2);
+    }
+
     /** The old tab set's Meters tab (ReadMeterFragment) on its screen; it loads the user's devices and meter. */
     private static ActivityController<androidx.fragment.app.FragmentActivity> metersTab() {
         ActivityController<androidx.fragment.app.FragmentActivity> main = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
