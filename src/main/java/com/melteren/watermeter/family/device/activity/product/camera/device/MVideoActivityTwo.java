@@ -147,7 +147,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        throwable.getLocalizedMessage();
+                        ToastUtils.showToast(getString(R.string.get_device_data_failed));
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
     }
 
     /**
-     * Sends the picker value as the quality for channel 1. Success and failure are both ignored.
+     * Sends the picker value as the quality for channel 1. A failure shows a toast.
      */
     public void onClickQuality(View view) {
         SetVideoRequest setVideoRequest = new SetVideoRequest();
@@ -302,13 +302,13 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.showToast(getString(R.string.set_fail));
                     }
                 });
     }
 
     /**
-     * Uses channel 1 like the other requests. The result and any error are ignored, so the radio
+     * Uses channel 1 like the other requests. An error shows a toast; the radio
      * selection is never reverted.
      */
     public void setFlip(FlipType flipType) {
@@ -326,7 +326,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtils.showToast(getString(R.string.set_fail));
                     }
                 });
     }
