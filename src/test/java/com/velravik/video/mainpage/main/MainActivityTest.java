@@ -1,6 +1,7 @@
 package com.velravik.video.mainpage.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -123,6 +125,17 @@ public class MainActivityTest {
     /** Security setting of a camera paired to a hub: the guard switch takes a switch's size, so the hub alarm row shows below it. */
     @Test
     public void securitySettingShowsTheGuardSwitchAndTheAlarmRow() throws Exception {
+        Activity screen = openHubSecurityOfACameraOnAHub();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View guard = screen.findViewById(R.id.hub_security_mode_stb);
+        View alarm = screen.findViewById(R.id.hub_security_alarm_rl);
+        assertTrue(guard.getHeight() > 0 && guard.getHeight() < alarm.getHeight() * 3);
+        assertTrue(alarm.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
+    /** The security setting of camera sub-1, paired to hub hub-1, opened as the camera's settings open it. */
+    private Activity openHubSecurityOfACameraOnAHub() throws Exception {
         platform.addCamera("alice", "hub-1", "HUB", null);
         platform.addCamera("alice", "sub-1", "IPC", "hub-1");
         new MainModelImpl().getDevices().toBlocking().first();
@@ -130,12 +143,20 @@ public class MainActivityTest {
         com.velravik.video.setting.hubsecurity.HubSecuritySettingActivity.startActivity(caller, "sub-1");
         Activity screen = Robolectric.buildActivity(com.velravik.video.setting.hubsecurity.HubSecuritySettingActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
 
-        View guard = screen.findViewById(R.id.hub_security_mode_stb);
-        View alarm = screen.findViewById(R.id.hub_security_alarm_rl);
-        assertTrue(guard.getHeight() > 0 && guard.getHeight() < alarm.getHeight() * 3);
-        assertTrue(alarm.getGlobalVisibleRect(new android.graphics.Rect()));
+    /** Arming the hub while the platform can't be reached fails: the guard switch goes back to off. */
+    @Test
+    public void guardSwitchGoesBackWhenArmingFails() throws Exception {
+        Activity screen = openHubSecurityOfACameraOnAHub();
+        com.galvotra.toggle.SmoothToggleButton guard = screen.findViewById(R.id.hub_security_mode_stb);
+        waitFor(() -> false); // the hub's mode (off) is read
+
+        platform.stop(); // the network is gone
+        guard.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(guard.isChecked());
     }
 
     /** Lets the platform answer on its thread and runs what reaches the main thread. */
