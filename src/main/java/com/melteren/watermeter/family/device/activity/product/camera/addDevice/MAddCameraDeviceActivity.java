@@ -66,7 +66,7 @@ public class MAddCameraDeviceActivity extends BaseActivity implements AddDeviceV
 
     @Override
     public void onDeviceCanAdd(String deviceId) {
-        presenter.addDevice(edtDevId.getText().toString(), edtDevAlias.getText().toString());
+        presenter.addDevice(deviceId, edtDevAlias.getText().toString());
     }
 
     @Override
