@@ -15,7 +15,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 
@@ -43,6 +42,7 @@ import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.presenter.impl.VideoPresenter;
 import com.velravik.video.preference.GlobalPrefs;
 import com.velravik.video.util.FishUtil;
+import com.velravik.video.util.ToastUtil;
 import com.example.administrator.danaleplusdemo.R;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -267,7 +267,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Toast.makeText(FishEyeActivity.this, "Failed to set video quality", Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(FishEyeActivity.this, R.string.set_fail);
                     }
                 });
     }
@@ -291,7 +291,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Toast.makeText(FishEyeActivity.this, "Failed to set flip", Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(FishEyeActivity.this, R.string.set_fail);
                     }
                 });
     }
@@ -330,7 +330,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                     @Override
                     public void call(Throwable throwable) {
                         String message = throwable.getLocalizedMessage();
-                        Toast.makeText(FishEyeActivity.this, "Failed to read flip setting", Toast.LENGTH_SHORT).show();
+                        ToastUtil.showToast(FishEyeActivity.this, R.string.get_device_data_failed);
 
                     }
                 });
