@@ -101,6 +101,10 @@ public class InitDeviceActivity extends BaseActivity implements InitDeviceView {
         // The device must be in DeviceCache and have at least one product type. Only the first
         // product type decides the layout.
         Device device = DeviceCache.getInstance().getDevice(mDeivceId);
+        if (device == null) {
+            finish();
+            return;
+        }
         List<ProductType> productTypes = device.getProductTypes();
         ProductType prooductType = productTypes.get(0);
 
