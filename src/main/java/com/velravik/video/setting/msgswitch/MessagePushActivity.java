@@ -95,7 +95,7 @@ public class MessagePushActivity extends BaseActivity implements MessagePushView
     public void onSetPushStatus(String msg) {
         // Success is signalled by the exact string "success". Any other text is shown to the user
         // as the error.
-        if (msg.equals("success")) {
+        if ("success".equals(msg)) {
             ToastUtil.showToast(getApplicationContext(),R.string.set_success);
         }else{
             ToastUtil.showToast(getApplicationContext(), msg);
