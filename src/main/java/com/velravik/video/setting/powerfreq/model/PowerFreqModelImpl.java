@@ -22,7 +22,7 @@ public class PowerFreqModelImpl implements PowerFreqModel {
         Device device = getDevice(deviceId);
         // A device that is not in the cache gets no device query.
         if (device == null) {
-            return Observable.error((Throwable) null);
+            return Observable.error(new IllegalArgumentException("Device not found: " + deviceId));
         }
         GetPowerFreqRequest request = new GetPowerFreqRequest();
         // Channel 1 is queried, and the presenter also sets channel 1.
