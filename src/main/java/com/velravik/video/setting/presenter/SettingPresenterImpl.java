@@ -152,7 +152,8 @@ public class SettingPresenterImpl implements SettingPresenter , SuspendManager.T
                         // UserCache must hold a logged-in user.
                         return FirmwaveChecker
                                 .checkFirmwave(VelravikApplication.getContext(),
-                                        UserCache.getCache().getUser().getAccountName(),ids,UpgradeTypeUtil.getUpgradeType(deviceId));
+                                        UserCache.getCache().getUser().getAccountName(),ids,UpgradeTypeUtil.getUpgradeType(deviceId))
+                                .onErrorResumeNext(Observable.<List<DevFirmwaveInfo>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
