@@ -62,7 +62,7 @@ public class RepeatPlanSelectActivity extends BaseActivity implements RepeatPlan
   }
 
   private void loadDefaultRepeatBean() {
-    repeatBean = RepeatBean.everyday();
+    onGetCurrentSelectedBean(RepeatBean.everyday());
   }
 
   private void loadIntent() {
