@@ -22,7 +22,7 @@ public class SdManageModelImpl implements SdManageModel {
     public Observable<GetRecordPlanResponse> getRecordPlan(String deviceId, int channelNo) {
         Device device = getDevice(deviceId);
         if (device == null) {
-            return Observable.error((Throwable) null);
+            return Observable.error(new IllegalStateException("Device not found: " + deviceId));
         }
         GetRecordPlanRequest request = new GetRecordPlanRequest();
         // Only the channel number goes into the request; the device is identified by its command
