@@ -118,7 +118,7 @@ public class AlarmDialog extends Dialog implements View.OnClickListener {
      * -1 for an unknown level.
      */
     public AlarmDialog selectWhich(int position) {
-        if (position >= 0 && position <= levelSelectorCheck.length) {
+        if (position >= 0 && position < levelSelectorCheck.length) {
             select(position);
         }
         return this;
