@@ -109,6 +109,10 @@ public class MSdManageActivity extends BaseActivity implements SdManageView {
         setContentView(R.layout.activity_sd_manage);
         unbinder = ButterKnife.bind(this);
         loadIntent();
+        if (DeviceCache.getInstance().getDevice(deviceId) == null) {
+            finish();
+            return;
+        }
 
         // The first product type decides the layout; the device must already be in DeviceCache
         // under this id. NVR devices also show the channel row.
