@@ -127,6 +127,10 @@ public class MSettingSecurityActivity extends BaseActivity implements SettingSec
     @Override
     protected void onResume() {
         super.onResume();
+        if (DeviceCache.getInstance().getDevice(deviceId) == null) {
+            finish();
+            return;
+        }
         // Reloads on every resume so values changed elsewhere show when the user returns.
         presenter.loadData(deviceId, channelNo);
 
