@@ -47,6 +47,10 @@ public class HubSecuritySettingActivity extends BaseActivity implements HubSecur
         Intent intent = getIntent();
         if (intent != null) {
             deviceId = intent.getStringExtra(KEY_DEVICE_ID);
+            if (DeviceCache.getInstance().getDevice(deviceId) == null) {
+                finish();
+                return;
+            }
             // Settings act on the hub, which is looked up through the device's getHubDeviceId. The
             // given device must already be in DeviceCache, because its result is used directly.
             hubDevice = DeviceCache.getInstance().getDevice(DeviceCache.getInstance().getDevice(deviceId).getHubDeviceId());
