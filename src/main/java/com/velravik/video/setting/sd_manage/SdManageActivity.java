@@ -143,6 +143,10 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
         setContentView(R.layout.activity_sd_manage);
         ButterKnife.bind(this);
         loadIntent();
+        if (DeviceCache.getInstance().getDevice(mDeivceId) == null) {
+            finish();
+            return;
+        }
         // Only the first product type of the cached device decides whether the screen runs in NVR
         // mode.
         if (DeviceCache.getInstance().getDevice(mDeivceId).getProductTypes().get(0) == ProductType.NVR) {
