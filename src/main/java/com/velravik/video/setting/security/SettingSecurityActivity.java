@@ -185,6 +185,10 @@ public class SettingSecurityActivity extends BaseActivity implements SettingSecu
     @Override
     protected void onResume() {
         super.onResume();
+        if (DeviceCache.getInstance().getDevice(mDeviceId) == null) {
+            finish();
+            return;
+        }
         // Runs on every resume, so the levels are reloaded each time the screen comes back.
         mPresenter.loadData(mDeviceId, mChannelSelected);
         Device device = DeviceCache.getInstance().getDevice(mDeviceId);
