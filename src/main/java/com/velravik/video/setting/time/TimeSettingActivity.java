@@ -136,6 +136,10 @@ public class TimeSettingActivity extends BaseActivity implements TimeSettingView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_setting);
         loadIntent();
+        if (DeviceCache.getInstance().getDevice(mDeivceId) == null) {
+            finish();
+            return;
+        }
         ButterKnife.bind(this);
 
         // SYLPH devices get the season row and sync text instead of the device-time row. Only the
