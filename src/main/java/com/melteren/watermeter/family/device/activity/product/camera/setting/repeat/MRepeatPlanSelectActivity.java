@@ -47,7 +47,7 @@ public class MRepeatPlanSelectActivity extends BaseActivity implements RepeatPla
     protected int planIndex;
 
     private void loadDefaultRepeatBean() {
-        currentBean = RepeatBean.everyday();
+        onGetCurrentSelectedBean(RepeatBean.everyday());
     }
 
     private void loadIntent() {
