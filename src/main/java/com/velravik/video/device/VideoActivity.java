@@ -128,6 +128,10 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         ButterKnife.bind(this);
         cloud.setOnClickListener(this::onClickCloud);   // the layout (shared with the app's camera screens) names no handlers
         disk.setOnClickListener(this::onClickDisk);
+        if (DeviceCache.getInstance().getDevice(getIntent().getStringExtra("device_id")) == null) {
+            finish();
+            return;
+        }
         initData();
         initView();
         initPlayer();
@@ -456,7 +460,9 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        batteryPresenter.release();
+        if (batteryPresenter != null) {
+            batteryPresenter.release();
+        }
     }
 
     @Override
