@@ -136,6 +136,10 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
         // initPlayer use bound views.
         ButterKnife.bind(this);
         initData();
+        if (device == null) {
+            finish();
+            return;
+        }
         initView();
         initPlayer();
         // Runs last because its response checks flip buttons. That fires onCheckedChanged, which
