@@ -1,4 +1,4 @@
-package h.h.a.c.logging;
+package com.huawei.hms.support.log;
 
 /**
  * Holds an int that starts at 0; nothing in this class changes it.

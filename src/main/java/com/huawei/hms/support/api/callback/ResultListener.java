@@ -1,4 +1,4 @@
-package h.h.a.c.b.callback;
+package com.huawei.hms.support.api.callback;
 
 import com.huawei.hms.core.aidl.IMessageEntity;
 import sdk.hms.api.core.client.request.ConnectionRequest;

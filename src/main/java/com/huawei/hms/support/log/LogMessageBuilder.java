@@ -1,4 +1,4 @@
-package h.h.a.c.logging;
+package com.huawei.hms.support.log;
 
 public class LogMessageBuilder {
   /**

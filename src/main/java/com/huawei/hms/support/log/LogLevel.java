@@ -1,4 +1,4 @@
-package h.h.a.c.logging;
+package com.huawei.hms.support.log;
 
 /**
  * Log levels with their android.util.Log priorities; OUT is above ERROR and always written.
