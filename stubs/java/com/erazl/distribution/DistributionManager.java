@@ -1,13 +1,10 @@
 // Stands in for com.erazl.distribution.DistributionManager (the erazl gateway Wi-Fi provisioning library, not served). The
-// library's own workers are in the tree as package "unnamed" (BroadcastSender, DeviceDiscovery, driven the same way by its
+// library's own workers are in the tree in this package (BroadcastSender, DeviceDiscovery, driven the same way by its
 // DeviceManager2): the Wi-Fi name and password go out encoded as UDP broadcast packet lengths while the LAN is queried once a
 // second for the device type until it answers or the tries run out.
 package com.erazl.distribution;
 
 import android.content.Context;
-
-import unnamed.BroadcastSender;
-import unnamed.DeviceDiscovery;
 
 public class DistributionManager {
     private static volatile DistributionManager instance;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.erazl.distribution;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;

@@ -1,8 +1,6 @@
-package unnamed;
+package com.erazl.distribution;
 
 import android.content.Context;
-
-import com.erazl.distribution.ConfigCallback;
 
 public class DeviceManager2
 {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.erazl.distribution;
 
 import org.json.JSONObject;
 

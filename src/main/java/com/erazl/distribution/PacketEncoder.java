@@ -1,4 +1,4 @@
-package unnamed;
+package com.erazl.distribution;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;

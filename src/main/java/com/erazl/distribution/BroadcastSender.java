@@ -1,4 +1,4 @@
-package unnamed;
+package com.erazl.distribution;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
