@@ -19,7 +19,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
 import com.melteren.watermeter.base.BaseActivity;
-import com.melteren.watermeter.base.e.LoadStateListener;
+import com.melteren.watermeter.base.LoadStateListener;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSdkManager;

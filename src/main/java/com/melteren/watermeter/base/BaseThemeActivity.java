@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.base.e.LoadStateListener;
 import com.melteren.watermeter.util.PrefsUtils;
 
 public class BaseThemeActivity extends BaseActivity implements LoadStateListener {

@@ -1,4 +1,4 @@
-package com.melteren.watermeter.base.e;
+package com.melteren.watermeter.base;
 
 /**
  * Callbacks for the start and the end of a load.
