@@ -18,7 +18,7 @@ import com.qualerix.mobile.lib.xbase.device.DeviceManager2;
 import com.qualerix.mobile.lib.xbase.getway.adapter.GetwayRequestAdapter;
 import com.qualerix.mobile.lib.xbase.home.suggest.SuggestRequest;
 import com.qualerix.mobile.lib.xbase.media.MediaManager;
-import com.qualerix.mobile.lib.xbase.mobile.a.MobileResponseAdapter;
+import com.qualerix.mobile.lib.xbase.mobile.MobileResponseAdapter;
 import com.qualerix.mobile.lib.xbase.push.PushChannel;
 import com.qualerix.mobile.lib.xbase.rapi.parser.RapiResponseParser;
 import com.qualerix.mobile.lib.xbase.robot.http.RobotResponseAdapter;

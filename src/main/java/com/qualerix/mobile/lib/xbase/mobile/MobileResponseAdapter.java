@@ -1,4 +1,4 @@
-package com.qualerix.mobile.lib.xbase.mobile.a;
+package com.qualerix.mobile.lib.xbase.mobile;
 
 import android.net.Uri;
 
