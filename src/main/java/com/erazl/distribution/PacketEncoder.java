@@ -22,14 +22,14 @@ public class PacketEncoder
             byte extract = data[i++];
             for (byte tempI = 8; tempI != 0; tempI--)
             {
-                byte sum = (byte) ((crc & 0xFF) ^ (int) (extract & 0xFF));
+                byte sum = (byte) ((crc & 0xFF) ^ (extract & 0xFF));
                 sum = (byte) ((sum & 0xFF) & 0x01);
-                crc = (byte) ((int) (crc & 0xFF) >>> 1);
+                crc = (byte) ((crc & 0xFF) >>> 1);
                 if (sum != 0)
                 {
-                    crc = (byte) ((int) (crc & 0xFF) ^ 0x8C);
+                    crc = (byte) ((crc & 0xFF) ^ 0x8C);
                 }
-                extract = (byte) (((int) (extract & 0xFF)) >>> 1);
+                extract = (byte) ((extract & 0xFF) >>> 1);
             }
         }
         return crc & 0xFF;
