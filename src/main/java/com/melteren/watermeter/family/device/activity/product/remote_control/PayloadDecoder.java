@@ -22,7 +22,7 @@ public class PayloadDecoder {
      */
     public static byte[] decodeBase64(String str) throws IOException {
         byte[] bytes = Base64Coder.decode(str.toCharArray());
-        byte[] decompressGZIP = BitmapFileSaver.decompress(bytes);
+        byte[] decompressGZIP = GzipUtils.decompress(bytes);
         return decompressGZIP;
     }
 
@@ -31,7 +31,7 @@ public class PayloadDecoder {
      */
     public static String bytesToJson(byte[] byteArray) {
         LogUtils.logDebug((Object) "byteToJson=======");
-        byte[] byteArray2 = BitmapFileSaver.compress(byteArray);
+        byte[] byteArray2 = GzipUtils.compress(byteArray);
 
         String string = new String(Base64Coder.encode(byteArray2));
         return string;

@@ -9,9 +9,9 @@ import java.util.zip.GZIPOutputStream;
 /**
  * GZIP packing of remote-control code payloads (see PayloadDecoder).
  */
-public class BitmapFileSaver {
+public class GzipUtils {
 
-    private BitmapFileSaver() {
+    private GzipUtils() {
     }
 
     /**
