@@ -18,11 +18,11 @@ import java.util.List;
  */
 final class ContactsQueryCallback implements HttpCallback<ContactsData> {
 
-    final BitmapFileSaver saver;
+    final ContactsManager saver;
 
     final IGetContactsDataCallback callback;
 
-    ContactsQueryCallback(BitmapFileSaver saver, IGetContactsDataCallback callback) {
+    ContactsQueryCallback(ContactsManager saver, IGetContactsDataCallback callback) {
         this.saver = saver;
         this.callback = callback;
     }

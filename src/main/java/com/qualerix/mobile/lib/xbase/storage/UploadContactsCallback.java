@@ -13,13 +13,13 @@ import java.util.List;
  */
 final class UploadContactsCallback implements HttpCallback<JsonObject> {
 
-    final BitmapFileSaver saver;
+    final ContactsManager saver;
 
     final List<ContactBean> contacts;
 
     final IContactsDataCallback callback;
 
-    UploadContactsCallback(BitmapFileSaver saver, List<ContactBean> contacts, IContactsDataCallback callback) {
+    UploadContactsCallback(ContactsManager saver, List<ContactBean> contacts, IContactsDataCallback callback) {
         this.saver = saver;
         this.contacts = contacts;
         this.callback = callback;

@@ -28,7 +28,7 @@ import java.util.List;
  * Keeps the contact and nick lists as JSON strings in a preferences file for each environment, and
  * sends contact query and upload requests to the CAS endpoint.
  */
-public final class BitmapFileSaver {
+public final class ContactsManager {
     private static final String CONTACT_KEY        = "contact";
     private static final String CONTACT_PREFS_FORMAT = "qualerix_contact%s";
     private static final String NICK_LIST_FILE = "config_nick_list.json";
@@ -37,7 +37,7 @@ public final class BitmapFileSaver {
 
     private SharedPreferences prefs;
 
-    public BitmapFileSaver() {
+    public ContactsManager() {
         Application app = XBase.getInstance().getApplication();
         // The file name carries the environment suffix, so each environment keeps its own cached
         // contacts.
