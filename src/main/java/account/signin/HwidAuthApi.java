@@ -12,7 +12,7 @@ import hms.sdk.base.services.kit.account.HwidApi;
 import hms.sdk.base.services.kit.account.SignInAccount;
 import hms.sdk.base.services.kit.account.SignInResult;
 import hms.sdk.base.services.kit.account.SignOutResult;
-import hms.sdk.base.services.kit.common.BitmapFileSaver;
+import hms.sdk.base.services.kit.common.Status;
 import hms.sdk.base.services.kit.common.ConnectionRequest;
 import hms.sdk.base.services.kit.common.PendingResult;
 import hms.sdk.base.services.kit.common.Result;
@@ -51,7 +51,7 @@ public class HwidAuthApi implements HwidApi {
          */
         public SignOutResult createResult(SignOutResponse response) {
             SignOutResult result = new SignOutResult();
-            result.setStatus(new BitmapFileSaver(0));
+            result.setStatus(new Status(0));
             return result;
         }
     }
@@ -76,7 +76,7 @@ public class HwidAuthApi implements HwidApi {
             // sign-in.
             int retCode = intent.getExtras().getInt("RET_CODE", 0);
 
-            BitmapFileSaver status = new BitmapFileSaver(retCode);
+            Status status = new Status(retCode);
             signInResult = new SignInResult(status);
             signInResult.setStatus(status);
 
@@ -113,7 +113,7 @@ public class HwidAuthApi implements HwidApi {
                 signInResult.setData(intent);
             }
         } else {
-            BitmapFileSaver status = new BitmapFileSaver(2003);
+            Status status = new Status(2003);
             signInResult = new SignInResult(status);
         }
 

@@ -4,14 +4,14 @@ package hms.sdk.base.services.kit.account;
 
 import android.content.Intent;
 
-import hms.sdk.base.services.kit.common.BitmapFileSaver;
+import hms.sdk.base.services.kit.common.Status;
 import hms.sdk.base.services.kit.common.Result;
 
 public class SignInResult extends Result {
     private SignInAccount account;
     private Intent data;
 
-    public SignInResult(BitmapFileSaver status) {
+    public SignInResult(Status status) {
         setStatus(status);
     }
 

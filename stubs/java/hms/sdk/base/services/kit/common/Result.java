@@ -3,9 +3,9 @@
 package hms.sdk.base.services.kit.common;
 
 public class Result {
-    private BitmapFileSaver status;
+    private Status status;
 
-    public void setStatus(BitmapFileSaver status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 }
