@@ -761,7 +761,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    HexUtils.addToAlbum(getActivity(), new File(fileName));
+                                    AlbumUtils.addToAlbum(getActivity(), new File(fileName));
                                     ToastUtils.showMessage("截图已保存至手机相册");
                                 }
                             });
@@ -809,7 +809,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
                 @Override
                 public void onSuccess(final String filePath) {
                     LogUtil.i(TAG, "EZStreamDownloadCallback onSuccess " + filePath);
-                    HexUtils.addVideoToAlbum(getActivity(), new File(filePath));
+                    AlbumUtils.addVideoToAlbum(getActivity(), new File(filePath));
                     ToastUtils.showMessage("录像已保存至手机相册");
                 }
 

@@ -10,9 +10,9 @@ import java.io.File;
  * Makes saved camera snapshots and recordings show up in the phone's gallery by having the media
  * scanner index the file.
  */
-public class HexUtils {
+public class AlbumUtils {
 
-    private HexUtils() {
+    private AlbumUtils() {
     }
 
     public static void addToAlbum(Context context, File file) {
