@@ -59,7 +59,7 @@ public class HexUtils {
 
     //byte数组转成文本
     public static String bytesToText(byte[] bs) {
-        return ByteConverter.bytesToHexReversed(bs);
+        return Crc16Utils.crcToHexReversed(bs);
     }
 
     //按长度分割
