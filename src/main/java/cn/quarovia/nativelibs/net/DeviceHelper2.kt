@@ -10,7 +10,7 @@ import cn.quarovia.nativelibs.config.ApiPaths
 import cn.quarovia.nativelibs.device.model.DeviceConfig
 import cn.quarovia.nativelibs.device.model.DeviceRecord
 import cn.quarovia.nativelibs.rx.RxSchedulerHelper
-import cn.quarovia.nativelibs.util.ImageLoader
+import cn.quarovia.nativelibs.util.QrCodeUtils
 import cn.quarovia.nativelibs.util.Log
 import cn.quarovia.nativelibs.util.XmlUtils
 import com.application.Native
@@ -1026,7 +1026,7 @@ class DeviceHelper2 private constructor() : AuthGuard() {
         consumer: Consumer<Bitmap>
     ): Disposable {
         // The caller owns the returned Disposable and disposes it to stop the QR image work.
-        return ImageLoader.createQrImage(
+        return QrCodeUtils.createQrImage(
                 activity,
                 encodePayload(ssidWifi, wifiPassWord, account)
         ).subscribe(consumer)

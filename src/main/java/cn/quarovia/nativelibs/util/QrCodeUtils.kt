@@ -10,7 +10,7 @@ import io.reactivex.Observable
 /**
  * Makes images for the device screens.
  */
-object ImageLoader {
+object QrCodeUtils {
 
     /**
      * A QR code of the content, two thirds of the screen width square.
