@@ -132,7 +132,7 @@ public class ConfigureActivity extends BaseActivity implements ConfigureView {
 	private static void toThis(Activity activity, String deviceId, TextView title){
 		// The row set is chosen from the first product type of the cached device. The device must
 		// already be in DeviceCache and have at least one product type.
-		final ProductType mProductType = (ProductType) DeviceCache.getInstance().getDevice(deviceId).getProductTypes().get(0);
+		final ProductType mProductType = DeviceCache.getInstance().getDevice(deviceId).getProductTypes().get(0);
 		// The transition bundle is built only on API 21 and later and only when a title view is
 		// given. "configure_title" must match the transition name of the target's title view.
 		Bundle bundle = null;

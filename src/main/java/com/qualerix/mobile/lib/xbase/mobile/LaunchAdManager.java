@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.http.HttpRequest;
 import com.qualerix.mobile.lib.base.http.request.DownloadCall;
-import com.qualerix.mobile.lib.base.http.request.GetRequest;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.base.util.UrlUtils;
 import com.qualerix.mobile.lib.xbase.XBase;
@@ -128,8 +127,8 @@ public class LaunchAdManager {
      * Request boot page ad info.
      */
     private void requestLaunchAd() {
-        ((GetRequest) HttpRequest.newParamsBuilder()
-                .url(ConfigLocator.getEnvConfig().getAppServiceUrl() + CONFIG_PATH))
+        HttpRequest.newParamsBuilder()
+                .url(ConfigLocator.getEnvConfig().getAppServiceUrl() + CONFIG_PATH)
                 .build()
                 .enqueue(LaunchAdBean.class, new LaunchAdCallback(this));
     }

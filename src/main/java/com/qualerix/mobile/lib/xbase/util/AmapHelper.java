@@ -32,7 +32,7 @@ public class AmapHelper {
         Logger.d("Start to Amap regeo.");
         // 配置请求Url与请求参数
         GetRequest request =
-                (GetRequest) HttpRequest.newParamsBuilder().url(AMAP_REGEO).param("key", APP_KEY).param("location",
+                HttpRequest.newParamsBuilder().url(AMAP_REGEO).param("key", APP_KEY).param("location",
                         longitude + "," + latitude).param("radius", "500").param("extensions", "base");
         request.build().enqueue(new HttpCallback<String>() {
             @Override

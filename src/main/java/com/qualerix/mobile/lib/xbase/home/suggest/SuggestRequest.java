@@ -68,9 +68,9 @@ public final class SuggestRequest extends HttpRequestAdapter {
         // With a "data" key the body is parsed against the call's response type. Without it, a
         // response type T is parsed as List<T>.
         if (JsonUtils.hasKey(json, DATA_KEY)) {
-            return (SuggestResponse) JsonUtils.fromJson(json, SuggestResponse.class, call.getResponseType());
+            return JsonUtils.fromJson(json, SuggestResponse.class, call.getResponseType());
         } else {
-            return (SuggestResponse) JsonUtils.fromJson(json, SuggestResponse.class, $Gson$Types.newParameterizedTypeWithOwner(null, List.class, call.getResponseType()));
+            return JsonUtils.fromJson(json, SuggestResponse.class, $Gson$Types.newParameterizedTypeWithOwner(null, List.class, call.getResponseType()));
         }
     }
 

@@ -130,7 +130,7 @@ public class GatewayJobsTest {
         waitUntil(() -> backend.entities("device").get(0).has("operation"));
         backend.subDeviceJoined(gateway.getDeviceId(), 22, "S9");   // a door sensor joins through it
         Activity list = Robolectric.buildActivity(GatewayDeviceListActivity.class,
-                new Intent(app, GatewayDeviceListActivity.class).putExtra("deviceId", (long) gateway.getDeviceId())).setup().get();
+                new Intent(app, GatewayDeviceListActivity.class).putExtra("deviceId", gateway.getDeviceId())).setup().get();
         waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Door magnet") != null);
         tap((View) viewWithText(list.getWindow().getDecorView(), "Door magnet").getParent());   // its row opens the door magnet
         assertEquals(MagnetSensorActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
