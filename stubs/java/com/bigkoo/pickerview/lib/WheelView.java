@@ -78,7 +78,7 @@ public class WheelView extends NumberPicker {
 
     /** Item text size in sp. */
     public final void setContentTextSize(int sizeSp) {
-        if (sizeSp > 0 && android.os.Build.VERSION.SDK_INT >= 29) {
+        if (sizeSp > 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp,
                     getResources().getDisplayMetrics()));
         }

@@ -105,7 +105,7 @@ public class AudioEngine {
      */
     public int readCapture(byte[] buffer, boolean isBlocking) {
         if (audioRecord != null) {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 return audioRecord.read(buffer, 0, buffer.length, isBlocking ? AudioRecord.READ_BLOCKING : AudioRecord.READ_NON_BLOCKING);
             else
                 return audioRecord.read(buffer, 0, buffer.length);

@@ -3,6 +3,7 @@ package com.briririo.cameramodule.video;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.view.TextureView;
@@ -499,8 +500,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
             b.getPixels(pix, 0, w, 0, 0, w, h);
 
             boolean allBlack = true;
-            // Opaque black in ARGB, the same value as Color.BLACK.
-            int blackPx = -16777216;
+            int blackPx = Color.BLACK;
             for (int aPix : pix) {
                 if (aPix != blackPx) {
                     allBlack = false;

@@ -64,7 +64,7 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         }
         mPresenter = new DeviceMsgPresenterImpl(this, getApplicationContext());
         mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new WarningMessageRecyclerViewAdapter(this);
         mRecyclerView.setAdapter(mAdapter);

@@ -55,7 +55,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         tvTitle.setText(getResources().getString(R.string.system_message));
         mPresenter = new SystemMessagePresenterImpl(getApplicationContext(), this);
         mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new SystemMessageRecyclerViewAdapter(this);
         mAdapter.setOnHandleSharedDeviceListener(new SystemMessageRecyclerViewAdapter.OnHandleSharedDeviceListener() {

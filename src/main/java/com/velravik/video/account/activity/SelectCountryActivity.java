@@ -137,8 +137,7 @@ public class SelectCountryActivity extends BaseActivity implements ISelectCountr
                     selectCountry = sourcelist.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("COUNTRYCODE", (Serializable) sourcelist.get(position));
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
 
                 }

@@ -113,8 +113,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
         // error text.
         if (result.equals("SUCCESS")) {
             LoginActivity.toLoginActivityregist(this, username);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), getString(R.string.success), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.success), Toast.LENGTH_SHORT).show();
         } else {
             illegalLayout.setVisibility(View.VISIBLE);
             tvIllegal.setText(result);
