@@ -79,12 +79,12 @@ public class LongPressGesture extends GestureState<LongPressGesture> {
         int state = getState();
 
         // state is a local copy read before handleDown, so the down event skips the branch below.
-        if (state == 0) {
+        if (state == STATE_UNDETERMINED) {
 
             handleDown(event);
         }
 
-        if (state == 2) {
+        if (state == STATE_BEGAN) {
 
             // Checked before maxPointers is raised, so an added pointer takes effect from the next
             // event.

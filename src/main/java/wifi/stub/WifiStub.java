@@ -565,8 +565,8 @@ public class WifiStub implements Serializable {
 	public static void stopEsptouch(StubRequest request, JSONObject params, ResultCallback callback) throws Exception {
 		esptouchSession.stop();
 
-		// 0 is CODE_SUCCESS; stopping also succeeds when nothing is running.
-		deliverResult(callback, 0, null, null);
+		// Stopping also succeeds when nothing is running.
+		deliverResult(callback, CODE_SUCCESS, null, null);
 	}
 
 	/**

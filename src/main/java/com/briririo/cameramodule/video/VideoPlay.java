@@ -304,14 +304,14 @@ public class VideoPlay implements SurfaceStatusCallBack {
             @Override
             public void iotError(String error) {
                 byte[] data = new byte[12];
-                videoType = 0;
+                videoType = TYPE_STREAM_REAL;
                 sendRealStreamCommand(camera, valueCallback, data);
             }
 
             @Override
             public int iotResponse(int channel, String contentType, int state, byte[] contentResponse) {
                 byte data[] = new byte[12];
-                videoType = 0;
+                videoType = TYPE_STREAM_REAL;
                 sendRealStreamCommand(camera, valueCallback, data);
                 return -1;
             }
@@ -336,7 +336,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
             @Override
             public int iotResponse(int channel, String contentType, int state, byte[] contentResponse) {
                 ViseLog.i("开启实时视频流成功");
-                videoType = 0;
+                videoType = TYPE_STREAM_REAL;
                 clearSoftwareVideoEnque();
                 // The decoder is paused before the new receive loop starts feeding it.
                 decoder.pauseEncodec();
@@ -364,7 +364,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
         this.running = false;
         // With any other connect status, no stop command is sent, but the thread shutdown and
         // buffer clean below still run.
-        if (camera.connectStatus() == 1) {
+        if (camera.connectStatus() == IPCamera.DEF_CONNECTION_CONNECTED) {
             if (videoType == TYPE_STREAM_REAL) {
                 final byte[] data = new byte[12];
                 camera.getCommands().sendCommand(channel, 45092, 45092, data, new IOTControlCallback() {

@@ -123,9 +123,9 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
     @OnClick(R.id.commit)
     void commit() {
         // Values other than 1 and 2 send no check.
-        if (VERIFY_TYPE == 1)
+        if (VERIFY_TYPE == RegistActivity.USER_REGIST_VERIFY)
             inputVcPre.checkVerifyCode(username, countryCode.getPhoneCode(),VerifyType.USER_REGIST_VERIFY, edtVerifycode.getText().toString());
-        else if (VERIFY_TYPE == 2)
+        else if (VERIFY_TYPE == ForgotPasswordActivity.USER_FIND_PWD_VERIFY)
             inputVcPre.checkVerifyCode(username, countryCode.getPhoneCode(),VerifyType.USER_FIND_PWD_VERIFY, edtVerifycode.getText().toString());
     }
 

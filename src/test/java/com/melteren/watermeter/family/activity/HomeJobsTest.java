@@ -195,7 +195,7 @@ public class HomeJobsTest {
         post("smartHome/createSmartRoom", "{\"roomName\":\"Attic\"}");
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         tapText(manager.getWindow().getDecorView(), "Attic");   // a tap on the name goes to the row holding it
-        assertEquals(2, next(AddRoomActivity.class).getIntExtra("operateType", 0));
+        assertEquals(AddRoomActivity.operateTypeEdit, next(AddRoomActivity.class).getIntExtra("operateType", 0));
     }
 
     @Test
