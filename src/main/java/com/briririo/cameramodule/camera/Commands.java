@@ -99,14 +99,14 @@ public class Commands {
                             mTimeTick=0;
                             ViseLog.e("["+mUid+"]"+"Start request heartbeat command to check online.");
                             // This heartbeat has a null callback and no map entry, and its status
-                            // and length are both 45098, so it is matched by that code.
+                            // and length are both BRIRIRIO_APP_HEARTBEAT_PACKETS, so it is matched by that code.
                             mCommand = new ControlCommand();
                             mCommand.setCommandId(mChannel);
                             mCommand.setCallback(null);
                             mCommand.setName(mUid);
                             mCommand.setData(new byte[12]);
-                            mCommand.setStatus(45098);
-                            mCommand.setLength(45098);
+                            mCommand.setStatus(IOTControlAPI.BRIRIRIO_APP_HEARTBEAT_PACKETS);
+                            mCommand.setLength(IOTControlAPI.BRIRIRIO_APP_HEARTBEAT_PACKETS);
                         }else {
                             continue;
                         }
@@ -179,21 +179,21 @@ public class Commands {
                 mFailedCount = 0;
                 // For these two codes the callback is kept until buf[1] is 1, so one request can
                 // take several replies.
-                if (pnIOType[0] == 45088 ||
-                        pnIOType[0] == 45079) {
+                if (pnIOType[0] == IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ ||
+                        pnIOType[0] == IOTControlAPI.BRIRIRIO_APP_GET_WIFI_INFORMATION) {
                     boolean removeCallback = (buf[1] == 1);
                     sendCallBack(ret, mChannel, pnIOType[0], mUid, buf, removeCallback);
-                } else if (pnIOType[0] == 45116 ||
-                        pnIOType[0] == 45101 ||
-                        pnIOType[0] == 45108 ||
+                } else if (pnIOType[0] == IOTControlAPI.BRIRIRIO_APP_IPC_DEVICE_STATUS ||
+                        pnIOType[0] == IOTControlAPI.BRIRIRIO_APP_GETACCESSORIESDEVICEINFO ||
+                        pnIOType[0] == IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL_STATUS ||
                         pnIOType[0] == 45133 ||
-                        pnIOType[0] == 45135 ||
-                        pnIOType[0] == 45134) {
+                        pnIOType[0] == IOTControlAPI.APP_TEMPERATURE_PUSH ||
+                        pnIOType[0] == IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH) {
                     sendCallBack(ret, mChannel, pnIOType[0], mUid, buf, false);
-                } else if (pnIOType[0] == 45089) {
-                    // A 45089 reply ends its request only when buf[4] is 4 or 1; any other value
-                    // keeps the callback for more replies.
-                    if(buf[4]==4||buf[4]==1){
+                } else if (pnIOType[0] == IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL) {
+                    // A playback-control reply ends its request only when buf[4] is PLAY_END or
+                    // PLAY_STOP; any other value keeps the callback for more replies.
+                    if(buf[4]==IOTControlAPI.AVIOCTRL_BRIRIRIO_RECORD_PLAY_END||buf[4]==IOTControlAPI.AVIOCTRL_RECORD_PLAY_STOP){
                         sendCallBack(ret, mChannel, pnIOType[0], mUid, buf, true);
                     }else {
                         sendCallBack(ret, mChannel, pnIOType[0], mUid, buf, false);
@@ -339,10 +339,10 @@ public class Commands {
         byte[] data = mCommand.getData();
         // Commands with these statuses are never sent; they are taken off the queue and their
         // callbacks stay registered.
-        if(mCommand.getStatus()==45116 ||
+        if(mCommand.getStatus()==IOTControlAPI.BRIRIRIO_APP_IPC_DEVICE_STATUS ||
                 mCommand.getStatus()==45133 ||
-                mCommand.getStatus()==45135 ||
-                mCommand.getStatus()==45134){
+                mCommand.getStatus()==IOTControlAPI.APP_TEMPERATURE_PUSH ||
+                mCommand.getStatus()==IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH){
             ViseLog.w(deviceName+"checking device status...");
             return;
         }

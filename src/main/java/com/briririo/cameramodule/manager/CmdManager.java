@@ -8,6 +8,7 @@ import com.briririo.cameramodule.callback.IValueCallback;
 import com.briririo.cameramodule.camera.ByteUtils;
 import com.briririo.cameramodule.camera.Commands;
 import com.briririo.cameramodule.camera.IOContolRef;
+import com.briririo.cameramodule.camera.IOTControlAPI;
 import com.briririo.cameramodule.model.AccessoryStatusBean;
 import com.briririo.cameramodule.model.LightStatusModel;
 import com.briririo.util.log.ViseLog;
@@ -40,7 +41,7 @@ public class CmdManager {
         // Eight zero bytes carry no parameters. A negative first reply byte means failure, and any
         // other value means success.
         byte[] data = new byte[8];
-        mCommands.sendCommand(channel, 45077, 45077, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SD_FROMAT, IOTControlAPI.BRIRIRIO_APP_SD_FROMAT, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -70,7 +71,7 @@ public class CmdManager {
         // default charset, with no separator. A null argument is appended as the text "null".
         String psd = frontEndThingName + password;
         byte[] data = psd.getBytes();
-        mCommands.sendCommand(channel, 45109, 45109, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_ACCESSORY_STATUS, IOTControlAPI.BRIRIRIO_APP_GET_ACCESSORY_STATUS, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(null);
@@ -101,7 +102,7 @@ public class CmdManager {
     public void getLightStatus(String password, String frontEndThingName, final ILightStatusCallback callback) {
         String psd = frontEndThingName + password;
         byte[] data = psd.getBytes();
-        mCommands.sendCommand(channel, 45125, 45125, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_RGB_PARAM_GET, IOTControlAPI.BRIRIRIO_APP_RGB_PARAM_GET, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(null);
@@ -138,7 +139,7 @@ public class CmdManager {
         String psd = status + password + frontEndThingName;
         byte[] data = psd.getBytes();
         data[0] = (byte) status;
-        mCommands.sendCommand(channel, 45117, 45117, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_RGB_SWITCH_SET, IOTControlAPI.BRIRIRIO_APP_RGB_SWITCH_SET, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -166,7 +167,7 @@ public class CmdManager {
      */
     public void qryImageRotate(final IValueCallback callback) {
         byte[] data = new byte[8];
-        mCommands.sendCommand(channel, 45068, 45068, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_IMAGE_ROTATE, IOTControlAPI.BRIRIRIO_APP_GET_IMAGE_ROTATE, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, -1);
@@ -188,7 +189,7 @@ public class CmdManager {
      */
     public void qryNightStartStatus(final IValueCallback callback) {
         byte[] data = new byte[8];
-        mCommands.sendCommand(channel, 45070, 45070, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_NIGHT_VISION, IOTControlAPI.BRIRIRIO_APP_GET_NIGHT_VISION, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, -1);
@@ -211,7 +212,7 @@ public class CmdManager {
      */
     public void qryNotifications(final IValueCallback callback) {
         byte[] data = new byte[60];
-        mCommands.sendCommand(channel, 45075, 45075, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_NOTIFICATION, IOTControlAPI.BRIRIRIO_APP_GET_NOTIFICATION, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, null);
@@ -233,7 +234,7 @@ public class CmdManager {
      */
     public void qryRecordMode(final IValueCallback callback) {
         byte[] data = new byte[12];
-        mCommands.sendCommand(channel, 45066, 45066, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_SD_RECORD, IOTControlAPI.BRIRIRIO_APP_GET_SD_RECORD, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, null);
@@ -255,7 +256,7 @@ public class CmdManager {
      */
     public void qrySdCard(final IValueCallback callback) {
         byte[] data = new byte[12];
-        mCommands.sendCommand(channel, 45076, 45076, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_SD_INFORMATION, IOTControlAPI.BRIRIRIO_APP_GET_SD_INFORMATION, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, null);
@@ -277,7 +278,7 @@ public class CmdManager {
      */
     public void qryVolume(final IValueCallback callback) {
         byte[] data = new byte[12];
-        mCommands.sendCommand(channel, 45107, 45107, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_DEVICE_VOLUME, IOTControlAPI.BRIRIRIO_APP_GET_DEVICE_VOLUME, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, -1);
@@ -303,7 +304,7 @@ public class CmdManager {
      */
     public void queryVideoSchedule(final IValueCallback callback) {
         byte[] data = new byte[12];
-        mCommands.sendCommand(channel, 45103, 45103, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_GET_VIDEO_SCHEDULE, IOTControlAPI.BRIRIRIO_APP_GET_VIDEO_SCHEDULE, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, null);
@@ -364,7 +365,7 @@ public class CmdManager {
     public void setDoorLockControl(int status, final IPlayStatusCallBack callback) {
         byte[] data = new byte[12];
         data[0] = (byte) status;
-        mCommands.sendCommand(channel, 45136, 45136, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_CTRL_SMART_LOCK, IOTControlAPI.BRIRIRIO_APP_CTRL_SMART_LOCK, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -400,7 +401,7 @@ public class CmdManager {
         System.arraycopy(byte_0, 0, data, 0, byte_0.length);
         System.arraycopy(byte_1, 0, data, byte_0.length, byte_1.length);
 
-        mCommands.sendCommand(channel, 45110, 45110, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_ACCESSORY_NOTIFICATION, IOTControlAPI.BRIRIRIO_APP_SET_ACCESSORY_NOTIFICATION, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -428,7 +429,7 @@ public class CmdManager {
     public void setImageRotate(int rotate, final IValueCallback callback) {
         byte[] data = new byte[12];
         data[0] = (byte) rotate;
-        mCommands.sendCommand(channel, 45067, 45067, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_IMAGE_ROTATE, IOTControlAPI.BRIRIRIO_APP_SET_IMAGE_ROTATE, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, -1);
@@ -466,7 +467,7 @@ public class CmdManager {
             lightness = 100;
         }
         data[0] = (byte) lightness;
-        mCommands.sendCommand(channel, 45121, 45121, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_RGB_BRIGHTNESS_SET, IOTControlAPI.BRIRIRIO_APP_RGB_BRIGHTNESS_SET, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 if (callback != null) {
@@ -496,7 +497,7 @@ public class CmdManager {
         byte[] data = new byte[8];
         // true sends 1, false sends 0.
         data[0] = (byte) (flag ? 1 : 0);
-        mCommands.sendCommand(channel, 45069, 45069, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_NIGHT_VISION, IOTControlAPI.BRIRIRIO_APP_SET_NIGHT_VISION, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.response(false, -1);
@@ -537,7 +538,7 @@ public class CmdManager {
             data[17 + index * 4] = (byte) bean.getType();
             index++;
         }
-        mCommands.sendCommand(channel, 45074, 45074, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_NOTIFICATION, IOTControlAPI.BRIRIRIO_APP_SET_NOTIFICATION, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -568,7 +569,7 @@ public class CmdManager {
         // Both values keep only their low eight bits.
         data[0] = (byte) record;
         data[1] = (byte) brecord;
-        mCommands.sendCommand(channel, 45065, 45065, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_SD_RECORD, IOTControlAPI.BRIRIRIO_APP_SET_SD_RECORD, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -598,7 +599,7 @@ public class CmdManager {
         String psd = status + password + frontEndThingName;
         byte[] data = psd.getBytes();
         data[0] = (byte) status;
-        mCommands.sendCommand(channel, 45119, 45119, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_RGB_BRIGHTNESS_AUTO_SET, IOTControlAPI.BRIRIRIO_APP_RGB_BRIGHTNESS_AUTO_SET, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -694,7 +695,7 @@ public class CmdManager {
             data[1] = (byte) effect;
         }
 
-        mCommands.sendCommand(channel, 45073, 45073, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_VIDEO_SCHEDULE, IOTControlAPI.BRIRIRIO_APP_SET_VIDEO_SCHEDULE, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);
@@ -722,7 +723,7 @@ public class CmdManager {
         byte[] data = new byte[12];
         // Volume keeps only its low eight bits.
         data[0] = (byte) v;
-        mCommands.sendCommand(channel, 45106, 45106, data, new IOTControlCallback() {
+        mCommands.sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_SET_DEVICE_VOLUME, IOTControlAPI.BRIRIRIO_APP_SET_DEVICE_VOLUME, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 callback.playResponse(false);

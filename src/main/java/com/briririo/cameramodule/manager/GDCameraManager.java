@@ -17,6 +17,7 @@ import com.briririo.cameramodule.callback.TalkWayStausCallBack;
 import com.briririo.cameramodule.callback.TimeLineCallBack;
 import com.briririo.cameramodule.camera.EventListManager;
 import com.briririo.cameramodule.camera.IOContolRef;
+import com.briririo.cameramodule.camera.IOTControlAPI;
 import com.briririo.cameramodule.camera.IPCamera;
 import com.briririo.cameramodule.camera.TalkWayController;
 import com.briririo.cameramodule.crypto.AesUtil;
@@ -801,7 +802,7 @@ public class GDCameraManager {
             byte[] sireneBytes = new byte[12];
             sireneBytes[0] = 7;
             sireneBytes[1] = 1;
-            camera.getCommands().sendCommand(camera.channel(), 45112, 45112,
+            camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAY_VOICE_OPERATION, IOTControlAPI.BRIRIRIO_APP_PLAY_VOICE_OPERATION,
                     sireneBytes, new IOTControlCallback() {
                         @Override
                         public void iotError(String error) {
@@ -990,8 +991,8 @@ public class GDCameraManager {
         final IPCamera camera = getCamera(uid);
         if (camera != null) {
             camera.getCommands().sendCommand(camera.channel()
-                    , 45058
-                    , 45058
+                    , IOTControlAPI.BRIRIRIO_APP_SET_STREAMQUALITY
+                    , IOTControlAPI.BRIRIRIO_APP_SET_STREAMQUALITY
                     , IOContolRef.SMsgAVIoctrlSetStreamCtrlReq.parseContent(camera.channel(), resolution)
                     , new IOTControlCallback() {
                         @Override
@@ -1022,7 +1023,7 @@ public class GDCameraManager {
      * @param callback call back
      */
     public void turnLeft(String uid, byte speed, IPlayStatusCallBack callback) {
-        turn(uid, (byte) 1, speed, callback);
+        turn(uid, IOTControlAPI.TURN_LEFT, speed, callback);
     }
 
     /**
@@ -1033,7 +1034,7 @@ public class GDCameraManager {
      * @param callback call back
      */
     public void turnRight(String uid, byte speed, IPlayStatusCallBack callback) {
-        turn(uid, (byte) 2, speed, callback);
+        turn(uid, IOTControlAPI.TURN_RIGHT, speed, callback);
     }
 
     /**
@@ -1043,7 +1044,7 @@ public class GDCameraManager {
      * @param callback call back
      */
     public void startRotating(String uid, IPlayStatusCallBack callback) {
-        turn(uid, (byte) 3, (byte) 0, callback);
+        turn(uid, IOTControlAPI.TURN_AROUND_START, (byte) 0, callback);
     }
 
     /**
@@ -1053,7 +1054,7 @@ public class GDCameraManager {
      * @param callback call back
      */
     public void stopRotating(String uid, IPlayStatusCallBack callback) {
-        turn(uid, (byte) 4, (byte) 0, callback);
+        turn(uid, IOTControlAPI.TURN_AROUND_STOP, (byte) 0, callback);
     }
 
     /**
@@ -1067,8 +1068,8 @@ public class GDCameraManager {
         IPCamera camera = getCamera(uid);
         if (camera != null) {
             camera.getCommands().sendCommand(camera.channel()
-                    , 45060
-                    , 45060
+                    , IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL
+                    , IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL
                     , IOContolRef.APP_PTZ_REQ.parseConent(turn, speed)
                     , new IOTControlCallback() {
                         @Override
@@ -1116,8 +1117,8 @@ public class GDCameraManager {
         if (camera != null) {
             byte[] create_params = IOContolRef.SMsgAVIoctrlListEventReq.parseConent(start, end, zone);
             camera.getCommands().sendCommand(camera.channel()
-                    , 45088
-                    , 45088
+                    , IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ
+                    , IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ
                     , create_params
                     , new IOTControlCallback() {
                         @Override
@@ -1206,12 +1207,12 @@ public class GDCameraManager {
         IPCamera camera = getCamera(uid);
         if (camera != null) {
             mWrContext = new WeakReference<Context>(ctx);
-            camera.getCommands().clear(45135);
+            camera.getCommands().clear(IOTControlAPI.APP_TEMPERATURE_PUSH);
             byte[] glgaBytes = new byte[12];
             camera.getCommands()
                     .sendCommand(camera.channel()
-                            , 45135
-                            , 45135
+                            , IOTControlAPI.APP_TEMPERATURE_PUSH
+                            , IOTControlAPI.APP_TEMPERATURE_PUSH
                             , glgaBytes
                             , new IOTControlCallback() {
                                 @Override
@@ -1280,12 +1281,12 @@ public class GDCameraManager {
         IPCamera camera = getCamera(uid);
         if (camera != null) {
             mWrContext = new WeakReference<Context>(ctx);
-            camera.getCommands().clear(45134);
+            camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH);
             byte[] glgaBytes = new byte[12];
             camera.getCommands()
                     .sendCommand(camera.channel()
-                            , 45134
-                            , 45134
+                            , IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH
+                            , IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH
                             , glgaBytes
                             , new IOTControlCallback() {
                                 @Override

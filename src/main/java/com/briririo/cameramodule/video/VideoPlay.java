@@ -17,6 +17,7 @@ import com.briririo.cameramodule.callback.IValueCallback;
 import com.briririo.cameramodule.callback.TimeLineCallBack;
 import com.briririo.cameramodule.camera.ByteUtils;
 import com.briririo.cameramodule.camera.IOContolRef;
+import com.briririo.cameramodule.camera.IOTControlAPI;
 import com.briririo.cameramodule.camera.IPCamera;
 import com.briririo.cameramodule.manager.IotcManager;
 import com.briririo.cameramodule.util.FileUtil;
@@ -258,10 +259,10 @@ public class VideoPlay implements SurfaceStatusCallBack {
      */
     private void startPlaybackRequest(IPCamera camera, long playbackTime, IValueCallback valueCallback) {
         videoType = TYPE_STREAM_PLAY_BACK;
-        camera.getCommands().clear(45089);
+        camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL);
         this.playbackTime = playbackTime;
         byte data[] = IOContolRef.APP_PLAYBACK_CONTROL.parseConent(playbackTime, iFrameType);
-        camera.getCommands().sendCommand(channel, 45089, 45089, data, new IOTControlCallback() {
+        camera.getCommands().sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 ViseLog.i("开启回放视频流失败");
@@ -324,7 +325,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
      */
     private void sendRealStreamCommand(IPCamera camera, IPlayStatusCallBack valueCallback, byte[] data) {
         ViseLog.i("发送开启实时视频流命令");
-        camera.getCommands().sendCommand(camera.channel(), 45091, 45091, data, new IOTControlCallback() {
+        camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.IOTYPE_USER_IPCAM_START, IOTControlAPI.IOTYPE_USER_IPCAM_START, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 ViseLog.i("开启实时视频流失败");
@@ -367,7 +368,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
         if (camera.connectStatus() == IPCamera.DEF_CONNECTION_CONNECTED) {
             if (videoType == TYPE_STREAM_REAL) {
                 final byte[] data = new byte[12];
-                camera.getCommands().sendCommand(channel, 45092, 45092, data, new IOTControlCallback() {
+                camera.getCommands().sendCommand(channel, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, data, new IOTControlCallback() {
                     @Override
                     public void iotError(String error) {
                         clearSoftwareVideoEnque();
@@ -386,7 +387,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
                 // Playback stop is a playback-control command carrying the current time in seconds
                 // and playbackType (1).
                 byte[] data = IOContolRef.APP_PLAYBACK_CONTROL.parseConent((Calendar.getInstance().getTimeInMillis() / 1000), playbackType);
-                camera.getCommands().sendCommand(camera.channel(), 45089, 45089, data, new IOTControlCallback() {
+                camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, data, new IOTControlCallback() {
                     @Override
                     public void iotError(String error) {
                         clearSoftwareVideoEnque();
@@ -558,9 +559,9 @@ public class VideoPlay implements SurfaceStatusCallBack {
         // stop fails, the callback reports false and live is not requested.
         if (videoType == TYPE_STREAM_PLAY_BACK) {
             videoType = TYPE_STREAM_REAL;
-            camera.getCommands().clear(45089);
+            camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL);
             byte[] data = IOContolRef.APP_PLAYBACK_CONTROL.parseConent((Calendar.getInstance().getTimeInMillis() / 1000), playbackType);
-            camera.getCommands().sendCommand(camera.channel(), 45089, 45089, data, new IOTControlCallback() {
+            camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, data, new IOTControlCallback() {
                 @Override
                 public void iotError(String error) {
                     ViseLog.i("停止回放视频流失败");
@@ -599,7 +600,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
         if (videoType == TYPE_STREAM_REAL) {
             videoType = TYPE_STREAM_PLAY_BACK;
             byte[] data = new byte[12];
-            camera.getCommands().sendCommand(camera.channel(), 45092, 45092, data, new IOTControlCallback() {
+            camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, data, new IOTControlCallback() {
                 @Override
                 public void iotError(String error) {
                     ViseLog.i("停止实时视频流失败");
@@ -637,9 +638,9 @@ public class VideoPlay implements SurfaceStatusCallBack {
             }
         });
         videoType = -1;
-        camera.getCommands().clear(45089);
+        camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL);
         byte[] data = IOContolRef.APP_PLAYBACK_CONTROL.parseConent((Calendar.getInstance().getTimeInMillis() / 1000), playbackType);
-        camera.getCommands().sendCommand(camera.channel(), 45089, 45089, data, new IOTControlCallback() {
+        camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 ViseLog.i("停止回放视频流失败");
@@ -673,7 +674,7 @@ public class VideoPlay implements SurfaceStatusCallBack {
         });
         videoType = -1;
         final byte[] data = new byte[12];
-        camera.getCommands().sendCommand(camera.channel(), 45092, 45092, data, new IOTControlCallback() {
+        camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, data, new IOTControlCallback() {
             @Override
             public void iotError(String error) {
                 ViseLog.i("停止实时视频流失败");
