@@ -91,10 +91,10 @@ public final class RefCountSubscription implements Subscription {
     /**
      * Check and perform unsubscribe if there are no more subscriptions.
      *
-     * @param u the state which should be terminated and having a count of 0
+     * @param state the state which should be terminated and having a count of 0
      */
-    private void unsubscribeIfZero(State u) {
-        if (u.terminated && u.count == 0) {
+    private void unsubscribeIfZero(State state) {
+        if (state.terminated && state.count == 0) {
             actual.unsubscribe();
         }
     }

@@ -14,11 +14,11 @@ final class ScanWorker implements Runnable {
 
     final int index;
 
-    ScanWorker(ScanSession session, int i) {
+    ScanWorker(ScanSession session, int index) {
 
         owner = session;
 
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -281,14 +281,14 @@ public class WifiStub implements Serializable {
 			params.remove("__method__");
 
 			// Null receiver, because findMethod accepts only static methods.
-			Object obj = null;
+			Object receiver = null;
 
 			Object[] value_args = { request, params, callback };
 
 			try {
 				// Handler exceptions arrive wrapped in InvocationTargetException; they are logged
 				// and rethrown to the caller.
-				foundMethod.invoke(obj, value_args);
+				foundMethod.invoke(receiver, value_args);
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw e;
@@ -739,9 +739,9 @@ public class WifiStub implements Serializable {
 				if (key.startsWith("__"))
 					continue;
 
-				Object obj = params.get(key);
+				Object value = params.get(key);
 
-				valuesMap.put(key, obj);
+				valuesMap.put(key, value);
 			}
 
 			// 批量插入记录

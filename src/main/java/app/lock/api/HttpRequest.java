@@ -136,7 +136,7 @@ public class HttpRequest {
         return this;
     }
 
-    public HttpResponse execute(String m) throws IOException {
+    public HttpResponse execute(String method) throws IOException {
         if (paramNames.size() > 0) {
             String query = buildQuery();
 
@@ -151,7 +151,7 @@ public class HttpRequest {
         connection = (HttpURLConnection) url.openConnection();
 
         connection.setConnectTimeout(this.timeout);
-        connection.setRequestMethod(m.toUpperCase());
+        connection.setRequestMethod(method.toUpperCase());
         connection.setDoInput(true);
 
         if (headers.size() > 0) {
@@ -212,7 +212,7 @@ public class HttpRequest {
         return execute("DELETE");
     }
 
-    public HttpResponse executeWithJson(String m) throws IOException {
+    public HttpResponse executeWithJson(String method) throws IOException {
         if (paramNames.size() > 0) {
             String query = buildQuery();
 
@@ -227,7 +227,7 @@ public class HttpRequest {
         connection = (HttpURLConnection) url.openConnection();
 
         connection.setConnectTimeout(this.timeout);
-        connection.setRequestMethod(m.toUpperCase());
+        connection.setRequestMethod(method.toUpperCase());
         connection.setDoInput(true);
 
         if (headers.size() > 0) {

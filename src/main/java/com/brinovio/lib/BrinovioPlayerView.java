@@ -244,9 +244,9 @@ public class BrinovioPlayerView {
         }
     }
 
-    public void setItemOrientation(RenderType obj, RenderMode mode) {
+    public void setItemOrientation(RenderType item, RenderMode mode) {
         if (renderer != null) {
-            renderer.setItemOrientation(obj, mode);
+            renderer.setItemOrientation(item, mode);
         }
     }
 

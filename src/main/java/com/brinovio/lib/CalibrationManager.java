@@ -369,7 +369,7 @@ public final class CalibrationManager {
         if (workerHandler != null) {
             workerHandler.post(new Runnable() {
                 public void run() {
-                    String s = success ? "success" : "failed";
+                    String result = success ? "success" : "failed";
                     int cost = (int)((System.currentTimeMillis() - startTimeMillis) / 1000);
 
                     try {
@@ -382,7 +382,7 @@ public final class CalibrationManager {
                         jsonObject.put("endTime",String.valueOf(System.currentTimeMillis()));
 
                         String str = "";
-                        str += ("calibrateResult=" + s + ",time=" + cost);
+                        str += ("calibrateResult=" + result + ",time=" + cost);
                         jsonObject.put("content", str);
                         jArray.put(jsonObject);
                         sendUploadRequest(context, jArray.toString());

@@ -42,8 +42,8 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
      * Video size from the player's size callback, written under lock. Both stay 0 until the first
      * callback.
      */
-    private int w;
-    private int h;
+    private int videoWidth;
+    private int videoHeight;
     private int textureId;
     private boolean started = false;
 
@@ -209,8 +209,8 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
         int width;
         int height;
         synchronized (lock) {
-            width = w;
-            height = h;
+            width = videoWidth;
+            height = videoHeight;
         }
         BrinovioRenderSDK.getInstance().setVideoSize(width, height, renderId);
         BrinovioRenderSDK.getInstance().drawFrame(renderId);
@@ -550,8 +550,8 @@ class VideoRenderer implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextF
         // Written from the MediaPlayer callback thread; onDrawFrame reads the pair on the GL
         // thread.
         synchronized (lock) {
-            this.h = h;
-            this.w = w;
+            videoHeight = h;
+            videoWidth = w;
         }
     }
 }

@@ -160,8 +160,8 @@ public class AudioRouteManager {
                 // State 0 means unplugged and any other value means plugged. A missing extra reads
                 // as unplugged.
                 int state = intent.getIntExtra("state", 0);
-                String stateLogBuilder = "state:" + ((state == 0) ? "unplugged" : "plugged");
-                String str1 = "name:" + intent.getStringExtra("name");
+                String stateLog = "state:" + ((state == 0) ? "unplugged" : "plugged");
+                String nameLog = "name:" + intent.getStringExtra("name");
                 int hasMic = intent.getIntExtra("microphone", 0);
                 String hasMicLog = "has microphone:" + ((hasMic == 0) ? "No" : "Yes");
                 // Bluetooth still wins over a wired headset on plug events.

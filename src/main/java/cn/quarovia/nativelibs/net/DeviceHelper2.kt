@@ -752,12 +752,12 @@ class DeviceHelper2 private constructor() : AuthGuard() {
             val iDecFrameBuff = ByteBuffer.allocateDirect(960 * 640 * 3)
             var frameBitmap: Bitmap? = null
             var decFrameType: Int
-            var d1 = System.currentTimeMillis()
+            var cycleStart = System.currentTimeMillis()
             while (!e.isDisposed) {
                 //循环播放
                 Log.error("devGetVideoFrameSdcard", "sessionId:$sessionId")
-                // d1 is reset on each pass, so d2 measures a single fetch-and-emit cycle.
-                d1 = System.currentTimeMillis()
+                // cycleStart is reset on each pass, so cycleMillis measures a single fetch-and-emit cycle.
+                cycleStart = System.currentTimeMillis()
                 decFrameType = Native.GetVideoFrameSD(
                     iDecFrameBuff,
                     mHandler,
@@ -807,11 +807,11 @@ class DeviceHelper2 private constructor() : AuthGuard() {
                 iDecFrameBuff.position(0)
                 val bmp = frameBitmap.copy(Bitmap.Config.RGB_565, false)
                 e.onNext(bmp)
-                val d2 = System.currentTimeMillis() - d1
+                val cycleMillis = System.currentTimeMillis() - cycleStart
                 // 控制回放帧率
-                if (d2 in 1..65) {
+                if (cycleMillis in 1..65) {
                     try {
-                        Thread.sleep(66 - d2)
+                        Thread.sleep(66 - cycleMillis)
                     } catch (e1: InterruptedException) {
                         e1.printStackTrace()
                     }

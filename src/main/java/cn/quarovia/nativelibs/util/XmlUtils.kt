@@ -21,14 +21,14 @@ object XmlUtils {
      * comes back unchanged.
      */
     private fun trimAfterDot(str: String?): String? {
-        var str1 = str
-        if (str1 != null && str1.isNotEmpty()) {
-            val index = str1.indexOf('.')
-            if (index > -1 && index < str1.length) {
-                str1 = str1.substring(0, index)
+        var trimmed = str
+        if (trimmed != null && trimmed.isNotEmpty()) {
+            val index = trimmed.indexOf('.')
+            if (index > -1 && index < trimmed.length) {
+                trimmed = trimmed.substring(0, index)
             }
         }
-        return str1
+        return trimmed
     }
 
     /**

@@ -24,8 +24,8 @@ final class DeviceListCallbackAdapter implements IGetDeviceListCallback {
     }
 
     @Override
-    public final void onGetDeviceListFailed(String i, String msg) {
-        callback.onGetDeviceListFailed(i, msg);
+    public final void onGetDeviceListFailed(String errorCode, String msg) {
+        callback.onGetDeviceListFailed(errorCode, msg);
     }
 
     /**

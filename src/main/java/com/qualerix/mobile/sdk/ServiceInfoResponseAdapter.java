@@ -22,10 +22,10 @@ final class ServiceInfoResponseAdapter implements RKRapiResponseCallback {
 
 
     @Override
-    public final void onFailed(String s, String s1) {
-        Logger.e("errorCode: " + s + ", errorMsg: " + s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("errorCode: " + errorCode + ", errorMsg: " + errorMsg);
         if (callback != null) {
-            callback.onFailed(s, s1);
+            callback.onFailed(errorCode, errorMsg);
         }
     }
 

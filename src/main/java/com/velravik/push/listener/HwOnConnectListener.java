@@ -39,7 +39,7 @@ public class HwOnConnectListener implements HuaweiApiClient.ConnectionCallbacks,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Intent intent = new Intent();
         intent.putExtra("push_platform", PushPlatform.Huawei);
         intent.putExtra("push_type",PushType.PASS_BY);

@@ -201,9 +201,9 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         String format = formatter.format(new Date());
         String[] split = format.split("-");
-        String s = split[0];
+        String today = split[0];
 
-        if (s.equals(date)){
+        if (today.equals(date)){
             return context.getResources().getString(R.string.warn_message_today);
         }
 

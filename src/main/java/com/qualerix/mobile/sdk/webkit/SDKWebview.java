@@ -32,8 +32,8 @@ public abstract class SDKWebview extends WebView
         init(context);
     }
 
-    public SDKWebview(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SDKWebview(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 

@@ -103,9 +103,9 @@ public class DnsManager {
                 })
                 .map(new Func1<String, DnsParseResult>() {
                     @Override
-                    public DnsParseResult call(String s) {
+                    public DnsParseResult call(String host) {
                         parseTime++;
-                        return new DnsParseTask(okHttpClient, s).parse();
+                        return new DnsParseTask(okHttpClient, host).parse();
                     }
                 })
                 .firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {

@@ -107,7 +107,7 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
     }
 
     @Override
-    public void onDeviceSearched(int i, LocalDevice localDevice) {
+    public void onDeviceSearched(int index, LocalDevice localDevice) {
         // An id is added only when it is not cached yet. A device seen again keeps its existing
         // entry and any info already queried for it.
         if (DevInfoEntityCache.getInstance().getDeviceInfoEntity(localDevice.getDevice_id()) ==
@@ -124,13 +124,13 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
     }
 
     @Override
-    public void onSearchCallback(String s) {
-        if (DevInfoEntityCache.getInstance().getDeviceInfoEntity(s) == null) {
+    public void onSearchCallback(String deviceId) {
+        if (DevInfoEntityCache.getInstance().getDeviceInfoEntity(deviceId) == null) {
             DeviceInfoEntity deviceInfoEntity = new DeviceInfoEntity();
-            deviceInfoEntity.setDeviceId(s);
+            deviceInfoEntity.setDeviceId(deviceId);
             DevInfoEntityCache.getInstance().updateDevInfo(deviceInfoEntity);
         }
-        LogUtil.d("iotDevSearch", "onSearchCallback: deviceId = " + s);
+        LogUtil.d("iotDevSearch", "onSearchCallback: deviceId = " + deviceId);
     }
 
     /**

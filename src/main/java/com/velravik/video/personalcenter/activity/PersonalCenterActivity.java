@@ -79,13 +79,13 @@ public class PersonalCenterActivity extends BaseActivity implements IPersonalVie
     }
 
     @Override
-    public void notifyModifyPwdState(String s) {
+    public void notifyModifyPwdState(String state) {
         // The presenter reports the literal "SUCCESS". Any other string is shown to the user as
         // the error text.
-        if(s.equals("SUCCESS")){
+        if(state.equals("SUCCESS")){
             Toast.makeText(getApplicationContext(),getString(R.string.change_pwd_success),Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(getApplicationContext(),s,Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(),state,Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -165,7 +165,7 @@ public class RepeatPlanSelectActivity extends BaseActivity implements RepeatPlan
     }
   }
 
-  @Override public void onSelect(View view, String str, int which) {
+  @Override public void onSelect(View view, String name, int which) {
     selectWhich = which;
     //自定义
     if (selectWhich == 4) {

@@ -44,7 +44,7 @@ public class RepeatPlanSelectWithOutOnceActivity extends RepeatPlanSelectActivit
     super.onGetPlanList(dataList);
   }
 
-  @Override public void onSelect(View view, String str, int which) {
+  @Override public void onSelect(View view, String name, int which) {
     selectWhich = which;
     //自定义
     if (selectWhich == 3) {

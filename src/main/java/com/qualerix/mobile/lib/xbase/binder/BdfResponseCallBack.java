@@ -30,8 +30,8 @@ final class BdfResponseCallBack implements IBTSendCallBack {
     }
 
     @Override
-    public final void onResponse(BTDeviceBean btDeviceBean, Object o) {
-        String data = (String) o;
+    public final void onResponse(BTDeviceBean btDeviceBean, Object response) {
+        String data = (String) response;
         Logger.d("--------onResponse btDeviceBean= " + btDeviceBean + " ;data=" + data);
         // A null or empty reply is reported as failure with code -1 and is never parsed.
         if (TextUtils.isEmpty(data)) {

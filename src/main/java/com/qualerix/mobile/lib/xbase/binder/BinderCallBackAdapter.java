@@ -21,7 +21,7 @@ final class BinderCallBackAdapter implements IBTSendCallBack {
     }
 
     @Override
-    public final void onResponse(BTDeviceBean btDeviceBean, Object obj) {
+    public final void onResponse(BTDeviceBean btDeviceBean, Object data) {
         notifySucceed(btDeviceBean);
     }
 

@@ -18,9 +18,9 @@ final class SnCallBack implements IBTSendCallBack {
     }
 
     @Override
-    public final void onResponse(BTDeviceBean btDeviceBean, Object obj) {
+    public final void onResponse(BTDeviceBean btDeviceBean, Object response) {
         // The payload must arrive as a String; any other type throws ClassCastException here.
-        String data = (String) obj;
+        String data = (String) response;
         Logger.d("getSn success data=" + data);
         BTStateManager.getInstance().setSn(data);
     }

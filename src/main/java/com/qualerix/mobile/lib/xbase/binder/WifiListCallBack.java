@@ -23,9 +23,9 @@ final class WifiListCallBack implements IBTSendCallBack {
      * The cast is unchecked, so a wrongly typed element fails only when read, not here.
      */
     @Override
-    public final void onResponse(BTDeviceBean btDeviceBean, Object obj) {
+    public final void onResponse(BTDeviceBean btDeviceBean, Object data) {
         // noinspection unchecked
-        List<WifiBean> list = (List<WifiBean>) obj;
+        List<WifiBean> list = (List<WifiBean>) data;
         notifySuccess(btDeviceBean, list);
     }
 

@@ -44,7 +44,7 @@ public final class LocationHelper implements Handler.Callback {
     /**
      * 单例模式
      */
-    public static LocationHelper getInstance(Context paramContext) {
+    public static LocationHelper getInstance(Context context) {
 
         // Double-checked locking on a volatile field. appContext comes only from the first
         // caller's context.
@@ -52,7 +52,7 @@ public final class LocationHelper implements Handler.Callback {
             synchronized (LocationUtil.class) {
                 if (instance == null) {
                     instance = new LocationHelper();
-                    appContext = paramContext.getApplicationContext();
+                    appContext = context.getApplicationContext();
                 }
             }
         }
@@ -60,10 +60,10 @@ public final class LocationHelper implements Handler.Callback {
     }
 
     @Override
-    public final boolean handleMessage(Message paramMessage) {
+    public final boolean handleMessage(Message msg) {
 
         // arg1 is the status passed to sendResult. obj holds the Location when there is one.
-        sendResult(paramMessage.arg1, paramMessage.obj);
+        sendResult(msg.arg1, msg.obj);
         releaseLocationUtil();
         return true;
     }

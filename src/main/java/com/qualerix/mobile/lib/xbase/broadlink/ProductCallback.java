@@ -17,7 +17,7 @@ final class ProductCallback implements BLLetAsyncRequestCallbacker {
         this.callback = callback;
     }
 
-    public final void onPostExecute(String s) {
-        this.callback.onResult(s);
+    public final void onPostExecute(String result) {
+        this.callback.onResult(result);
     }
 }

@@ -30,9 +30,9 @@ final class DefaultSkillHttpCallback implements HttpCallback {
     }
 
     @Override
-    public final void onSucceed(Object o) {
+    public final void onSucceed(Object data) {
         // The cast relies on the request having been enqueued with DomainInfoResponse.class.
-        handleDefaultSkillResponse((DomainInfoResponse) o);
+        handleDefaultSkillResponse((DomainInfoResponse) data);
     }
 
     private void handleDefaultSkillResponse(DomainInfoResponse response) {

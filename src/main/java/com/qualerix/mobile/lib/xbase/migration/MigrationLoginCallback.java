@@ -19,7 +19,7 @@ final class MigrationLoginCallback implements ILoginResultCallback {
     }
 
     @Override
-    public final void onLoginFailed(String s, String s1) {
+    public final void onLoginFailed(String errorCode, String errorMsg) {
         this.callback.onComplete();
         // The key must stay equal to MIGRATION_ACCOUNT_KEY in AccountMigrator.
         LocalDataManager.getInstance().removeKey("migration_account");

@@ -25,10 +25,10 @@ final class FeedbackHttpCallback implements HttpCallback {
     }
 
     @Override
-    public final void onSucceed(Object o) {
+    public final void onSucceed(Object data) {
         // The cast relies on the request being enqueued with String.class. The body is only
         // logged.
-        String response = (String) o;
+        String response = (String) data;
         Logger.d("feedback succeed:", response);
         callback.onSucceed();
     }

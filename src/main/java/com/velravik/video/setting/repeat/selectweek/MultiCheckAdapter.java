@@ -32,9 +32,9 @@ public class MultiCheckAdapter extends BaseAdapter implements View.OnClickListen
      * Runs only when a row is first inflated. The position tag is set again in getView because
      * recycled rows move to other positions.
      */
-    private void initData(ViewHolder viewHolder, int i) {
+    private void initData(ViewHolder viewHolder, int position) {
         viewHolder.zoneNameTv.setOnClickListener(this);
-        viewHolder.zoneNameTv.setTag(i);
+        viewHolder.zoneNameTv.setTag(position);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class MultiCheckAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.stringList.get(i);
+    public Object getItem(int position) {
+        return this.stringList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -73,25 +73,25 @@ public class MultiCheckAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.time_zone_list, null);
             viewHolder = new ViewHolder(view);
-            initData(viewHolder, i);
+            initData(viewHolder, position);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.zoneNameTv.setText(this.stringList.get(i));
-        if (this.selectPosition.contains(Integer.valueOf(i))) {
+        viewHolder.zoneNameTv.setText(this.stringList.get(position));
+        if (this.selectPosition.contains(Integer.valueOf(position))) {
             viewHolder.zoneSelectIv.setVisibility(View.VISIBLE);
         } else {
             viewHolder.zoneSelectIv.setVisibility(View.INVISIBLE);
         }
         // A recycled row still carries its old position, so the tag must be refreshed or a click
         // would toggle the wrong item.
-        viewHolder.zoneNameTv.setTag(i);
+        viewHolder.zoneNameTv.setTag(position);
         return view;
     }
 
@@ -113,9 +113,9 @@ public class MultiCheckAdapter extends BaseAdapter implements View.OnClickListen
     /**
      * Only adds, never removes. Calling it twice with the same position has no extra effect.
      */
-    public void setSelectItem(int i) {
-        if (!this.selectPosition.contains(Integer.valueOf(i))) {
-            this.selectPosition.add(Integer.valueOf(i));
+    public void setSelectItem(int position) {
+        if (!this.selectPosition.contains(Integer.valueOf(position))) {
+            this.selectPosition.add(Integer.valueOf(position));
         }
         notifyDataSetChanged();
     }

@@ -56,25 +56,25 @@ public class SingleCheckAdapter extends BaseAdapter implements View.OnClickListe
   }
 
   @Override
-  public View getView(int i, View view1, ViewGroup parent) {
-    if (view1 == null) {
-      view1 = LayoutInflater.from(context).inflate(R.layout.time_zone_list, null);
-      ViewHolder viewHolder = new ViewHolder(view1);
-      initData(viewHolder, i);
-      view1.setTag(viewHolder);
+  public View getView(int position, View convertView, ViewGroup parent) {
+    if (convertView == null) {
+      convertView = LayoutInflater.from(context).inflate(R.layout.time_zone_list, null);
+      ViewHolder viewHolder = new ViewHolder(convertView);
+      initData(viewHolder, position);
+      convertView.setTag(viewHolder);
     }
     // Recycled rows reuse the holder stored in the view's tag.
-    ViewHolder tmpHolder = (ViewHolder) view1.getTag();
-    tmpHolder.zoneNameTv.setText(stringList.get(i));
-    if (selectPosition == i) {
+    ViewHolder tmpHolder = (ViewHolder) convertView.getTag();
+    tmpHolder.zoneNameTv.setText(stringList.get(position));
+    if (selectPosition == position) {
       tmpHolder.zoneSelectIv.setVisibility(View.VISIBLE);
     } else {
       // INVISIBLE keeps the icon's space, so row text does not shift as the check moves.
       tmpHolder.zoneSelectIv.setVisibility(View.INVISIBLE);
     }
     // Recycled rows now show a different item, so the tag must hold the current index for onClick.
-    tmpHolder.zoneNameTv.setTag(i);
-    return view1;
+    tmpHolder.zoneNameTv.setTag(position);
+    return convertView;
   }
 
   @Override

@@ -14,15 +14,15 @@ final class AccentCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Accent[i];
+    public final Object[] newArray(int size) {
+        return new Accent[size];
     }
 
     private static Accent readAccent(Parcel parcel) {
         return new Accent(parcel);
     }
 
-    private static Accent[] newAccentArray(int i) {
-        return new Accent[i];
+    private static Accent[] newAccentArray(int size) {
+        return new Accent[size];
     }
 }

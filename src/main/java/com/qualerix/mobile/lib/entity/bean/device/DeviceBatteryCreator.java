@@ -14,15 +14,15 @@ final class DeviceBatteryCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new DeviceBattery[i];
+    public final Object[] newArray(int size) {
+        return new DeviceBattery[size];
     }
 
     private static DeviceBattery readDeviceBattery(Parcel parcel) {
         return new DeviceBattery(parcel);
     }
 
-    private static DeviceBattery[] newDeviceBatteryArray(int i) {
-        return new DeviceBattery[i];
+    private static DeviceBattery[] newDeviceBatteryArray(int size) {
+        return new DeviceBattery[size];
     }
 }

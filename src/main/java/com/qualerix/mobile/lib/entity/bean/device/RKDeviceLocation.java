@@ -178,7 +178,7 @@ public class RKDeviceLocation extends BaseBean implements Parcelable {
      * used.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(province);
         parcel.writeString(city);
         parcel.writeString(locationFrom);

@@ -14,15 +14,15 @@ final class RKDeviceLocationCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new RKDeviceLocation[i];
+    public final Object[] newArray(int size) {
+        return new RKDeviceLocation[size];
     }
 
     private static RKDeviceLocation readRKDeviceLocation(Parcel parcel) {
         return new RKDeviceLocation(parcel);
     }
 
-    private static RKDeviceLocation[] newRKDeviceLocationArray(int i) {
-        return new RKDeviceLocation[i];
+    private static RKDeviceLocation[] newRKDeviceLocationArray(int size) {
+        return new RKDeviceLocation[size];
     }
 }

@@ -9,14 +9,14 @@ import android.os.Parcelable;
 final class SuggestSpeakCategoriesCreator
         implements Parcelable.Creator
 {
-	private static SuggestSpeakCategories readFromParcel(Parcel paramParcel)
+	private static SuggestSpeakCategories readFromParcel(Parcel parcel)
 	{
-		return new SuggestSpeakCategories(paramParcel);
+		return new SuggestSpeakCategories(parcel);
 	}
 
-	private static SuggestSpeakCategories[] createArray(int paramInt)
+	private static SuggestSpeakCategories[] createArray(int size)
 	{
-		return new SuggestSpeakCategories[paramInt];
+		return new SuggestSpeakCategories[size];
 	}
 
 	@Override

@@ -15,8 +15,8 @@ implements Parcelable.Creator
         return new AlarmContentBean(parcel);
     }
 
-    private static AlarmContentBean[] createArray(int i) {
-        return new AlarmContentBean[i];
+    private static AlarmContentBean[] createArray(int size) {
+        return new AlarmContentBean[size];
     }
 
     @Override
@@ -25,7 +25,7 @@ implements Parcelable.Creator
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AlarmContentBean[i];
+    public final Object[] newArray(int size) {
+        return new AlarmContentBean[size];
     }
 }

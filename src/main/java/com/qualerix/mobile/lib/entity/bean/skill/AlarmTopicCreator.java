@@ -15,8 +15,8 @@ implements Parcelable.Creator
         return new AlarmTopic(parcel);
     }
 
-    private static AlarmTopic[] createArray(int i) {
-        return new AlarmTopic[i];
+    private static AlarmTopic[] createArray(int size) {
+        return new AlarmTopic[size];
     }
 
     @Override
@@ -25,7 +25,7 @@ implements Parcelable.Creator
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AlarmTopic[i];
+    public final Object[] newArray(int size) {
+        return new AlarmTopic[size];
     }
 }

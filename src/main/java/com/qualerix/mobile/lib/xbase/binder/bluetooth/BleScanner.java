@@ -59,7 +59,7 @@ public final class BleScanner implements BluetoothAdapter.LeScanCallback {
 
 
     @Override
-    public final void onLeScan(BluetoothDevice device, int i, byte[] bytes) {
+    public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         // Devices without a name or address are skipped, since the name is the map key and the
         // address its value.
         if (device != null
