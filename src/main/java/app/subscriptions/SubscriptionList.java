@@ -24,7 +24,7 @@ public final class SubscriptionList implements Subscription {
      * @param s the nonnull Subscription to add
      * @throws IllegalArgumentException if the subscription is null
      */
-    public void add(Subscription s) {
+    public void set(Subscription s) {
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
@@ -37,7 +37,7 @@ public final class SubscriptionList implements Subscription {
      *
      * @return the current subscription of the wrapped container
      */
-    public Subscription getAndClear() {
+    public Subscription get() {
         return subscriptions.current();
     }
 
