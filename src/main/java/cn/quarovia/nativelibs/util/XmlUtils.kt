@@ -146,9 +146,7 @@ object XmlUtils {
             }
             eventType = xmlPullParser.next()
         }
-        val mapImage = deviceRecords
-
-        return mapImage
+        return deviceRecords
     }
 
 

@@ -126,7 +126,6 @@ class RKWebBridgeEvent {
         json.put("method", method)
         json.put("method_serial", method_serial)
         json.put("params", params)
-        val event = json.toString()
-        return event
+        return json.toString()
     }
 }

@@ -192,8 +192,7 @@ class BridgeModuleBroadLink(internal val delegate: BridgeModuleBroadLinkDelegate
         }
         // The status is always numeric 0, whatever happened with the right button, so the JS side
         // resolves.
-        val resultData = JsonUtils.buildJSON().put("status", 0).build()
-        return resultData
+        return JsonUtils.buildJSON().put("status", 0).build()
     }
 
     override val moduleName: String get() {

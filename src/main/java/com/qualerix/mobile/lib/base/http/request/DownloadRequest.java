@@ -27,8 +27,7 @@ public final class DownloadRequest extends BaseRequest<DownloadRequest> {
     public final DownloadCall buildDownloadCall(){
         // The call from super.createCall() is used only for its request; the DownloadCall
         // constructor then builds its own okhttp Call from that request.
-        DownloadCall downLoadCall = new DownloadCall(super.createCall().getBaseRequest());
-        return downLoadCall;
+        return new DownloadCall(super.createCall().getBaseRequest());
     }
 
 
