@@ -101,7 +101,7 @@ public class DelayTimeViewBinder extends ItemViewBinder<CreateTaskDelayTimeExecu
                 String delayTimeText = "";
                 // Whole minutes and leftover seconds. For example, 125 gives 2 and 5, and 120
                 // gives 2 and 0.
-                int minute = (int) (delayTime / 60);
+                int minute = delayTime / 60;
                 int second = delayTime % 60;
 
                 // The minute part is always added, even when it is 0. For 45 the text is "0", the

@@ -123,7 +123,7 @@ public class ExecuteViewBinder extends ItemViewBinder<Execute, ExecuteViewBinder
                     int delayTime = m.getDelayTime();
 
                     String delayTimeText = "";
-                    int minute = (int) (delayTime / 60);
+                    int minute = delayTime / 60;
                     int second = delayTime % 60;
 
                     // Minutes are always shown, even 0. Seconds are added only when nonzero.

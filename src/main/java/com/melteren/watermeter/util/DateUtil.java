@@ -1028,7 +1028,7 @@ public class DateUtil {
         int status = Math.min(width, height);
 
         if (status > maxX) {
-            inSimpleSize = (int) (status / maxX);
+            inSimpleSize = status / maxX;
         } else {
             inSimpleSize = 2;
         }

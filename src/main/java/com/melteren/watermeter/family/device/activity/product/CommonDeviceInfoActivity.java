@@ -349,10 +349,10 @@ public class CommonDeviceInfoActivity extends BaseCommonSettingsActivity {
             mTitleName.setTextColor(getResources().getColor(R.color.white));
 
         deviceNameText = (TextView) findViewById(R.id.tvDeviceName);
-        settingRow1 = (View) findViewById(R.id.lineOne);
-        settingRow2 = (View) findViewById(R.id.lineTwo);
-        settingRow3 = (View) findViewById(R.id.lineThree);
-        settingRow4 = (View) findViewById(R.id.lineFour);
+        settingRow1 = findViewById(R.id.lineOne);
+        settingRow2 = findViewById(R.id.lineTwo);
+        settingRow3 = findViewById(R.id.lineThree);
+        settingRow4 = findViewById(R.id.lineFour);
         typeHintRow = findViewById(R.id.lineConfig);
         keyRow1 = (LinearLayout) findViewById(R.id.llOneReName);
         keyRow2 = (LinearLayout) findViewById(R.id.llTwoReName);

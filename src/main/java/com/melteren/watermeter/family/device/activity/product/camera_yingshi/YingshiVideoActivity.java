@@ -1253,7 +1253,7 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 
 
 	public static void start(Context context, FamilyDeviceList.FamilyDevice device) {
-		Intent intent = new Intent((Context) context, YingshiVideoActivity.class);
+		Intent intent = new Intent(context, YingshiVideoActivity.class);
 		intent.putExtra("object", device);
 		context.startActivity(intent);
 	}

@@ -901,7 +901,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
             int screenWidth = localInfo.getScreenWidth();
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     screenWidth,
-                    (int) DensityUtil2.dp2px(200));
+                    DensityUtil2.dp2px(200));
             vg_play_window.setLayoutParams(lp);
             EventBus.getDefault().post(new YingshiCameraFullScreenEvent(false));
         } else {

@@ -506,7 +506,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
             public void onSuccess(BaseResultBean returnData) {
                 if ("0".equals(returnData.getRetCode())) {
                     //返回成功
-                    QualerixSdkManager.getInstance((Context) mContext).triggerDiscovery();
+                    QualerixSdkManager.getInstance(mContext).triggerDiscovery();
                     EventBus.getDefault().post(new UpdateEvent(707));
                     // The React Native listener is notified only when both the package and its
                     // listener exist.

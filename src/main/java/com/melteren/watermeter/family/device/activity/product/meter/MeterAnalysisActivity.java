@@ -224,10 +224,10 @@ public class MeterAnalysisActivity extends BaseActivity {
         // Everything set in the else branch, including the X-axis call below, is kept from the
         // first load.
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).getDataSetCount() > 0) {
-            dataSet = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            dataSet = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             dataSet.setValues(values);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             dataSet = new LineDataSet(values, getString(R.string.pay_record));

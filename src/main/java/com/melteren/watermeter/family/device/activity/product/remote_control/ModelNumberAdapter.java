@@ -49,7 +49,7 @@ public class ModelNumberAdapter extends ItemViewBinder<QueryModelNumberListResul
         public ModelNumberViewHolder(View itemView) {
             super(itemView);
             this.nameView = itemView.findViewById(R.id.tv_name);
-            this.rootView = (View) itemView.getRootView();
+            this.rootView = itemView.getRootView();
         }
 
         /**

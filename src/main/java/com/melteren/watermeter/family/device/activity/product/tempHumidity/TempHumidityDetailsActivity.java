@@ -423,7 +423,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
      * set here is kept.
      */
     private void updateTempChart(ArrayList<Entry> tempValues, ArrayList<Entry> humidityValues) {
-        if (tempChart.getData() == null || ((LineData) tempChart.getData()).getDataSetCount() <= 0) {
+        if (tempChart.getData() == null || tempChart.getData().getDataSetCount() <= 0) {
             applyXAxisFormatter(tempChart);
 
             // create a dataset and give it a type
@@ -477,16 +477,16 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         } else {
             LogUtils.logError("温湿线存在，直接替换");
             //获取数据集中第一位，即温度数据集
-            LineDataSet setTemp = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(0);
+            LineDataSet setTemp = (LineDataSet) tempChart.getData().getDataSetByIndex(0);
             //获取数据集中第二位，即湿度数据集
-            LineDataSet seHum = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(1);
+            LineDataSet seHum = (LineDataSet) tempChart.getData().getDataSetByIndex(1);
             //将数据添加进曲线中，更新时调用setValues()函数，它可以直接删除set的数据后重新添加相应的数据,最后再调用LineData的notifyDataChanged()函数更新图表
             setTemp.setValues(tempValues);
             // The formatter is reinstalled on every update because it reads the list for the
             // current dataFlag.
             applyXAxisFormatter(tempChart);
             seHum.setValues(humidityValues);
-            ((LineData) tempChart.getData()).notifyDataChanged();
+            tempChart.getData().notifyDataChanged();
             //更新时也可以根据数据集个数设置数据，如果设置的数据集不存在，可以按上述方式进行创建
             tempChart.notifyDataSetChanged();
 
@@ -546,7 +546,7 @@ public class TempHumidityDetailsActivity extends BaseActivity {
     private void drawPressureLine(ArrayList<Entry> pressureValues) {
         // Same create-or-replace logic as the temperature chart, but with a single dataset at
         // index 0 on the left axis.
-        if (pressureChart.getData() == null || ((LineData) pressureChart.getData()).getDataSetCount() <= 0) {
+        if (pressureChart.getData() == null || pressureChart.getData().getDataSetCount() <= 0) {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(pressureValues, getString(R.string.air_pressure));
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
@@ -582,10 +582,10 @@ public class TempHumidityDetailsActivity extends BaseActivity {
             pressureChart.setData(data);
         } else {
             LogUtils.logError("气压线存在，更新数据");
-            LineDataSet setPressure = (LineDataSet) ((LineData) pressureChart.getData()).getDataSetByIndex(0);
+            LineDataSet setPressure = (LineDataSet) pressureChart.getData().getDataSetByIndex(0);
             setPressure.setValues(pressureValues);
             applyXAxisFormatter(pressureChart);
-            ((LineData) pressureChart.getData()).notifyDataChanged();
+            pressureChart.getData().notifyDataChanged();
             pressureChart.notifyDataSetChanged();
         }
     }

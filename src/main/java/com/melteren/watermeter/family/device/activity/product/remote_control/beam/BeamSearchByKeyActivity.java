@@ -687,7 +687,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
         // The same list object is handed to the download screen if every key in this library is
         // confirmed.
         downloadKeyValues = (ArrayList<KeyValueListBean>) keyValueList;
-        tryKeyValues = (List<KeyValueListBean>) library.getKeyValueListForTry();
+        tryKeyValues = library.getKeyValueListForTry();
 
         // Moving the index here means a later "no" or an empty library goes straight to the next
         // library.
