@@ -38,7 +38,7 @@ public class TabFragmentAdapter2 extends FragmentStatePagerAdapter {
     }
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: pages are rebuilt on every data change
-        return -2;
+        // Pages are rebuilt on every data change
+        return POSITION_NONE;
     }
 }

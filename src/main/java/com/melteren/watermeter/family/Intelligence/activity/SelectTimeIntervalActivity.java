@@ -243,9 +243,9 @@ public class SelectTimeIntervalActivity extends BaseActivity {
                 timeInterval.add(endHour);
                 Intent intent = new Intent();
                 intent.putExtra("time_interval", timeInterval);
-                // Result code 0 is the value of RESULT_CANCELED, so a caller testing for RESULT_OK
+                // The result code is RESULT_CANCELED, so a caller testing for RESULT_OK
                 // will not see this data.
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
         }

@@ -61,7 +61,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         presenter = new DeviceMsgPresenterImpl(this, getApplicationContext());
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(this)
                 .color(getResources().getColor(R.color.defaultContentBg))

@@ -46,7 +46,7 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
     private void init() {
         presenter = new SystemMessagePresenterImpl(getApplicationContext(), this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new MSystemMessageRecyclerViewAdapter(this);
         adapter.setSharedDeviceListener(new MSystemMessageRecyclerViewAdapter.SharedDeviceListener() {
