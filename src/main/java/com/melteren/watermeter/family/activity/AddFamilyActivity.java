@@ -72,7 +72,7 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
         setNormalTitleView(R.id.title_familyManager, getString(R.string.create_home));
 
         userInfo = MyApp.getInstance().getUserInfo();
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(MSG_BEGIN_PARSE);
     }
 
     private void createFamily(String homeName) {

@@ -161,7 +161,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
     }
 
     private void init() {
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(MSG_BEGIN_PARSE);
         ImageLoader.loadImageWithFallback(mContext, home.getHomeLogoURL(), R.mipmap.my_normall_photo_small, imgFamilyPortrait);
         tvFamilyName.setText(home.getHomeName());
         String province = home.getHomeProvince();

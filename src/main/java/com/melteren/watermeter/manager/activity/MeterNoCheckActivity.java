@@ -187,7 +187,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                         swipeRefresh.setRefreshing(false);
                         break;
                     // Read timeout. onDataReceived removes it once a full reply frame arrives.
-                    case 5:
+                    case MSG_READ_TIMEOUT:
                         try {
                             currentButton.setText(R.string.tryAgain);
                             readingMeterNum = false;
@@ -197,7 +197,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                         }
                         break;
                     // Replace timeout. onDataReceived removes it once a full reply frame arrives.
-                    case 7:
+                    case MSG_REPLACE_HOLD_TIMEOUT:
                         try {
                             hideProgressDialog();
                             ToastUtils.showToast(getString(R.string.replaceTimeOut));
@@ -394,7 +394,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             retryCount = BluetoothUtil.copyFrameBytes(data, readMeterCmd.buffer, retryCount, 16);
             if (retryCount == 16) {
                 readingMeterNum = false;
-                handler.removeMessages(5);
+                handler.removeMessages(MSG_READ_TIMEOUT);
                 // Seven bytes starting at index 2 of the reply are taken as the meter number.
                 System.arraycopy(readMeterCmd.buffer, 2, meterNumber, 0, 7);
                 showMeterNumInputDialog(getString(R.string.replaceMeterNumber), getString(R.string.pleaseInputNewMeterNub));
@@ -403,7 +403,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             hideProgressDialog();
             retryCount = BluetoothUtil.copyFrameBytes(data, receivedData, retryCount, 16);
             if (retryCount == 16) {
-                handler.removeMessages(7);
+                handler.removeMessages(MSG_REPLACE_HOLD_TIMEOUT);
                 replacingMeterNum = false;
                 // A reply is accepted only if byte 15 is 22, byte 11 is 0xA0 and byte 12 is 0x18.
                 // Any other reply keeps the row on "replace meter number".

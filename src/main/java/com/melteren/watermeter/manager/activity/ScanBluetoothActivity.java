@@ -135,7 +135,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         break;
                     // For 1001 this sets readingMeterNum with reConnectResult false, so the next
                     // tap on the replace label resends the read command.
-                    case 5:
+                    case MSG_READ_TIMEOUT:
                         try {
                             if (operateType == 1001) {
                                 reConnectResult = false;
@@ -160,7 +160,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 7:
+                    case MSG_REPLACE_HOLD_TIMEOUT:
                         try {
                             hideProgressDialog();
                             ToastUtils.show(getString(R.string.replaceTimeOut));
@@ -169,7 +169,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 8:
+                    case MSG_CMD_TIMEOUT:
                         try {
                             hideProgressDialog();
                             ToastUtils.show(getString(R.string.cmdTimeOut));
@@ -374,9 +374,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (null != handler) {
-            handler.removeMessages(5);
+            handler.removeMessages(MSG_READ_TIMEOUT);
             handler.removeMessages(6);
-            handler.removeMessages(7);
+            handler.removeMessages(MSG_REPLACE_HOLD_TIMEOUT);
         }
     }
 
@@ -403,7 +403,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
         // 检查是否收到完整帧
         if (retryCount == 16) {
             // 收到完整帧，处理数据...
-            handler.removeMessages(7);
+            handler.removeMessages(MSG_REPLACE_HOLD_TIMEOUT);
             replacingMeterNum = false; // 收到完整回复，无论校验成功与否，本次改表号流程都结束
             // 校验数据
             if (BluetoothUtil.verifyChecksum(receivedData)) {
@@ -556,7 +556,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         readingMeterNum = false;
                         // The meter-number timeout is cancelled once all 16 bytes are in, whether
                         // or not the checksum passes.
-                        handler.removeMessages(5);
+                        handler.removeMessages(MSG_READ_TIMEOUT);
                         // 校验数据
                         if (BluetoothUtil.verifyChecksum(readMeterCmd.responseBuffer)) {
                             // 从接收到的数据中提取表号
@@ -594,7 +594,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     if (retryCount == 16) {
                         // 收到完整帧，处理数据...
                         readingMeterNum = false;
-                        handler.removeMessages(5);
+                        handler.removeMessages(MSG_READ_TIMEOUT);
                         // 校验数据
                         if (BluetoothUtil.verifyChecksum(readMeterCmd.responseBuffer)) {
                             // 从接收到的数据中提取表号
@@ -669,7 +669,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // 检查是否收到完整帧
                         if (retryCount == 59) {
                             // 收到完整帧，处理数据...
-                            handler.removeMessages(8);
+                            handler.removeMessages(MSG_CMD_TIMEOUT);
                             commandPending = false;
                             // 校验数据
                             if (BluetoothUtil.verifyChecksum(sendBuffer)) {

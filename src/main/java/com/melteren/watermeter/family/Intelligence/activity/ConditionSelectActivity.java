@@ -78,7 +78,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
      */
     private void init() {
         continueAddCondition = getIntent().getBooleanExtra(CONTINUE_ADD_CONDITION_EXTRA, false);
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(MSG_BEGIN_PARSE);
         paramList = selectedParam.getParamList();
         if (paramList != null && paramList.size() > 0) {
             for (ParamItem item : paramList) {

@@ -239,7 +239,7 @@ public class DeviceScanActivity extends BaseActivity {
         tvState.setText(getString(R.string.cancel));
         // After the full 60 s window, scanHandler flips the label to "rescan" and stops the
         // countdown.
-        scanHandler.sendEmptyMessageDelayed(1, countdownMillis);
+        scanHandler.sendEmptyMessageDelayed(countdownMsg, countdownMillis);
     }
 
     private void resetCountdown() {
@@ -382,7 +382,7 @@ public class DeviceScanActivity extends BaseActivity {
             tvState.setText(getString(R.string.rescan));
             stopCountdown();
         } else if(getString(R.string.rescan).equals(stateStr)) {
-            // countdownMsg equals the value 1 used by startCountdown, so this drops the pending
+            // startCountdown queues the same countdownMsg, so this drops the pending
             // timeout before a new one is queued below.
             scanHandler.removeMessages(countdownMsg);
             switch (this.deviceType) {

@@ -808,10 +808,10 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		// Pending start, stop, retry and change messages are dropped before the handler reference
 		// is cleared.
 		if (playerHandler != null) {
-			playerHandler.removeMessages(202);
-			playerHandler.removeMessages(204);
-			playerHandler.removeMessages(203);
-			playerHandler.removeMessages(205);
+			playerHandler.removeMessages(MSG_START_REAL_PLAY);
+			playerHandler.removeMessages(MSG_RETRY);
+			playerHandler.removeMessages(MSG_STOP_REAL_PLAY);
+			playerHandler.removeMessages(MSG_PLAY_CHANGE);
 		}
 		this.playerHandler = null;
 		if (this.screenReceiver != null) {
@@ -848,7 +848,7 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 	protected void onStop() {
 		super.onStop();
 		// Drops a pending MSG_START_REAL_PLAY so it cannot start play while the page is hidden.
-		playerHandler.removeMessages(202);
+		playerHandler.removeMessages(MSG_START_REAL_PLAY);
 		if (playStatus != 2) {
 			stopRealPlay();
 			// State 4 marks a stop caused by leaving the page, and onResume treats it as a reason
