@@ -137,7 +137,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     // tap on the replace label resends the read command.
                     case MSG_READ_TIMEOUT:
                         try {
-                            if (operateType == 1001) {
+                            if (operateType == CMD_REPLACE_METER_NUM) {
                                 reConnectResult = false;
                                 readingMeterNum = true;
                             } else {
@@ -239,7 +239,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     } else {
                         // Replace flow: the tap is only acted on while connected and while the
                         // label reads replaceMeterNumber.
-                        if (operateType == 1001) {
+                        if (operateType == CMD_REPLACE_METER_NUM) {
                             if (mBluetoothUtil.getConnectState() == BluetoothProfile.STATE_CONNECTED) {
                                 LogUtils.logInfo("---------> str = " + str);
                                 if (getString(R.string.replaceMeterNumber).equals(str)) {
@@ -315,7 +315,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 ToastUtils.show(getString(R.string.deviceConnectSuccess));
                 mDeviceAdapter.setSelectedPosition(postion);
                 if (tvOperate != null) {
-                    if (operateType == 1001) {
+                    if (operateType == CMD_REPLACE_METER_NUM) {
                         tvOperate.setText(getString(R.string.replaceMeterNumber));
                     } else {
                         tvOperate.setText(R.string.connected);
@@ -463,10 +463,10 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
         // Buffers are sized per flow: 59 bytes for data and command replies, 16 for meter-number
         // replies.
         switch (operateType) {
-            case 1002:
-            case 1003:
-            case 1004:
-            case 1005:
+            case CMD_VALVE_CONTROL:
+            case CMD_SELF_CHECKING:
+            case CMD_METER_CLEAR:
+            case CMD_METER_TIMING:
                 sendBuffer = new byte[59];
                 mMeterCommand = new MeterCommand();
                 readMeterDelayed();
@@ -583,10 +583,10 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     }
                 }
                 break;
-            case 1002:
-            case 1003:
-            case 1004:
-            case 1005:
+            case CMD_VALVE_CONTROL:
+            case CMD_SELF_CHECKING:
+            case CMD_METER_CLEAR:
+            case CMD_METER_TIMING:
                 if (readingMeterNum) {
                     // 累积数据到 buffer
                     retryCount = BluetoothUtil.copyFrameBytes(value, readMeterCmd.responseBuffer, retryCount, 16);

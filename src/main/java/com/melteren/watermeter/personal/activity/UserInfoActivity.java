@@ -194,7 +194,7 @@ public class UserInfoActivity extends BasePicSelectActivity {
                 break;
             case R.id.tv_phoneNumber:
                 Intent intent = new Intent(mContext, RegisterActivity.class);
-                intent.putExtra("operateType", 4);
+                intent.putExtra("operateType", RegisterActivity.OPERATE_CHANGE_PHONE);
                 startActivityForResult(intent, 105);
                 break;
             case R.id.tv_xkm_username:

@@ -186,7 +186,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                         uploadMeterData();
                         break;
                     case 1003:
-                        requestMeterInfo(deviceId, 1, true);
+                        requestMeterInfo(deviceId, TAG_REFRESH, true);
                         break;
                     default:
                         ToastUtils.show(getString(R.string.not_support_meter_type) + deviceType);
@@ -204,7 +204,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
     }
 
     public void loadMeterInfo(long deviceId, boolean isInitiative) {
-        requestMeterInfo(deviceId, 1, isInitiative);
+        requestMeterInfo(deviceId, TAG_REFRESH, isInitiative);
     }
 
     @Override
@@ -556,17 +556,17 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
 
                     switch (tag) {
-                        case 0:
+                        case TAG_INIT:
                             bindMeterInfo(info);
 
                             if (info.getIsReadMeter() == 0)//回单标志
                                 showReadTipsIfNeeded(info);
                             break;
-                        case 1:
+                        case TAG_REFRESH:
                             //绑定表信息
                             bindMeterInfo(info);
                             break;
-                        case 2:
+                        case TAG_SWITCH:
                             //绑定表信息
                             bindMeterInfo(info);
 

@@ -174,12 +174,12 @@ public class LoginActivity extends BaseActivity {
                 Intent toRegister = new Intent(mContext, RegisterActivity.class);
                 // The operateType extra selects what RegisterActivity does: 1 from the register
                 // link, 2 from forgot-password, 3 from queryBindPhone.
-                toRegister.putExtra("operateType", 1);
+                toRegister.putExtra("operateType", RegisterActivity.OPERATE_REGISTER);
                 startActivity(toRegister);
                 break;
             case R.id.tv_forgetPwd:
                 Intent toForgetPassword = new Intent(mContext, RegisterActivity.class);
-                toForgetPassword.putExtra("operateType", 2);
+                toForgetPassword.putExtra("operateType", RegisterActivity.OPERATE_FORGOT_PASSWORD);
                 startActivity(toForgetPassword);
                 break;
         }
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity {
                     // and goes home.
                     if (reResult == 1) {
                         Intent toRegister = new Intent(mContext, RegisterActivity.class);
-                        toRegister.putExtra("operateType", 3);
+                        toRegister.putExtra("operateType", RegisterActivity.OPERATE_BIND_MOBILE);
                         startActivity(toRegister);
                     } else {
                         MyApp.getInstance().getUserInfo().setPhoneNumber(userAccount);

@@ -126,7 +126,7 @@ public class PwdSetActivity extends BaseActivity {
                 }
                 // The server receives operateType only on the register path. Binding uses its own
                 // fixed request fields.
-                if (operateType == 3) {
+                if (operateType == RegisterActivity.OPERATE_BIND_MOBILE) {
                     bindPhoneNumber(pwdNumber);
                 } else {
                     registerAccount(pwdNumber);
@@ -239,7 +239,7 @@ public class PwdSetActivity extends BaseActivity {
                 if ("0".equals(result.getRetCode())) {
                     // A reset (type 2) does not log in. The user goes back to a fresh login screen
                     // and signs in with the new password.
-                    if (operateType == 2) {
+                    if (operateType == RegisterActivity.OPERATE_FORGOT_PASSWORD) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);

@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
         unbinder = ButterKnife.bind(this);
         // A missing extra falls back to 1, the register flow. Values outside 1 to 4 also get the
         // register title.
-        operateType = getIntent().getIntExtra("operateType", 1);
+        operateType = getIntent().getIntExtra("operateType", OPERATE_REGISTER);
         String title = "";
         switch (operateType) {
             case OPERATE_REGISTER:
