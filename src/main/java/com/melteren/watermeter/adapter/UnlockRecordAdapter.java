@@ -44,7 +44,7 @@ public class UnlockRecordAdapter extends BaseSectionQuickAdapter {
         helper.setText(R.id.tvUserName, data.getUserName());
         helper.setText(R.id.tvLockMode, data.getUnLockModeStr(mContext, data.getUnlockMode()));
         // A result of 0 counts as a failed unlock; any other value shows success.
-        helper.setText(R.id.tvResult, data.getUnlockResult() == 0 ?
+        helper.setText(R.id.tvResult, data.getUnlockResult() == UnlockRecord.OPEN_FAIL ?
                 mContext.getString(R.string.open_lock_failed) : mContext.getString(R.string.open_lock_successfully));
         helper.setText(R.id.tvTime, DateUtil.timeOfDayFromDateTimeSafe(data.getAlarmTime()));
     }

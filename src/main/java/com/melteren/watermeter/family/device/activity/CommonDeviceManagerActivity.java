@@ -59,8 +59,8 @@ public class CommonDeviceManagerActivity extends BaseActivity {
         queryRoomDeviceList.setUserId(userInfo.getUserId());
         queryRoomDeviceList.setToken(userInfo.getToken());
         queryRoomDeviceList.setHomeId(userInfo.getHomeId());
-        queryRoomDeviceList.setRoomId(-1L);
-        queryRoomDeviceList.setDeviceFlag(0);
+        queryRoomDeviceList.setRoomId(QueryRoomDeviceList.ALL_ROOM);
+        queryRoomDeviceList.setDeviceFlag(QueryRoomDeviceList.ALL_DEVICE_FLAG);
 
         // Every callback path hides this dialog, including onResponse and onFailure.
         showProgressDialog();

@@ -144,7 +144,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
         deviceList.setToken(userInfo.getToken());
         deviceList.setHomeId(userInfo.getHomeId());
         deviceList.setRoomId(smartRoom.getRoomId());
-        deviceList.setDeviceFlag(0);
+        deviceList.setDeviceFlag(QueryRoomDeviceList.ALL_DEVICE_FLAG);
         String json = deviceList.toJsonString();
         HttpUtil.postJsonTyped(UrlConfig.getRoomDeviceListUrl, json, RoomDeviceList.class, new Callback2<RoomDeviceList>() {
 
@@ -353,10 +353,10 @@ public class AddRoomActivity extends BasePicSelectActivity {
         deviceList.setUserId(userInfo.getUserId());
         deviceList.setToken(userInfo.getToken());
         deviceList.setHomeId(userInfo.getHomeId());
-        deviceList.setDeviceFlag(0);
+        deviceList.setDeviceFlag(QueryRoomDeviceList.ALL_DEVICE_FLAG);
         // -1 asks for the whole family's devices instead of one room's, using the same URL as
         // loadRoomDevices.
-        deviceList.setRoomId(-1);//查询所有
+        deviceList.setRoomId(QueryRoomDeviceList.ALL_ROOM);//查询所有
         String json = deviceList.toJsonString();
         HttpUtil.postJsonTyped(UrlConfig.getRoomDeviceListUrl, json, FamilyDeviceList.class, new Callback2<FamilyDeviceList>() {
 

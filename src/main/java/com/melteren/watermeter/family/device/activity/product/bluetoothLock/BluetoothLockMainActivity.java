@@ -140,9 +140,9 @@ public class BluetoothLockMainActivity extends BaseActivity {
         public void onOpenCloseResult(int resultCode, int deviceType, String... strings) {
             // Only resultCode 0 counts as success (1). Every other code is reported as 0, after a
             // toast chosen by code.
-            int unlockResult = 0;
+            int unlockResult = UnlockRecord.OPEN_FAIL;
             if (resultCode == 0) {
-                unlockResult = 1;
+                unlockResult = UnlockRecord.OPEN_SUCCESS;
             } else {
                 if (-6 == resultCode) {
                     ToastUtils.showToast(getString(R.string.open_door_timeout));
@@ -152,9 +152,9 @@ public class BluetoothLockMainActivity extends BaseActivity {
                     ToastUtils.showToast(getString(R.string.lockFail));
                 }
             }
-            // A record is uploaded for every result, successful or not, with unlock type 99.
+            // A record is uploaded for every result, successful or not, with the app unlock type.
             // strings[0] is read without a length check, so the SDK must pass at least one string.
-            uploadUnlockRecord(strings[0], 99, unlockResult, DateUtil.getNowDateTime());
+            uploadUnlockRecord(strings[0], UnlockRecord.MODEL_APP_UNLOCK, unlockResult, DateUtil.getNowDateTime());
             LogUtils.logInfo("---------openCloseDeviceCallBack -----------" + resultCode + ", i1 = " + deviceType + ", strings = " + Arrays.toString(strings) + ", string0" + strings[0]);
             // The SDK callback may not be on the main thread, so the view change is posted. Only
             // an opened lock switches to the unlocked panel; a refused one goes back to idle.

@@ -298,8 +298,8 @@ RecyclerView rv;
         QueryRoomDeviceList queryRoomDeviceList = new QueryRoomDeviceList();
         queryRoomDeviceList.setUserId(userInfo.getUserId());
         queryRoomDeviceList.setToken(userInfo.getToken());
-        queryRoomDeviceList.setRoomId(0L);
-        queryRoomDeviceList.setDeviceFlag(0);
+        queryRoomDeviceList.setRoomId(QueryRoomDeviceList.DEFAULT_ROOM);
+        queryRoomDeviceList.setDeviceFlag(QueryRoomDeviceList.ALL_DEVICE_FLAG);
         queryRoomDeviceList.setHomeId(userInfo.getHomeId());
 
         showProgressDialog();
