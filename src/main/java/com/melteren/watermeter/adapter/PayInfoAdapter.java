@@ -45,13 +45,13 @@ public class PayInfoAdapter extends BaseQuickAdapter<PayInfoList.PayInfo, BaseVi
         // Known sub-type codes pick a specific monthly-usage label, and any other code falls back
         // to monthUse.
         switch (DeviceTypeHelper.getSubTypeCode(userInfo.getDeviceType())) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 tvUseType.setText(R.string.monthUserWater);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 tvUseType.setText(R.string.monthUserGas);
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 tvUseType.setText(R.string.monthUserEle);
                 break;
             default:

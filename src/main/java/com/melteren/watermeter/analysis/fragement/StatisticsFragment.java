@@ -92,13 +92,13 @@ public class StatisticsFragment extends BaseFragment {
     private String withUnit(String string) {
         String unit = "";
         switch (DeviceTypeHelper.getSubTypeCode(MyApp.getInstance().getUserInfo().getDeviceType())) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 unit = getString(R.string.unitWater);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 unit = getString(R.string.unitGas);
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 unit = getString(R.string.unitEle);
                 break;
         }

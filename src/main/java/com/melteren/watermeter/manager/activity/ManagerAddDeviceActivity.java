@@ -176,13 +176,13 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
                     // Picks the success text by sub-type code. Any code other than the three
                     // listed gets the generic message.
                     switch (DeviceTypeHelper.getSubTypeCode(meterType)) {
-                        case 2000:
+                        case DeviceTypeHelper.CODE_GROUP_A:
                             str = getString(R.string.addWaterMeterSuccess);
                             break;
-                        case 2002:
+                        case DeviceTypeHelper.CODE_GROUP_C:
                             str = getString(R.string.addElectricityMeterSuccess);
                             break;
-                        case 2001:
+                        case DeviceTypeHelper.CODE_GROUP_B:
                             str = getString(R.string.addGasMeterSuccess);
                             break;
                         default:

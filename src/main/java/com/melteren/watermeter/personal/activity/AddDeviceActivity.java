@@ -240,13 +240,13 @@ public class AddDeviceActivity extends BasePicSelectActivity {
                     // The message follows the sub type code of the chosen type: 2000 water, 2001
                     // gas, 2002 electricity. Any other code gets the generic message.
                     switch (DeviceTypeHelper.getSubTypeCode(deviceType)){
-                        case 2000:
+                        case DeviceTypeHelper.CODE_GROUP_A:
                             strMsg = getString(R.string.addWaterMeterSuccess);
                             break;
-                        case 2001:
+                        case DeviceTypeHelper.CODE_GROUP_B:
                             strMsg = getString(R.string.addGasMeterSuccess);
                             break;
-                        case 2002:
+                        case DeviceTypeHelper.CODE_GROUP_C:
                             strMsg = getString(R.string.addElectricityMeterSuccess);
                             break;
                         default:

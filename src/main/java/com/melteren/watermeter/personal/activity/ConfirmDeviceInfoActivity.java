@@ -198,13 +198,13 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
                     // The toast text is chosen by sub-type code. Any code other than 2000, 2001 or
                     // 2002 gets the generic text.
                     switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-                        case 2000:
+                        case DeviceTypeHelper.CODE_GROUP_A:
                             content = getString(R.string.addWaterMeterSuccess);
                             break;
-                        case 2001:
+                        case DeviceTypeHelper.CODE_GROUP_B:
                             content = getString(R.string.addGasMeterSuccess);
                             break;
-                        case 2002:
+                        case DeviceTypeHelper.CODE_GROUP_C:
                             content = getString(R.string.addElectricityMeterSuccess);
                             break;
                         default:

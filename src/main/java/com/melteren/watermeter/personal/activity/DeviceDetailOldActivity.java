@@ -90,13 +90,13 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
         // below gets the generic device title.
         int deviceType = getIntent().getIntExtra("deviceType", -1);
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 titleName = getString(R.string.waterMeterDetail);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 titleName = getString(R.string.gasMeterDetail);
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 titleName = getString(R.string.electricityMeterDetail);
                 break;
             default:

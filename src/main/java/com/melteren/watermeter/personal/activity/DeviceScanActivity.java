@@ -121,13 +121,13 @@ public class DeviceScanActivity extends BaseActivity implements BluetoothUtil.Sc
         // Subtype 2000, 2001 and 2002 select the water, gas or electricity scan title. A missing
         // extra passes -1, which gets the generic title.
         switch (DeviceTypeHelper.getSubTypeCode(getIntent().getIntExtra("deviceType", -1))) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 title = getString(R.string.waterMeterScan);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 title = getString(R.string.gasMeterScan);
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 title = getString(R.string.eleMeterScan);
                 break;
             default:

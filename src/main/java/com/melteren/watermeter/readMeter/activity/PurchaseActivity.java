@@ -230,8 +230,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 
         int typeCode = DeviceTypeHelper.getTypeCode(deviceType);
         switch (typeCode) {
-            case 1000:
-            case 1002:
+            case DeviceTypeHelper.CODE_TYPE_A:
+            case DeviceTypeHelper.CODE_TYPE_C:
                 // 蓝牙未处于连接状态时返回结果并关闭页面
                 if (BluetoothUtil.connectState != 2) {
                     Intent mIntent = new Intent();
@@ -258,7 +258,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 break;
             // This type goes ahead without a Bluetooth connection check, and rechargeByDeviceType
             // completes it without writing to the meter.
-            case 1001:
+            case DeviceTypeHelper.CODE_TYPE_B:
 
                 btnBuy.setOnClickListener(null);
 
@@ -303,15 +303,15 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         }
         int subTypeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (subTypeCode) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseWater));
                 title = getString(R.string.purchaseWater);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseGas));
                 title = getString(R.string.purchaseGas);
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseEle));
                 title = getString(R.string.purchaseEle);
                 break;
@@ -515,7 +515,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     private void rechargeByDeviceType() {
         int typeCode = DeviceTypeHelper.getTypeCode(deviceType);
         switch (typeCode) {
-            case 1002:
+            case DeviceTypeHelper.CODE_TYPE_C:
                 /**
                  * 通过蓝牙下发充值命令
                  */
@@ -527,7 +527,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     btnBuy.setOnClickListener(this);
                 }
                 break;
-            case 1001:
+            case DeviceTypeHelper.CODE_TYPE_B:
                 /**
                  * 无需写表，直接完成充值
                  */
@@ -536,7 +536,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showToast(getString(R.string.rechargeSuccess));
                 finish();
                 break;
-            case 1000:
+            case DeviceTypeHelper.CODE_TYPE_A:
                 /**
                  * 通过蓝牙下发充值命令
                  */

@@ -127,13 +127,13 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 } else {
                     final int typeCode = DeviceTypeHelper.getTypeCode(deviceType);
                     switch (typeCode) {
-                        case 1000:
+                        case DeviceTypeHelper.CODE_TYPE_A:
                             openDeviceConnect(208, userInfo.getMeterNum(), userInfo.getHardwareId());
                             break;
-                        case 1001:
+                        case DeviceTypeHelper.CODE_TYPE_B:
                             startActivity(new Intent(mContext, PurchaseActivity.class));
                             break;
-                        case 1002:
+                        case DeviceTypeHelper.CODE_TYPE_C:
                             //打开连接设备界面
                             //如果已绑定管理卡，那么直接建连（用管理员身份），否则跳转到扫码界面
                             String json = PrefsUtils.getString(mContext, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard", null);
@@ -150,7 +150,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                                 }
                             }
                             break;
-                        case 1003:
+                        case DeviceTypeHelper.CODE_TYPE_D:
                             if (getString(R.string.noRead).equals(tvUse.getText().toString())){
                                 ToastUtils.show(getString(R.string.unableToPay));
                                 return ;
@@ -160,7 +160,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                             intent.putExtra("isReadMeter",1);
                             startActivity(intent);
                             break;
-                        case -1000:
+                        case DeviceTypeHelper.UNKNOWN_CODE:
                             ToastUtils.show(getString(R.string.not_support_device_type) + deviceType);
                             break;
                         default:
@@ -177,15 +177,15 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 }
 
                 switch (DeviceTypeHelper.getTypeCode(deviceType)) {
-                    case 1000:
+                    case DeviceTypeHelper.CODE_TYPE_A:
                         openDeviceConnect(207, userInfo.getMeterNum(), userInfo.getHardwareId());
                         break;
-                    case 1001:
-                    case 1002:
+                    case DeviceTypeHelper.CODE_TYPE_B:
+                    case DeviceTypeHelper.CODE_TYPE_C:
                         //上传数据
                         uploadMeterData();
                         break;
-                    case 1003:
+                    case DeviceTypeHelper.CODE_TYPE_D:
                         requestMeterInfo(deviceId, TAG_REFRESH, true);
                         break;
                     default:
@@ -618,7 +618,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
      */
     private void showReadTipsIfNeeded(MeterInfo info) {
         int typeCode = DeviceTypeHelper.getTypeCode(MyApp.getInstance().getUserInfo().getDeviceType());
-        if (typeCode == 1000) {
+        if (typeCode == DeviceTypeHelper.CODE_TYPE_A) {
             showReadMeterTips(info);
         }
     }
@@ -736,7 +736,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
     private void showRemainNum(String remainNum, int deviceType) {
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 //得到当前余额保留位
                 try {
                     if (TextUtils.isEmpty(remainNum)) {
@@ -751,14 +751,14 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
                 deviceWater.setRemainNum(remainNum);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 if (TextUtils.isEmpty(remainNum)) {
                     tvRemain.setText("0.00");
                 } else {
                     tvRemain.setText(remainNum);
                 }
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 //电表余额回显
                 tvEleRemainCode.setText(String.format(getString(R.string.remainNum1), remainNum));
                 break;
@@ -845,7 +845,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
         final int typeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (typeCode) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 if (15 == deviceType) {
                     deviceWater.setVisibility(View.VISIBLE);
                     deviceGas.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     bindMeterDetail(info, 6);
                 }
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 if (16 == deviceType) {
                     deviceWater.setVisibility(View.GONE);
                     deviceGas.setVisibility(View.VISIBLE);
@@ -873,7 +873,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     bindMeterDetail(info, 8);
                 }
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 deviceGas.setVisibility(View.GONE);
                 deviceWater.setVisibility(View.GONE);
                 deviceElectricity.setVisibility(View.VISIBLE);
@@ -890,7 +890,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
         LogUtils.logError("---- >水量 eCode = " + degree);
         int typeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (typeCode) {
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 if (TextUtils.isEmpty(degree)) {
                     degree = "";
                 } else {
@@ -908,7 +908,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 }
                 deviceWater.setMeterDegree(degree);
                 break;
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 if (!TextUtils.isEmpty(degree)) {
                     //格式为 小数 转换为整形 显示
                     try {
@@ -933,7 +933,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     }
                 }
                 break;
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 tvEleEndCode.setText(degree);
                 break;
             default:

@@ -114,15 +114,15 @@ public class MeterMoreActivity extends BasePicSelectActivity {
         // generic device label.
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
             // 智能水表
-            case 2000:
+            case DeviceTypeHelper.CODE_GROUP_A:
                 typeString = getString(R.string.waterMeter);
                 break;
             // 智能气表
-            case 2001:
+            case DeviceTypeHelper.CODE_GROUP_B:
                 typeString = getString(R.string.gasMeter);
                 break;
             // 智能电表
-            case 2002:
+            case DeviceTypeHelper.CODE_GROUP_C:
                 typeString = getString(R.string.eleMeter);
                 break;
             // 其他设备
