@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.FragmentsPagerAdapter;
+import com.melteren.watermeter.adapter.LockKeyAdapter;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.CustomViewPager;
@@ -65,7 +66,7 @@ public class BluetoothLockRemoteActivity extends BaseBlueLockActivity {
 
     private void init() {
         userInfo = MyApp.getInstance().getUserInfo();
-        authType = 5;
+        authType = LockKeyAdapter.TYPE_APP;
         // A limit of 3 with three pages keeps every fragment alive, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(3);
@@ -101,15 +102,15 @@ public class BluetoothLockRemoteActivity extends BaseBlueLockActivity {
                 // fragments means updating both.
                 switch (checkedId) {
                     case R.id.rbPwd:
-                        authType = 2;
+                        authType = LockKeyAdapter.TYPE_PASSWORD;
                         viewPager.setCurrentItem(0, false);
                         break;
                     case R.id.rbCard:
-                        authType = 3;
+                        authType = LockKeyAdapter.TYPE_CARD;
                         viewPager.setCurrentItem(1, false);
                         break;
                     case R.id.rbFingerprint:
-                        authType = 1;
+                        authType = LockKeyAdapter.TYPE_FINGERPRINT;
                         viewPager.setCurrentItem(2, false);
                         break;
                 }

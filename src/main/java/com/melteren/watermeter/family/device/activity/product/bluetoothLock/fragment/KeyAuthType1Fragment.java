@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock.fra
 import android.os.Bundle;
 
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.adapter.LockKeyAdapter;
 
 public class KeyAuthType1Fragment extends KeyManagerFragment {
 
@@ -20,7 +21,7 @@ public class KeyAuthType1Fragment extends KeyManagerFragment {
     @Override
     protected void lazyLoad() {
         // Loads keys of authorization type 1. Deletes reload type 1 as well.
-        loadKeys(1);
+        loadKeys(LockKeyAdapter.TYPE_FINGERPRINT);
     }
 
     @Override

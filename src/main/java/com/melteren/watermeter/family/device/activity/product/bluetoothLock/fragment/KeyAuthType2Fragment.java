@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock.fra
 import android.os.Bundle;
 
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.adapter.LockKeyAdapter;
 
 public class KeyAuthType2Fragment extends KeyManagerFragment {
 
@@ -20,7 +21,7 @@ public class KeyAuthType2Fragment extends KeyManagerFragment {
     @Override
     protected void lazyLoad() {
         // Loads keys of authorization type 2. Deletes reload type 2 as well.
-        loadKeys(2);
+        loadKeys(LockKeyAdapter.TYPE_PASSWORD);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock.fra
 import android.os.Bundle;
 
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.adapter.LockKeyAdapter;
 
 public class KeyAuthType3Fragment extends KeyManagerFragment {
 
@@ -20,7 +21,7 @@ public class KeyAuthType3Fragment extends KeyManagerFragment {
     @Override
     protected void lazyLoad() {
         // Loads keys of authorization type 3. Deletes reload type 3 as well.
-        loadKeys(3);
+        loadKeys(LockKeyAdapter.TYPE_CARD);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock.fra
 import android.os.Bundle;
 
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.adapter.LockKeyAdapter;
 
 public class KeyAuthType5Fragment extends KeyManagerFragment {
 
@@ -20,7 +21,7 @@ public class KeyAuthType5Fragment extends KeyManagerFragment {
     @Override
     protected void lazyLoad() {
         // Loads keys of authorization type 5. Deletes reload type 5 as well.
-        loadKeys(5);
+        loadKeys(LockKeyAdapter.TYPE_APP);
     }
 
     @Override
