@@ -33,8 +33,8 @@ public class TabFragmentAdapter2 extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int _position) {
-        return titles.get(_position);
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
     @Override
     public int getItemPosition(Object object) {

@@ -146,7 +146,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
      * nothing and return false, which refreshHomeMenu relies on. The footer entry is appended to
      * homeList itself, so homeList must already hold the loaded homes.
      */
-    private boolean p() {
+    private boolean createHomePopupIfNeeded() {
         if (homePopup == null) {
             // Extra entry at the end of the list that opens the family manager
             SmartHomeList.SmartHome footer = new SmartHomeList.SmartHome();
@@ -411,7 +411,7 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
 
     private void showHomeMenu() {
         // Makes sure the popup exists before it is shown.
-        p();
+        createHomePopupIfNeeded();
         PopupWindowUtils.setWindowAlpha(mContext, 0.6f);
         homePopup.showAsDropDown(mHomeLayout, 24, 8);
     }
@@ -436,9 +436,9 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
 
     private void refreshHomeMenu() {
         LogUtils.logInfo("更新家庭列表");
-        // When p() just built the menu it already added the footer. Otherwise the freshly loaded
-        // homeList has none yet, so it is added here exactly once.
-        if (!p()) {
+        // When createHomePopupIfNeeded() just built the menu it already added the footer.
+        // Otherwise the freshly loaded homeList has none yet, so it is added here exactly once.
+        if (!createHomePopupIfNeeded()) {
             SmartHomeList.SmartHome footer = new SmartHomeList.SmartHome();
             footer.setHomeName(getString(R.string.home_manage));
             footer.setHomeId(-1001);
@@ -618,9 +618,9 @@ public class IntelligenceFragmentNew extends BaseSimpleActivity {
                         case LOAD_ALL:
                         default:
                             tryLazyLoad();
-                            // p() only acts on the first load. Later LOAD_ALL loads replace
-                            // homeList without passing it to the adapter.
-                            p();
+                            // createHomePopupIfNeeded() only acts on the first load. Later LOAD_ALL
+                            // loads replace homeList without passing it to the adapter.
+                            createHomePopupIfNeeded();
                             break;
                         case LOAD_HOME_ONLY:
                             refreshHomeMenu();
