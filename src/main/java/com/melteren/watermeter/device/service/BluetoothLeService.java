@@ -213,12 +213,12 @@ public class BluetoothLeService extends Service {
      */
     private void refreshDeviceCache() {
         try {
-            BluetoothGatt localBluetoothGatt = bluetoothGatt;
-            Method localMethod = localBluetoothGatt.getClass().getDeclaredMethod("refresh");
-            localMethod.invoke(localBluetoothGatt);
-        } catch (Exception localException) {
+            BluetoothGatt gatt = bluetoothGatt;
+            Method refresh = gatt.getClass().getDeclaredMethod("refresh");
+            refresh.invoke(gatt);
+        } catch (Exception e) {
             LogUtils.logInfo("反射调用刷新方法出错");
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -233,18 +233,18 @@ public class BluetoothLeService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         LogUtils.logInfo("service onBind");
         return binder;
     }
 
     @Override
-    public boolean onUnbind(Intent paramIntent) {
+    public boolean onUnbind(Intent intent) {
         LogUtils.logInfo("onUnbind 关闭ble连接");
         // Runs while the handle is still set; closing is left to the disconnect callback.
         refreshDeviceCache();
         disconnectGatt();
-        return super.onUnbind(paramIntent);
+        return super.onUnbind(intent);
     }
 
     private void broadcastUpdate(String action) {

@@ -534,18 +534,18 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	@SuppressLint("NewApi")
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		// Messages can still arrive while the activity is closing. They are ignored so that views
 		// and the player are not touched.
 		if (isFinishing()) {
 			return false;
 		}
 
-		LogUtils.logDebug("handleMessage=============" + paramMessage.what);
+		LogUtils.logDebug("handleMessage=============" + msg.what);
 		// These cases come from the player while playerHandler is its handler. 102 leads to
 		// handlePlaySuccess and 103 to handlePlayFail; the others only move the loading figure or
 		// do nothing.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 			default:
 				break;
 
@@ -567,7 +567,7 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 			case 115:
 				break;
 			case 114: {
-				ErrorInfo error = ((ErrorInfo) paramMessage.obj);
+				ErrorInfo error = ((ErrorInfo) msg.obj);
 				break;
 			}
 			case 125:
@@ -587,7 +587,7 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case 103:
 				LogUtils.logDebug("handlePlayFail=============");
-				handlePlayFail(paramMessage);
+				handlePlayFail(msg);
 				break;
 			case MSG_START_REAL_PLAY:
 				startRealPlay();
@@ -860,27 +860,27 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		LogUtils.logDebug("surfaceChanged=============");
 		if (player != null) {
-			player.setSurfaceHold(paramSurfaceHolder);
+			player.setSurfaceHold(holder);
 		}
-		surfaceHolder = paramSurfaceHolder;
+		surfaceHolder = holder;
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		LogUtils.logDebug("surfaceCreated=============");
 		if (player != null) {
-			player.setSurfaceHold(paramSurfaceHolder);
+			player.setSurfaceHold(holder);
 		}
-		surfaceHolder = paramSurfaceHolder;
+		surfaceHolder = holder;
 		// surfaceReady is never reset, so it still reads true after surfaceDestroyed.
 		surfaceReady = true;
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		LogUtils.logDebug("surfaceDestroyed=============");
 		if (player != null) {
 			// The player is detached so it does not keep a surface that is being destroyed.
@@ -957,8 +957,8 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
-			if (Intent.ACTION_SCREEN_OFF.equals(paramIntent.getAction())
+		public void onReceive(Context context, Intent intent) {
+			if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())
 					&& (YingshiVideoActivity.this.playStatus != 2)) {
 				YingshiVideoActivity.this.stopRealPlay();
 				YingshiVideoActivity.this.playStatus = 4;
@@ -1132,37 +1132,37 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		public DeviceRecordTask() {
 		}
 
-		public void setCancelled(boolean paramBoolean) {
-			this.cancelled = paramBoolean;
+		public void setCancelled(boolean cancelled) {
+			this.cancelled = cancelled;
 		}
 
 		@Override
-		protected List<EZDeviceRecordFile> doInBackground(String[] paramArrayOfString) {
+		protected List<EZDeviceRecordFile> doInBackground(String[] params) {
 			// Stays null if the search throws, which onPostExecute treats as an empty result.
-			List localList = null;
+			List recordFiles = null;
 			try {
 				// The search window is the last seven days up to now, recomputed on every search.
 				initSearchTime();
-				localList = EZOpenSDK.getInstance().searchRecordFileFromDevice(hardwareId, 1, startCalendar,
+				recordFiles = EZOpenSDK.getInstance().searchRecordFileFromDevice(hardwareId, 1, startCalendar,
 						endCalendar);
 			} catch (BaseException e) {
 				e.printStackTrace();
 			}
-			return localList;
+			return recordFiles;
 		}
 
 		@Override
-		protected void onPostExecute(List<EZDeviceRecordFile> paramList) {
+		protected void onPostExecute(List<EZDeviceRecordFile> recordFiles) {
 			// The flag is set by cancelTasks, so a search overtaken by a source switch does not
 			// overwrite the new list.
 			if (!this.cancelled) {
-				if ((paramList != null) && (paramList.size() > 0)) {
+				if ((recordFiles != null) && (recordFiles.size() > 0)) {
 					records.clear();
-					LogUtils.logDebug("获取到的sdcard录像：" + paramList.size());
+					LogUtils.logDebug("获取到的sdcard录像：" + recordFiles.size());
 					// Records are added in the reverse of the order the search returned.
-					for (int i = paramList.size() - 1; i >= 0; i--) {
+					for (int i = recordFiles.size() - 1; i >= 0; i--) {
 
-						records.add(paramList.get(i));
+						records.add(recordFiles.get(i));
 					}
 					adapter.notifyDataSetChanged();
 				} else {
@@ -1185,31 +1185,31 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		public CloudRecordTask() {
 		}
 
-		public void setCancelled(boolean paramBoolean) {
-			this.cancelled = paramBoolean;
+		public void setCancelled(boolean cancelled) {
+			this.cancelled = cancelled;
 		}
 
 		@Override
-		protected List<EZCloudRecordFile> doInBackground(String[] paramArrayOfString) {
-			List localList = null;
+		protected List<EZCloudRecordFile> doInBackground(String[] params) {
+			List recordFiles = null;
 			try {
 				initSearchTime();
-				localList = EZOpenSDK.getInstance().searchRecordFileFromCloud(hardwareId, 1, startCalendar,
+				recordFiles = EZOpenSDK.getInstance().searchRecordFileFromCloud(hardwareId, 1, startCalendar,
 						endCalendar);
 			} catch (BaseException e) {
 				e.printStackTrace();
 			}
-			return localList;
+			return recordFiles;
 		}
 
 		@Override
-		protected void onPostExecute(List<EZCloudRecordFile> paramList) {
+		protected void onPostExecute(List<EZCloudRecordFile> recordFiles) {
 			if (!this.cancelled) {
-				if ((paramList != null) && (paramList.size() > 0)) {
+				if ((recordFiles != null) && (recordFiles.size() > 0)) {
 					records.clear();
-					LogUtils.logDebug("获取到的云端录像：" + paramList.size());
-					for (int i = paramList.size() - 1; i >= 0; i--) {
-						records.add(paramList.get(i));
+					LogUtils.logDebug("获取到的云端录像：" + recordFiles.size());
+					for (int i = recordFiles.size() - 1; i >= 0; i--) {
+						records.add(recordFiles.get(i));
 					}
 					adapter.notifyDataSetChanged();
 				} else {
@@ -1276,7 +1276,7 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 
 	}
 
-	private void startPlayback(final EZDeviceRecordFile paramEZDeviceRecordFile, final EZCloudRecordFile paramEZCloudRecordFile) {
+	private void startPlayback(final EZDeviceRecordFile deviceRecordFile, final EZCloudRecordFile cloudRecordFile) {
 
 		LogUtils.logDebug("startPlayback=============");
 		if (!ConnectionDetector.isNetworkAvailable(this)) {
@@ -1307,24 +1307,24 @@ public class YingshiVideoActivity extends BaseActivity implements View.OnClickLi
 		// live-play success and failure branches therefore do not run while a recording plays.
 		player.setHandler(playbackHandler);
 		player.setSurfaceHold(this.surfaceHolder);
-		if (paramEZDeviceRecordFile != null) {
-			player.startPlayback(paramEZDeviceRecordFile);
-			setPlaybackRange(paramEZDeviceRecordFile.getStartTime(), paramEZDeviceRecordFile.getStopTime());
-		} else if (paramEZCloudRecordFile != null) {
-			player.startPlayback(paramEZCloudRecordFile);
-			setPlaybackRange(paramEZCloudRecordFile.getStartTime(), paramEZCloudRecordFile.getStopTime());
+		if (deviceRecordFile != null) {
+			player.startPlayback(deviceRecordFile);
+			setPlaybackRange(deviceRecordFile.getStartTime(), deviceRecordFile.getStopTime());
+		} else if (cloudRecordFile != null) {
+			player.startPlayback(cloudRecordFile);
+			setPlaybackRange(cloudRecordFile.getStartTime(), cloudRecordFile.getStopTime());
 		}
 		playbackActive = true;
 	}
 
 	@Override
-	public void onRecordClick(EZDeviceRecordFile paramEZDeviceRecordFile) {
-		startPlayback(paramEZDeviceRecordFile, null);
+	public void onRecordClick(EZDeviceRecordFile deviceRecordFile) {
+		startPlayback(deviceRecordFile, null);
 	}
 
 	@Override
-	public void onRecordClick(EZCloudRecordFile paramEZCloudRecordFile) {
-		startPlayback(null, paramEZCloudRecordFile);
+	public void onRecordClick(EZCloudRecordFile cloudRecordFile) {
+		startPlayback(null, cloudRecordFile);
 	}
 
 	private void setPlaybackRange(Calendar startTime, Calendar endTime) {

@@ -369,31 +369,31 @@ public class ZYWLGatwaySearchActivity extends BaseActivity implements GatewayWif
      * and finally closes the socket if still open.
      */
     private void sendDataToSocket(String ip, int port, String msg) {
-        Socket localSocket = null;
+        Socket socket = null;
         try {
-            localSocket = new Socket();
+            socket = new Socket();
             // 指定客户端连接服务器的IP地址和端口
-            localSocket.connect(new InetSocketAddress(ip, port));
-            InputStream localInputStream = localSocket.getInputStream();
-            PrintWriter pw = new PrintWriter(localSocket.getOutputStream());
+            socket.connect(new InetSocketAddress(ip, port));
+            InputStream inputStream = socket.getInputStream();
+            PrintWriter pw = new PrintWriter(socket.getOutputStream());
             pw.write(msg);
             pw.flush();
             // Half-closing the output marks the end of the request so the peer can reply while the
             // read side stays open.
-            localSocket.shutdownOutput();
+            socket.shutdownOutput();
             byte[] buffer = new byte[2048];
-            int bytelength = localInputStream.read(buffer);
+            int bytelength = inputStream.read(buffer);
             String resoponse = new String(buffer, 0, bytelength);
-            localSocket.close();
+            socket.close();
             LogUtils.logDebug((Object) ("socket resoponse====" + resoponse));
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (localSocket != null) {
+            if (socket != null) {
                 try {
-                    if (!localSocket.isClosed()) {
-                        localSocket.close();
+                    if (!socket.isClosed()) {
+                        socket.close();
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();

@@ -303,12 +303,12 @@ public class TYBrandSelectActivity extends BaseActivity {
     }
 
     /**
-     * paramDatas travels as a Serializable extra under EXTRA_DATAS.
+     * datas travels as a Serializable extra under EXTRA_DATAS.
      */
-    public static void launch(Context paramContext, TYDatasModel paramDatas) {
-        Intent intent = new Intent(paramContext, TYBrandSelectActivity.class);
-        intent.putExtra(EXTRA_DATAS, paramDatas);
-        paramContext.startActivity(intent);
+    public static void launch(Context context, TYDatasModel datas) {
+        Intent intent = new Intent(context, TYBrandSelectActivity.class);
+        intent.putExtra(EXTRA_DATAS, datas);
+        context.startActivity(intent);
     }
 
 }

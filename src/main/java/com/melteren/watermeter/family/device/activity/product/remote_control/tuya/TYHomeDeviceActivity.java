@@ -143,9 +143,9 @@ public class TYHomeDeviceActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static void launch(Context paramContext,long paramDeviceId) {
-        Intent intent = new Intent(paramContext, TYHomeDeviceActivity.class);
-        intent.putExtra(EXTRA_DEVICE_ID, paramDeviceId);
-        paramContext.startActivity(intent);
+    public static void launch(Context context,long deviceId) {
+        Intent intent = new Intent(context, TYHomeDeviceActivity.class);
+        intent.putExtra(EXTRA_DEVICE_ID, deviceId);
+        context.startActivity(intent);
     }
 }
