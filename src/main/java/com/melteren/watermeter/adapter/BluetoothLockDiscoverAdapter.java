@@ -49,13 +49,13 @@ public class BluetoothLockDiscoverAdapter extends BaseQuickAdapter<LEDevice, Bas
     Comparator<LEDevice> rssiComparator = new Comparator<LEDevice>() {
         @Override
         public int compare(LEDevice o1, LEDevice o2) {
-            int s1 = o1.getRssi();
-            int s2 = o2.getRssi();
+            int rssi1 = o1.getRssi();
+            int rssi2 = o2.getRssi();
 
             // 信号强度大的排在前面
-            if (s1 < s2) {
+            if (rssi1 < rssi2) {
                 return 1;
-            } else if (s1 == s2) {
+            } else if (rssi1 == rssi2) {
                 return 0;
             } else {
                 return -1;

@@ -890,12 +890,12 @@ public class DateUtils {
 				return true;
 		} else {
 			//不同一天，则有2种情况，在时间区域外或时间区域内
-			boolean b2 = false;
+			boolean inOvernightWindow = false;
 			// The window crosses midnight, for example 22:00-06:00. Here the window is checked
 			// from yesterday's start to today's end, so 03:00 gives true.
 			startTime.set(startTime.toMillis(true) - 86400000);
 			if (!time.before(startTime) && !time.after(endTime)) {
-				b2 = true;
+				inOvernightWindow = true;
 			}
 			// 今天的开始时间
 			Time todayStartTime = new Time();
@@ -903,7 +903,7 @@ public class DateUtils {
 			// Before today's start time, the result depends on the overnight check. From today's
 			// start onward, for example 23:00, it is true. 12:00 is false.
 			if (time.before(todayStartTime))
-				return b2;
+				return inOvernightWindow;
 			else
 				return true;
 		}

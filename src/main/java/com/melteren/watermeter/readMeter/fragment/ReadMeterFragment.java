@@ -742,8 +742,8 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     if (TextUtils.isEmpty(remainNum)) {
                         remainNum = "";
                     } else {
-                        int s1 = (int) Float.parseFloat(remainNum);
-                        remainNum = String.valueOf(s1);
+                        int remainInt = (int) Float.parseFloat(remainNum);
+                        remainNum = String.valueOf(remainInt);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

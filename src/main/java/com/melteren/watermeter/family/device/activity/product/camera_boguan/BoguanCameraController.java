@@ -94,18 +94,18 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
     }
 
     @Override
-    public void getFrameTimeInmillis(int i, float v, byte b, byte b1, int i1) {
+    public void getFrameTimeInmillis(int corruptFlag, float timeInSeconds, byte frameType, byte resolution, int frameNumber) {
         notifyConnected();
         // Avoids posting a UI task on each frame when the type has not changed.
-        if (lastFrameType != b1) {
-            notifyFrameType(b1);
+        if (lastFrameType != resolution) {
+            notifyFrameType(resolution);
         }
     }
 
     @Override
-    public void onConnectionStatusChanged(IPCamera ipCamera, int i) {
+    public void onConnectionStatusChanged(IPCamera ipCamera, int status) {
         // Status 5 leaves the connected flag as it is; other codes not listed are ignored.
-        switch (i) {
+        switch (status) {
             case 1: {
                 // Starts the stream only on the first connected report of a cycle; later reports
                 // just log until a failure status or destroy clears the flag.

@@ -106,8 +106,8 @@ public class AddTipsPlanActivity extends BaseActivity implements SdPlanView {
     void onClickEndTime() {
         TimePickerDialog dialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                onGetEndTime(i, i1);
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                onGetEndTime(hourOfDay, minute);
             }
         }, endHour, endMinute, true);
         dialog.show();
@@ -178,8 +178,8 @@ public class AddTipsPlanActivity extends BaseActivity implements SdPlanView {
     void onClickStartTime() {
         TimePickerDialog dialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                onGetStartTime(i, i1);
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                onGetStartTime(hourOfDay, minute);
             }
         }, startHour, startMinute, true);
         dialog.show();
