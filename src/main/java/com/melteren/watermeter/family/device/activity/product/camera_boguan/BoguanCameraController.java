@@ -29,9 +29,9 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
     private CameraEventListener listener;
 
     /**
-     * Starts at -1, so the first frame type other than -1 is always reported.
+     * Starts at -1, so the first resolution other than -1 is always reported.
      */
-    private int lastFrameType = -1;
+    private int lastResolution = -1;
     private int viewWidth;
     private int viewHeight;
     private boolean paused;
@@ -96,9 +96,9 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
     @Override
     public void getFrameTimeInmillis(int corruptFlag, float timeInSeconds, byte frameType, byte resolution, int frameNumber) {
         notifyConnected();
-        // Avoids posting a UI task on each frame when the type has not changed.
-        if (lastFrameType != resolution) {
-            notifyFrameType(resolution);
+        // Avoids posting a UI task on each frame when the resolution has not changed.
+        if (lastResolution != resolution) {
+            notifyResolution(resolution);
         }
     }
 
@@ -273,18 +273,18 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
     }
 
     /**
-     * Remembers the type so the listener is told only about changes.
+     * Remembers the resolution so the listener is told only about changes.
      */
-    public void notifyFrameType(final byte type) {
-        if (lastFrameType == type) {
+    public void notifyResolution(final byte resolution) {
+        if (lastResolution == resolution) {
             return;
         }
-        lastFrameType = type;
+        lastResolution = resolution;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onFrameType(type);
+                    listener.onResolutionChanged(resolution);
                 }
             }
         });
@@ -297,6 +297,6 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
 
         public void onError(String error);
 
-        public void onFrameType(byte frameType);
+        public void onResolutionChanged(byte resolution);
     }
 }

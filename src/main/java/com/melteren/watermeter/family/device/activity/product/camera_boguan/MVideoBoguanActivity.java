@@ -284,7 +284,7 @@ public class MVideoBoguanActivity extends BaseActivity implements BoguanCameraCo
     }
 
     @Override
-    public void onFrameType(byte type) {
+    public void onResolutionChanged(byte resolution) {
         LogUtils.logDebug("refreshResolutionUi======");
     }
 
