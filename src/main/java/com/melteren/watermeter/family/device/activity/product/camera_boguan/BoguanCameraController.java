@@ -104,9 +104,9 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
 
     @Override
     public void onConnectionStatusChanged(IPCamera ipCamera, int status) {
-        // Status 5 leaves the connected flag as it is; other codes not listed are ignored.
+        // Connecting leaves the connected flag as it is; other codes not listed are ignored.
         switch (status) {
-            case 1: {
+            case IPCamera.DEF_CONNECTION_CONNECTED: {
                 // Starts the stream only on the first connected report of a cycle; later reports
                 // just log until a failure status or destroy clears the flag.
                 if (!connected) {
@@ -122,25 +122,25 @@ public class BoguanCameraController implements IPCameraCallback, TimeLineCallBac
 
                 break;
             }
-            case 2: {
+            case IPCamera.DEF_CONNECTION_WRONG_PWD: {
                 connected = false;
                 ViseLog.e("Device  Wrong Password");
                 showError(context.getString(R.string.liveViewPwdFailedshTips));
                 break;
             }
-            case 3: {
+            case IPCamera.DEF_CONNECTION_UNKNOWN_DEV: {
                 connected = false;
                 ViseLog.e("Device  Unknown Device");
                 showError(context.getString(R.string.liveViewOfflineRefreshTips));
                 break;
             }
-            case 4: {
+            case IPCamera.DEF_CONNECTION_FAILED: {
                 connected = false;
                 ViseLog.e("Device Connect Failed");
                 showError(context.getString(R.string.liveViewOfflineRefreshTips));
                 break;
             }
-            case 5: {
+            case IPCamera.DEF_CONNECTION_CONNECTING: {
                 ViseLog.i("Device  Connecting");
                 showStatus(context.getString(R.string.liveViewVideoConnectingTips));
                 break;
