@@ -615,8 +615,7 @@ public class DateUtils {
 		// KK is the hour 0-11 and a is the AM/PM marker in the default locale.
 		String format = "yyyy-MM-dd KK:mm:ss a";
 		SimpleDateFormat df = new SimpleDateFormat(format);
-		String date_String = df.format(date);
-		return date_String;
+		return df.format(date);
 	}
 
 	/**

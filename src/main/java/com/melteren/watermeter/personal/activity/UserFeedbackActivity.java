@@ -66,8 +66,7 @@ public class UserFeedbackActivity extends BaseActivity {
             // When the profile has no phone number, the stored "phoneNumber" preference is used,
             // with R.string.unknow passed as the default.
             if (TextUtils.isEmpty(phoneNumber)) {
-                String inPhoneNumber = PrefsUtils.getString(this, "phoneNumber", getString(R.string.unknow));
-                phoneNumber = inPhoneNumber;
+                phoneNumber = PrefsUtils.getString(this, "phoneNumber", getString(R.string.unknow));
             }
             model.setContact(phoneNumber);
             model.setOpinion(content);

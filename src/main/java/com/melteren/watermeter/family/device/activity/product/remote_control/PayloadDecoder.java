@@ -22,8 +22,7 @@ public class PayloadDecoder {
      */
     public static byte[] decodeBase64(String str) throws IOException {
         byte[] bytes = Base64Coder.decode(str.toCharArray());
-        byte[] decompressGZIP = GzipUtils.decompress(bytes);
-        return decompressGZIP;
+        return GzipUtils.decompress(bytes);
     }
 
     /**
@@ -33,8 +32,7 @@ public class PayloadDecoder {
         LogUtils.logDebug((Object) "byteToJson=======");
         byte[] byteArray2 = GzipUtils.compress(byteArray);
 
-        String string = new String(Base64Coder.encode(byteArray2));
-        return string;
+        return new String(Base64Coder.encode(byteArray2));
     }
 
     public static byte[] PAYLOAD_BYTES = new byte[]{

@@ -566,8 +566,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
         // The first block also skips bytes 4 to 7, and byte 126 is skipped as well. That removes
         // 33 of the 127 positions and leaves 94, but the buffer holds 93. So the loop stops at
         // index 125 and that byte is not kept.
-        byte[] tempReceiverData = new byte[93];
-        byte[] allReceiverData = tempReceiverData;
+        byte[] allReceiverData = new byte[93];
         int index = 0;
         //分析数据
         for (int i = 0; i < respTemp.length; i++) {
