@@ -45,13 +45,13 @@ public class PayInfoAdapter extends BaseQuickAdapter<PayInfoList.PayInfo, BaseVi
         // Known sub-type codes pick a specific monthly-usage label, and any other code falls back
         // to monthUse.
         switch (DeviceTypeHelper.getSubTypeCode(userInfo.getDeviceType())) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 tvUseType.setText(R.string.monthUserWater);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 tvUseType.setText(R.string.monthUserGas);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 tvUseType.setText(R.string.monthUserEle);
                 break;
             default:

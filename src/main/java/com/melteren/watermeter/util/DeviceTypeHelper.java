@@ -50,14 +50,14 @@ public class DeviceTypeHelper {
      */
     public static final int UNKNOWN_CODE = -1000;
 
-    public static final int CODE_TYPE_A = 1000;
-    public static final int CODE_TYPE_B = 1001;
-    public static final int CODE_TYPE_C = 1002;
-    public static final int CODE_TYPE_D = 1003;
+    public static final int CODE_TYPE_BLE = 1000;
+    public static final int CODE_TYPE_LORA = 1001;
+    public static final int CODE_TYPE_IC_CARD = 1002;
+    public static final int CODE_TYPE_MECHANICAL = 1003;
 
-    public static final int CODE_GROUP_A = 2000;
-    public static final int CODE_GROUP_B = 2001;
-    public static final int CODE_GROUP_C = 2002;
+    public static final int CODE_GROUP_WATER = 2000;
+    public static final int CODE_GROUP_GAS = 2001;
+    public static final int CODE_GROUP_ELECTRICITY = 2002;
     public static final int CODE_GROUP_D = 2003;
 
     /**
@@ -688,20 +688,20 @@ public class DeviceTypeHelper {
             case 6:
             case 8:
             case 19:
-                result = CODE_TYPE_A;
+                result = CODE_TYPE_BLE;
                 break;
             case 11:
             case 12:
             case 20:
-                result = CODE_TYPE_B;
+                result = CODE_TYPE_LORA;
                 break;
             case 17:
             case 18:
-                result = CODE_TYPE_C;
+                result = CODE_TYPE_IC_CARD;
                 break;
             case 15:
             case 16:
-                result = CODE_TYPE_D;
+                result = CODE_TYPE_MECHANICAL;
                 break;
             default:
                 result = UNKNOWN_CODE;
@@ -720,17 +720,17 @@ public class DeviceTypeHelper {
             case 11:
             case 15:
             case 17:
-                result = CODE_GROUP_A;
+                result = CODE_GROUP_WATER;
                 break;
             case 8:
             case 12:
             case 16:
             case 18:
-                result = CODE_GROUP_B;
+                result = CODE_GROUP_GAS;
                 break;
             case 19:
             case 20:
-                result = CODE_GROUP_C;
+                result = CODE_GROUP_ELECTRICITY;
                 break;
             default:
                 result = UNKNOWN_CODE;
@@ -741,7 +741,7 @@ public class DeviceTypeHelper {
 
     // ic卡表
     public static boolean isIcCardMeter(int type){
-        // These are the same two types that getTypeCode maps to CODE_TYPE_C.
+        // These are the same two types that getTypeCode maps to CODE_TYPE_IC_CARD.
         return type == 17 || type == 18;
     }
 

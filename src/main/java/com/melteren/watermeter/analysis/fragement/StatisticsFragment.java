@@ -92,13 +92,13 @@ public class StatisticsFragment extends BaseFragment {
     private String withUnit(String string) {
         String unit = "";
         switch (DeviceTypeHelper.getSubTypeCode(MyApp.getInstance().getUserInfo().getDeviceType())) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 unit = getString(R.string.unitWater);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 unit = getString(R.string.unitGas);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 unit = getString(R.string.unitEle);
                 break;
         }

@@ -176,13 +176,13 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
                     // Picks the success text by sub-type code. Any code other than the three
                     // listed gets the generic message.
                     switch (DeviceTypeHelper.getSubTypeCode(meterType)) {
-                        case DeviceTypeHelper.CODE_GROUP_A:
+                        case DeviceTypeHelper.CODE_GROUP_WATER:
                             str = getString(R.string.addWaterMeterSuccess);
                             break;
-                        case DeviceTypeHelper.CODE_GROUP_C:
+                        case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                             str = getString(R.string.addElectricityMeterSuccess);
                             break;
-                        case DeviceTypeHelper.CODE_GROUP_B:
+                        case DeviceTypeHelper.CODE_GROUP_GAS:
                             str = getString(R.string.addGasMeterSuccess);
                             break;
                         default:

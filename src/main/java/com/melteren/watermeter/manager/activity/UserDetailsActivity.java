@@ -284,8 +284,8 @@ public class UserDetailsActivity extends BaseActivity {
                 type = DeviceTypeHelper.getTypeCode(deviceType);
 
                 // 1000、1002 连接设备充值，1003 手动购买
-                if (type != DeviceTypeHelper.CODE_TYPE_A && type != DeviceTypeHelper.CODE_TYPE_C) {
-                    if (type != DeviceTypeHelper.CODE_TYPE_D) {
+                if (type != DeviceTypeHelper.CODE_TYPE_BLE && type != DeviceTypeHelper.CODE_TYPE_IC_CARD) {
+                    if (type != DeviceTypeHelper.CODE_TYPE_MECHANICAL) {
                         // The raw deviceType is appended to the message, not the mapped code.
                         ToastUtils.showToast(getString(R.string.noSupportDeviceType) + deviceType);
                     } else {

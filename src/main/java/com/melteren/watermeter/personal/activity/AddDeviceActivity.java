@@ -240,13 +240,13 @@ public class AddDeviceActivity extends BasePicSelectActivity {
                     // The message follows the sub type code of the chosen type: 2000 water, 2001
                     // gas, 2002 electricity. Any other code gets the generic message.
                     switch (DeviceTypeHelper.getSubTypeCode(deviceType)){
-                        case DeviceTypeHelper.CODE_GROUP_A:
+                        case DeviceTypeHelper.CODE_GROUP_WATER:
                             strMsg = getString(R.string.addWaterMeterSuccess);
                             break;
-                        case DeviceTypeHelper.CODE_GROUP_B:
+                        case DeviceTypeHelper.CODE_GROUP_GAS:
                             strMsg = getString(R.string.addGasMeterSuccess);
                             break;
-                        case DeviceTypeHelper.CODE_GROUP_C:
+                        case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                             strMsg = getString(R.string.addElectricityMeterSuccess);
                             break;
                         default:

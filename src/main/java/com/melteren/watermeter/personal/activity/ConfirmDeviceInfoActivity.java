@@ -198,13 +198,13 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
                     // The toast text is chosen by sub-type code. Any code other than 2000, 2001 or
                     // 2002 gets the generic text.
                     switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-                        case DeviceTypeHelper.CODE_GROUP_A:
+                        case DeviceTypeHelper.CODE_GROUP_WATER:
                             content = getString(R.string.addWaterMeterSuccess);
                             break;
-                        case DeviceTypeHelper.CODE_GROUP_B:
+                        case DeviceTypeHelper.CODE_GROUP_GAS:
                             content = getString(R.string.addGasMeterSuccess);
                             break;
-                        case DeviceTypeHelper.CODE_GROUP_C:
+                        case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                             content = getString(R.string.addElectricityMeterSuccess);
                             break;
                         default:

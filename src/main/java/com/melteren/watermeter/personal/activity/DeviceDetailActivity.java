@@ -93,13 +93,13 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
         // below gets the generic device title.
         int deviceType = getIntent().getIntExtra("deviceType", -1);
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 titleName = getString(R.string.waterMeterDetail);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 titleName = getString(R.string.gasMeterDetail);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 titleName = getString(R.string.electricityMeterDetail);
                 break;
             default:

@@ -121,13 +121,13 @@ public class DeviceScanActivity extends BaseActivity implements BluetoothUtil.Sc
         // Subtype 2000, 2001 and 2002 select the water, gas or electricity scan title. A missing
         // extra passes -1, which gets the generic title.
         switch (DeviceTypeHelper.getSubTypeCode(getIntent().getIntExtra("deviceType", -1))) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 title = getString(R.string.waterMeterScan);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 title = getString(R.string.gasMeterScan);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 title = getString(R.string.eleMeterScan);
                 break;
             default:

@@ -113,7 +113,7 @@ public class EditMeterNumActivity extends BaseActivity {
 					return;
 				}
 				switch (DeviceTypeHelper.getTypeCode(deviceType)) {
-					case DeviceTypeHelper.CODE_TYPE_A:
+					case DeviceTypeHelper.CODE_TYPE_BLE:
 						meterNumber = etContent.getText().toString();
 						// Numbers up to 14 characters pass; 15 or more are rejected.
 						if (meterNumber.length() > 14) {
@@ -133,9 +133,9 @@ public class EditMeterNumActivity extends BaseActivity {
 						break;
 					// These types skip the scan and return at once with an empty MAC address. Any
 					// other type code leaves the screen open with no response.
-					case DeviceTypeHelper.CODE_TYPE_B:
-					case DeviceTypeHelper.CODE_TYPE_C:
-					case DeviceTypeHelper.CODE_TYPE_D:
+					case DeviceTypeHelper.CODE_TYPE_LORA:
+					case DeviceTypeHelper.CODE_TYPE_IC_CARD:
+					case DeviceTypeHelper.CODE_TYPE_MECHANICAL:
 						Intent intent2 = new Intent();
 						intent2.putExtra("content", meterNumber);
 						intent2.putExtra("mac_address", "");

@@ -230,8 +230,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 
         int typeCode = DeviceTypeHelper.getTypeCode(deviceType);
         switch (typeCode) {
-            case DeviceTypeHelper.CODE_TYPE_A:
-            case DeviceTypeHelper.CODE_TYPE_C:
+            case DeviceTypeHelper.CODE_TYPE_BLE:
+            case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                 // 蓝牙未处于连接状态时返回结果并关闭页面
                 if (BluetoothUtil.connectState != 2) {
                     Intent mIntent = new Intent();
@@ -258,7 +258,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 break;
             // This type goes ahead without a Bluetooth connection check, and rechargeByDeviceType
             // completes it without writing to the meter.
-            case DeviceTypeHelper.CODE_TYPE_B:
+            case DeviceTypeHelper.CODE_TYPE_LORA:
 
                 btnBuy.setOnClickListener(null);
 
@@ -303,15 +303,15 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         }
         int subTypeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (subTypeCode) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseWater));
                 title = getString(R.string.purchaseWater);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseGas));
                 title = getString(R.string.purchaseGas);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseEle));
                 title = getString(R.string.purchaseEle);
                 break;
@@ -515,7 +515,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     private void rechargeByDeviceType() {
         int typeCode = DeviceTypeHelper.getTypeCode(deviceType);
         switch (typeCode) {
-            case DeviceTypeHelper.CODE_TYPE_C:
+            case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                 /**
                  * 通过蓝牙下发充值命令
                  */
@@ -527,7 +527,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     btnBuy.setOnClickListener(this);
                 }
                 break;
-            case DeviceTypeHelper.CODE_TYPE_B:
+            case DeviceTypeHelper.CODE_TYPE_LORA:
                 /**
                  * 无需写表，直接完成充值
                  */
@@ -536,7 +536,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showToast(getString(R.string.rechargeSuccess));
                 finish();
                 break;
-            case DeviceTypeHelper.CODE_TYPE_A:
+            case DeviceTypeHelper.CODE_TYPE_BLE:
                 /**
                  * 通过蓝牙下发充值命令
                  */

@@ -158,15 +158,15 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
 
         // The subtype decides the title. The title is also passed on to the property-fee page.
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseWater));
                 title = getString(R.string.purchaseWater);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseGas));
                 title = getString(R.string.purchaseGas);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 setNormalTitleView(R.id.title_purchase, getString(R.string.purchaseEle));
                 title = getString(R.string.purchaseEle);
                 break;
@@ -280,7 +280,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
         }
         switch (DeviceTypeHelper.getTypeCode(deviceType)) {
 
-            case DeviceTypeHelper.CODE_TYPE_B:
+            case DeviceTypeHelper.CODE_TYPE_LORA:
                 // While a purchase is in progress the button has no listener, so a second tap
                 // cannot start a second purchase. Every path that ends the flow without finishing
                 // the activity must reattach this listener.
@@ -295,8 +295,8 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                 LogUtils.logInfo("monkey = " + monkey);
                 beginRecharge();
                 break;
-            case DeviceTypeHelper.CODE_TYPE_A:
-            case DeviceTypeHelper.CODE_TYPE_C:
+            case DeviceTypeHelper.CODE_TYPE_BLE:
+            case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                 //如果没有连接蓝牙模块
                 if (BluetoothUtil.connectState != 2) {
                     Intent data = new Intent();
@@ -778,8 +778,8 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
     private void chargeByDeviceType(MeterChargeInfo meterChargeInfo){
         
         switch (DeviceTypeHelper.getTypeCode(deviceType)) {
-            case DeviceTypeHelper.CODE_TYPE_A:
-            case DeviceTypeHelper.CODE_TYPE_C:
+            case DeviceTypeHelper.CODE_TYPE_BLE:
+            case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                 try {
                     sendChargeCommand(meterChargeInfo.getReResult().getBluetoothInfo());
                 } catch (Exception e) {
@@ -788,7 +788,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                     btnBuy.setOnClickListener(PurchaseActivity_bak.this);
                 }
                 break;
-            case DeviceTypeHelper.CODE_TYPE_B:
+            case DeviceTypeHelper.CODE_TYPE_LORA:
                 EventBus.getDefault().post(new UpdateEvent(206, valveStatus));
                 hideProgressDialog();
                 ToastUtils.showToast("充值成功");

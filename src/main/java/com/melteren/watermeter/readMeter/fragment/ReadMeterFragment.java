@@ -127,13 +127,13 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 } else {
                     final int typeCode = DeviceTypeHelper.getTypeCode(deviceType);
                     switch (typeCode) {
-                        case DeviceTypeHelper.CODE_TYPE_A:
+                        case DeviceTypeHelper.CODE_TYPE_BLE:
                             openDeviceConnect(208, userInfo.getMeterNum(), userInfo.getHardwareId());
                             break;
-                        case DeviceTypeHelper.CODE_TYPE_B:
+                        case DeviceTypeHelper.CODE_TYPE_LORA:
                             startActivity(new Intent(mContext, PurchaseActivity.class));
                             break;
-                        case DeviceTypeHelper.CODE_TYPE_C:
+                        case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                             //打开连接设备界面
                             //如果已绑定管理卡，那么直接建连（用管理员身份），否则跳转到扫码界面
                             String json = PrefsUtils.getString(mContext, PrefsUtils.IC_CARD_PREF_NAME, "managerIcCard", null);
@@ -150,7 +150,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                                 }
                             }
                             break;
-                        case DeviceTypeHelper.CODE_TYPE_D:
+                        case DeviceTypeHelper.CODE_TYPE_MECHANICAL:
                             if (getString(R.string.noRead).equals(tvUse.getText().toString())){
                                 ToastUtils.show(getString(R.string.unableToPay));
                                 return ;
@@ -177,15 +177,15 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 }
 
                 switch (DeviceTypeHelper.getTypeCode(deviceType)) {
-                    case DeviceTypeHelper.CODE_TYPE_A:
+                    case DeviceTypeHelper.CODE_TYPE_BLE:
                         openDeviceConnect(207, userInfo.getMeterNum(), userInfo.getHardwareId());
                         break;
-                    case DeviceTypeHelper.CODE_TYPE_B:
-                    case DeviceTypeHelper.CODE_TYPE_C:
+                    case DeviceTypeHelper.CODE_TYPE_LORA:
+                    case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                         //上传数据
                         uploadMeterData();
                         break;
-                    case DeviceTypeHelper.CODE_TYPE_D:
+                    case DeviceTypeHelper.CODE_TYPE_MECHANICAL:
                         requestMeterInfo(deviceId, TAG_REFRESH, true);
                         break;
                     default:
@@ -618,7 +618,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
      */
     private void showReadTipsIfNeeded(MeterInfo info) {
         int typeCode = DeviceTypeHelper.getTypeCode(MyApp.getInstance().getUserInfo().getDeviceType());
-        if (typeCode == DeviceTypeHelper.CODE_TYPE_A) {
+        if (typeCode == DeviceTypeHelper.CODE_TYPE_BLE) {
             showReadMeterTips(info);
         }
     }
@@ -736,7 +736,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
     private void showRemainNum(String remainNum, int deviceType) {
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 //得到当前余额保留位
                 try {
                     if (TextUtils.isEmpty(remainNum)) {
@@ -751,14 +751,14 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
                 deviceWater.setRemainNum(remainNum);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 if (TextUtils.isEmpty(remainNum)) {
                     tvRemain.setText("0.00");
                 } else {
                     tvRemain.setText(remainNum);
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 //电表余额回显
                 tvEleRemainCode.setText(String.format(getString(R.string.remainNum1), remainNum));
                 break;
@@ -845,7 +845,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
         final int typeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (typeCode) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 if (15 == deviceType) {
                     deviceWater.setVisibility(View.VISIBLE);
                     deviceGas.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     bindMeterDetail(info, 6);
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 if (16 == deviceType) {
                     deviceWater.setVisibility(View.GONE);
                     deviceGas.setVisibility(View.VISIBLE);
@@ -873,7 +873,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     bindMeterDetail(info, 8);
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 deviceGas.setVisibility(View.GONE);
                 deviceWater.setVisibility(View.GONE);
                 deviceElectricity.setVisibility(View.VISIBLE);
@@ -890,7 +890,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
         LogUtils.logError("---- >水量 eCode = " + degree);
         int typeCode = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (typeCode) {
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 if (TextUtils.isEmpty(degree)) {
                     degree = "";
                 } else {
@@ -908,7 +908,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 }
                 deviceWater.setMeterDegree(degree);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 if (!TextUtils.isEmpty(degree)) {
                     //格式为 小数 转换为整形 显示
                     try {
@@ -933,7 +933,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                     }
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 tvEleEndCode.setText(degree);
                 break;
             default:

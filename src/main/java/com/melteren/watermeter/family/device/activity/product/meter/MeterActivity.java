@@ -143,19 +143,19 @@ public static final int STATE_BUSY = 3;
             case R.id.imgRefresh: //刷新
                 int type = DeviceTypeHelper.getTypeCode(MyApp.getInstance().getUserInfo().getDeviceType());
                 switch (type) {
-                    case DeviceTypeHelper.CODE_TYPE_B:
+                    case DeviceTypeHelper.CODE_TYPE_LORA:
                         updateMeter(new MeterInfo2());
                         break;
-                    case DeviceTypeHelper.CODE_TYPE_A:
+                    case DeviceTypeHelper.CODE_TYPE_BLE:
                         //去设备连接 抄表
-                    case DeviceTypeHelper.CODE_TYPE_C:
+                    case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                         Intent intent = new Intent(mContext, DeviceConnectActivity.class);
                         intent.putExtra("operateType", 207);
                         intent.putExtra("meterNo", DateUtil.toDeviceCode(meterNo));
                         intent.putExtra("meterMac", meterMac);
                         startActivity(intent);
                         break;
-                    case DeviceTypeHelper.CODE_TYPE_D:
+                    case DeviceTypeHelper.CODE_TYPE_MECHANICAL:
                         loadMeter(deviceId, true);
                         break;
                     default:
@@ -174,12 +174,12 @@ public static final int STATE_BUSY = 3;
             case R.id.ll_recharge://充值
                 type = DeviceTypeHelper.getTypeCode(MyApp.getInstance().getUserInfo().getDeviceType());
                 switch (type) {
-                    case DeviceTypeHelper.CODE_TYPE_B:
+                    case DeviceTypeHelper.CODE_TYPE_LORA:
                         Intent itPurchase = new Intent(mContext, PurchaseActivity.class);
                         itPurchase.putExtra("meterNo", meterNo);
                         startActivity(itPurchase);
                         break;
-                    case DeviceTypeHelper.CODE_TYPE_D:
+                    case DeviceTypeHelper.CODE_TYPE_MECHANICAL:
                         if (getString(R.string.noRead).equals(tvUse.getText().toString())) {
                             ToastUtils.show(getString(R.string.current_no_record));
                             break;
@@ -190,7 +190,7 @@ public static final int STATE_BUSY = 3;
                         itCharge.putExtra("isReadMeter", 1);
                         startActivity(itCharge);
                         break;
-                    case DeviceTypeHelper.CODE_TYPE_A: //设备连接购电
+                    case DeviceTypeHelper.CODE_TYPE_BLE: //设备连接购电
                         Intent it = new Intent(mContext, DeviceConnectActivity.class);
                         it.putExtra("operateType", 208);
                         it.putExtra("meterNo", DateUtil.toDeviceCode(meterNo));
@@ -354,7 +354,7 @@ public static final int STATE_BUSY = 3;
         baseTitle.setText(meterInfo.getDeviceName());
         int subType = DeviceTypeHelper.getSubTypeCode(deviceType);
         switch (subType) {
-            case DeviceTypeHelper.CODE_GROUP_A: //水表
+            case DeviceTypeHelper.CODE_GROUP_WATER: //水表
                 int mType = deviceType;
                 if (15 == mType) {
                     deviceWater.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public static final int STATE_BUSY = 3;
                     showMeterStatus(meterInfo, 6);
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B://燃气表
+            case DeviceTypeHelper.CODE_GROUP_GAS://燃气表
                 mType = deviceType;
                 if (16 == mType) {
                     deviceWater.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public static final int STATE_BUSY = 3;
                     showMeterStatus(meterInfo, 8);
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C://电表
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY://电表
                 deviceGas.setVisibility(View.GONE);
                 deviceWater.setVisibility(View.GONE);
                 deviceElectricity.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public static final int STATE_BUSY = 3;
 
         int type = DeviceTypeHelper.getSubTypeCode(mType);
         switch (type) {
-            case DeviceTypeHelper.CODE_GROUP_A: //水表
+            case DeviceTypeHelper.CODE_GROUP_WATER: //水表
                 String remain = remainAmount;
                 try {
                     if (TextUtils.isEmpty(remainAmount)) {
@@ -421,14 +421,14 @@ public static final int STATE_BUSY = 3;
                 }
                 deviceWater.setRemainNum(remain);
                 break;
-            case DeviceTypeHelper.CODE_GROUP_B://燃气表
+            case DeviceTypeHelper.CODE_GROUP_GAS://燃气表
                 if (TextUtils.isEmpty(remainAmount)) {
                     tvRemain.setText("0.00");
                 } else {
                     tvRemain.setText(remainAmount);
                 }
                 break;
-            case DeviceTypeHelper.CODE_GROUP_C: //电表
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY: //电表
                 tvEleRemainCode.setText(String.format(getString(R.string.remainNum1), remainAmount));
                 break;
             default:

@@ -114,15 +114,15 @@ public class MeterMoreActivity extends BasePicSelectActivity {
         // generic device label.
         switch (DeviceTypeHelper.getSubTypeCode(deviceType)) {
             // 智能水表
-            case DeviceTypeHelper.CODE_GROUP_A:
+            case DeviceTypeHelper.CODE_GROUP_WATER:
                 typeString = getString(R.string.waterMeter);
                 break;
             // 智能气表
-            case DeviceTypeHelper.CODE_GROUP_B:
+            case DeviceTypeHelper.CODE_GROUP_GAS:
                 typeString = getString(R.string.gasMeter);
                 break;
             // 智能电表
-            case DeviceTypeHelper.CODE_GROUP_C:
+            case DeviceTypeHelper.CODE_GROUP_ELECTRICITY:
                 typeString = getString(R.string.eleMeter);
                 break;
             // 其他设备
