@@ -760,7 +760,7 @@ public class DateUtil {
                 }
                 // The cheapest of a deletion, an insertion, or a substitution, where the
                 // substitution is free when the characters match.
-                d[i][j] = DateUtil.clamp(d[i - 1][j] + 1, d[i][j - 1] + 1, v);
+                d[i][j] = DateUtil.minOfThree(d[i - 1][j] + 1, d[i][j - 1] + 1, v);
             }
         }
         return d[n][m];
@@ -769,7 +769,7 @@ public class DateUtil {
     /**
      * Returns the smallest of the three values.
      */
-    private static int clamp(int a, int b, int c) throws Exception {
+    private static int minOfThree(int a, int b, int c) throws Exception {
         a = a < b ? a : b;
         a = a < c ? a : c;
         return a;
