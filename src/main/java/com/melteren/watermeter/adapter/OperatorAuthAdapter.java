@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.OperatorAuthResult;
+import com.melteren.watermeter.manager.activity.BaseBluetoothOperateActivity;
 
 import java.util.List;
 
@@ -27,22 +28,22 @@ public class OperatorAuthAdapter extends BaseQuickAdapter<OperatorAuthResult.ReR
         // A type not listed below keeps this operator icon.
         int resId = R.mipmap.manage_icon_operator;
         switch (result.getType()) {
-            case 1001:
+            case BaseBluetoothOperateActivity.CMD_REPLACE_METER_NUM:
                 resId = iconResIds[0];
                 break;
-            case 1002:
+            case BaseBluetoothOperateActivity.CMD_VALVE_CONTROL:
                 resId = iconResIds[1];
                 break;
-            case 1003:
+            case BaseBluetoothOperateActivity.CMD_SELF_CHECKING:
                 resId = iconResIds[2];
                 break;
-            case 1004:
+            case BaseBluetoothOperateActivity.CMD_METER_CLEAR:
                 resId = iconResIds[3];
                 break;
-            case 1005:
+            case BaseBluetoothOperateActivity.CMD_METER_TIMING:
                 resId = iconResIds[4];
                 break;
-            case 1011:
+            case BaseBluetoothOperateActivity.CMD_QUERY_METER_NUM:
                 resId = iconResIds[5];
                 break;
         }

@@ -127,32 +127,32 @@ public class OperatorActivity extends BaseActivity {
                 // Types 1001 to 1005 all open ScanBluetoothActivity and pass the type unchanged as
                 // "operateType". Any type not listed does nothing on tap.
                 switch (itemType) {
-                    case 1001:
+                    case BaseBluetoothOperateActivity.CMD_REPLACE_METER_NUM:
                         intent = new Intent(mContext, ScanBluetoothActivity.class);
-                        intent.putExtra("operateType", 1001);
+                        intent.putExtra("operateType", BaseBluetoothOperateActivity.CMD_REPLACE_METER_NUM);
                         startActivity(intent);
                         break;
-                    case 1002:
+                    case BaseBluetoothOperateActivity.CMD_VALVE_CONTROL:
                         intent = new Intent(mContext, ScanBluetoothActivity.class);
-                        intent.putExtra("operateType", 1002);
+                        intent.putExtra("operateType", BaseBluetoothOperateActivity.CMD_VALVE_CONTROL);
                         startActivity(intent);
                         break;
-                    case 1003:
+                    case BaseBluetoothOperateActivity.CMD_SELF_CHECKING:
                         intent = new Intent(mContext, ScanBluetoothActivity.class);
-                        intent.putExtra("operateType", 1003);
+                        intent.putExtra("operateType", BaseBluetoothOperateActivity.CMD_SELF_CHECKING);
                         startActivity(intent);
                         break;
-                    case 1004:
+                    case BaseBluetoothOperateActivity.CMD_METER_CLEAR:
                         intent = new Intent(mContext, ScanBluetoothActivity.class);
-                        intent.putExtra("operateType", 1004);
+                        intent.putExtra("operateType", BaseBluetoothOperateActivity.CMD_METER_CLEAR);
                         startActivity(intent);
                         break;
-                    case 1005:
+                    case BaseBluetoothOperateActivity.CMD_METER_TIMING:
                         intent = new Intent(mContext, ScanBluetoothActivity.class);
-                        intent.putExtra("operateType", 1005);
+                        intent.putExtra("operateType", BaseBluetoothOperateActivity.CMD_METER_TIMING);
                         startActivity(intent);
                         break;
-                    case 1011:
+                    case BaseBluetoothOperateActivity.CMD_QUERY_METER_NUM:
                         intent = new Intent(mContext, MeterNoCheckActivity.class);
                         // This extra is 10, not the item type 1011.
                         intent.putExtra("operateType", 10);

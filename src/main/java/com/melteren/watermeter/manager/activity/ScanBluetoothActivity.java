@@ -475,7 +475,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 notifyConnectSuccess();
 
                 break;
-            case 1001:
+            case CMD_REPLACE_METER_NUM:
                 receivedData = new byte[16];
                 readMeterAfterDelay();
 
@@ -545,7 +545,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
         StringBuilder meterNumBuilder;
 
         switch (operateType) {
-            case 1001:
+            case CMD_REPLACE_METER_NUM:
                 if (readingMeterNum) {
                     // 累积数据到 buffer
                     retryCount = BluetoothUtil.copyFrameBytes(value, readMeterCmd.responseBuffer, retryCount, 16);
