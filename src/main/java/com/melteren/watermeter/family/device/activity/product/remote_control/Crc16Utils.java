@@ -1,7 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control;
 
 /**
- * The remote's check value as the screens compare it: HexUtils.bytesToText(data) must equal
+ * The remote's check value as the screens compare it: HexUtils.crc16Text(data) must equal
  * Arrays.toString(HexUtils.bytesToHexArray(two check bytes as they arrive)), and the key frames
  * append it, without brackets and ", ", as two bytes after the code and category.
  */

@@ -57,8 +57,8 @@ public class HexUtils {
         return bytes1;
     }
 
-    //byte数组转成文本
-    public static String bytesToText(byte[] bs) {
+    //byte数组的CRC-16校验值转成文本
+    public static String crc16Text(byte[] bs) {
         return Crc16Utils.crcToHexReversed(bs);
     }
 

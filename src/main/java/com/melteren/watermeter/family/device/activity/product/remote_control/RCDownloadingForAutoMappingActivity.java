@@ -60,7 +60,7 @@ public class RCDownloadingForAutoMappingActivity extends RCDownloadingBaseActivi
                 if (sSend.length() == 186) {
                     sSend = sSend + categoryCode;
 
-                    String hex = HexUtils.bytesToText(HexUtils.hexToBytes(sSend));
+                    String hex = HexUtils.crc16Text(HexUtils.hexToBytes(sSend));
                     String name = hex.replaceAll(", ", "")
                             .replaceAll("\\[", "")
                             .replaceAll("]", "");

@@ -71,7 +71,7 @@ public class RCDownloadingForSearchByKeyActivity extends RCDownloadingBaseActivi
             if (keyValue.length() == 186) {
                 String value1 = keyValue + categoryCode;
 
-                String value2 = HexUtils.bytesToText(HexUtils.hexToBytes(value1))
+                String value2 = HexUtils.crc16Text(HexUtils.hexToBytes(value1))
                         .replaceAll(", ", "")
                         .replaceAll("\\[", "")
                         .replaceAll("]", "");

@@ -646,10 +646,10 @@ public class RCSearchByKeyActivity extends BaseActivity {
         // The category code becomes part of the bytes converted on the next line.
         keyValue = keyValue + categoryCode; // 加上品类码
 
-        // The brackets and ", " separators are stripped from the bytesToText output so only its
+        // The brackets and ", " separators are stripped from the crc16Text output so only its
         // contents are appended.
         keyValue +=
-            HexUtils.bytesToText(HexUtils.hexToBytes(keyValue)).replaceAll(", ", "").replaceAll("\\[",
+            HexUtils.crc16Text(HexUtils.hexToBytes(keyValue)).replaceAll(", ", "").replaceAll("\\[",
                 "").replaceAll("]", "");
 
         // 192 = 6 × 32 characters, and the value is split only at that exact length. Chunk i = 2

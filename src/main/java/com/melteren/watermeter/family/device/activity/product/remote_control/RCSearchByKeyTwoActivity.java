@@ -553,7 +553,7 @@ public class RCSearchByKeyTwoActivity extends BaseActivity implements KeyValueBi
             //拼装指令
             keyString += categoryCode; //+品类代码
             byte[] bytes = HexUtils.hexToBytes(keyString);
-            String ascii = HexUtils.bytesToText(bytes);
+            String ascii = HexUtils.crc16Text(bytes);
 
             ascii = ascii.replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", ""); //去除[]、,符号
 

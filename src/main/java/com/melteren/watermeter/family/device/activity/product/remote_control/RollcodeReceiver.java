@@ -44,8 +44,8 @@ class RollcodeReceiver implements BluetoothUtil.ReceiverDataCallBack {
                 crcData[1] = sendTask.task.resultBuffer[0][25];
                 // The check value comes from indexes 24 and 25.
                 crcData[0] = sendTask.task.resultBuffer[0][24];
-                String bytesToText = HexUtils.bytesToText(compareRollcodeData);
-                if (bytesToText.equals(Arrays.toString(HexUtils.bytesToHexArray(crcData)))) {
+                String crcText = HexUtils.crc16Text(compareRollcodeData);
+                if (crcText.equals(Arrays.toString(HexUtils.bytesToHexArray(crcData)))) {
                     sendTask.task.activity.hideProgressDialog();
                     String rollcode = Arrays.toString(HexUtils.bytesToHexArray(compareRollcodeData));
                     // Removes the brackets and ", " separators that Arrays.toString adds, leaving

@@ -60,7 +60,7 @@ public class SmartRCDownloadingForSearchByKeyActivity extends SmartRCDownloading
             if (!TextUtils.isEmpty(keyValue)) {
                 if (keyValue.length() == 186) {
                     keyValue = keyValue + statusHint;
-                    keyValue = keyValue + HexUtils.bytesToText(HexUtils.hexToBytes(keyValue)).replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", "");
+                    keyValue = keyValue + HexUtils.crc16Text(HexUtils.hexToBytes(keyValue)).replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", "");
                     if (keyValue.length() == 192) {
                         String[] arr = HexUtils.splitByLength(keyValue, 32);
                         List<String> keyValues = new ArrayList<>();

@@ -497,7 +497,7 @@ public class SmartRCSearchByKeyActivity extends BaseActivity {
 					// the remainder is appended as a tail.
 					String newKeyValue = keyValue + (categoryCode);
 					byte[] keyByte = HexUtils.hexToBytes(newKeyValue);
-					String keyStr = HexUtils.bytesToText(keyByte);
+					String keyStr = HexUtils.crc16Text(keyByte);
 					keyStr = keyStr.replaceAll(", ", "");
 					keyStr = keyStr.replaceAll("\\[", "");
 					keyStr = keyStr.replaceAll("]", "");

@@ -229,7 +229,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
                 // throw ConcurrentModificationException.
                 deleteItem.add(bean);
             } else {
-                String keyValue = HexUtils.bytesToText(HexUtils.hexToBytes(bean.getKeyValue()));
+                String keyValue = HexUtils.crc16Text(HexUtils.hexToBytes(bean.getKeyValue()));
                 keyValue = keyValue.replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", "");
                 // The payload is both library id parts, the category code, the key position, the
                 // raw hex value and its text form.

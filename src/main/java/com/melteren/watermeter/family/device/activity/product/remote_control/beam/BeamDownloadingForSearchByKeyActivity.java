@@ -174,7 +174,7 @@ public class BeamDownloadingForSearchByKeyActivity extends RCDownloadingBaseActi
                 // too, with separators and brackets stripped.
                 keyValue = keyValue + categoryCode;
                 byte[] bt = HexUtils.hexToBytes(keyValue);
-                String keyValuesAdded = HexUtils.bytesToText(bt);
+                String keyValuesAdded = HexUtils.crc16Text(bt);
                 keyValuesAdded = keyValuesAdded.replaceAll(", ", "");
                 keyValuesAdded = keyValuesAdded.replaceAll("\\[", "");
                 keyValuesAdded = keyValuesAdded.replaceAll("]", "");

@@ -582,9 +582,9 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
                 System.arraycopy(statusByte, 0, crcByte1, rollCodeByte.length + nameByte.length + deviceCodeByte.length, statusByte.length);
 
                 // The check is a text comparison. crc is rendered by Arrays.toString as a
-                // bracketed, comma-separated list, so it passes only if bytesToText of the 33
+                // bracketed, comma-separated list, so it passes only if crc16Text of the 33
                 // bytes yields exactly that string.
-                String crcCheck = HexUtils.bytesToText(crcByte1);
+                String crcCheck = HexUtils.crc16Text(crcByte1);
                 String crc = Arrays.toString(HexUtils.bytesToHexArray(crcByte));
                 LogUtils.logDebug("crcCheck=====" + crcCheck + ",crc=======" + crc);
                 //校验CRC是否正确
@@ -950,7 +950,7 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
                 System.arraycopy(statusByte, 0, crcByte1, rollCodeByte.length + nameByte.length + deviceCodeByte.length, statusByte.length);
 
 
-                String crcCheck = HexUtils.bytesToText(crcByte1);
+                String crcCheck = HexUtils.crc16Text(crcByte1);
                 String crc = Arrays.toString(HexUtils.bytesToHexArray(crcByte));
                 if (crcCheck.equals(crc)) {
                     String[] nameHex = HexUtils.bytesToHexArray(nameByte);

@@ -376,7 +376,7 @@ public class BeamSearchActivity extends BaseActivity implements BeamBleManager.D
                 System.arraycopy(byteType, 0, crcCheckBytes, byteFlag.length, byteType.length);
                 System.arraycopy(byteTime, 0, crcCheckBytes, byteFlag.length+byteType.length, byteTime.length);
                 System.arraycopy(statusCode, 0, crcCheckBytes, byteFlag.length+byteType.length+byteTime.length, statusCode.length);
-                String crcCheck = HexUtils.bytesToText(crcCheckBytes);
+                String crcCheck = HexUtils.crc16Text(crcCheckBytes);
                 String crc = Arrays.toString(HexUtils.bytesToHexArray(checkCode));
                 LogUtils.logDebug((Object) ("crcCheck====="+crcCheck+",crc======="+crc));
                 if(crcCheck.equals(crc)){

@@ -644,7 +644,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                 // the text form of the same bytes with separators and brackets stripped.
                 String keyValueString = ids[0] + ids[1] + categoryCode + keyValue.getKeyPos() + keyValueStr;
                 byte[] keyValueBytes = HexUtils.hexToBytes(keyValueStr);
-                String keyValueBytesString = HexUtils.bytesToText(keyValueBytes);
+                String keyValueBytesString = HexUtils.crc16Text(keyValueBytes);
                 keyValueString += keyValueBytesString
                         .replaceAll(", ", "")
                         .replaceAll("\\[", "").replaceAll("]", "");

@@ -515,7 +515,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                 // Library id parts, category code, key position and key value, followed by the key
                 // value's byte text with list separators removed.
                 String commandPrefix = libraryIdParts[0] + libraryIdParts[1] + keyType + bean.getKeyPos() + keyValue;
-                String byteString = HexUtils.bytesToText(HexUtils.hexToBytes(keyValue));
+                String byteString = HexUtils.crc16Text(HexUtils.hexToBytes(keyValue));
                 String commandData = commandPrefix + byteString.replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", "");
                 // A complete frame is split into seven chunks of up to 30 hex characters
                 if (commandData.length() == 198) {
