@@ -9,6 +9,8 @@ import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
 import com.qualerix.mobile.lib.xbase.device.callback.IBluetoothDeviceCallback;
 
+import org.json.JSONObject;
+
 /**
  * Publishes bluetooth intents as JSON on the "event" topic for one device. Each request gets its
  * own callback, which reports the publish result to the caller.
@@ -21,12 +23,12 @@ class BluetoothChannelPublisher {
      */
     private static final String INTENT_TEMPLATE = "{ \"appId\":\"%1$s\",\"intent\":\"%2$s\"}";
     /**
-     * Adds deviceName and deviceAddress slots from %3$s and %4$s. The values are inserted exactly
-     * as given.
+     * Adds deviceName and deviceAddress slots from %3$s and %4$s. The values are given as quoted
+     * JSON strings (JSONObject.quote).
      */
     private static final String SLOTS_TEMPLATE = "{ \"appId\":\"%1$s\",\"intent\":\"%2$s\",\"slots\":" +
-            "{ \"deviceName\":{\"type\":\"deviceName\",\"value\":\"%3$s\"}," +
-            "\"deviceAddress\":{\"type\":\"deviceAddress\",\"value\":\"%4$s\"}}}";
+            "{ \"deviceName\":{\"type\":\"deviceName\",\"value\":%3$s}," +
+            "\"deviceAddress\":{\"type\":\"deviceAddress\",\"value\":%4$s}}}";
 
     private static volatile BluetoothChannelPublisher instance;
 
@@ -106,7 +108,8 @@ class BluetoothChannelPublisher {
         if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(deviceAddress)) {
             ChannelPublishBean bean = ChannelPublishBean.builder()
                     .deviceId(deviceId)
-                    .content(String.format(SLOTS_TEMPLATE, APP_ID, "connect_devices", deviceName, deviceAddress))
+                    .content(String.format(SLOTS_TEMPLATE, APP_ID, "connect_devices",
+                            JSONObject.quote(deviceName), JSONObject.quote(deviceAddress)))
                     .topic("event")
                     .build();
             ChannelManager.getInstance().enqueuePublish(bean, new ConnectDevicesCallback(this, callback));

@@ -9,6 +9,8 @@ import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
 import com.qualerix.mobile.lib.xbase.device.callback.IBluetoothDeviceCallback;
 
+import org.json.JSONObject;
+
 /**
  * Static twin of BluetoothChannelPublisher. It sends the same payloads through the same callback
  * classes, but writes the JSON templates inline. Each callback receives the shared
@@ -104,9 +106,10 @@ public class StaticBluetoothChannelPublisher {
             ChannelPublishBean bean = ChannelPublishBean.builder()
                     .deviceId(deviceId)
                     .content(String.format("{ \"appId\":\"%1$s\",\"intent\":\"%2$s\",\"slots\":" +
-                                    "{ \"deviceName\":{\"type\":\"deviceName\",\"value\":\"%3$s\"}," +
-                                    "\"deviceAddress\":{\"type\":\"deviceAddress\",\"value\":\"%4$s\"}}}",
-                            "YOUR_APP_ID", "connect_devices", deviceName, deviceAddress))
+                                    "{ \"deviceName\":{\"type\":\"deviceName\",\"value\":%3$s}," +
+                                    "\"deviceAddress\":{\"type\":\"deviceAddress\",\"value\":%4$s}}}",
+                            "YOUR_APP_ID", "connect_devices", JSONObject.quote(deviceName),
+                            JSONObject.quote(deviceAddress)))
                     .topic("event")
                     .build();
             ChannelManager.getInstance().enqueuePublish(bean, new ConnectDevicesCallback(publisher, callback));

@@ -25,6 +25,9 @@ import com.melteren.watermeter.user.activity.RegisterActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.qualerix.mobile.lib.base.http.request.BaseRequest;
+import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
+import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
+import com.qualerix.mobile.lib.xbase.device.callback.IBluetoothDeviceCallback;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
 import com.qualerix.standin.HubCloudStandIn;
 
@@ -33,8 +36,12 @@ import devices.bluetooth.BluetoothAir;
 import devices.bluetooth.QualerixHubStandIn;
 import run.BluetoothRadio;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,6 +195,45 @@ public class QualerixJobsTest {
         wifi.pause().stop().destroy();   // the user leaves before the hub has answered
         waitUntil(() -> "Send network setting data successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("HomeNet", hub.getJoinedNetwork());
+    }
+
+    @Test
+    public void hubConnectCommandCarriesADeviceNameWithQuotesAsItIs() throws Exception {
+        hubCloud = HubCloudStandIn.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
+        QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken("7");
+        waitUntil(() -> hubCloud.accessToken("7") != null && hubCloud.accessToken("7").equals(QualerixMobileSDK.account.getToken()));
+        String[][] publishers = {{"BluetoothChannelPublisher", "E0:48:00:00:00:0A"}, {"StaticBluetoothChannelPublisher", "E0:48:00:00:00:0B"}};
+        for (String[] publisher : publishers) {
+            Class<?> type = Class.forName("com.qualerix.mobile.lib.xbase.mini." + publisher[0]);
+            Method connect = type.getDeclaredMethod("publishConnectDevices", String.class, String.class, String.class, IBluetoothDeviceCallback.class);
+            Method getInstance = type.getDeclaredMethod("getInstance");
+            connect.setAccessible(true);
+            getInstance.setAccessible(true);
+            connect.invoke(getInstance.invoke(null), "hub-9", "Tom's \"car\"", publisher[1], null);
+            String[] text = new String[1];
+            waitUntil(() -> (text[0] = queuedText(publisher[1])) != null);   // no broker here: the command waits in the queue
+            JSONObject slots = new JSONObject(text[0]).getJSONObject("slots");
+            assertEquals("Tom's \"car\"", slots.getJSONObject("deviceName").getString("value"));
+            assertEquals(publisher[1], slots.getJSONObject("deviceAddress").getString("value"));
+        }
+    }
+
+    /** The text of the command to the hub queued with the given address in it, or null. */
+    private static String queuedText(String address) {
+        try {
+            Field queue = ChannelManager.class.getDeclaredField("pendingMessages");
+            queue.setAccessible(true);
+            for (Object cached : (List<?>) queue.get(ChannelManager.getInstance())) {
+                Method bean = cached.getClass().getMethod("getPublishBean");
+                bean.setAccessible(true);
+                String text = ((ChannelPublishBean) bean.invoke(cached)).getMsgText();
+                if (text != null && text.contains(address)) return text;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Device search lists the one hub nearby and its row's Add is tapped; gives what starts the Wi-Fi screen. */
