@@ -95,7 +95,7 @@ public class EncodecParam {
             case AV_ACC_FMT:
                 return AV_ACC_CODEC;
             case AV_G711U_FMT:
-                return AV_G711U_FMT;
+                return AV_G711U_CODEC;
 
             default:
                 break;
