@@ -28,6 +28,8 @@ import com.melteren.watermeter.family.device.activity.product.camera.addDevice.M
 import com.melteren.watermeter.family.device.activity.product.camera.addDevice.MSmartAddCameraDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MCameraDeviceMoreActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.message.MSystemMessageRecyclerViewAdapter;
+import com.melteren.watermeter.family.device.activity.product.camera.message.MWarningMessageRecyclerViewAdapter;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.repeat.MRepeatPlanSelectWithOutOnceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.sd_plan.MSdPlanActivity;
@@ -41,6 +43,8 @@ import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.standin.CameraFirmwareServerStandIn;
+import com.velravik.video.message.model.SystemMessage;
+import com.velravik.video.message.model.WarningMessage;
 import com.velravik.video.setting.repeat.model.RepeatBean;
 import com.seldato.znwlsocketsdk.NettyService;
 import com.seldato.znwlsocketsdk.PushServiceManager;
@@ -49,6 +53,9 @@ import device.stub.DeviceStandIn;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -288,6 +295,48 @@ public class VelravikCameraScreensTest {
             backend.stop();
             System.setProperty("watermeter.deviceHost", deviceHost);
         }
+    }
+
+    /** A further page of messages loaded into a shown list is told to the list as rows inserted after the shown ones. */
+    @Test
+    public void loadMoreTellsTheListOfThePageInserted() {
+        MWarningMessageRecyclerViewAdapter warnings = new MWarningMessageRecyclerViewAdapter(RuntimeEnvironment.getApplication());
+        MSystemMessageRecyclerViewAdapter system = new MSystemMessageRecyclerViewAdapter(RuntimeEnvironment.getApplication());
+        warnings.setDataSet(warningPage(6, 0));
+        system.setDataSet(systemPage(6, 0));
+        List<String> told = new ArrayList<>();
+        for (RecyclerView.Adapter<?> adapter : new RecyclerView.Adapter<?>[] {warnings, system}) {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    told.add(positionStart + "+" + itemCount);
+                }
+            });
+        }
+        warnings.insertItemsFromTail(warningPage(3, 6));
+        system.insertItemsFromTail(systemPage(3, 6));
+        assertEquals(Arrays.asList("6+3", "6+3"), told);
+        assertEquals(10, warnings.getItemCount());
+    }
+
+    private static List<WarningMessage> warningPage(int count, int first) {
+        List<WarningMessage> page = new ArrayList<>();
+        for (int i = first; i < first + count; i++) {
+            WarningMessage message = new WarningMessage();
+            message.setUtcTime(1_700_000_000_000L - i * 60_000L);
+            page.add(message);
+        }
+        return page;
+    }
+
+    private static List<SystemMessage> systemPage(int count, int first) {
+        List<SystemMessage> page = new ArrayList<>();
+        for (int i = first; i < first + count; i++) {
+            SystemMessage message = new SystemMessage();
+            message.setUtcTime(1_700_000_000_000L - i * 60_000L);
+            page.add(message);
+        }
+        return page;
     }
 
     /** Runs the main thread until done, 40 s at most (the search screen asks the cloud every 10 s). */

@@ -132,7 +132,7 @@ public class MWarningMessageRecyclerViewAdapter
             int startIndex = this.messages.size();
             int sum = messages.size();
             this.messages.addAll(messages);
-            notifyItemRangeChanged(startIndex, sum);
+            notifyItemRangeInserted(startIndex, sum);
             setFooterVisible(this.messages.size() >= 6);
         }
     }
