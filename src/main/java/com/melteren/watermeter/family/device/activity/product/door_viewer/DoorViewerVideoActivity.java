@@ -106,7 +106,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
         String title = roomName;
         if (deviceInfo != null)
             title = deviceInfo.getDeviceName();
-        if (TextUtils.isEmpty(deviceId)) {
+        if (TextUtils.isEmpty(deviceId) || deviceInfo == null) {
             ToastUtils.showToast(getString(R.string.get_device_data_failed));
             finish();
             return;

@@ -53,4 +53,15 @@ public class DoorViewerVideoActivityTest {
             cloud.stop();
         }
     }
+
+    /** Opened with a device id but no device (its hardware id unknown), the screen says so and closes. */
+    @Test
+    public void deviceIdWithoutTheDeviceCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorViewerVideoActivity.class)
+                .putExtra("device_id", "193001").putExtra("room_name", "Hall");
+        DoorViewerVideoActivity activity = Robolectric.buildActivity(DoorViewerVideoActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(com.melteren.watermeter.R.string.get_device_data_failed), ShadowToast.getTextOfLatestToast());
+    }
 }
