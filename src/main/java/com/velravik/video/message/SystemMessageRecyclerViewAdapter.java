@@ -280,7 +280,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             int itemCount = messages.size();
             int itemRange = data.size();
             messages.addAll(data);
-            notifyItemRangeChanged(itemCount,itemRange);
+            notifyItemRangeInserted(itemCount,itemRange);
             setFooterVisible(messages.size() >= 6);
 
         }

@@ -170,7 +170,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             int itemCount = messages.size();
             int itemRange = data.size();
             messages.addAll(data);
-            notifyItemRangeChanged(itemCount,itemRange);
+            notifyItemRangeInserted(itemCount,itemRange);
             setFooterVisible(messages.size() >= 6);
         }
     }

@@ -43,6 +43,8 @@ import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.standin.CameraFirmwareServerStandIn;
+import com.velravik.video.message.SystemMessageRecyclerViewAdapter;
+import com.velravik.video.message.WarningMessageRecyclerViewAdapter;
 import com.velravik.video.message.model.SystemMessage;
 import com.velravik.video.message.model.WarningMessage;
 import com.velravik.video.setting.repeat.model.RepeatBean;
@@ -304,8 +306,12 @@ public class VelravikCameraScreensTest {
         MSystemMessageRecyclerViewAdapter system = new MSystemMessageRecyclerViewAdapter(RuntimeEnvironment.getApplication());
         warnings.setDataSet(warningPage(6, 0));
         system.setDataSet(systemPage(6, 0));
+        WarningMessageRecyclerViewAdapter appWarnings = new WarningMessageRecyclerViewAdapter(RuntimeEnvironment.getApplication());
+        SystemMessageRecyclerViewAdapter appSystem = new SystemMessageRecyclerViewAdapter(RuntimeEnvironment.getApplication());
+        appWarnings.setDataSet(warningPage(6, 0));
+        appSystem.setDataSet(systemPage(6, 0));
         List<String> told = new ArrayList<>();
-        for (RecyclerView.Adapter<?> adapter : new RecyclerView.Adapter<?>[] {warnings, system}) {
+        for (RecyclerView.Adapter<?> adapter : new RecyclerView.Adapter<?>[] {warnings, system, appWarnings, appSystem}) {
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
@@ -315,7 +321,9 @@ public class VelravikCameraScreensTest {
         }
         warnings.insertItemsFromTail(warningPage(3, 6));
         system.insertItemsFromTail(systemPage(3, 6));
-        assertEquals(Arrays.asList("6+3", "6+3"), told);
+        appWarnings.insertItemsFromTail(warningPage(3, 6));
+        appSystem.insertItemsFromTail(systemPage(3, 6));
+        assertEquals(Arrays.asList("6+3", "6+3", "6+3", "6+3"), told);
         assertEquals(10, warnings.getItemCount());
     }
 
