@@ -416,7 +416,6 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
             ToastUtils.showMessage(getString(R.string.get_device_info_failed));
             return;
         }
-        loadShareAuthority();
         // If the time check fails the activity is already finishing, so camera loading, the player
         // views and the receiver are never set up.
         boolean isAuthorityTime = checkAuthority();
@@ -428,9 +427,10 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
         initSubData();
         initPtzListeners();
         initPlayViews();
-        // This runs after loadShareAuthority, so for these device types the speak and PTZ
-        // visibility set here is what remains.
+        // The device type shows speak and PTZ first; loadShareAuthority then hides what a shared
+        // user is not granted.
         updateSpeakAndPtzVisibility();
+        loadShareAuthority();
 
 
     }
@@ -1379,7 +1379,7 @@ public class YingshiVideoFragment extends BaseFragment implements SurfaceHolder.
                     controlAlarm(2);
                     alarmOn = false;
                 } else {
-                    controlAlarm(2);
+                    controlAlarm(1);
                     alarmOn = true;
 
                 }
