@@ -337,8 +337,8 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
 
     /**
      * Channel is always 1. A null param sends no control params; otherwise it goes as {"value":
-     * param}, e.g. 2 becomes {"value": 2}. Only a successful "openMotion" updates the cached
-     * camera info.
+     * param}, e.g. 2 becomes {"value": 2}. A successful "openMotion" or open/closeFullDayVideo
+     * updates the cached camera info, so a later storage refresh restores the switch as set.
      */
     private void sendCameraCommand(String medthod, Integer param) {
         showProgressDialog();
@@ -371,6 +371,8 @@ public class YSCameraSDcardSettingActivity extends BaseActivity {
                     ToastUtils.showToast(mContext.getString(R.string.operate_successfully));
                     if ("openMotion".equals(medthod)) {
                         cameraInfo.setMotionValue(param);
+                    } else if (medthod.endsWith("FullDayVideo")) {
+                        cameraInfo.setFullDayVideo("openFullDayVideo".equals(medthod) ? 1 : 0);
                     }
                 } else {
                     ToastUtils.showToast(result.getRetMsg());
