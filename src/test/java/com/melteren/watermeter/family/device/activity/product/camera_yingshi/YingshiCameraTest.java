@@ -348,6 +348,56 @@ public class YingshiCameraTest {
         assertEquals(window.getWidth() * 9 / 16, window.getHeight());
     }
 
+    /** Alarm on the live view: off at first, a tap turns it on (command 1), the next tap off (command 2). */
+    @Test
+    public void alarmTapTurnsItOnThenOff() throws Exception {
+        addCamera("13800000039", "E7");
+        YingshiVideoMainActivity live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", addedCamera())).setup().get();
+        for (int command : new int[] {1, 2}) {
+            shadowOf(Looper.getMainLooper()).idle();   // the taps' debounce reopens
+            live.findViewById(R.id.iv_alarm).performClick();
+            waitFor(() -> backend.entities("device").get(0).has("command") && backend.entities("device").get(0).get("command").getAsInt() == command);
+            assertEquals(command, backend.entities("device").get(0).get("command").getAsInt());
+        }
+    }
+
+    /** A PTZ camera shared with live view only: its live view shows neither Speak nor PTZ. */
+    @Test
+    public void sharedCameraWithoutSpeakOrPtzShowsNeither() throws Exception {
+        addCamera("13800000040", "E8");
+        FamilyDeviceList.FamilyDevice camera = addedCamera();
+        camera.setDeviceType(1251);
+        camera.setShareStatus(1);
+        camera.setOperationAuthority("{\"authority\":{\"video_preview\":{\"selected\":true}}}");
+        YingshiVideoMainActivity live = Robolectric.buildActivity(YingshiVideoMainActivity.class,
+                new Intent(app, YingshiVideoMainActivity.class).putExtra("object", camera)).setup().get();
+        assertEquals(View.GONE, live.findViewById(R.id.ll_speek).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.ll_yuntai).getVisibility());
+    }
+
+    /** Full-day recording turned on stays on, and is not turned off again, when formatting the card refreshes its status. */
+    @Test
+    public void fullDayRecordingTurnedOnStaysOnThroughAFormat() throws Exception {
+        addCamera("13800000041", "C12345678");
+        new EzvizConfigImpl().startConfig(app, new Intent().putExtra("wifi_ssid", "HomeNet").putExtra("SerialNo", "C12345678")
+                .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
+        waitFor(() -> APWifiConfig.isOnPlatform("C12345678"));
+        CameraInfoCache.cameraInfo = null;
+        YSCameraSDcardSettingActivity sd = Robolectric.buildActivity(YSCameraSDcardSettingActivity.class,
+                new Intent(app, YSCameraSDcardSettingActivity.class).putExtra("object", addedCamera())).setup().get();
+        waitFor(() -> sd.tv_status.length() > 0);   // the card's status: the switch shows the camera's setting (off)
+        sd.checkbox_sdcard.performClick();   // on
+        waitFor(() -> backend.entities("device").get(0).has("command"));
+        shadowOf(Looper.getMainLooper()).idle();
+        sd.findViewById(R.id.tv_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();   // Yes
+        String finished = app.getString(R.string.format_finished);
+        waitFor(() -> finished.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sd.checkbox_sdcard.isChecked());
+        assertEquals("openFullDayVideo", backend.entities("device").get(0).get("command").getAsString());
+    }
+
     /** Back from Repeat hands over the custom days it puts into its result in its own finish(); the plan saves with them. */
     @Test
     public void backFromRepeatHandsItsCustomDaysToTheNewPlan() throws Exception {
