@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -744,7 +745,13 @@ public class BluetoothUtil implements BaseActivity.PermissionCallback, BaseActiv
         if (mGattUpdateReceiver == null) {
             mGattUpdateReceiver = new GattUpdateReceiver2();
         }
-        mContext.registerReceiver(mGattUpdateReceiver, buildGattIntentFilter());
+        // Not exported from Android 13: the GATT actions come from this app's service alone, and the
+        // adapter state from the system, which still reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(mGattUpdateReceiver, buildGattIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(mGattUpdateReceiver, buildGattIntentFilter());
+        }
         LogUtils.logErrorWithTag("BlueIssues", "registerReceiverService successfully");
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import static com.melteren.watermeter.device.service.BluetoothLeService.ACTION_DATA_AVAILABLE;
 import static com.melteren.watermeter.device.service.BluetoothLeService.EXTRA_DATA;
@@ -19,10 +20,15 @@ public class GattUpdateReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Listens for that action only; the caller must unregister with the same context.
+     * Listens for that action only, sent by this app alone (not exported from Android 13); the caller
+     * must unregister with the same context.
      */
     public void register(Context context){
-        context.registerReceiver(this,makeIntentFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, makeIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this,makeIntentFilter());
+        }
     }
 
     @Override

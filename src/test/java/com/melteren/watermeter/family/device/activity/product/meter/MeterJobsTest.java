@@ -454,6 +454,12 @@ public class MeterJobsTest {
         rows.getChildAt(0).findViewById(R.id.tvReadMeter).performClick();
         waitFor(() -> texts(rows.getChildAt(0)).contains(app.getString(R.string.hasRead)));
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tvECode)).getText().toString().contains("123.45"));
+        List<org.robolectric.shadows.ShadowApplication.Wrapper> gatt = new ArrayList<>();   // the screen's and the reading machine's
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+            if (w.intentFilter.hasAction(BluetoothLeService.ACTION_DATA_AVAILABLE)) gatt.add(w);
+        assertEquals(2, gatt.size());
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : gatt)   // no other app's broadcast reaches them
+            assertTrue(w.broadcastReceiver.toString(), (w.flags & android.content.Context.RECEIVER_NOT_EXPORTED) != 0);
     }
 
     @Test
