@@ -42,6 +42,7 @@ import com.melteren.watermeter.manager.activity.ManualPurchaseActivity;
 import com.melteren.watermeter.readMeter.activity.DeviceConnectActivity;
 import com.melteren.watermeter.readMeter.activity.PurchaseActivity;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
@@ -563,8 +564,7 @@ public static final int STATE_BUSY = 3;
             case 18:
                 if (!TextUtils.isEmpty(eCode)) {
                     try {
-                        float gas = Float.parseFloat(eCode);
-                        int gas100 = (int) (gas * 100);
+                        int gas100 = new BigDecimal(eCode).movePointRight(2).intValue();
                         eCode = String.format("%08d", gas100);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -463,6 +463,19 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void gasMeterScreenShowsTheEndCodesHundredths() throws Exception {
+        long deviceId = bindMeter("20240044", 8);
+        backend.report(String.valueOf(deviceId), java.util.Map.of("eCode", "10.15"));
+        ActivityController<MeterActivity> screen = Robolectric.buildActivity(MeterActivity.class,
+                new Intent(app, MeterActivity.class).putExtra("deviceId", deviceId)).setup();
+        StringBuilder digits = new StringBuilder();
+        waitFor(() -> { digits.setLength(0); for (int id : new int[] {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8})
+            digits.append(((TextView) screen.get().findViewById(id)).getText()); return !"00000000".equals(digits.toString()) && digits.length() == 8; });
+        assertEquals("00001015", digits.toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void deviceDetailsPriceDetailsShowTheMetersPrices() throws Exception {
         addMeterUser("20240033", 0);
         long deviceId = bindMeter("20240033", 6);
