@@ -159,6 +159,17 @@ public class BluetoothRemoteJobsTest {
         textShown(RCMyDeviceActivity.class, "Living room TV");
     }
 
+    /** Downloading: a reply block longer than the room left in the 5-byte reply fills it and counts one key, no crash. */
+    @Test
+    public void downloadingTakesAReplyBlockLongerThanTheRoomLeft() {
+        RCDownloadingForSearchByKeyActivity screen = Robolectric.buildActivity(RCDownloadingForSearchByKeyActivity.class).get();
+        org.robolectric.util.ReflectionHelpers.setField(screen, "buffer", new byte[5]);
+        screen.handleReceivedBytes(new byte[] {0x55, 0x01, 0x02});
+        screen.handleReceivedBytes(new byte[] {0x01, 0x03, 0x04, 0x05});
+        assertEquals(1, (int) org.robolectric.util.ReflectionHelpers.getField(screen, "successCount")
+                + (int) org.robolectric.util.ReflectionHelpers.getField(screen, "failCount"));
+    }
+
     /** Search by key: the first key (Power) tapped while Mute's frames are still going out reaches the remote whole, as when the screen tried it. */
     @Test
     public void searchByKeySendsAKeyTappedWhileAnotherIsGoingOutWhole() throws Exception {
