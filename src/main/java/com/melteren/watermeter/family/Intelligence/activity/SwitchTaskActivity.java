@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melteren.watermeter.MyApp;
@@ -106,6 +107,7 @@ public class SwitchTaskActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_switch_task);
+        unbinder = ButterKnife.bind(this);
         // The "object" extra is required here, because its name is used for the title before
         // init().
         smartTask = getIntent().getParcelableExtra("object");

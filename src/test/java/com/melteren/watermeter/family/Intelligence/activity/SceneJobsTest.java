@@ -28,6 +28,7 @@ import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.Intelligence.bean.AddSmartTask;
 import com.melteren.watermeter.family.Intelligence.bean.SmartDevice;
+import com.melteren.watermeter.family.Intelligence.bean.SmartTaskList;
 import com.melteren.watermeter.smarttask.manager.SmartTaskManager;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
@@ -181,6 +182,18 @@ public class SceneJobsTest {
         waitUntil(() -> viewWithText(decor, "Leave") == null);
         assertEquals(1, backend.entities("task").size());
         assertEquals("Delete successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchTaskScreenTurnsTheTaskOff() throws Exception {
+        post("smartTask/addSmartTask", "{\"taskName\":\"Wake\",\"executeMode\":1,\"status\":1}");
+        SmartTaskList.SmartTask wake = new SmartTaskList.SmartTask();
+        wake.setTaskId(task("Wake").get("taskId").getAsLong());
+        wake.setTaskName("Wake");
+        Activity screen = Robolectric.buildActivity(SwitchTaskActivity.class, new Intent(app, SwitchTaskActivity.class)
+                .putExtra("object", wake).putExtra("object2", new AddSmartTask())).setup().get();
+        tap(screen.findViewById(R.id.tvTaskClose));
+        waitUntil(() -> task("Wake").get("status").getAsInt() == 0);
     }
 
     @Test
