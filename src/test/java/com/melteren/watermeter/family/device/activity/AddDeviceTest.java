@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
@@ -35,6 +36,7 @@ import com.melteren.watermeter.bean.DeviceType;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.device.activity.product.adddevice.NetworkConfigAndAddDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.adddevice.SearchDeviceView;
 import com.melteren.watermeter.family.device.activity.product.camera_yingshi.YSCameraSDcardSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.door_viewer.DoorViewerSearchActivity;
 import com.melteren.watermeter.util.CameraInfoCache;
@@ -198,6 +200,25 @@ public class AddDeviceTest {
 
         waitUntil(() -> config.getString(R.string.add_device_after_add_gatway).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.entities("device").isEmpty());
+    }
+
+    @Test
+    public void changeOnTheFailedScreenGoesBackToTheWifiForm() throws Exception {
+        DeviceType type = new DeviceType();
+        type.setDeviceType(1350);
+        type.setTypeName("Tuya plug");
+        onHomeNet();
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkConfigAndAddDeviceActivity.launch(picker, type);
+        Activity config = Robolectric.buildActivity(NetworkConfigAndAddDeviceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        ((EditText) config.findViewById(R.id.edt_ssid)).setText("HomeNet");
+        tap(config, R.id.btn_next);
+        ((SearchDeviceView) config).onSearchFailed();   // as the search does when no device answers
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(config, R.id.btn_change);
+        assertNotNull(config.findViewById(R.id.edt_ssid));
+        assertTrue(config.findViewById(R.id.edt_ssid).isShown());
     }
 
     @Test

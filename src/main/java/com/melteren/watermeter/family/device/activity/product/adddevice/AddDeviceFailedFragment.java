@@ -60,6 +60,7 @@ public class AddDeviceFailedFragment extends BaseSimpleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_retry:
+            case R.id.btn_change:
                 getActivity().onBackPressed();
                 break;
             case R.id.tv_cancel:
