@@ -44,14 +44,14 @@ public class MagicCubeMainActivity extends BaseActivity implements ViewPager.OnP
 
 
     private void init() {
-        imgRight.setVisibility(View.VISIBLE);
+        imgRight.setVisibility(device == null ? View.GONE : View.VISIBLE);
         imgRight.setImageResource(R.mipmap.gengduo_black);
         MagicCubeLogFragment magicCubeLogFragment = MagicCubeLogFragment.newInstance(device);
 
         // The order of this list sets page indexes 0 and 1. The radio listener and onPageSelected
         // both rely on that order.
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(MyFragment.newInstance(this,device.getDeviceId()));
+        fragments.add(MyFragment.newInstance(this,device == null ? 0 : device.getDeviceId()));
         fragments.add(magicCubeLogFragment);
         FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
