@@ -108,8 +108,8 @@ public class CommonDeviceInfoActivity extends BaseCommonSettingsActivity {
         final Runnable checkUpgradeStatusPeriodical = new Runnable() {
             @Override
             public void run() {
-                // Polled status: 0 schedules another poll after UPGRADE_CHECK_DELAY (3 * 1000 =
-                // 3000 ms). Every other value ends the chain, so status 1 gets no further poll.
+                // Polled status: 0 (upgrading) and 1 (rebooting) schedule another poll after
+                // UPGRADE_CHECK_DELAY (3 * 1000 = 3000 ms). Every other value ends the chain.
                 // The initial -2 falls into the default case.
                 switch (upgradeStatusCode) {
 
@@ -128,7 +128,13 @@ public class CommonDeviceInfoActivity extends BaseCommonSettingsActivity {
                         LogUtils.logDebug("设备重启中---------------");
                         if(upgradeStatus!=null)
                             upgradeStatus.getUpgradeProgress();
-
+                        upgradeTimer = new Timer();
+                        upgradeTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                getKeyNames();
+                            }
+                        }, UPGRADE_CHECK_DELAY);
                         break;
                     case 2:
                         LogUtils.logDebug("升级成功---------------");
