@@ -172,10 +172,11 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
      * and bssid it stored.
      */
     private void showConnecting() {
+        // The send goes first: it aborts a running one, which resets the connecting UI.
+        startEspTouch();
         mConnectLayout.setVisibility(View.VISIBLE);
         //加载动画
         startDotAnimation();
-        startEspTouch();
     }
 
     /**
