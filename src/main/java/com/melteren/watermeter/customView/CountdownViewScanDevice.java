@@ -57,8 +57,8 @@ public class CountdownViewScanDevice extends View {
     private Paint textPaint;//文字画笔
     private ValueAnimator animator;
     /**
-     * Both colour stops are fully transparent. Once onSizeChanged sets the shader, the ring draws
-     * invisibly whatever ringColor is.
+     * The ring's gradient stops, both set to ringColor once the attributes are read, so the shader
+     * onSizeChanged sets draws the ring in that colour.
      */
     private int[] gradientColors = {0x00000000, 0x00000000};
     private Path circlePath;
@@ -87,6 +87,7 @@ public class CountdownViewScanDevice extends View {
         tickMargin = dpToPx(3);
         strokeWidth = a.getDimensionPixelSize(1, dpToPx(40));
         ringColor = a.getColor(0, 0xffffffff);
+        gradientColors = new int[]{ringColor, ringColor};
         tickColor = a.getColor(3, 0xffffffff);
         progressColor = a.getColor(4, 0xffffffff);
         maxCount = a.getColor(2, SECONDS_PER_MINUTE);

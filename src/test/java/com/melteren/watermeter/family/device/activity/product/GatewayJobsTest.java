@@ -2,12 +2,16 @@ package com.melteren.watermeter.family.device.activity.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -41,6 +45,8 @@ import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWL
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.zhongyiwulian.ZYWLGatwaySearchActivity;
 import com.melteren.watermeter.customView.InputDialog2;
+import com.melteren.watermeter.customView.CountdownViewScanDevice;
+import com.melteren.watermeter.family.device.activity.product.dudu.DuduNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.multi_gatway.MultifuncationGatwaySearchActivity;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwaySearchActivity;
@@ -76,6 +82,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Gateways: the sub-devices joined through a gateway are listed on its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -396,6 +404,46 @@ public class GatewayJobsTest {
             push.destroy();
             devices.stop();
         }
+    }
+
+    @Test
+    public void duduSetupKeepsShowingItsProgressWhenNextIsTappedAgain() throws Exception {
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();   // the phone is on the home Wi-Fi
+        shadowOf(info).setSSID("HomeWifi");
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setFrequency(2412);
+        shadowOf(wifi).setConnectionInfo(info);
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        DuduNetworkSettingActivity.launch(picker, 1300, "AA:BB:CC:DD:EE:FF", null);
+        Activity dudu = Robolectric.buildActivity(DuduNetworkSettingActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        ((EditText) dudu.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+        ((EditText) dudu.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(dudu.findViewById(R.id.btn_next));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the click debounce ends
+        tap(dudu.findViewById(R.id.btn_next));   // again, while the first send still runs
+        try {
+            assertTrue(dudu.findViewById(R.id.ll_connecting).isShown());
+        } finally {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(dudu, "espTouchTask"), "abort");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the debounce ends: later taps count
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanCountdownRingIsDrawnInItsRingColour() {
+        CountdownViewScanDevice ring = new CountdownViewScanDevice(app);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 400, 400);
+        Bitmap shot = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(shot));
+        int dp = Math.round(app.getResources().getDisplayMetrics().density);
+        // mid-ring, between two ticks: 3 degrees past the bottom one
+        double r = 160 - 20 * dp;
+        assertTrue(Color.alpha(shot.getPixel((int) (200 + r * Math.sin(Math.toRadians(3))), (int) (200 + r * Math.cos(Math.toRadians(3))))) > 0);
     }
 
     /** The push socket the app keeps open to the backend stand-in, for the joins it pushes. */
