@@ -44,6 +44,7 @@ public class EZOpenSDK {
         String currentVersion = "V5.3.0 build 200101";
         final String newestVersion = "V5.3.2 build 201201";
         int upgradeProgress = -1;   // -1: no upgrade running
+        boolean rebooting;          // the new firmware is written: one query reports the reboot (status 1)
         int formatRate = -1;        // -1: the card is in use, not formatting
         String moving;              // PTZ: the direction it moves in ("up", ...), null while still
     }
@@ -85,13 +86,17 @@ public class EZOpenSDK {
         }
     }
 
-    /** Status 0 while upgrading, 2 once done; each query moves a running upgrade on by 50 %. */
+    /**
+     * Status 0 while upgrading, then 1 (rebooting, progress 99) for one query once the firmware is written, 2 once
+     * done; each query moves a running upgrade on by 50 %.
+     */
     public EZDeviceUpgradeStatus getDeviceUpgradeStatus(String deviceSerial) throws BaseException {
         Camera camera = camera(deviceSerial);
         synchronized (camera) {
             if (camera.upgradeProgress < 0) return new EZDeviceUpgradeStatus(2, 100);
             camera.upgradeProgress = Math.min(100, camera.upgradeProgress + 50);
             if (camera.upgradeProgress < 100) return new EZDeviceUpgradeStatus(0, camera.upgradeProgress);
+            if (camera.rebooting = !camera.rebooting) return new EZDeviceUpgradeStatus(1, 99);
             camera.upgradeProgress = -1;
             camera.currentVersion = camera.newestVersion;
             return new EZDeviceUpgradeStatus(2, 100);
