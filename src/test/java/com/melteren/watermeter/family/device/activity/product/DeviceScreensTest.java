@@ -350,6 +350,26 @@ public class DeviceScreensTest {
         assertFalse(more.findViewById(R.id.tv_lastversionstatus).isShown());
     }
 
+    /** The camera reboots once its new firmware is written: the info screen polls on until the upgrade is done. */
+    @Test
+    public void ezvizCameraUpgradeShowsTheNewVersionAfterItsReboot() throws Exception {
+        new com.melteren.watermeter.family.device.activity.product.camera_yingshi.EzvizConfigImpl().startConfig(app, new Intent()
+                .putExtra("wifi_ssid", "HomeNet").putExtra("SerialNo", "C12345678")
+                .putExtra("device_hotspot_ssid", "EZVIZ_C12345678").putExtra("device_hotspot_password", "EZVIZ_ABCDEF"));
+        waitUntil(() -> com.videogo.wificonfig.APWifiConfig.isOnPlatform("C12345678"));
+        FamilyDeviceList.FamilyDevice camera = addDevice("{\"deviceType\":1250,\"deviceName\":\"Porch\",\"hardwareId\":\"C12345678\"}");
+        Activity more = Robolectric.buildActivity(CommonDeviceMoreActivity.class,
+                new Intent(app, CommonDeviceMoreActivity.class).putExtra("object", camera)).setup().get();
+        waitUntil(() -> "Porch".equals(((TextView) more.findViewById(R.id.tv_device_name)).getText().toString()));
+        tap(more, R.id.ll_deviceinfo);
+        Activity info = started();
+        TextView version = info.findViewById(R.id.tv_currentversion);
+        waitUntil(() -> "V5.3.0 build 200101".equals(version.getText().toString()));
+        tap(info, R.id.ll_version);
+        waitUntil(() -> "V5.3.2 build 201201".equals(version.getText().toString()));   // three polls, 3 s apart
+        assertEquals(info.getString(R.string.upgrade_successfully), ((TextView) info.findViewById(R.id.tv_progress_tips)).getText().toString());
+    }
+
     @Test
     public void curtainLogRowsShowOnlyWhatTheAdapterSets() throws Exception {
         FamilyDeviceList.FamilyDevice curtain = addDevice("{\"deviceType\":26,\"deviceName\":\"Curtain\"}");
