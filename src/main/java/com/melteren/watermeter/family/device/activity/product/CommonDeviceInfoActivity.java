@@ -113,21 +113,14 @@ public class CommonDeviceInfoActivity extends BaseCommonSettingsActivity {
                 // The initial -2 falls into the default case.
                 switch (upgradeStatusCode) {
 
-                    case 0:
-                        // A fresh Timer per poll. The field always holds the latest one so
-                        // refreshKeyNames can cancel it.
-                        upgradeTimer = new Timer();
-                        upgradeTimer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                getKeyNames();
-                            }
-                        }, UPGRADE_CHECK_DELAY);
-                        break;
                     case 1:
                         LogUtils.logDebug("设备重启中---------------");
                         if(upgradeStatus!=null)
                             upgradeStatus.getUpgradeProgress();
+                        // falls through: a rebooting device is polled again as an upgrading one
+                    case 0:
+                        // A fresh Timer per poll. The field always holds the latest one so
+                        // refreshKeyNames can cancel it.
                         upgradeTimer = new Timer();
                         upgradeTimer.schedule(new TimerTask() {
                             @Override
