@@ -84,7 +84,6 @@ public class SmartRCMyDeviceActivity extends BaseActivity implements RemoteDevic
     }
 
     private void loadDeviceList() {
-        items.clear();
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
         String token = userInfo.getToken();
 
@@ -103,6 +102,7 @@ public class SmartRCMyDeviceActivity extends BaseActivity implements RemoteDevic
                 if ("0".equals(response.getRetCode())) {
                     List<GetRcDeviceListResultBean.RemoteDeviceList> list = response.getRemoteDeviceList();
                     if (list != null) {
+                        items.clear();
                         items.addAll(list);
                         items.add(new GetRcDeviceListResultBean.RemoteDeviceAdd(deviceId));
                         adapter.notifyDataSetChanged();

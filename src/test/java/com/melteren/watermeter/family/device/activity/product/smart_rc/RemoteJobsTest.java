@@ -118,6 +118,23 @@ public class RemoteJobsTest {
         waitUntil(() -> viewWithText(decor, "Living TV") != null);
     }
 
+    /** A remote saved while the gateway's remotes show: the list reloads, and a layout before the answer keeps the rows it shows. */
+    @Test
+    public void gatewaysRemotesStayListedWhileTheListReloads() throws Exception {
+        com.melteren.watermeter.bean.UserInfo me = com.melteren.watermeter.MyApp.getInstance().getUserInfo();
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/smartRemoteControl/addRemoteDevice").openConnection();
+        add.setDoOutput(true);
+        add.getOutputStream().write(("{\"token\":\"" + me.getToken() + "\",\"userId\":" + me.getUserId() + ",\"deviceId\":55,\"remoteName\":\"Living TV\"}").getBytes());
+        add.getInputStream().close();
+        SmartRCMyDeviceActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 55);   // as the gateway's row opens it
+        RecyclerView remotes = open(SmartRCMyDeviceActivity.class).findViewById(R.id.rvDeviceList);
+        waitUntil(() -> viewWithText(remotes, "Living TV") != null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.melteren.watermeter.event.AddSmartRCSubDeviceSuccessEvent());   // as the download screen reports a save
+        remotes.measure(0, 0);
+        remotes.layout(0, 0, 1000, 4000);   // a frame before the answer
+        org.junit.Assert.assertNotNull(viewWithText(remotes, "Living TV"));
+    }
+
     @Test
     public void irGatewayTakesTheWifiOverTcpIsAddedAndOpensItsRemotes() throws Exception {
         DeviceStandIn devices = DeviceStandIn.start(backend);   // the gateway's access point on watermeter.deviceHost
