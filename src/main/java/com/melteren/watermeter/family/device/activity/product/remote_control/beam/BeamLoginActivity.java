@@ -281,8 +281,8 @@ public class BeamLoginActivity extends BaseActivity {
                         intent.putExtra("operateType", 3);
                         startActivity(intent);
                     } else {
-                        MyApp.getInstance().getUserInfo().setPhoneNumber(userAccount);
-                        PrefsUtils.putString(mContext, "phoneNumber", userAccount);
+                        MyApp.getInstance().getUserInfo().setPhoneNumber(result.getMobile());
+                        PrefsUtils.putString(mContext, "phoneNumber", result.getMobile());
                         // For third-party login, this is the point where the token reaches prefs.
                         PrefsUtils.putString(mContext, "token", userInfo.getToken());
                         // Finishing first keeps Back on the device list from returning to the
@@ -296,8 +296,8 @@ public class BeamLoginActivity extends BaseActivity {
     }
 
     /**
-     * Written by loginWithPassword. Also read as the phone number by saveLoginResult and
-     * checkBindPhone.
+     * Written by loginWithPassword. Also read as the phone number by saveLoginResult; checkBindPhone
+     * stores the phone the bind query answers instead.
      */
     private String userAccount;
 
