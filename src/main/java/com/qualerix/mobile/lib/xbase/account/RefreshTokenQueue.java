@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 用户刷新Token的消息队列
  */
-class RefreshTokenQueue {
+public class RefreshTokenQueue {
 
     private static volatile RefreshTokenQueue instance;
 
@@ -124,7 +124,7 @@ class RefreshTokenQueue {
         }
 
         while (currentNode.get() != null) {
-            handler.post(new RefreshSucceedRunnable(this));
+            new RefreshSucceedRunnable(this).run();
         }
 
         currentNode.getAndSet(null);

@@ -2,6 +2,7 @@ package com.melteren.watermeter.family.device.activity.product.qualerix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest.waitUntil;
@@ -26,20 +27,34 @@ import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
 import com.qualerix.mobile.lib.base.http.request.BaseRequest;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
+import com.qualerix.mobile.lib.entity.bean.robot.HomeBannerBean;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.account.callback.IRefreshTokenCallback;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
 import com.qualerix.mobile.lib.xbase.device.callback.IBluetoothDeviceCallback;
+import com.qualerix.mobile.lib.xbase.robot.HomeCardRestarter;
+import com.qualerix.mobile.lib.xbase.robot.callback.IGetHomeBannerCallback;
+import com.qualerix.mobile.lib.xbase.thirdauth.ThirdAuthApi;
+import com.qualerix.mobile.lib.xbase.thirdauth.callback.IUnbindAuthCallback;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
+import com.qualerix.mobile.sdk.callback.SDKInitCompletedCallback;
 import com.qualerix.standin.HubCloudStandIn;
+import com.sun.net.httpserver.HttpServer;
 
 import backend.stub.BackendStub;
 import devices.bluetooth.BluetoothAir;
 import devices.bluetooth.QualerixHubStandIn;
 import run.BluetoothRadio;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,6 +73,8 @@ public class QualerixJobsTest {
 
     private BackendStub backend;
     private HubCloudStandIn hubCloud;
+    private HttpServer server;
+    private final AtomicInteger served = new AtomicInteger();
 
     @Before
     public void start() {
@@ -71,6 +88,7 @@ public class QualerixJobsTest {
         BluetoothAir.clear();
         BluetoothAdapter.getDefaultAdapter().disable();
         if (hubCloud != null) hubCloud.stop();
+        if (server != null) server.stop(0);
         backend.stop();
     }
 
@@ -95,6 +113,30 @@ public class QualerixJobsTest {
 
         waitUntil(() -> QualerixMobileSDK.account.getToken() != null
                 && QualerixMobileSDK.account.getToken().equals(hubCloud.accessToken(String.valueOf(userId))));
+    }
+
+    @Test
+    public void twoRefreshesAtOnceBothSucceedOnOneRequestWhileTheMainThreadIsBusy() throws Exception {
+        logInThenServe("/oauth/token.do", "{\"user_id\":\"hub-1\",\"access_token\":\"new-token\",\"refresh_token\":\"r2\",\"expires_in\":7200}");
+        AtomicInteger succeeded = new AtomicInteger();
+        IRefreshTokenCallback refreshed = new IRefreshTokenCallback() {
+            @Override
+            public void onRefreshTokenFailed(String errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onRefreshTokenSucceed() {
+                succeeded.incrementAndGet();
+            }
+        };
+        RKAccountManager.getInstance().refreshToken(refreshed);
+        RKAccountManager.getInstance().refreshToken(refreshed);   // waits for the first one
+        for (long end = System.currentTimeMillis() + 2000; succeeded.get() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);   // the main thread is busy meanwhile
+        }
+        assertEquals(2, succeeded.get());
+        assertEquals(1, served.get());
+        assertEquals("new-token", RKAccountManager.getInstance().getAccessToken());
     }
 
     @Test
@@ -217,6 +259,30 @@ public class QualerixJobsTest {
             assertEquals("Tom's \"car\"", slots.getJSONObject("deviceName").getString("value"));
             assertEquals(publisher[1], slots.getJSONObject("deviceAddress").getString("value"));
         }
+    }
+
+    /** The hub SDK's user logs in to the hub cloud stand-in; then its requests go to a server answering path with body. */
+    private void logInThenServe(String path, String body) throws Exception {
+        hubCloud = HubCloudStandIn.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
+        QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken("7");
+        waitUntil(() -> hubCloud.accessToken("7") != null && hubCloud.accessToken("7").equals(QualerixMobileSDK.account.getToken()));
+        serve(path, body);
+    }
+
+    /** The hub SDK's requests go to a loopback server that answers path with body (a path the hub cloud stand-in lacks). */
+    private void serve(String path, String body) throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(path, exchange -> {
+            served.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     /** The text of the command to the hub queued with the given address in it, or null. */
