@@ -97,10 +97,6 @@ public class QualerixMobileSDK {
       return;
     }
 
-    // This runs before XBase and the managers below are set up. On a first init, the manager
-    // fields are still null inside onInitSuccess.
-    callback.onInitSuccess();
-
     // XBase is initialised before the managers are constructed, because SDKAccountManager's
     // constructor calls XBase and RKAccountManager.
     initXBaseLibrary(app);
@@ -122,6 +118,9 @@ public class QualerixMobileSDK {
     new SDKEventRelay();
 
     SDKUTCenter.sdkInit();
+
+    // XBase and the managers are set up, so the caller can use them inside onInitSuccess.
+    callback.onInitSuccess();
   }
 
   private static void initXBaseLibrary(Application application) {

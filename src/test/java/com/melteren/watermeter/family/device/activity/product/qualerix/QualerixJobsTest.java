@@ -101,6 +101,25 @@ public class QualerixJobsTest {
     }
 
     @Test
+    public void hubSdkManagersAreReadyWhenItsFirstInitTellsOfSuccess() {
+        QualerixMobileSDK.account = null;   // as before the first init
+        Object[] inCallback = new Object[1];
+        QualerixMobileSDK.init(RuntimeEnvironment.getApplication(), "YOUR_APP_KEY", "YOUR_APP_SECRET", "YOUR_ACCESS_KEY",
+                new SDKInitCompletedCallback() {
+                    @Override
+                    public void onInitSuccess() {
+                        inCallback[0] = QualerixMobileSDK.account;
+                    }
+
+                    @Override
+                    public void onInitFailed(String errorCode, String errorMsg) {
+                    }
+                });
+        assertNotNull(inCallback[0]);
+        assertSame(QualerixMobileSDK.account, inCallback[0]);
+    }
+
+    @Test
     public void appLoginAlsoLogsTheUserIntoTheHubAccount() throws Exception {
         hubCloud = HubCloudStandIn.start();
         System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
