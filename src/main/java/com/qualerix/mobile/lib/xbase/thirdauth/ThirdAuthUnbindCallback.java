@@ -1,6 +1,7 @@
 package com.qualerix.mobile.lib.xbase.thirdauth;
 
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
+import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.xbase.thirdauth.callback.IUnbindAuthCallback;
 
@@ -29,7 +30,13 @@ final class ThirdAuthUnbindCallback implements HttpCallback {
 
     private void handleResponse(String data) {
         Logger.d("Unbind the thirdAuth is complete. Data: " + data);
-        // Any HTTP success counts as unbound. The body is only logged and never checked.
+        // As with bind, an HTTP success alone is not enough. The body must also pass
+        // JsonUtils.isSuccess on its "success" field, or the caller gets UNBIND_FAILED.
+        if (!JsonUtils.isSuccess(data, "success")) {
+            Logger.w("The unbind third auth data is invalid.");
+            callback.onFailed("UNBIND_FAILED", "The unbind third auth data is invalid.");
+            return;
+        }
         callback.onSucceed();
     }
 }

@@ -159,6 +159,25 @@ public class QualerixJobsTest {
     }
 
     @Test
+    public void thirdPartyUnbindThatTheServerRefusesIsToldAsFailed() throws Exception {
+        logInThenServe("/third/unbindThirdAuth.do", "{\"success\":false}");
+        String[] result = new String[1];
+        ThirdAuthApi.unbindThirdAuth("WX", new IUnbindAuthCallback() {
+            @Override
+            public void onFailed(String errorCode, String errorMsg) {
+                result[0] = "failed";
+            }
+
+            @Override
+            public void onSucceed() {
+                result[0] = "unbound";
+            }
+        });
+        waitUntil(() -> result[0] != null);
+        assertEquals("failed", result[0]);
+    }
+
+    @Test
     public void wifiSetupWithoutAHubNeverSendsCredentials() {
         SetupQualerixNetworkActivity setup = Robolectric.buildActivity(SetupQualerixNetworkActivity.class).setup().get();
         ((EditText) setup.findViewById(R.id.edt_ssid)).setText("HomeNet");
