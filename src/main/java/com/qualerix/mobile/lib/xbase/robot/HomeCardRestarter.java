@@ -2,6 +2,7 @@ package com.qualerix.mobile.lib.xbase.robot;
 
 import android.util.Pair;
 
+import com.google.gson.reflect.TypeToken;
 import com.qualerix.mobile.lib.base.http.HttpRequest;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.entity.bean.robot.HomeBannerBean;
@@ -9,6 +10,8 @@ import com.qualerix.mobile.lib.xbase.cloudservices.CloudRequestHelper;
 import com.qualerix.mobile.lib.xbase.config.ConfigLocator;
 import com.qualerix.mobile.lib.xbase.robot.callback.IGetHomeBannerCallback;
 import com.qualerix.mobile.lib.xbase.robot.callback.INotifyHomeAlreadyCallback;
+
+import java.util.List;
 
 /**
  * Holds at most one pending card restart as (robotId, robotGroupId) and sends the home_cardRestart
@@ -131,7 +134,8 @@ public class HomeCardRestarter {
                 .setBodyJson(data)
                 .build()
                 .newCall()
-                .enqueue(HomeBannerBean.class, new HomeBannerCallback(callback));
+                .enqueue(new TypeToken<List<HomeBannerBean>>() {
+                }.getType(), new HomeBannerCallback(callback));
     }
 
     /**

@@ -299,6 +299,28 @@ public class QualerixJobsTest {
         }
     }
 
+    @Test
+    public void homeBannersTheServerListsReachTheCaller() throws Exception {
+        serve("/home/banner", "{\"success\":true,\"statusCode\":200,\"data\":[{\"content\":\"Spring sale\",\"linkedUrl\":\"http://127.0.0.1/sale\"}]}");
+        Object[] result = new Object[1];
+        Method getHomeBanner = HomeCardRestarter.class.getDeclaredMethod("getHomeBanner", IGetHomeBannerCallback.class);
+        getHomeBanner.setAccessible(true);
+        getHomeBanner.invoke(null, new IGetHomeBannerCallback() {
+            @Override
+            public void onGetFailed(String errorCode, String errorMsg) {
+                result[0] = errorMsg;
+            }
+
+            @Override
+            public void onGetSuccess(List<HomeBannerBean> bannerList) {
+                result[0] = bannerList;
+            }
+        });
+        waitUntil(() -> result[0] != null);
+        assertTrue("failed: " + result[0], result[0] instanceof List);
+        assertEquals("Spring sale", ((List<HomeBannerBean>) result[0]).get(0).getContent());
+    }
+
     /** The hub SDK's user logs in to the hub cloud stand-in; then its requests go to a server answering path with body. */
     private void logInThenServe(String path, String body) throws Exception {
         hubCloud = HubCloudStandIn.start();
