@@ -1,5 +1,6 @@
 package com.qualerix.mobile.lib.xbase.robot;
 
+import com.google.gson.reflect.TypeToken;
 import com.qualerix.mobile.lib.base.http.HttpRequest;
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
 import com.qualerix.mobile.lib.entity.bean.robot.HomeBannerBean;
@@ -7,6 +8,8 @@ import com.qualerix.mobile.lib.xbase.cloudservices.CloudRequestHelper;
 import com.qualerix.mobile.lib.xbase.config.ConfigLocator;
 import com.qualerix.mobile.lib.xbase.robot.callback.IGetHomeBannerCallback;
 import com.qualerix.mobile.lib.xbase.robot.callback.INotifyHomeAlreadyCallback;
+
+import java.util.List;
 
 /**
  * Builds signed cloud requests for the robot domain and posts the signed JSON to paths under the
@@ -30,15 +33,15 @@ public final class HomeRequests {
         .sign()
         .toJsonStr();
 
-    // The response is parsed as HomeBannerBean, but HomeBannerCallback casts the result it
-    // receives to a List of them.
+    // The response is parsed as a List of HomeBannerBean, which HomeBannerCallback casts it to.
     HttpRequest.newRequest()
         .asyncRequest(ConfigLocator.getEnvConfig().getRobotUrl() + "/home/banner")
         .addBody("verison", "1.0.0")
         .setBodyJson(data)
         .build()
         .newCall()
-        .enqueue(HomeBannerBean.class, new HomeBannerCallback(callback));
+        .enqueue(new TypeToken<List<HomeBannerBean>>() {
+        }.getType(), new HomeBannerCallback(callback));
   }
 
   /**
