@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.api.UrlConfig;
 import com.melteren.watermeter.bean.FamilyDeviceList;
@@ -62,6 +63,9 @@ import device.stub.DeviceStandIn;
 
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -77,6 +81,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -304,6 +309,41 @@ public class GatewayJobsTest {
             assertEquals(chipId, backend.entities("device").get(1).get("gatewayMac").getAsString());
         } finally {
             devices.stop();
+        }
+    }
+
+    @Test
+    public void zlsdGatewaySearchClosedWhileItsConnectIsUnansweredSendsNoMoreConnects() throws Exception {
+        NetworkInfo hotspot = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        shadowOf(hotspot).setExtraInfo("\"erazhilian_5F3A\"");   // the user joined the gateway's access point
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(hotspot);
+        GatewayWifiManager.getInstance(app).setSsidPrefix("erazhilian_");   // as the screen's access-point fallback sets it
+        MyApp.getInstance().getUserInfo().setPhoneNumber("13800000091");   // the signed-in user's, sent with the Connect
+        InetAddress host = InetAddress.getByName(System.getProperty("watermeter.deviceHost"));
+        try (ServerSocket gateway = new ServerSocket(6000, 50, host)) {   // the gateway takes the Connect but does not answer yet
+            gateway.setSoTimeout(10_000);
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            ZlsdGatwaySearchActivity.launch(settings, 124, "HomeWifi", "secret12");
+            ActivityController<ZlsdGatwaySearchActivity> search = Robolectric.buildActivity(ZlsdGatwaySearchActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup();   // back on the screen, it sends Connect
+            Socket connect = gateway.accept();
+            search.get().finish();   // the user leaves the screen
+            search.pause().stop().destroy();
+            gateway.close();
+            connect.close();   // only now does the Connect fail
+        } finally {
+            GatewayWifiManager.getInstance(app).setSsidPrefix(GatewayWifiManager.MIAP_PREFIX);
+        }
+        Thread.sleep(500);
+        try (ServerSocket gateway = new ServerSocket(6000, 50, host)) {
+            long end = System.currentTimeMillis() + 4000;
+            waitUntil(() -> System.currentTimeMillis() > end);   // past the 2 s retry
+            gateway.setSoTimeout(1);
+            gateway.accept();
+            fail("the closed screen sent the gateway Connect again");
+        } catch (SocketTimeoutException expected) {
+            // no Connect came
         }
     }
 

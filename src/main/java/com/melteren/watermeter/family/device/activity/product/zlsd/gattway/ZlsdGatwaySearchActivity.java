@@ -193,7 +193,8 @@ public class ZlsdGatwaySearchActivity extends BaseActivity {
         HttpUtil.postFormTyped("http://" + System.getProperty("watermeter.deviceHost", "172.17.5.1") + ":6000/", params, AddZlsdGatwayResult.class, new Callback2<AddZlsdGatwayResult>() {
             @Override
             public void onFailure(String msg) {
-                handler.sendEmptyMessageDelayed(3, 2000);
+                // A screen closed meanwhile asks no more: onDestroy has already removed message 3.
+                if (!isDestroyed()) handler.sendEmptyMessageDelayed(3, 2000);
             }
 
             @Override
@@ -221,7 +222,7 @@ public class ZlsdGatwaySearchActivity extends BaseActivity {
 
             @Override
             public void onResponse(String result) {
-                handler.sendEmptyMessageDelayed(3, 2000);
+                if (!isDestroyed()) handler.sendEmptyMessageDelayed(3, 2000);
             }
         });
     }
