@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -444,6 +445,24 @@ public class GatewayJobsTest {
             push.destroy();
             devices.stop();
         }
+    }
+
+    @Test
+    public void waterPumpSearchLeftBeforeItsProvisioningFailsShowsNoFailureOverTheClosedScreen() throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();   // the phone is on the home Wi-Fi; no pump listens
+        shadowOf(info).setSSID("HomeWifi");
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(info).setNetworkId(1);
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        Activity search = Robolectric.buildActivity(ShuibengSearchActivity.class, new Intent(app, ShuibengSearchActivity.class)
+                .putExtra("device_type", 195).putExtra("ssid", "HomeWifi").putExtra("password", "secret12")).setup().get();
+        waitUntil(() -> ReflectionHelpers.getField(search, "searchTask") != null);   // the Wi-Fi goes out by Esptouch
+        AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(search, "searchTask");
+        search.onBackPressed();   // the user leaves the screen
+        long sending = System.currentTimeMillis() + 40_000;
+        waitUntil(() -> System.currentTimeMillis() > sending);
+        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

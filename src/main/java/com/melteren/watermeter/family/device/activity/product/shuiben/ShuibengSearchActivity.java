@@ -371,6 +371,10 @@ public class ShuibengSearchActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<IEsptouchResult> result) {
             ShuibengSearchActivity activity = activityRef.get();
+            // Nothing is shown on a screen that is gone or closing.
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             // Cleared so that a later startEsptouch does not cancel a finished task.
             activity.searchTask = null;
             // A null list is shown as a configuration failure.
