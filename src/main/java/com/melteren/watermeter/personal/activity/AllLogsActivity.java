@@ -104,6 +104,9 @@ public class AllLogsActivity extends BaseLoadMoreActivity<BaseLogInfoList, BaseA
         alarmRequest.setPageNo(currentPage);
         alarmRequest.setPageSize(pageSize);
         alarmRequest.setHomeId(userInfo.getHomeId());
+        if (deviceId != -1) {
+            alarmRequest.setDeviceId(deviceId);
+        }
 
     }
 

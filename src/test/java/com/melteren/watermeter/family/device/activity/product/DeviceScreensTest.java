@@ -251,6 +251,16 @@ public class DeviceScreensTest {
         waitUntil(() -> textContaining(screen.getWindow().getDecorView(), "Door opened"));
     }
 
+    @Test
+    public void allRecordsOfAMotionSensorListItsAlarm() throws Exception {
+        FamilyDeviceList.FamilyDevice sensor = addDevice("{\"deviceType\":23,\"deviceName\":\"Hall motion\"}");
+        backend.report("Hall motion", java.util.Map.of("alarmContent", "Someone passed"));
+        Activity records = Robolectric.buildActivity(com.melteren.watermeter.personal.activity.AllLogsActivity.class,
+                new Intent(app, com.melteren.watermeter.personal.activity.AllLogsActivity.class).putExtra("object", sensor)).setup().get();
+        assertEquals("Hall motion", ((TextView) records.findViewById(R.id.tvBaseTitle)).getText().toString());
+        waitUntil(() -> textContaining(records.getWindow().getDecorView(), "Someone passed"));
+    }
+
     /** The sensor reported no pressure: its readings still carry every value, so the details chart draws both readings. */
     @Test
     public void tempHumidityDetailsChartTheReadingsItReported() throws Exception {
