@@ -199,10 +199,12 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         HttpUtil.postJsonTyped(UrlConfig.queryWaterMeterPayStatInfoUrl, queryInfo.toJsonString(), PayInfoList.class, new Callback2<PayInfoList>() {
             @Override
             public void onFailure(String result) {
-                // A failure only stops the refresh spinner; the list stays unchanged.
+                // A failure stops the refresh spinner and leaves the list unchanged; a failed
+                // load-more steps the page back and shows its footer as failed.
                 if (refreshing) {
                     swipeRefresh.setRefreshing(false);
                 }
+                restoreAfterError();
             }
 
             @Override
@@ -229,6 +231,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         }
                         analysisFragment.updateStatistics(payInfoList);
                     }
+                } else {
+                    restoreAfterError();
                 }
             }
 
@@ -237,8 +241,18 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (refreshing) {
                     swipeRefresh.setRefreshing(false);
                 }
+                restoreAfterError();
             }
         });
 
+    }
+
+    private void restoreAfterError() {
+        if (loadingMore) {
+            pageNo--;
+            payAdapter.loadMoreFail();
+        } else if (refreshing && payAdapter != null) {
+            payAdapter.setEnableLoadMore(true);
+        }
     }
 }

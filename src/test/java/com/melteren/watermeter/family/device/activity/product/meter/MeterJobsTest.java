@@ -353,6 +353,50 @@ public class MeterJobsTest {
         main.pause().stop().destroy();
     }
 
+    /** The pay list holds the first page of two; the next page fails while the network is down, and its retry loads it. */
+    @Test
+    public void analysisPayPageThatFailedToLoadIsLoadedByItsRetry() throws Exception {
+        long deviceId = bindMeter("20240008", 11);
+        backend.credit(user.getUserId(), 10000);
+        buy(deviceId, "20");   // the payment the server's second page holds
+        user.setDeviceId(-1);   // the tab loads no first page of its own: it is handed the one below
+        ActivityController<androidx.fragment.app.FragmentActivity> main = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        AnalysisFragment analysis = new AnalysisFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, analysis).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.melteren.watermeter.analysis.fragement.PayFragment pay = null;
+        for (androidx.fragment.app.Fragment f : analysis.getChildFragmentManager().getFragments())
+            if (f instanceof com.melteren.watermeter.analysis.fragement.PayFragment) pay = (com.melteren.watermeter.analysis.fragement.PayFragment) f;
+            else f.getView().findViewById(R.id.tv_pay).performClick();   // Statistics -> Pay
+        com.melteren.watermeter.bean.QueryPayInfo query = new com.melteren.watermeter.bean.QueryPayInfo();
+        query.setToken(user.getToken());
+        query.setUserId(user.getUserId());
+        query.setDeviceId(deviceId);
+        query.setPageNo(1);
+        query.setPageSize(20);
+        com.melteren.watermeter.bean.PayInfoList firstOfTwo = new com.melteren.watermeter.bean.PayInfoList();
+        firstOfTwo.setPageCount(2);
+        firstOfTwo.setPayList(new ArrayList<>());
+        for (int i = 0; i < 20; i++) {
+            com.melteren.watermeter.bean.PayInfoList.PayInfo row = new com.melteren.watermeter.bean.PayInfoList.PayInfo();
+            row.setMoney("5.00");
+            row.setAmount("5.00");
+            row.setMonth("2026-01");
+            firstOfTwo.getPayList().add(row);
+        }
+        pay.bindPayInfo(query, firstOfTwo);
+        RecyclerView list = pay.getView().findViewById(R.id.rv_pay);
+        UrlConfig.replaceBaseUrl("http://127.0.0.1:1/uis");   // the network is down: nothing answers
+        try {
+            waitFor(() -> { list.scrollToPosition(list.getAdapter().getItemCount() - 1); return texts(list).contains("Load failed, tap to retry"); });
+        } finally {
+            UrlConfig.replaceBaseUrl(backend.baseUrl());
+        }
+        findText(list, "Load failed, tap to retry").performClick();
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 21);
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void operatorNoticeReachesTheMessageList() throws Exception {
         SendNotifyActivity send = Robolectric.buildActivity(SendNotifyActivity.class).setup().get();
