@@ -19,7 +19,7 @@ public final class SubscriptionList implements Subscription {
     }
 
     /**
-     * Passes the given Subscription to the wrapped container.
+     * Passes the given Subscription to the wrapped container, unsubscribing the one it replaces.
      *
      * @param s the nonnull Subscription to add
      * @throws IllegalArgumentException if the subscription is null
@@ -28,7 +28,7 @@ public final class SubscriptionList implements Subscription {
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        subscriptions.replace(s);
+        subscriptions.update(s);
     }
 
 

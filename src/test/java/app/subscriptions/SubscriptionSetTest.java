@@ -27,6 +27,20 @@ public class SubscriptionSetTest {
     }
 
     @Test
+    public void listUnsubscribeLeavesNoneItWasGivenActive() {
+        Subscription first = Subscriptions.empty();
+        Subscription second = Subscriptions.empty();
+        SubscriptionList list = new SubscriptionList();
+        list.set(first);
+        list.set(second);
+
+        list.unsubscribe();
+
+        assertTrue(first.isUnsubscribed());
+        assertTrue(second.isUnsubscribed());
+    }
+
+    @Test
     public void addAfterUnsubscribeReleasesAtOnce() {
         SubscriptionSet set = new SubscriptionSet();
         set.unsubscribe();
