@@ -481,6 +481,21 @@ public class PopupHelper {
             return this.popupWindow;
         }
 
+        public PopupWindow setActivity(Activity activity) {
+            this.activity = activity;
+            return this.popupWindow;
+        }
+
+        public PopupWindow setLayoutId(int layoutId) {
+            this.layoutId = layoutId;
+            return this.popupWindow;
+        }
+
+        public PopupWindow setParentView(View parentView) {
+            this.parentView = parentView;
+            return this.popupWindow;
+        }
+
         public void show() {
             // Needs activity and layoutId. The layout is inflated anew on every call.
             LayoutInflater inflater = LayoutInflater.from(activity);
