@@ -17,7 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.sdk.utils.MetaDataUtil;
+import com.velravik.video.setting.model.SettingModelImpl;
 import com.velravik.video.setting.presenter.SettingPresenter;
+import com.velravik.video.setting.presenter.SettingPresenterImpl;
 import com.velravik.video.setting.view.SettingView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -76,7 +78,7 @@ public abstract class RoomDeviceBaseActivity extends BaseSimpleActivity implemen
 
     public static final int NO_ROOM_ID = -999;
 
-    private SettingPresenter settingPresenter;
+    private SettingPresenter settingPresenter = new SettingPresenterImpl(new SettingModelImpl(), this);
 
     /**
      * Null devices are ignored on both click and long click.

@@ -39,6 +39,10 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.Blu
 import com.melteren.watermeter.personal.activity.PersonalJobsTest;
 
 import backend.stub.BackendStub;
+import com.velravik.sdk.http.retrofit.RetrofitFactory;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.mainpage.main.model.MainModelImpl;
 import run.StartApp;
 
 import java.net.HttpURLConnection;
@@ -113,6 +117,29 @@ public class HomeJobsTest {
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvShare));
         FamilyDeviceList.FamilyDevice shared = next(ShareDeviceUserListActivity.class).getParcelableExtra("object");
         assertEquals("Lamp", shared.getDeviceName());
+    }
+
+    /** A Wi-Fi camera gateway (45) with no sub-devices, deleted from its long-press menu, leaves the home and the camera account. */
+    @Test
+    public void longPressDeleteRemovesAGatewayWithNoSubDevicesFromTheCameraAccountToo() throws Exception {
+        CameraCloudStandIn platform = new CameraCloudStandIn();
+        try {
+            System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
+            AccountService.saveAccount(platform.createAccount("alice", "pw"), "alice", "pw", "u1", true, 1);
+            platform.addCamera("alice", "cam-1", "IPC", null);
+            new MainModelImpl().getDevices().toBlocking().first();   // the camera list, as the app loads it
+            post("smartHome/addSmartDevice", "{\"deviceName\":\"Camera\",\"deviceType\":45,\"deviceFlag\":2,\"shortId\":\"cam-1\"}");
+            View decor = homeScreen();
+            waitUntil(() -> viewWithText(decor, "Camera") != null);
+            View row = viewWithText(decor, "Camera");
+            while (!row.isLongClickable()) row = (View) row.getParent();
+            row.performLongClick();
+            tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tvDelete));
+            waitUntil(() -> backend.entities("device").isEmpty() && platform.ownerOf("cam-1") == null);
+        } finally {
+            platform.stop();
+            System.clearProperty(RetrofitFactory.HOST_PROPERTY);
+        }
     }
 
     @Test
