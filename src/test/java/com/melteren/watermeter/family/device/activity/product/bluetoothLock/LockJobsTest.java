@@ -88,6 +88,29 @@ public class LockJobsTest {
         waitUntil(() -> viewWithText(decor, "13800000072") != null);
     }
 
+    /** A key row tapped before Edit is no selection: Edit, then the other key ticked and Delete, deletes that key alone. */
+    @Test
+    public void keyTappedBeforeEditIsNotDeletedWithTheTickedOne() throws Exception {
+        MyApp.getInstance().getUserInfo().setDeviceId(91);   // the lock screen opened last (the key pages read it)
+        post("smartLock/unlockUserAuthorize", "{\"deviceId\":91,\"unlockType\":5,\"authorizationId\":\"13800000072\"}");
+        post("smartLock/unlockUserAuthorize", "{\"deviceId\":91,\"unlockType\":5,\"authorizationId\":\"13800000073\"}");
+        Activity keys = Robolectric.buildActivity(BluetoothLockKeyManagerActivity.class,
+                new Intent(app, BluetoothLockKeyManagerActivity.class).putExtra("deviceId", 91L)).setup().get();
+        View decor = keys.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(decor, "13800000073") != null);
+        tap(rowOf(viewWithText(decor, "13800000072")));
+        tap(keys.findViewById(R.id.tvRight));   // Edit
+        tap(rowOf(viewWithText(decor, "13800000073")));
+        tap(keys.findViewById(R.id.tvRight));   // Delete
+        waitUntil(() -> backend.entities("lockkey").size() < 2);
+        assertEquals("13800000072", backend.entities("lockkey").get(0).get("authorizationId").getAsString());
+    }
+
+    private static View rowOf(View text) {
+        while (!text.isClickable()) text = (View) text.getParent();
+        return text;
+    }
+
     @Test
     public void lockUserRenamedIsListedForTheLock() throws Exception {
         post("smartLock/updateSmartLockUserInfo",

@@ -54,9 +54,11 @@ public class KeyManagerFragment extends BaseSimpleActivity {
     }
 
     /**
-     * Turns on edit mode only once a list has been shown. Before the first load it does nothing.
+     * Starts a new selection, so rows tapped outside edit mode are not deleted. Turns on edit
+     * mode only once a list has been shown.
      */
     public void tryLazyLoad() {
+        keyList.clear();
         if (adapter != null) {
             adapter.setEditMode(true);
         }
