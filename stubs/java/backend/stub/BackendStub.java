@@ -605,7 +605,14 @@ public final class BackendStub {
                 device.stub.DeviceStandIn devices = device.stub.DeviceStandIn.current();
                 d.addProperty("onlineStatus", devices != null && devices.irKey(str(d, "hardwareId"), strip(p)) ? 1 : 0);
                 if (num(d, "onlineStatus") == 0) throw new Refused("设备离线");   // no answer: the device reads offline
+                if (p.has("remoteDeviceId")) for (String k : new String[] {"power", "mode", "temp", "wind", "swing", "speed"})
+                    if (p.has(k)) table("acstate").computeIfAbsent(norm(p.get("remoteDeviceId")), r -> new JsonObject()).add(k, p.get(k));   // an AC remote's state, each key its own
             });
+        route("smartRemoteControl/queryRemoteAcInfo", (p, me, out) -> {   // the state the AC remote last sent, else the remote's start (off, 16 degrees)
+            JsonObject kept = table("acstate").get(norm(p.get("remoteDeviceId")));
+            for (Map.Entry<String, JsonElement> f : object("power", 0, "mode", 0, "temp", 16, "wind", 0, "swing", 0, "speed", 0).entrySet())
+                out.add(f.getKey(), kept != null && kept.has(f.getKey()) ? kept.get(f.getKey()) : f.getValue());
+        });
         list("smartHome/getDeviceShareUserList", "share", "userList", "deviceId");
         save("smartHome/shareDeviceToUser", "share", "shareId");
         Route share = routes.get("smartHome/shareDeviceToUser");

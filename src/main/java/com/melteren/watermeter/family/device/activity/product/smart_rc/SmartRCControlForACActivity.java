@@ -121,7 +121,14 @@ public class SmartRCControlForACActivity extends BaseActivity implements KeyValu
             @Override
             public void onSuccess(QuerySmartRCACinfoResultBean result) {
                 hideProgressDialog();
-                if (!"0".equals(result.getRetCode())) {
+                if ("0".equals(result.getRetCode())) {
+                    power = result.getPower();
+                    mode = result.getMode();
+                    temp = result.getTemp();
+                    wind = result.getWind();
+                    swing = result.getSwing();
+                    speed = result.getSpeed();
+                } else {
                     ToastUtils.showToast(result.getRetMsg());
                 }
             }

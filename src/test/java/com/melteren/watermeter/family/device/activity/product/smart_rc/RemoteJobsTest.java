@@ -217,6 +217,38 @@ public class RemoteJobsTest {
         }
     }
 
+    /** An AC the remote powered on: its remote opened again reads that state, so the power key turns it off. */
+    @Test
+    public void acRemoteOpenedAgainSendsFromTheStateItLastSent() throws Exception {
+        DeviceStandIn devices = DeviceStandIn.start(backend);
+        try {
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            SmartRcSearchActivity.launch(settings, 194, "HomeWifi", "secret12");   // the gateway takes the Wi-Fi and is added
+            Activity search = Robolectric.buildActivity(SmartRcSearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView found = search.findViewById(R.id.recyc_view);
+            waitUntil(() -> found.getChildCount() == 1);
+            tap(found.getChildAt(0).findViewById(R.id.tv_add));
+            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
+            tap(name.findViewById(R.id.tvRight));
+            waitUntil(() -> backend.entities("device").size() == 1);
+            com.melteren.watermeter.bean.GetRcDeviceListResultBean.RemoteDeviceList ac = new com.melteren.watermeter.bean.GetRcDeviceListResultBean.RemoteDeviceList();
+            ac.setRemoteId("3001");
+            ac.setRemoteName("Bedroom AC");
+            for (String power : new String[] {"\"power\":1", "\"power\":0"}) {   // on, then the screen left and opened again
+                SmartRCControlForACActivity.start(settings, ac, backend.entities("device").get(0).get("deviceId").getAsLong());
+                View remote = open(SmartRCControlForACActivity.class).getWindow().getDecorView();
+                waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && viewWithText(remote, "Power") != null);   // the state query answered
+                int sent = devices.irKeysSent().size();
+                press(viewWithText(remote, "Power"));
+                waitUntil(() -> devices.irKeysSent().size() > sent);
+                org.junit.Assert.assertTrue(devices.irKeysSent().get(sent), devices.irKeysSent().get(sent).contains(power));
+            }
+        } finally {
+            devices.stop();
+        }
+    }
+
     @Test
     public void tuyaBlasterFromTheAddListIsAddedAsABlasterAndAddsATvRemoteWhoseKeysHomeAndArrowsItSends() throws Exception {
         DeviceStandIn devices = DeviceStandIn.start(backend);   // the blaster in pairing mode, in range
