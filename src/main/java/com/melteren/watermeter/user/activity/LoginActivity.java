@@ -307,8 +307,8 @@ public class LoginActivity extends BaseActivity {
                         toRegister.putExtra("operateType", RegisterActivity.OPERATE_BIND_MOBILE);
                         startActivity(toRegister);
                     } else {
-                        MyApp.getInstance().getUserInfo().setPhoneNumber(userAccount);
-                        PrefsUtils.putString(mContext, "phoneNumber", userAccount);
+                        MyApp.getInstance().getUserInfo().setPhoneNumber(result.getMobile());
+                        PrefsUtils.putString(mContext, "phoneNumber", result.getMobile());
                         PrefsUtils.putString(mContext, "token", userInfo.getToken());
 
                         navigateToHome();
