@@ -492,6 +492,32 @@ public class GatewayJobsTest {
     }
 
     @Test
+    public void duduSetupLeftBeforeItsProvisioningFailsDoesNotCrash() throws Exception {
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();   // the phone is on the home Wi-Fi; no device listens
+        shadowOf(info).setSSID("HomeWifi");
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setFrequency(2412);
+        shadowOf(wifi).setConnectionInfo(info);
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        DuduNetworkSettingActivity.launch(picker, 1300, "AA:BB:CC:DD:EE:FF", null);
+        ActivityController<DuduNetworkSettingActivity> screen = Robolectric.buildActivity(
+                DuduNetworkSettingActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        Activity dudu = screen.get();
+        ((EditText) dudu.findViewById(R.id.edt_ssid)).setText("HomeWifi");
+        ((EditText) dudu.findViewById(R.id.edt_pass)).setText("secret12");
+        tap(dudu.findViewById(R.id.btn_next));
+        AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(dudu, "espTouchTask");
+        dudu.onBackPressed();   // the user leaves the screen
+        screen.pause().stop().destroy();
+        long sending = System.currentTimeMillis() + 40_000;
+        waitUntil(() -> System.currentTimeMillis() > sending);
+        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered, over the closed screen
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanCountdownRingIsDrawnInItsRingColour() {
         CountdownViewScanDevice ring = new CountdownViewScanDevice(app);

@@ -461,6 +461,10 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
         @Override
         protected void onPostExecute(List<IEsptouchResult> result) {
             DuduNetworkSettingActivity activity = activityRef.get();
+            // Nothing is shown on a screen that is gone or closing.
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             // Cleared so the next startEspTouch does not abort a task that has already finished.
             activity.espTouchTask = null;
             // A null list is treated as failure, just like a list with no match.
