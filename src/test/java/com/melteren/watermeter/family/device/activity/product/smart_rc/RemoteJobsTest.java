@@ -202,7 +202,8 @@ public class RemoteJobsTest {
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             ((EditText) dialog.findViewById(R.id.edt_name)).setText("Bedroom AC");
             tap(dialog.findViewById(R.id.btn_ok));
-            press(textShown(SmartRCMyDeviceActivity.class, "Bedroom AC"));
+            View acRow = textShown(SmartRCMyDeviceActivity.class, "Bedroom AC");
+            press(acRow);
             View remote = open(SmartRCControlForACActivity.class).getWindow().getDecorView();
             String[][] keys = {{"Power", "\"power\":1"}, {"Change model", "\"mode\":1"}, {"Set temperature", "\"temp\":17"},
                 {"Wind", "\"wind\":1"}, {"Swing", "\"swing\":1"}, {"Fan speed", "\"speed\":1"}};
@@ -212,38 +213,14 @@ public class RemoteJobsTest {
                 press(viewWithText(remote, key[0]));
                 waitUntil(() -> devices.irKeysSent().size() > sent && devices.irKeysSent().get(sent).contains(key[1]));
             }
-        } finally {
-            devices.stop();
-        }
-    }
-
-    /** An AC the remote powered on: its remote opened again reads that state, so the power key turns it off. */
-    @Test
-    public void acRemoteOpenedAgainSendsFromTheStateItLastSent() throws Exception {
-        DeviceStandIn devices = DeviceStandIn.start(backend);
-        try {
-            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
-            SmartRcSearchActivity.launch(settings, 194, "HomeWifi", "secret12");   // the gateway takes the Wi-Fi and is added
-            Activity search = Robolectric.buildActivity(SmartRcSearchActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-            RecyclerView found = search.findViewById(R.id.recyc_view);
-            waitUntil(() -> found.getChildCount() == 1);
-            tap(found.getChildAt(0).findViewById(R.id.tv_add));
-            Activity name = Robolectric.buildActivity(AddSmartDeviceActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
-            waitUntil(() -> ((RecyclerView) name.findViewById(R.id.rvRoomList)).getAdapter() != null);
-            tap(name.findViewById(R.id.tvRight));
-            waitUntil(() -> backend.entities("device").size() == 1);
-            com.melteren.watermeter.bean.GetRcDeviceListResultBean.RemoteDeviceList ac = new com.melteren.watermeter.bean.GetRcDeviceListResultBean.RemoteDeviceList();
-            ac.setRemoteId("3001");
-            ac.setRemoteName("Bedroom AC");
-            for (String power : new String[] {"\"power\":1", "\"power\":0"}) {   // on, then the screen left and opened again
-                SmartRCControlForACActivity.start(settings, ac, backend.entities("device").get(0).get("deviceId").getAsLong());
-                View remote = open(SmartRCControlForACActivity.class).getWindow().getDecorView();
-                waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && viewWithText(remote, "Power") != null);   // the state query answered
-                int sent = devices.irKeysSent().size();
-                press(viewWithText(remote, "Power"));
-                waitUntil(() -> devices.irKeysSent().size() > sent);
-                org.junit.Assert.assertTrue(devices.irKeysSent().get(sent), devices.irKeysSent().get(sent).contains(power));
-            }
+            // opened again, the remote reads the state it last sent: its Power key now turns the AC off
+            press(acRow);
+            View again = open(SmartRCControlForACActivity.class).getWindow().getDecorView();
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && viewWithText(again, "Power") != null);   // the state query answered
+            int sent = devices.irKeysSent().size();
+            press(viewWithText(again, "Power"));
+            waitUntil(() -> devices.irKeysSent().size() > sent);
+            org.junit.Assert.assertTrue(devices.irKeysSent().get(sent), devices.irKeysSent().get(sent).contains("\"power\":0"));
         } finally {
             devices.stop();
         }
