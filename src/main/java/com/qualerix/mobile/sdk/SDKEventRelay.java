@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 用于将 App 的事件转给 SDK 用户的事件转换器
  */
-final class SDKEventRelay {
+public final class SDKEventRelay {
 
     /**
      * Registers this instance on the default EventBus when it is built. The isRegistered check

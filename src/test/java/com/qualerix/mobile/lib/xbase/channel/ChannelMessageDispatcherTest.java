@@ -7,6 +7,7 @@ import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelMessageBean;
 import com.qualerix.mobile.lib.entity.event.channel.EventDevicePong;
 import com.qualerix.mobile.lib.entity.event.device.EventDeviceReset;
+import com.qualerix.mobile.sdk.event.SDKChannelMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMessageDispatcherTest {
@@ -32,6 +34,13 @@ public class ChannelMessageDispatcherTest {
     @Subscribe
     public void onEvent(EventDevicePong event) {
         events.add(event);
+    }
+
+    private final List<SDKChannelMessage> relayed = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(SDKChannelMessage message) {
+        relayed.add(message);
     }
 
     @Before
@@ -63,5 +72,13 @@ public class ChannelMessageDispatcherTest {
         assertEquals("done", reset.getStatus());
         assertTrue(events.get(1) instanceof EventDevicePong);
         assertEquals("1.2.3", ((EventDevicePong) events.get(1)).getText());
+    }
+
+    /** The app started the hub SDK: a hub's channel message also reaches the SDK's user as its own message. */
+    @Test
+    public void hubMessageReachesTheSdkUser() throws Exception {
+        ChannelMessageDispatcher.dispatchMessage(message("version", "1.2.3"));
+        for (long end = System.currentTimeMillis() + 5000; relayed.isEmpty() && System.currentTimeMillis() < end; ) Thread.sleep(50);
+        assertTrue(relayed.size() > 0 && "1.2.3".equals(relayed.get(0).getText()));
     }
 }
