@@ -467,20 +467,7 @@ public class GatewayJobsTest {
 
     @Test
     public void duduSetupKeepsShowingItsProgressWhenNextIsTappedAgain() throws Exception {
-        WifiManager wifi = app.getSystemService(WifiManager.class);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();   // the phone is on the home Wi-Fi
-        shadowOf(info).setSSID("HomeWifi");
-        shadowOf(info).setBSSID("02:00:00:00:00:01");
-        shadowOf(info).setNetworkId(1);
-        shadowOf(info).setFrequency(2412);
-        shadowOf(wifi).setConnectionInfo(info);
-        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        DuduNetworkSettingActivity.launch(picker, 1300, "AA:BB:CC:DD:EE:FF", null);
-        Activity dudu = Robolectric.buildActivity(DuduNetworkSettingActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
-        ((EditText) dudu.findViewById(R.id.edt_ssid)).setText("HomeWifi");
-        ((EditText) dudu.findViewById(R.id.edt_pass)).setText("secret12");
-        tap(dudu.findViewById(R.id.btn_next));
+        Activity dudu = duduSendingTheHomeWifi().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the click debounce ends
         tap(dudu.findViewById(R.id.btn_next));   // again, while the first send still runs
         try {
@@ -493,9 +480,21 @@ public class GatewayJobsTest {
 
     @Test
     public void duduSetupLeftBeforeItsProvisioningFailsDoesNotCrash() throws Exception {
+        ActivityController<DuduNetworkSettingActivity> screen = duduSendingTheHomeWifi();   // no device listens
+        Activity dudu = screen.get();
+        AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(dudu, "espTouchTask");
+        dudu.onBackPressed();   // the user leaves the screen
+        screen.pause().stop().destroy();
+        long sending = System.currentTimeMillis() + 40_000;
+        waitUntil(() -> System.currentTimeMillis() > sending);
+        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered, over the closed screen
+    }
+
+    /** The Dudu setup screen, the phone on the home Wi-Fi, whose Next was tapped: it sends the Wi-Fi by Esptouch. */
+    private ActivityController<DuduNetworkSettingActivity> duduSendingTheHomeWifi() {
         WifiManager wifi = app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();   // the phone is on the home Wi-Fi; no device listens
+        WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeWifi");
         shadowOf(info).setBSSID("02:00:00:00:00:01");
         shadowOf(info).setNetworkId(1);
@@ -505,16 +504,10 @@ public class GatewayJobsTest {
         DuduNetworkSettingActivity.launch(picker, 1300, "AA:BB:CC:DD:EE:FF", null);
         ActivityController<DuduNetworkSettingActivity> screen = Robolectric.buildActivity(
                 DuduNetworkSettingActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
-        Activity dudu = screen.get();
-        ((EditText) dudu.findViewById(R.id.edt_ssid)).setText("HomeWifi");
-        ((EditText) dudu.findViewById(R.id.edt_pass)).setText("secret12");
-        tap(dudu.findViewById(R.id.btn_next));
-        AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(dudu, "espTouchTask");
-        dudu.onBackPressed();   // the user leaves the screen
-        screen.pause().stop().destroy();
-        long sending = System.currentTimeMillis() + 40_000;
-        waitUntil(() -> System.currentTimeMillis() > sending);
-        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered, over the closed screen
+        ((EditText) screen.get().findViewById(R.id.edt_ssid)).setText("HomeWifi");
+        ((EditText) screen.get().findViewById(R.id.edt_pass)).setText("secret12");
+        tap(screen.get().findViewById(R.id.btn_next));
+        return screen;
     }
 
     @Test
