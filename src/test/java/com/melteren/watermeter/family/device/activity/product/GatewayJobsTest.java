@@ -460,7 +460,7 @@ public class GatewayJobsTest {
         AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(search, "searchTask");
         search.onBackPressed();   // the user leaves the screen
         long sending = System.currentTimeMillis() + 40_000;
-        waitUntil(() -> System.currentTimeMillis() > sending);
+        waitUntil(() -> System.currentTimeMillis() >= sending);
         waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
@@ -468,12 +468,17 @@ public class GatewayJobsTest {
     @Test
     public void duduSetupKeepsShowingItsProgressWhenNextIsTappedAgain() throws Exception {
         Activity dudu = duduSendingTheHomeWifi().get();
+        Object first = ReflectionHelpers.getField(dudu, "espTouchTask");
+        waitUntil(() -> ReflectionHelpers.getField(first, "touchTask") != null);   // the first send runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the click debounce ends
         tap(dudu.findViewById(R.id.btn_next));   // again, while the first send still runs
         try {
             assertTrue(dudu.findViewById(R.id.ll_connecting).isShown());
         } finally {
-            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(dudu, "espTouchTask"), "abort");
+            AsyncTask<?, ?, ?> second = ReflectionHelpers.getField(dudu, "espTouchTask");
+            waitUntil(() -> ReflectionHelpers.getField(second, "touchTask") != null);   // it runs once the first has stopped
+            ReflectionHelpers.callInstanceMethod(second, "abort");
+            waitUntil(() -> second.getStatus() == AsyncTask.Status.FINISHED);   // no send is left running before later ones
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the debounce ends: later taps count
         }
     }
@@ -486,7 +491,7 @@ public class GatewayJobsTest {
         dudu.onBackPressed();   // the user leaves the screen
         screen.pause().stop().destroy();
         long sending = System.currentTimeMillis() + 40_000;
-        waitUntil(() -> System.currentTimeMillis() > sending);
+        waitUntil(() -> System.currentTimeMillis() >= sending);
         waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered, over the closed screen
     }
 
