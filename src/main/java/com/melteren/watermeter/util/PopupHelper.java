@@ -32,7 +32,7 @@ public class PopupHelper {
      */
     private static void setupPopupDefaults(PopupWindow popupWindow, Activity activity) {
         // Every create* method in this class goes through here, so all of them share the upward
-        // animation style and dim the activity as soon as the window is configured.
+        // animation style. The activity is dimmed only when the popup is shown.
         applyPopupStyle(popupWindow, activity, R.style.PopupWindowUp);
     }
 
@@ -56,9 +56,7 @@ public class PopupHelper {
             }
         });
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Dimming happens here at configuration time and again in showPopupAtLocation. Restoring
-        // happens only on dismiss.
-        setWindowAlpha(activity, 0.6f);
+        // Dimming happens only in showPopupAtLocation. Restoring happens only on dismiss.
     }
     
     /**
@@ -91,7 +89,7 @@ public class PopupHelper {
      * @param yoff Y轴偏移量（像素），正值向下，负值向上
      */
     public static void showPopupAtLocation(PopupWindow popupWindow, Activity activity, View parentView, int gravity, int xoff, int yoff) {
-        // Dims again right before showing. A popup shown again after a dismiss, which reset alpha
+        // Dims right before showing. A popup shown again after a dismiss, which reset alpha
         // to 1f, is darkened too.
         setWindowAlpha(activity, 0.6f);
         popupWindow.showAtLocation(parentView, gravity, xoff, yoff);
@@ -429,7 +427,7 @@ public class PopupHelper {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
         /**
-         * Same defaults as applyPopupStyle, except that the window is not dimmed here.
+         * Same defaults as applyPopupStyle. The window is not dimmed here either.
          */
         public PopupBuilder() {
             popupWindow.setFocusable(true);

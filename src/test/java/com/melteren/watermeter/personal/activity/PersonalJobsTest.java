@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import com.melteren.watermeter.user.activity.LoginActivity;
 import com.melteren.watermeter.user.activity.PwdSetActivity;
 import com.melteren.watermeter.user.activity.RegisterActivity;
 import com.melteren.watermeter.util.EncryptUtil;
+import com.melteren.watermeter.util.PopupHelper;
 import com.melteren.watermeter.family.device.activity.product.remote_control.BluetoothRemoteJobsTest;
 
 import backend.stub.BackendStub;
@@ -211,6 +213,17 @@ public class PersonalJobsTest {
         AboutUSActivity about = Robolectric.buildActivity(AboutUSActivity.class).setup().get();
         String version = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();
         assertTrue(version, version.startsWith("Copyright") && version.endsWith("1.0"));
+    }
+
+    @Test
+    public void popupIsDimmingTheScreenOnlyOnceShown() {
+        AboutUSActivity about = Robolectric.buildActivity(AboutUSActivity.class).setup().get();
+        PopupWindow popup = PopupHelper.createPopup(about, R.layout.pop_pic_select, null);
+        assertEquals(1f, about.getWindow().getAttributes().alpha, 0f);   // made, not shown yet
+        PopupHelper.showAtBottomLeft(popup, about);
+        assertEquals(0.6f, about.getWindow().getAttributes().alpha, 0f);
+        popup.dismiss();
+        assertEquals(1f, about.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
