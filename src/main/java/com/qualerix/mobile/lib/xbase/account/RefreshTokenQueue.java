@@ -49,16 +49,16 @@ public class RefreshTokenQueue {
     }
 
     final void enqueueRefresh(@NonNull String refreshToken, @NonNull IRefreshTokenCallback callback) {
-        boolean isAdded = pendingQueue.add(new EventRefreshNode(refreshToken, callback));
-        if (!isAdded) {
-            Logger.w("The refresh queue is full, so can't add it.");
-            callback.onRefreshTokenFailed("-1", "REFRESH_FAILED");
-            return;
-        }
-
-        Logger.d("The CurrentRefreshNode: " + currentNode.get());
         lock.lock();
         try {
+            boolean isAdded = pendingQueue.offer(new EventRefreshNode(refreshToken, callback));
+            if (!isAdded) {
+                Logger.w("The refresh queue is full, so can't add it.");
+                callback.onRefreshTokenFailed("-1", "REFRESH_FAILED");
+                return;
+            }
+
+            Logger.d("The CurrentRefreshNode: " + currentNode.get());
             if (currentNode.get() != null) {
                 Logger.d("Now is the refresh token, so to wait.");
             } else {
@@ -85,10 +85,15 @@ public class RefreshTokenQueue {
             return;
         }
 
-        if (pendingQueue.size() <= 0) {
-            Logger.d("The refresh queue is empty. so do nothing.");
-            currentNode.getAndSet(null);
-            return;
+        lock.lock();
+        try {
+            if (pendingQueue.size() <= 0) {
+                Logger.d("The refresh queue is empty. so do nothing.");
+                currentNode.getAndSet(null);
+                return;
+            }
+        } finally {
+            lock.unlock();
         }
 
         Logger.d("The refresh failure message is received.");
@@ -111,24 +116,29 @@ public class RefreshTokenQueue {
             return;
         }
 
-        if (pendingQueue.size() <= 0) {
-            Logger.d("The refresh queue is empty. so do nothing.");
+        lock.lock();
+        try {
+            if (pendingQueue.size() <= 0) {
+                Logger.d("The refresh queue is empty. so do nothing.");
+                currentNode.getAndSet(null);
+                return;
+            }
+
+            Logger.d("The refresh succeed message is received.");
+            if (currentNode.get() == null) {
+                Logger.d("The current refresh node is empty. so get refresh for the queue.");
+                currentNode.getAndSet(pendingQueue.poll());
+            }
+
+            while (currentNode.get() != null) {
+                new RefreshSucceedRunnable(this).run();
+            }
+
             currentNode.getAndSet(null);
-            return;
+            pendingQueue.clear();
+        } finally {
+            lock.unlock();
         }
-
-        Logger.d("The refresh succeed message is received.");
-        if (currentNode.get() == null) {
-            Logger.d("The current refresh node is empty. so get refresh for the queue.");
-            currentNode.getAndSet(pendingQueue.poll());
-        }
-
-        while (currentNode.get() != null) {
-            new RefreshSucceedRunnable(this).run();
-        }
-
-        currentNode.getAndSet(null);
-        pendingQueue.clear();
     }
 
     /**

@@ -10,6 +10,7 @@ import static com.melteren.watermeter.family.device.activity.product.remote_cont
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,18 +26,28 @@ import com.melteren.watermeter.user.activity.PwdSetActivity;
 import com.melteren.watermeter.user.activity.RegisterActivity;
 import com.melteren.watermeter.util.EncryptUtil;
 import com.melteren.watermeter.util.PrefsUtils;
+import com.qualerix.mobile.lib.base.http.HttpRequest;
+import com.qualerix.mobile.lib.base.http.callback.DownloadCallback;
 import com.qualerix.mobile.lib.base.http.request.BaseRequest;
+import com.qualerix.mobile.lib.base.task.TaskExecutor;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
 import com.qualerix.mobile.lib.entity.bean.robot.HomeBannerBean;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.account.callback.IRefreshTokenCallback;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
 import com.qualerix.mobile.lib.xbase.device.callback.IBluetoothDeviceCallback;
+import com.qualerix.mobile.lib.xbase.mobile.MobileResponseAdapter;
+import com.qualerix.mobile.lib.xbase.mobile.bean.LaunchAdBean;
 import com.qualerix.mobile.lib.xbase.robot.HomeCardRestarter;
 import com.qualerix.mobile.lib.xbase.robot.callback.IGetHomeBannerCallback;
+import com.qualerix.mobile.lib.xbase.settings.FeedbackManager;
+import com.qualerix.mobile.lib.xbase.settings.callback.IFeedbackCallback;
 import com.qualerix.mobile.lib.xbase.thirdauth.ThirdAuthApi;
 import com.qualerix.mobile.lib.xbase.thirdauth.callback.IUnbindAuthCallback;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
+import com.qualerix.mobile.sdk.SDKSkillRemindHelper;
+import com.qualerix.mobile.sdk.bean.SDKRemind;
+import com.qualerix.mobile.sdk.callback.SDKGetRemindListCallback;
 import com.qualerix.mobile.sdk.callback.SDKInitCompletedCallback;
 import com.qualerix.standin.HubCloudStandIn;
 import com.sun.net.httpserver.HttpServer;
@@ -46,14 +57,18 @@ import devices.bluetooth.BluetoothAir;
 import devices.bluetooth.QualerixHubStandIn;
 import run.BluetoothRadio;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -156,6 +171,33 @@ public class QualerixJobsTest {
         assertEquals(2, succeeded.get());
         assertEquals(1, served.get());
         assertEquals("new-token", RKAccountManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void aRefreshPastTheHundredWaitingOnesIsToldItFailed() throws Exception {
+        hubCloud = HubCloudStandIn.start();
+        System.setProperty(BaseRequest.SERVER_PROPERTY, hubCloud.serverUrl());
+        QualerixSdkManager.getInstance(RuntimeEnvironment.getApplication()).loginWithToken("7");
+        waitUntil(() -> hubCloud.accessToken("7") != null && hubCloud.accessToken("7").equals(QualerixMobileSDK.account.getToken()));
+        AtomicInteger failed = new AtomicInteger();
+        IRefreshTokenCallback refreshed = new IRefreshTokenCallback() {
+            @Override
+            public void onRefreshTokenFailed(String errorCode, String errorMsg) {
+                failed.incrementAndGet();
+            }
+
+            @Override
+            public void onRefreshTokenSucceed() {
+            }
+        };
+        try (ServerSocket silent = new ServerSocket(0, 200, InetAddress.getLoopbackAddress())) {   // takes the refresh, answers nothing
+            System.setProperty(BaseRequest.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            for (int i = 0; i < 102; i++) {
+                RKAccountManager.getInstance().refreshToken(refreshed);   // one sent, 100 wait, the last finds the queue full
+            }
+            assertEquals(1, failed.get());
+        }
+        waitUntil(() -> failed.get() == 102);   // the cut-off refresh fails, then each waiting one
     }
 
     @Test
