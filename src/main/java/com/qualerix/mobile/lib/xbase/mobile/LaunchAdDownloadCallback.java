@@ -46,6 +46,7 @@ final class LaunchAdDownloadCallback implements DownloadCallback {
         LaunchAdManager.saveImagePath(savePath);
         LaunchAdManager.saveLinkUrl(bean.getLinkUrl());
         LaunchAdManager.saveShowTime(bean.getShowTime());
+        LaunchAdManager.saveTimestamp(System.currentTimeMillis());
         LaunchAdManager.hasSavedAd();
     }
 }

@@ -180,6 +180,10 @@ public class LaunchAdManager {
         LocalDataManager.getInstance().saveString(NAME_KEY, name);
     }
 
+    static void saveTimestamp(long timestamp) {
+        LocalDataManager.getInstance().saveLongValue(TIMESTAMP_KEY, timestamp);
+    }
+
     /**
      * NAME_KEY is not removed here, so the last saved name stays after a clear.
      */

@@ -201,6 +201,25 @@ public class QualerixJobsTest {
     }
 
     @Test
+    public void launchAdWhoseImageIsSavedIsNotExpired() throws Exception {
+        Class<?> manager = Class.forName("com.qualerix.mobile.lib.xbase.mobile.LaunchAdManager");
+        Method getInstance = manager.getDeclaredMethod("getInstance");
+        Method isExpired = manager.getDeclaredMethod("isExpired");
+        Constructor<?> downloaded = Class.forName("com.qualerix.mobile.lib.xbase.mobile.LaunchAdDownloadCallback")
+                .getDeclaredConstructor(manager, LaunchAdBean.class, String.class);
+        getInstance.setAccessible(true);
+        isExpired.setAccessible(true);
+        downloaded.setAccessible(true);
+        LaunchAdBean ad = new LaunchAdBean();
+        ad.setName("Spring sale");
+        ad.setLinkUrl("http://127.0.0.1/sale");
+        ad.setShowTime(3000);
+        File image = File.createTempFile("launch-ad", ".png");
+        ((DownloadCallback) downloaded.newInstance(getInstance.invoke(null), ad, image.getPath())).onComplete(image);
+        assertEquals(false, isExpired.invoke(null));
+    }
+
+    @Test
     public void thirdPartyUnbindThatTheServerRefusesIsToldAsFailed() throws Exception {
         logInThenServe("/third/unbindThirdAuth.do", "{\"success\":false}");
         String[] result = new String[1];
