@@ -31,7 +31,7 @@ public class FeedbackManager {
     private FeedbackManager() {
     }
 
-    private static FeedbackManager getInstance() {
+    public static FeedbackManager getInstance() {
         if (instance == null) {
             synchronized (FeedbackManager.class) {
                 // The second check inside the lock stops two threads that both passed the first
@@ -50,7 +50,7 @@ public class FeedbackManager {
      * @param device 设备处理
      * @param questionContent 反馈内容, 会过滤表情字符
      */
-    private void sendFeedback(@NonNull String questionType,
+    public void sendFeedback(@NonNull String questionType,
                               @Nullable RKDevice device,
                               @NonNull String questionContent, final IFeedbackCallback callback) {
         // This logs the raw content, before emoji filtering.

@@ -220,6 +220,26 @@ public class QualerixJobsTest {
     }
 
     @Test
+    public void feedbackSentThroughItsManagerReachesTheServer() throws Exception {
+        serve("/mobileapi/http/openapi/feedback/sendfeedback", "ok");
+        String[] result = new String[1];
+        FeedbackManager.getInstance().sendFeedback("bug", null, "The hub does not answer", new IFeedbackCallback() {
+            @Override
+            public void onFailed(String errorCode, String errorMsg) {
+                result[0] = "failed";
+            }
+
+            @Override
+            public void onSucceed() {
+                result[0] = "sent";
+            }
+        });
+        waitUntil(() -> result[0] != null);
+        assertEquals("sent", result[0]);
+        assertEquals(1, served.get());
+    }
+
+    @Test
     public void thirdPartyUnbindThatTheServerRefusesIsToldAsFailed() throws Exception {
         logInThenServe("/third/unbindThirdAuth.do", "{\"success\":false}");
         String[] result = new String[1];
