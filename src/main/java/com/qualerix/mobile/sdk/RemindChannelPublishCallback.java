@@ -1,6 +1,5 @@
 package com.qualerix.mobile.sdk;
 
-import com.qualerix.mobile.lib.base.task.TaskExecutor;
 import com.qualerix.mobile.lib.xbase.channel.IChannelPublishCallback;
 import com.qualerix.mobile.sdk.callback.SDKGetRemindListCallback;
 
@@ -17,12 +16,14 @@ final class RemindChannelPublishCallback implements IChannelPublishCallback {
 
 
     /**
-     * Stops the shared TaskExecutor before reporting code "-1". The callback must be non-null,
-     * because it is not checked.
+     * Ends this pending list request before reporting code "-1", so its timeout reports nothing.
+     * The callback must be non-null, because it is not checked.
      */
     @Override
     public final void onFailed() {
-        TaskExecutor.getInstance().stop();
+        if (helper.remindListCallback == callback) {
+            helper.remindListCallback = null;
+        }
 
         callback.onFailed("-1", "The channel is not connect.");
     }

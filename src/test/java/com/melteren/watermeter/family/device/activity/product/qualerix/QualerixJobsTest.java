@@ -240,6 +240,28 @@ public class QualerixJobsTest {
     }
 
     @Test
+    public void remindListThatCannotBeSentLeavesTheSdksOtherTimeoutsRunning() throws Exception {
+        AtomicInteger timedOut = new AtomicInteger();
+        TaskExecutor.getInstance().delay(timedOut::incrementAndGet, 300, TimeUnit.MILLISECONDS);   // another wait of the SDK, e.g. a ping's
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);   // offline
+        Constructor<SDKSkillRemindHelper> remind = SDKSkillRemindHelper.class.getDeclaredConstructor();
+        remind.setAccessible(true);
+        String[] failed = new String[1];
+        remind.newInstance().getList("hub-9", new SDKGetRemindListCallback() {
+            @Override
+            public void onFailed(String errorCode, String errorMsg) {
+                failed[0] = errorCode;
+            }
+
+            @Override
+            public void onSucceed(List<SDKRemind> remindList) {
+            }
+        });
+        assertEquals("-1", failed[0]);
+        waitUntil(() -> timedOut.get() == 1);
+    }
+
+    @Test
     public void thirdPartyUnbindThatTheServerRefusesIsToldAsFailed() throws Exception {
         logInThenServe("/third/unbindThirdAuth.do", "{\"success\":false}");
         String[] result = new String[1];
