@@ -52,8 +52,12 @@ public class HttpRequest {
     private static DNS dns;
 
     private HttpRequest() {
-        interceptors = new ArrayList<>();
-        adapters = new HashMap<>();
+        if (interceptors == null) {
+            interceptors = new ArrayList<>();
+        }
+        if (adapters == null) {
+            adapters = new HashMap<>();
+        }
     }
 
     public static HttpRequest getInstance() {

@@ -262,6 +262,17 @@ public class QualerixJobsTest {
     }
 
     @Test
+    public void adapterRegisteredBeforeTheHttpLibraryStartsIsKept() throws Exception {
+        Field instance = HttpRequest.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);   // as before the library's first use
+        MobileResponseAdapter adapter = new MobileResponseAdapter();
+        HttpRequest.registerAdapter(adapter);
+        HttpRequest.init();
+        assertSame(adapter, HttpRequest.getAdapter(adapter.getSupportHosts().get(0).toString()));
+    }
+
+    @Test
     public void thirdPartyUnbindThatTheServerRefusesIsToldAsFailed() throws Exception {
         logInThenServe("/third/unbindThirdAuth.do", "{\"success\":false}");
         String[] result = new String[1];
