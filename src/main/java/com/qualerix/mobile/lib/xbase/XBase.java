@@ -104,7 +104,7 @@ public class XBase {
      */
     private static void initHttp() {
         Logger.d("Start to init the Http lib.");
-        // Must run before the interceptor and adapters below are added.
+        // Interceptors and adapters registered before this call are kept.
         HttpRequest.init();
         HttpRequest.addInterceptor(new UtLoggingInterceptor());
         registerHttpInterceptors();
