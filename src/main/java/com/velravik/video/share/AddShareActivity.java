@@ -77,8 +77,7 @@ public class AddShareActivity extends BaseActivity implements AddSharerViewInter
 
 	@Override
 	public void onShareDevSuccess(String account) {
-		// Shares with whatever is in the input field now, not the account passed in.
-		addSharePresenter.shareDevice(mDeviceId, edtShareAcc.getText().toString());
+		Toast.makeText(this, R.string.success, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
 import com.velravik.video.hub.HubActivity;
 
+import com.velravik.video.share.AddShareActivity;
 import com.velravik.video.share.presenter.AddSharerPresenterImpl;
 import com.velravik.video.share.view.AddSharerViewInterface;
 
@@ -120,6 +122,24 @@ public class MainActivityTest {
         AccountService.saveAccount(carolToken, "carol", "pw2", "u2", true, 1);
         assertEquals("cam-s", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
                 .getDeviceList().get(0).getDeviceId());
+    }
+
+    /** The report of a share done is told to the user, and the device is shared with no one else. */
+    @Test
+    public void shareDoneIsToldAndSharesNoMore() throws Exception {
+        String daveToken = platform.createAccount("dave", "pw3");
+        platform.addCamera("alice", "cam-t", "IPC", null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AddShareActivity.startActivity(caller, "cam-t", new ArrayList<>());
+        AddShareActivity share = Robolectric.buildActivity(AddShareActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ((EditText) share.findViewById(R.id.edt_share_acc)).setText("dave");
+
+        share.onShareDevSuccess("carol");
+        waitFor(() -> false);
+        assertEquals(share.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        AccountService.saveAccount(daveToken, "dave", "pw3", "u3", true, 1);
+        assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
+                .getDeviceList().isEmpty());
     }
 
     /** Security setting of a camera paired to a hub: the guard switch takes a switch's size, so the hub alarm row shows below it. */
