@@ -173,9 +173,8 @@ class DefaultFisheyeRenderer extends FisheyeRenderer {
             engine.initSurface(getAppContext(), w, h);
             // Re-applies the stored scene to the new surface.
             setDisplayScene(displayScene);
-            // Relies on setDisplayScene having left an active scene. If none is active,
-            // getActiveScene returns null here.
-            if (!isAutoRotate()) engine.loadSceneAfter(6000L, engine.getActiveScene().getSceneName());
+            // A scene that switches none in (BALL) leaves no active scene, and nothing to load again.
+            if (!isAutoRotate() && engine.getActiveScene() != null) engine.loadSceneAfter(6000L, engine.getActiveScene().getSceneName());
         }
     }
 
