@@ -65,6 +65,7 @@ public class AesGcmHelper {
             cipherText = readFile(context, assetFileName); // 密文
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         byte[] plainText = decrypt(cipherText);
         return plainText == null ? null : new String(plainText);
