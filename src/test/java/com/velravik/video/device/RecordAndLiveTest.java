@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import app.fisheye.render.FisheyeRenderer;
 import com.example.administrator.danaleplusdemo.R;
 import com.google.gson.Gson;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
+import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.device.service.DeviceCmd;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -37,6 +40,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A camera's records, clips, fisheye view and firmware in the camera app, against the camera cloud and device stand-ins. */
@@ -140,6 +145,39 @@ public class RecordAndLiveTest {
         Activity app = Robolectric.buildActivity(MVideoActivity.class, toApp).setup().get();
         assertTrue(app.findViewById(R.id.splayer).isShown() && app.findViewById(R.id.checkbox_speak).isShown());
         assertFalse(app.findViewById(R.id.capture).isShown());
+    }
+
+    /** A fisheye view set to the ball scene, which switches no scene in, takes a new surface size. */
+    @Test
+    public void fisheyeBallSceneTakesANewSurface() {
+        FisheyeRenderer renderer = FisheyeRenderer.create(new GLSurfaceView(caller));
+        renderer.setDisplayScene(FisheyeRenderer.DisplayScene.BALL);
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 1080, 1080);
+        assertEquals(FisheyeRenderer.DisplayScene.BALL, renderer.getDisplayScene());
+    }
+
+    /** Live video's Devices shows the camera picked in its list instead; Split switches from four windows to one. */
+    @Test
+    public void liveVideoSwitchesTheCameraAndSplitsTheScreen() throws Exception {
+        addCamera("cam-other");
+        VideoActivity live = playing("cam-main", () -> VideoActivity.startActivity(caller, "cam-main"), VideoActivity.class);
+        tap(withText(live.getWindow().getDecorView(), "Devices"));
+        ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.devices);
+        View row = withText(devices, "cam-other");
+        devices.performItemClick(row, devices.getPositionForView(row), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cam-other", ((TextView) live.findViewById(R.id.title)).getText().toString());
+
+        tap(withText(live.getWindow().getDecorView(), "Split"));
+        assertEquals(ScreenType.One, live.videoPresenter.getScreenType());
+    }
+
+    /** The first view under root showing text. */
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** The camera's screen, started by start, with its video under way. */
