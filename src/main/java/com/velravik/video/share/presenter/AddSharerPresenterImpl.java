@@ -64,13 +64,13 @@ public class AddSharerPresenterImpl extends BaseService implements AddSharePrese
         return false;
     }
 
-    /** Once shared, the account is one of the device's sharers. */
+    /** A share done is told to the view as done. */
     @Override
     public void shareDevice(String deviceId, final String account) {
         checked(RetrofitFactory.create(DeviceInfoInterface.class)
                 .shareDevice2User(new UserDeviceShareRequest(1, deviceId, account)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> view.onUserIsYourSharer(account),
+                .subscribe(response -> view.onShareDevSuccess(account),
                         throwable -> view.onShareDevFailed(throwable instanceof PlatformApiError
                                 ? ((PlatformApiError) throwable).getErrorDescription()
                                 : String.valueOf(throwable.getMessage())));

@@ -118,7 +118,7 @@ public class MainActivityTest {
         presenter.shareDevice("cam-s", "carol");
         waitFor(() -> seen.size() == 3);
 
-        assertEquals(List.of("onShowUserNotExisted nobody", "onUserIsNewSharer carol", "onUserIsYourSharer carol"), seen);
+        assertEquals(List.of("onShowUserNotExisted nobody", "onUserIsNewSharer carol", "onShareDevSuccess carol"), seen);
         AccountService.saveAccount(carolToken, "carol", "pw2", "u2", true, 1);
         assertEquals("cam-s", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 20).toBlocking().single()
                 .getDeviceList().get(0).getDeviceId());
