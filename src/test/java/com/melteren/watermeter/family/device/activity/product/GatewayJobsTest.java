@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.espressif.iot.esptouch.IEsptouchTask;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import androidx.recyclerview.widget.RecyclerView;
@@ -493,6 +494,22 @@ public class GatewayJobsTest {
         long sending = System.currentTimeMillis() + 40_000;
         waitUntil(() -> System.currentTimeMillis() >= sending);
         waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // the run ends unanswered, over the closed screen
+    }
+
+    @Test
+    public void duduSetupLeftWhileSendingStopsTheSend() throws Exception {
+        ActivityController<DuduNetworkSettingActivity> screen = duduSendingTheHomeWifi();   // no device listens
+        AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(screen.get(), "espTouchTask");
+        waitUntil(() -> ReflectionHelpers.getField(task, "touchTask") != null);   // the send runs
+        IEsptouchTask send = ReflectionHelpers.getField(task, "touchTask");
+        try {
+            screen.get().onBackPressed();   // the user leaves the screen
+            screen.pause().stop().destroy();
+            assertTrue(send.isCancelled());
+        } finally {
+            send.interrupt();
+            waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);   // no send is left running before later ones
+        }
     }
 
     /** The Dudu setup screen, the phone on the home Wi-Fi, whose Next was tapped: it sends the Wi-Fi by Esptouch. */

@@ -327,6 +327,10 @@ public class DuduNetworkSettingActivity extends BaseActivity implements BaseActi
 
     @Override
     protected void onDestroy() {
+        // A send still running stops with the screen, before its views are unbound.
+        if (espTouchTask != null) {
+            espTouchTask.abort();
+        }
         super.onDestroy();
         hideProgressDialog();
     }
