@@ -6,7 +6,7 @@ import java.net.InetAddress;
 
 public class BroadcastSender extends Thread
 {
-    private boolean running = false;
+    private volatile boolean running = true;
     private String ssid;
     private String password;
 
@@ -26,7 +26,6 @@ public class BroadcastSender extends Thread
     public void run()
     {
         super.run();
-        running = true;
         sendPackets(new PacketEncoder(ssid, password));
     }
 

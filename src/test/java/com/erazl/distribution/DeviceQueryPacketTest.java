@@ -1,6 +1,7 @@
 package com.erazl.distribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,5 +27,16 @@ public class DeviceQueryPacketTest {
         JSONObject content = new JSONObject(new String(bytes, 10, length, StandardCharsets.UTF_8));
         assertEquals(7, content.getJSONObject("cmd_content").getInt("dev_type"));
         assertEquals(query.getContent(), Packet.parse(bytes).getContent());
+    }
+
+    @Test
+    public void broadcastStoppedBeforeItsThreadRunsSendsNoMore() throws Exception {
+        BroadcastSender sender = new BroadcastSender("HomeWifi", "secret12");
+        sender.stopSending();   // provisioning ends at once (the device answered or the screen closed)
+        sender.start();
+        sender.join(5000);
+        boolean ended = !sender.isAlive();
+        sender.stopSending();   // a sender still going ends here
+        assertTrue(ended);
     }
 }
