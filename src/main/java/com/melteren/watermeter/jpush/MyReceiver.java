@@ -118,7 +118,7 @@ public class MyReceiver extends BroadcastReceiver {
                         JoinHomeResultPushBean joinHomeResultBean = new Gson().fromJson(extras, JoinHomeResultPushBean.class);
                         if(joinHomeResultBean != null) {
                             CommonTipsDialogActivity.start(context, joinHomeResultBean.getApproveUserName()
-                                    + (joinHomeResultBean.getApproveUserId().intValue() == 0 ? context.getString(R.string.common_agree)
+                                    + (joinHomeResultBean.getStatus().intValue() == 0 ? context.getString(R.string.common_agree)
                                     : context.getString(R.string.common_reject)) + context.getString(R.string.join_home), -1);
                         }
                     }

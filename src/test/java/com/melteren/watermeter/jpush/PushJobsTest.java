@@ -127,6 +127,14 @@ public class PushJobsTest {
     }
 
     @Test
+    public void joinHomeResultPushTellsTheApplicantTheApproval() throws Exception {
+        push("joinHomeResultMessage", "{\"approveUserId\":7,\"approveUserName\":\"Bo\",\"status\":0}");
+        Robolectric.buildActivity(CommonTipsDialogActivity.class, next(CommonTipsDialogActivity.class)).setup();
+        assertEquals("Bo" + app.getString(R.string.common_agree) + app.getString(R.string.join_home),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    @Test
     public void invitationsArriveOverThePushSocketAndAreRefusedOrAccepted() throws Exception {
         JsonObject owner = backend.register("13800000063", "pw");
         connectPushSocket();
