@@ -482,6 +482,18 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void metersTabBuiltAgainHearsAFinishedReading() throws Exception {
+        ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
+        androidx.fragment.app.FragmentManager fm = main.get().getSupportFragmentManager();
+        androidx.fragment.app.Fragment tab = fm.findFragmentById(android.R.id.content);
+        fm.beginTransaction().detach(tab).commitNow();   // its view taken away and built again, the fragment kept
+        fm.beginTransaction().attach(tab).commitNow();
+        EventBus.getDefault().post(new UpdateEvent(207));   // as a manual reading ends
+        waitFor(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void autoReadingsRowLabelReadsThatMeterIntoItsRow() throws Exception {
         addMeterUser("20240032", 0);
         bluetoothOn(new WaterMeterStandIn("20240032", "C0:11:22:33:44:32", 12345, 1000));
