@@ -62,6 +62,7 @@ import com.melteren.watermeter.readMeter.activity.DeviceConnectActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.PurchaseActivity;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -900,7 +901,7 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                         if (degree.length() > 5) {
                             degree = degree.substring(1, 6);
                         } else {
-                            degree = String.format(Locale.CHINESE, "", d);
+                            degree = String.format(Locale.CHINESE, "%05d", d);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -912,8 +913,8 @@ public class ReadMeterFragment extends BaseSimpleActivity {
                 if (!TextUtils.isEmpty(degree)) {
                     //格式为 小数 转换为整形 显示
                     try {
-                        int b = (int) (Float.parseFloat(degree) * 100);
-                        degree = String.format(Locale.CHINESE, "", b);
+                        int b = new BigDecimal(degree).movePointRight(2).intValue();
+                        degree = String.format(Locale.CHINESE, "%08d", b);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -494,6 +494,21 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void metersTabShowsAGasMetersEndCodeDigits() throws Exception {
+        long deviceId = bindMeter("20240046", 8);
+        backend.report(String.valueOf(deviceId), java.util.Map.of("eCode", "10.15"));
+        user.setDeviceId(deviceId);
+        ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
+        TextView last = main.get().findViewById(R.id.tv8);
+        waitFor(() -> last.getText().length() > 0);
+        StringBuilder digits = new StringBuilder();
+        for (int id : new int[] {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8})
+            digits.append(((TextView) main.get().findViewById(id)).getText());
+        assertEquals("00001015", digits.toString());
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void autoReadingsRowLabelReadsThatMeterIntoItsRow() throws Exception {
         addMeterUser("20240032", 0);
         bluetoothOn(new WaterMeterStandIn("20240032", "C0:11:22:33:44:32", 12345, 1000));
