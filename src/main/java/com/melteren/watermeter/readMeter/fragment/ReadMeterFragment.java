@@ -179,10 +179,10 @@ public class ReadMeterFragment extends BaseSimpleActivity {
 
                 switch (DeviceTypeHelper.getTypeCode(deviceType)) {
                     case DeviceTypeHelper.CODE_TYPE_BLE:
+                    case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                         openDeviceConnect(207, userInfo.getMeterNum(), userInfo.getHardwareId());
                         break;
                     case DeviceTypeHelper.CODE_TYPE_LORA:
-                    case DeviceTypeHelper.CODE_TYPE_IC_CARD:
                         //上传数据
                         uploadMeterData();
                         break;

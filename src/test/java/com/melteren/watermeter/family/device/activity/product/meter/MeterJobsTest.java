@@ -509,6 +509,19 @@ public class MeterJobsTest {
     }
 
     @Test
+    public void metersTabRefreshOfAnIcCardMeterReadsTheMeter() throws Exception {
+        long deviceId = bindMeter("20240047", 17);
+        user.setDeviceId(deviceId);
+        ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
+        waitFor(() -> texts(main.get().getWindow().getDecorView()).contains("Bound meter"));
+        main.get().findViewById(R.id.imgRefresh).performClick();
+        Intent read = waitForStart(DeviceConnectActivity.class);   // the meter is read, and what it holds uploaded
+        assertEquals(207, read.getIntExtra("operateType", 0));
+        assertTrue(read.getStringExtra("meterNo").endsWith("20240047"));
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void autoReadingsRowLabelReadsThatMeterIntoItsRow() throws Exception {
         addMeterUser("20240032", 0);
         bluetoothOn(new WaterMeterStandIn("20240032", "C0:11:22:33:44:32", 12345, 1000));
