@@ -356,8 +356,12 @@ public final class BackendStub {
             JsonObject m = pending(p, me);
             m.addProperty("status", 1);
             if (!m.has("memberRole")) m.addProperty("memberRole", 1);   // admitted as a member (0 is the owner, 2 a manager)
+            joinResult(p, me, 0);
         });
-        route("smartHome/refuseJoinHome", (p, me, out) -> table("member").values().remove(pending(p, me)));
+        route("smartHome/refuseJoinHome", (p, me, out) -> {
+            table("member").values().remove(pending(p, me));
+            joinResult(p, me, 1);
+        });
         remove("smartHome/deleteHomeMember", "member", "homeId", "memberUserId>userId", "inviteCode");
         update("smartHome/updateHomeMember", "member", "homeId", "memberUserId>userId");
         list("smartHome/getSmartRoomList", "room", "smartRoomList", "homeId");
@@ -853,7 +857,7 @@ public final class BackendStub {
             }
             if (d == null) return;
             merge(d, p, "deviceId");
-            if (!(p.get("reParam") instanceof JsonObject)) return;
+            if (!(p.get("reParam") instanceof JsonObject) || !p.getAsJsonObject("reParam").has("number")) return;   // a LoRa refresh reads nothing
             JsonObject r = p.getAsJsonObject("reParam");
             d.add("remainAmount", r.get("residual_quantity"));
             d.add("eCode", r.get("tired_measurement"));
@@ -1505,6 +1509,12 @@ public final class BackendStub {
     }
 
     /** The pending (status 0) membership of the home for the applicant named, else for the caller. */
+    /** The applicant (applyUserId) is told the owner's answer: status 0 agreed, 1 refused. */
+    private void joinResult(JsonObject p, JsonObject me, int status) {
+        if (p.has("applyUserId")) pushes.push(norm(p.get("applyUserId")), "joinHomeResultMessage",
+                object("approveUserId", me.get("userId"), "approveUserName", me.get("nickname"), "status", status), true);
+    }
+
     private JsonObject pending(JsonObject p, JsonObject me) {
         JsonElement user = p.has("applyUserId") ? p.get("applyUserId") : me.get("userId");
         for (JsonObject m : table("member").values())
