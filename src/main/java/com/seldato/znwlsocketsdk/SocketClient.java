@@ -42,14 +42,18 @@ public class SocketClient {
             }
             Logger.e("重新连接");
             shutdown();
-            connect();
+            if (!Thread.holdsLock(this)) { // inside connect after a failed try: its loop makes the next try
+                connect();
+            }
         } else {
             shutdown();
         }
     }
 
     public synchronized SocketClient connect() {
-        if (!connected) {
+        boolean retry = !connected;
+        while (retry) { // each retry goes round this loop: no nested calls pile up on the stack
+            retry = false;
             eventLoopGroup = new io.netty.channel.nio.NioEventLoopGroup();
             io.netty.bootstrap.Bootstrap bootstrap = new io.netty.bootstrap.Bootstrap().group(eventLoopGroup).option(ChannelOption.SO_KEEPALIVE, true)
                     .channel(io.netty.channel.socket.nio.NioSocketChannel.class).handler(new PipelineInitializer(listener));
@@ -68,6 +72,7 @@ public class SocketClient {
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onConnectionStateChanged(ConnectionListener.STATE_FAILED);
+                retry = retryCount > 0 && !connected; // as reconnect decides: it waits, then this loop tries again
                 reconnect();
             }
         }

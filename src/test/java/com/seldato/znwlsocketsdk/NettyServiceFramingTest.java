@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -40,5 +42,30 @@ public class NettyServiceFramingTest {
                 .filter(i -> "cn.jpush.android.intent.MESSAGE_RECEIVED".equals(i.getAction())).collect(Collectors.toList());
         assertEquals(2, sent.size());
         assertEquals("b", sent.get(1).getStringExtra("cn.jpush.android.MESSAGE"));
+    }
+
+    /** The push server unreachable: each retry of the connection starts from the same depth, so a long outage can't overflow the stack. */
+    @Test
+    public void retriesWhileTheServerIsUnreachableDoNotPileUpOnTheStack() throws Exception {
+        ServerConfig.HOST = "127.0.0.1";
+        ServerConfig.PORT = 9;   // nothing answers there
+        List<Integer> depths = new CopyOnWriteArrayList<>();   // the call depth at each failed try
+        SocketClient client = SocketClient.getInstance();
+        client.setListener(new ConnectionListener() {
+            @Override
+            public void onMessageReceived(ByteBuf msg) {
+            }
+
+            @Override
+            public void onConnectionStateChanged(int state) {
+                depths.add(new Throwable().getStackTrace().length);
+            }
+        });
+        client.setRetryDelay(0);
+        client.setRetryCount(2);
+        client.connect();
+        for (long end = System.currentTimeMillis() + 20_000; depths.size() < 3 && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        assertEquals("three tries: " + depths, 3, depths.size());
+        assertEquals(depths.get(1), depths.get(2));
     }
 }
