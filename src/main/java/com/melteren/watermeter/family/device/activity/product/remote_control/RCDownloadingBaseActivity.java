@@ -208,11 +208,13 @@ public class RCDownloadingBaseActivity extends BaseActivity {
                     finish();
                     return;
                 }
+                ToastUtils.showToast(result.getRetMsg());
             }
 
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
+                ToastUtils.showToast(getString(R.string.device_save_failed));
             }
         });
     }

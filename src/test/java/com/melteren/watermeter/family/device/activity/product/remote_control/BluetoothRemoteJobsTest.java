@@ -170,6 +170,38 @@ public class BluetoothRemoteJobsTest {
                 + (int) org.robolectric.util.ReflectionHelpers.getField(screen, "failCount"));
     }
 
+    /** Saving the remote: a save the server refuses shows the server's message; one whose answer is lost on the way says the save failed. */
+    @Test
+    public void aSaveOfTheRemoteThatFailsIsShown() throws Exception {
+        int[] saves = {0};
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {   // the first save is refused, then the connection drops before an answer
+            byte[] refused = "{\"retCode\":\"1\",\"retMsg\":\"Remote name taken\"}".getBytes();
+            if (++saves[0] == 1) {
+                exchange.sendResponseHeaders(200, refused.length);
+                exchange.getResponseBody().write(refused);
+            }
+            exchange.close();
+        });
+        server.start();
+        String saveUrl = UrlConfig.addRemoteDeviceUrl;
+        UrlConfig.addRemoteDeviceUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/smartRemoteControl/addRemoteDevice";
+        try {
+            RCDownloadingForSearchByKeyActivity screen = Robolectric.buildActivity(RCDownloadingForSearchByKeyActivity.class).setup().get();
+            RemoteControlSession.getInstance(app).setRollCode("R50");   // the remote, linked
+            RemoteControlSession.getInstance(app).setCurrentDeviceId(1);
+            for (String shown : new String[] {"Remote name taken", app.getString(R.string.device_save_failed)}) {
+                screen.showSaveDialog();
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText("Living room TV");
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+                waitUntil(() -> ShadowToast.showedToast(shown));
+            }
+        } finally {
+            UrlConfig.addRemoteDeviceUrl = saveUrl;
+            server.stop(0);
+        }
+    }
+
     /** Search by key: the first key (Power) tapped while Mute's frames are still going out reaches the remote whole, as when the screen tried it. */
     @Test
     public void searchByKeySendsAKeyTappedWhileAnotherIsGoingOutWhole() throws Exception {
