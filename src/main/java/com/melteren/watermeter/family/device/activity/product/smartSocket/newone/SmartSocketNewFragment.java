@@ -257,9 +257,8 @@ public class SmartSocketNewFragment extends BaseSimpleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusChanged(DeviceStatusUpdateModel model) {
         if (model == null) return;
-        // Requires device to be non-null. Events for other device types are ignored, but any
-        // device of the same type matches.
-        if (model.getDeviceType() != device.getDeviceType()) return;
+        // Events for other devices, of this type or another, are ignored.
+        if (model.getDeviceId() != deviceId) return;
         // Only this exact text means closed. Any other value, including null, shows the socket as
         // open.
         if ("插座电源关闭".equals(model.getCurrentStatus())) {
