@@ -110,19 +110,21 @@ public class DeviceScreensTest {
         assertEquals(0, backend.entities("device").get(0).get("status").getAsInt());
     }
 
-    /** A status push for another plug of the same type leaves this plug's on/off as it is; one for this plug shows. */
+    /** A status push for another plug of the same type leaves this plug's on/off as it is; one for this plug shows (new and old socket screens). */
     @Test
-    public void newSocketScreenShowsOnlyItsOwnStatusPushes() throws Exception {
-        FamilyDeviceList.FamilyDevice hall = addDevice("{\"deviceType\":1300,\"deviceName\":\"Hall plug\",\"status\":1}");
-        FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":1300,\"deviceName\":\"Plug\",\"status\":1}");
-        Activity screen = open(plug);
-        TextView state = screen.findViewById(R.id.tvSocketState);
-        waitUntil(() -> screen.getString(R.string.socket_power_opend).equals(state.getText().toString()));
-        for (FamilyDeviceList.FamilyDevice off : new FamilyDeviceList.FamilyDevice[] {hall, plug}) {   // as MyReceiver posts the server's push
-            org.greenrobot.eventbus.EventBus.getDefault().post(new Gson().fromJson("{\"deviceId\":" + off.getDeviceId()
-                    + ",\"deviceType\":1300,\"currentStatus\":\"插座电源关闭\"}", com.melteren.watermeter.family.device.activity.product.bean.DeviceStatusUpdateModel.class));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(screen.getString(off == hall ? R.string.socket_power_opend : R.string.socket_power_closed), state.getText().toString());
+    public void socketScreensShowOnlyTheirOwnStatusPushes() throws Exception {
+        for (int type : new int[] {1300, 30}) {
+            FamilyDeviceList.FamilyDevice hall = addDevice("{\"deviceType\":" + type + ",\"deviceName\":\"Hall plug\",\"status\":1}");
+            FamilyDeviceList.FamilyDevice plug = addDevice("{\"deviceType\":" + type + ",\"deviceName\":\"Plug\",\"status\":1}");
+            Activity screen = open(plug);
+            TextView state = screen.findViewById(R.id.tvSocketState);
+            waitUntil(() -> screen.getString(R.string.socket_power_opend).equals(state.getText().toString()));
+            for (FamilyDeviceList.FamilyDevice off : new FamilyDeviceList.FamilyDevice[] {hall, plug}) {   // as MyReceiver posts the server's push
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Gson().fromJson("{\"deviceId\":" + off.getDeviceId() + ",\"deviceType\":"
+                        + type + ",\"currentStatus\":\"插座电源关闭\"}", com.melteren.watermeter.family.device.activity.product.bean.DeviceStatusUpdateModel.class));
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(type + "", screen.getString(off == hall ? R.string.socket_power_opend : R.string.socket_power_closed), state.getText().toString());
+            }
         }
     }
 

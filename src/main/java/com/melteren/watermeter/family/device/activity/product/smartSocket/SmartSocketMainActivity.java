@@ -260,8 +260,8 @@ public class SmartSocketMainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusChanged(DeviceStatusUpdateModel model) {
-        // Matches on device type, not device id.
-        if (model != null && device != null && (model.getDeviceType() == device.getDeviceType())) {
+        // Matches on this socket's device id.
+        if (model != null && device != null && (model.getDeviceId() == deviceId)) {
             // any status other than "power off" is treated as power on
             if ("插座电源关闭".equals(model.getCurrentStatus())) {
                 if (plugInfo != null) {

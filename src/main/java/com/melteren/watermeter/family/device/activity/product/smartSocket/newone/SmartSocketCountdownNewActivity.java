@@ -70,8 +70,7 @@ public class SmartSocketCountdownNewActivity extends BaseActivity {
      */
     private int deviceStatus = 0;
     /**
-     * Stays -1 when launched without the extra. Status events are then ignored unless their type
-     * is also -1.
+     * Stays -1 when launched without the extra. Status events are matched by the device id.
      */
     private int deviceType;
 
@@ -336,7 +335,7 @@ public class SmartSocketCountdownNewActivity extends BaseActivity {
         if (null == deviceStatusUpdateModel) {
             return;
         }
-        if (deviceStatusUpdateModel.getDeviceType().intValue() == deviceType) {
+        if (deviceStatusUpdateModel.getDeviceId() == userInfo.getDeviceId()) {
             String status = deviceStatusUpdateModel.getCurrentStatus();
             // Only this exact status string counts as off. Every other value, including null, is
             // treated as on.
