@@ -464,14 +464,6 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void metersTabOfAUserWithoutAMeterShowsTheServersRefusal() throws Exception {
-        ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
-        EventBus.getDefault().post(new UpdateEvent(207));   // as a manual reading ends
-        waitFor(() -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
-        main.pause().stop().destroy();
-    }
-
-    @Test
     public void metersTabPromptsForADueReadingWithTheServersText() throws Exception {
         long deviceId = bindMeter("20240041", 6);
         user.setDeviceId(deviceId);
@@ -481,8 +473,9 @@ public class MeterJobsTest {
         main.pause().stop().destroy();
     }
 
+    /** The tab, its view built again, still hears a reading end; the server refuses the reload of a user without a meter. */
     @Test
-    public void metersTabBuiltAgainHearsAFinishedReading() throws Exception {
+    public void metersTabBuiltAgainHearsAFinishedReadingAndShowsTheServersRefusal() throws Exception {
         ActivityController<androidx.fragment.app.FragmentActivity> main = metersTab();
         androidx.fragment.app.FragmentManager fm = main.get().getSupportFragmentManager();
         androidx.fragment.app.Fragment tab = fm.findFragmentById(android.R.id.content);
