@@ -12,6 +12,8 @@ import com.example.administrator.danaleplusdemo.R;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.addDevice.presenter.CheckDevOnlinePresenterImpl;
+import com.velravik.video.addDevice.view.ICheckDevOnlineView;
 import com.velravik.video.mainpage.main.MainActivity;
 
 import org.junit.After;
@@ -21,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
@@ -55,5 +62,41 @@ public class AddDeviceActivityTest {
         assertEquals("alice", platform.ownerOf("cam-9"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A poll lost on the network is skipped: the online check goes on and sees the device online. */
+    @Test
+    public void onlineCheckGoesOnPastAPollLostOnTheNetwork() throws Exception {
+        platform.knowCamera("cam-9", "IPC");
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        closed.close();
+        final List<String> online = new ArrayList<>();
+        CheckDevOnlinePresenterImpl presenter = new CheckDevOnlinePresenterImpl(RuntimeEnvironment.getApplication(),
+                new ICheckDevOnlineView() {
+                    @Override
+                    public void onDevIsOnline(String deviceId) {
+                        online.add(deviceId);
+                    }
+
+                    @Override
+                    public void onDevOnlineFailed(String deviceId) {
+                    }
+
+                    @Override
+                    public void onDevOnlineProgress(int progress) {
+                    }
+                }, "cam-9");
+
+        presenter.startCheckOnlineStatus("cam-9");
+        Thread.sleep(4000);   // the first poll, 2 s after the start, finds nothing listening
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, platform.host());
+        for (int i = 0; i < 200 && online.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        presenter.stopCheckOnlineStatus();
+
+        assertEquals(List.of("cam-9"), online);
     }
 }

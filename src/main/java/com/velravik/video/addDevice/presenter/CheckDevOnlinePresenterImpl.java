@@ -53,7 +53,8 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
                 .flatMap(new Func1<Long, Observable<DeviceAddedOnlineInfoV4>>() {
                     @Override
                     public Observable<DeviceAddedOnlineInfoV4> call(Long aLong) {
-                        return mCheckStatusModel.checkDeviceState(mDeviceId);
+                        return mCheckStatusModel.checkDeviceState(mDeviceId)
+                                .onErrorResumeNext(Observable.<DeviceAddedOnlineInfoV4>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,8 +63,8 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
                     public void call(DeviceAddedOnlineInfoV4 deviceAddedOnlineInfoV4) {
                         OnlineType onlineType = deviceAddedOnlineInfoV4.getOnlineType();
                         // Polling stops at the first ONLINE result, and any other state keeps it
-                        // going. Rx ends the subscription on the first error, so polling then
-                        // stops with no view callback.
+                        // going. A failed poll emits nothing, so polling goes on until the device
+                        // is online or the progress timeout stops it.
                         if (onlineType == OnlineType.ONLINE) {
                             if (mView != null) {
                                 mView.onDevIsOnline(mDeviceId);
