@@ -1,6 +1,7 @@
 package com.velravik.video.addDevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,10 +10,14 @@ import android.widget.EditText;
 import app.VelravikApplication;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.sun.net.httpserver.HttpServer;
 import com.velravik.sdk.http.retrofit.RetrofitFactory;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.standin.CameraCloudStandIn;
+import com.velravik.video.addDevice.entity.DeviceInfoEntity;
 import com.velravik.video.addDevice.presenter.CheckDevOnlinePresenterImpl;
+import com.velravik.video.addDevice.presenter.SearchDevPresenterImpl;
+import com.velravik.video.addDevice.util.DevInfoEntityCache;
 import com.velravik.video.addDevice.view.ICheckDevOnlineView;
 import com.velravik.video.mainpage.main.MainActivity;
 
@@ -24,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
@@ -98,5 +107,39 @@ public class AddDeviceActivityTest {
         presenter.stopCheckOnlineStatus();
 
         assertEquals(List.of("cam-9"), online);
+    }
+
+    /** A failed request for the devices in the target Wi-Fi is followed by another, which finds the camera. */
+    @Test
+    public void targetWifiSearchGoesOnPastAFailedRequest() throws Exception {
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cloud.createContext("/v5/airlink/GetDevices", exchange -> {
+            if (requests.incrementAndGet() == 1) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = "{\"code\":0,\"deviceIds\":[\"cam-w\"]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        cloud.start();
+        System.setProperty(RetrofitFactory.HOST_PROPERTY, "http://127.0.0.1:" + cloud.getAddress().getPort());
+        SearchDevPresenterImpl presenter = new SearchDevPresenterImpl(null);
+
+        presenter.queryDeviceIdInTargetWifi("check-1");
+        for (int i = 0; i < 100 && DevInfoEntityCache.getInstance().getDeviceInfoEntity("cam-w") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        presenter.stopQueryDeviceIdInTargetWifi();
+        cloud.stop(0);
+        DeviceInfoEntity found = DevInfoEntityCache.getInstance().getDeviceInfoEntity("cam-w");
+        DevInfoEntityCache.getInstance().clear();
+
+        assertNotNull(found);
     }
 }

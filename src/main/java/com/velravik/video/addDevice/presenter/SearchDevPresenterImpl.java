@@ -199,10 +199,11 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // An error ends this polling, and unlike queryDeviceInfo it is not restarted.
+                    // An error ends this polling, so, as in queryDeviceInfo, a fresh one is
+                    // started with the same check code; it queries immediately.
                     @Override
                     public void call(Throwable throwable) {
-
+                        queryDeviceIdInTargetWifi(checkCode);
                     }
                 });
 
