@@ -67,7 +67,7 @@ public class SmarAddModelImpl implements ISmartAddModel {
      */
     private void sendStopCheckCodeBroadcast() {
         Intent intent = new Intent("ACTION_STOP_QUERY_DEV_IN_WIFI");
-        LocalBroadcastManager.getInstance(VelravikApplication.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(VelravikApplication.getContext()).sendBroadcastSync(intent);
     }
 
     /**

@@ -176,7 +176,8 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
                     @Override
                     public Observable<GetWifiDevicesResult> call(Long aLong) {
                         return Velravik.get().getAirlinkService().getDevicesInTargetWifi(1,
-                                UserCache.getCache().getUser().getAccountName(), checkCode);
+                                UserCache.getCache().getUser().getAccountName(), checkCode)
+                                .onErrorResumeNext(Observable.<GetWifiDevicesResult>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,11 +200,10 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter, OnLocalSearc
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // An error ends this polling, so, as in queryDeviceInfo, a fresh one is
-                    // started with the same check code; it queries immediately.
+                    // A failed request emits nothing, so polling goes on at its 2 s pace.
                     @Override
                     public void call(Throwable throwable) {
-                        queryDeviceIdInTargetWifi(checkCode);
+
                     }
                 });
 
