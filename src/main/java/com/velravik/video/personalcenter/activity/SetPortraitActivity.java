@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -93,11 +95,14 @@ public class SetPortraitActivity extends BaseActivity implements ISetPortraitVie
     @OnClick(R.id.tv_take_photo)
     void takePhoto(){
         // The capture intent is sent directly when checkCameraCanUse is true. Otherwise it is sent
-        // only if CAMERA permission is granted.
+        // if CAMERA permission is granted, or else the permission is asked for and the intent is sent
+        // once the user grants it (onRequestPermissionsResult).
         if(!setPortraitPresenter.checkCameraCanUse()){
             int perm = checkSelfPermission(this, PERMISSION_TAKEPHOTO);
             if(perm == PERMISSION_GRANTED){
                 sendTakePhotoIntent();
+            }else{
+                ActivityCompat.requestPermissions(this, new String[]{PERMISSION_TAKEPHOTO}, RESULT_CODE_CAMERA);
             }
 
         }else{
@@ -112,6 +117,14 @@ public class SetPortraitActivity extends BaseActivity implements ISetPortraitVie
         // there.
         camera.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getLocalHeaderTmpPath())));
         startActivityForResult(camera, RESULT_CODE_CAMERA);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RESULT_CODE_CAMERA && grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED) {
+            sendTakePhotoIntent();
+        }
     }
 
     /**

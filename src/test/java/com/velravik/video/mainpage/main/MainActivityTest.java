@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +30,7 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.standin.CameraCloudStandIn;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
 import com.velravik.video.hub.HubActivity;
+import com.velravik.video.personalcenter.activity.SetPortraitActivity;
 
 import com.velravik.video.share.AddShareActivity;
 import com.velravik.video.share.presenter.AddSharerPresenterImpl;
@@ -42,6 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +109,29 @@ public class MainActivityTest {
         assertEquals("door-1 (door-1)", subDevices.getAdapter().getItem(0));
         assertEquals(hub.getResources().getStringArray(R.array.hub_pair_states)[0],
                 ((TextView) hub.findViewById(R.id.hub_pair_state)).getText().toString());
+    }
+
+    /** A camera that doesn't open, as on a phone whose user has not granted the camera permission yet. */
+    @Implements(Camera.class)
+    public static class CameraNotOpening extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    /** Take photo with a camera that doesn't open asks for the camera permission; once the user grants it, the photo is taken. */
+    @Test
+    @Config(shadows = CameraNotOpening.class)
+    public void takePhotoAsksForTheCameraPermissionAndTakesThePhotoOnceGranted() {
+        SetPortraitActivity portrait = Robolectric.buildActivity(SetPortraitActivity.class).setup().get();
+        portrait.findViewById(R.id.tv_take_photo).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(portrait).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(request.requestedPermissions));
+
+        portrait.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(portrait).getNextStartedActivityForResult().intent.getAction());
     }
 
     /** Sharing asks the platform for the account: an unknown one is refused, a registered one becomes a sharer. */
