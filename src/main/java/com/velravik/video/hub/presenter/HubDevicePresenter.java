@@ -9,8 +9,8 @@ import com.velravik.video.hub.model.HubDeviceModelImpl;
 import com.velravik.video.hub.model.IHubDeviceModel;
 import com.velravik.video.hub.view.IHubDeviceView;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Pairing sub devices with a hub: the pairing command goes to the hub through the platform and the
@@ -21,7 +21,7 @@ public class HubDevicePresenter implements IHubDevicePresenter {
     private IHubDeviceView view;
     private Device hub;
     private IHubDeviceModel model = new HubDeviceModelImpl();
-    private Subscription pairing;
+    private final CompositeSubscription pairing = new CompositeSubscription();
 
     public HubDevicePresenter(IHubDeviceView view, Device hub) {
         this.view = view;
@@ -42,19 +42,19 @@ public class HubDevicePresenter implements IHubDevicePresenter {
             view.onStartAddSubDevice(new IHubDeviceView.Result(false, e.getMessage()));
             return;
         }
-        pairing = hubFunc.makePair(1)
+        pairing.add(hubFunc.makePair(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {
                     view.onStartAddSubDevice(new IHubDeviceView.Result(true, hub.getDeviceId()));
                     view.onMakePairState(state);
-                    pairing = model.obtainSubDeviceList(hub.getDeviceId())
+                    pairing.add(model.obtainSubDeviceList(hub.getDeviceId())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(devices -> view.onLoadSubDeviceList(devices),
-                                    throwable -> view.onStartAddSubDevice(failure(throwable)));
+                                    throwable -> view.onStartAddSubDevice(failure(throwable))));
                 }, throwable -> {
                     view.onStartAddSubDevice(failure(throwable));
                     view.onMakePairState(MakePairState.FAILED);
-                });
+                }));
     }
 
     private static IHubDeviceView.Result failure(Throwable throwable) {
@@ -69,8 +69,6 @@ public class HubDevicePresenter implements IHubDevicePresenter {
     }
 
     private void stopPairing() {
-        if (pairing != null && !pairing.isUnsubscribed()) {
-            pairing.unsubscribe();
-        }
+        pairing.clear();
     }
 }
