@@ -404,7 +404,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
                                     if (aBoolean) {
                                         // The first 16 characters of the hardware id are used.
                                         // substring throws if the id is shorter than 16.
-                                        DeviceHelper2.Companion.getInstance().isDeviceActivated(DoorViewerConfig.serverAddress,
+                                        addSubscription(DeviceHelper2.Companion.getInstance().isDeviceActivated(DoorViewerConfig.serverAddress,
                                                 deviceInfo.getHardwareId().substring(0, 16),
                                                 DoorViewerConfig.productName)
                                                 .subscribe(new Consumer<Boolean>() {
@@ -426,7 +426,7 @@ public class DoorViewerVideoActivity extends BaseActivity {
                                                             ToastUtils.showToast(getString(R.string.get_device_data_failed) + "（1）");
                                                         }
                                                     }
-                                                });
+                                                }));
                                     } else {
                                         ToastUtils.showToast(getString(R.string.get_device_data_failed) + "（2）");
                                         hideProgressDialog();

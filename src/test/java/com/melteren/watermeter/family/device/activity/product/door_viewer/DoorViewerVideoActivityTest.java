@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.door_viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 
 import cn.quarovia.standin.DoorViewerCloudStandIn;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,43 @@ public class DoorViewerVideoActivityTest {
             assertEquals(cloud.did("0123456789ABCDEF0001"), DoorViewerConfig.deviceDid);
             assertTrue(!activity.isFinishing());
         } finally {
+            cloud.stop();
+        }
+    }
+
+    /**
+     * The user leaves the screen while the device's activation is still being checked: the answer that
+     * comes afterwards no longer reaches the closed screen (no failure (1) shown on top of where the user went).
+     */
+    @Test
+    public void leavingWhileTheActivationIsCheckedDropsItsAnswer() throws Exception {
+        DoorViewerCloudStandIn cloud = new DoorViewerCloudStandIn();
+        cloud.addProduct(DoorViewerConfig.productName);
+        DoorViewerConfig.serverAddress = cloud.host();
+        // The SDK's background steps (cloud config, P2P init, activation) run only when the test lets them.
+        TestScheduler background = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> background);
+        try {
+            FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+            device.setDeviceId(193001);
+            device.setDeviceName("Front door");
+            device.setHardwareId("0123456789ABCDEF0001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorViewerVideoActivity.class)
+                    .putExtra("device_id", "193001").putExtra("device", device);
+            ActivityController<DoorViewerVideoActivity> screen = Robolectric.buildActivity(DoorViewerVideoActivity.class, intent).setup();
+            String failure = screen.get().getString(com.melteren.watermeter.R.string.get_device_data_failed) + "（1）";
+
+            background.triggerActions();   // the cloud config
+            shadowOf(Looper.getMainLooper()).idle();
+            background.triggerActions();   // the P2P init; its answer starts the activation check
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+            background.triggerActions();   // the activation answers "not activated"
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertNotEquals(failure, ShadowToast.getTextOfLatestToast());
+        } finally {
+            RxJavaPlugins.reset();
             cloud.stop();
         }
     }
