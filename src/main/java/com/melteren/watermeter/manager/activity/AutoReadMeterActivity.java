@@ -541,12 +541,13 @@ public class AutoReadMeterActivity extends BaseActivity implements SwipeRefreshL
         data.setReParam(meterInfo);
         HttpUtil.postJsonTyped(UrlConfig.updateWaterMeterInfoUrl, data.toJsonString(), UpdateMeterResult.class, new Callback2<UpdateMeterResult>() {
 
+            // HttpUtil calls this when the request is lost on the network.
             @Override
             public void onResponse(String response) {
-
+                ToastUtils.show(getString(R.string.dataUpdateFail));
             }
 
-            // Upload results are only logged, and a failed upload does not stop the batch.
+            // A server's answer is only logged, and no failed upload stops the batch.
             @Override
             public void onSuccess(UpdateMeterResult response) {
                 if ("0".equals(response.getRetCode())) {

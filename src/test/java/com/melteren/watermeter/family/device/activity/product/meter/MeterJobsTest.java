@@ -515,7 +515,7 @@ public class MeterJobsTest {
     }
 
     @Test
-    public void autoReadingsRowLabelReadsThatMeterIntoItsRow() throws Exception {
+    public void autoReadingsRowLabelReadsThatMeterIntoItsRowAndSaysWhenItsUploadIsLost() throws Exception {
         addMeterUser("20240032", 0);
         bluetoothOn(new WaterMeterStandIn("20240032", "C0:11:22:33:44:32", 12345, 1000));
         ScanBluetoothActivity scan = Robolectric.buildActivity(ScanBluetoothActivity.class,
@@ -537,6 +537,9 @@ public class MeterJobsTest {
         assertEquals(2, gatt.size());
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : gatt)   // no other app's broadcast reaches them
             assertTrue(w.broadcastReceiver.toString(), (w.flags & android.content.Context.RECEIVER_NOT_EXPORTED) != 0);
+        backend.stop();   // the server out of reach: the reading read again is not uploaded
+        rows.getChildAt(0).findViewById(R.id.tvReadMeter).performClick();
+        waitFor(() -> app.getString(R.string.dataUpdateFail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
