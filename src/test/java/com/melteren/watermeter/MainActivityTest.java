@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.melteren.watermeter.personal.activity.PersonalJobsTest;
 import backend.stub.BackendStub;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -64,6 +67,36 @@ public class MainActivityTest {
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Download/meter.apk").toPath()));
         assertEquals(app.getString(R.string.version_upgrade),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A release downloaded earlier, signed like the app, goes to the installer as a URI the installer can read. */
+    @Test
+    public void downloadedReleaseReachesTheInstallerAsAUriItCanRead() throws Exception {
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/meter.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[] {'P', 'K', 3, 4});
+        System.setProperty("watermeter.upgrade", "2," + apk + ",Version 2: faster meter readings");
+        backend = BackendStub.start(0);
+        UrlConfig.replaceBaseUrl(backend.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo release = new PackageInfo();
+        release.packageName = app.getPackageName();
+        release.versionCode = 2;
+        release.signatures = new Signature[] {new Signature("0a0b0c")};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), release);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = release.signatures;
+        signIn(backend.register("13800000052", "pw"));
+        shadowOf(app).grantPermissions(MainActivity.permissions);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && message().equals(app.getString(R.string.new_version_downloaded_start_upgrade)));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+        }
     }
 
     private static String message() {
