@@ -38,13 +38,7 @@ public class DoorViewerVideoActivityTest {
         cloud.addProduct(DoorViewerConfig.productName);
         DoorViewerConfig.serverAddress = cloud.host();
         try {
-            FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
-            device.setDeviceId(193001);
-            device.setDeviceName("Front door");
-            device.setHardwareId("0123456789ABCDEF0001");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorViewerVideoActivity.class)
-                    .putExtra("device_id", "193001").putExtra("device", device);
-            DoorViewerVideoActivity activity = Robolectric.buildActivity(DoorViewerVideoActivity.class, intent).setup().get();
+            DoorViewerVideoActivity activity = Robolectric.buildActivity(DoorViewerVideoActivity.class, frontDoor()).setup().get();
 
             String expected = activity.getString(com.melteren.watermeter.R.string.get_device_data_failed) + "（1）";
             for (int i = 0; i < 200 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
@@ -72,13 +66,7 @@ public class DoorViewerVideoActivityTest {
         TestScheduler background = new TestScheduler();
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> background);
         try {
-            FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
-            device.setDeviceId(193001);
-            device.setDeviceName("Front door");
-            device.setHardwareId("0123456789ABCDEF0001");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorViewerVideoActivity.class)
-                    .putExtra("device_id", "193001").putExtra("device", device);
-            ActivityController<DoorViewerVideoActivity> screen = Robolectric.buildActivity(DoorViewerVideoActivity.class, intent).setup();
+            ActivityController<DoorViewerVideoActivity> screen = Robolectric.buildActivity(DoorViewerVideoActivity.class, frontDoor()).setup();
             String failure = screen.get().getString(com.melteren.watermeter.R.string.get_device_data_failed) + "（1）";
 
             background.triggerActions();   // the cloud config
@@ -105,5 +93,15 @@ public class DoorViewerVideoActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(com.melteren.watermeter.R.string.get_device_data_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screen opened for the front door viewer, hardware id 0123456789ABCDEF0001. */
+    private static Intent frontDoor() {
+        FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+        device.setDeviceId(193001);
+        device.setDeviceName("Front door");
+        device.setHardwareId("0123456789ABCDEF0001");
+        return new Intent(RuntimeEnvironment.getApplication(), DoorViewerVideoActivity.class)
+                .putExtra("device_id", "193001").putExtra("device", device);
     }
 }
